@@ -1,0 +1,461 @@
+package com.jalbetia.finance.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jalbetia.finance.R;
+import com.jalbetia.finance.activity.me.MeInfoActivity;
+import com.jalbetia.finance.activity.me.MeMyBuyActivity;
+import com.jalbetia.finance.activity.me.MeMyPublishActivity;
+import com.jalbetia.finance.activity.me.MeNewInvestPreferenceActivity;
+import com.jalbetia.finance.activity.me.MeSettingActivity;
+import com.jalbetia.finance.activity.store.StoreHomeActivity;
+import com.jalbetia.finance.model.User;
+import com.jalbetia.finance.model.fundservice.ToPostCapitalService;
+import com.jalbetia.finance.model.fundservice.ToPostDxzfChannels;
+import com.jalbetia.finance.net.HttpApi;
+import com.jalbetia.finance.net.MyDefaultErrorListener;
+import com.jalbetia.finance.util.MobEvent;
+import com.jalbetia.finance.util.Util;
+import com.jalbetia.finance.util.UtilLog;
+import com.jalbetia.finance.util.UtilString;
+import com.jalbetia.finance.view.roundedImageView.RoundedImageView;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The "me" tab shows either a login entry or the signed-in user's profile, badges and service
+ * rows. It redraws on every resume and on refresh broadcasts.
+ */
+public class TabMeActivity extends BaseActivity {
+
+	private RelativeLayout loginLayout;
+	private RelativeLayout profileLayout;
+	private RelativeLayout pointsMallLayout;
+	private RelativeLayout creditScoreLayout;
+
+	private LinearLayout creditSectionLayout;
+
+	private TextView identificationHint,
+			authStatusText,
+			mobileText;
+
+	RoundedImageView avatarImage;
+	private ImageView authIcon;
+	private TextView scoreText;
+	private View divider;
+
+	@Bind(R.id.iceLayout_rl_my_order)
+	RelativeLayout rlMyOrder;
+
+	@Bind(R.id.tv_number_myOrder)
+	TextView tvNumberMyOrder;
+
+	@Bind(R.id.iceLayout_rl_my_requirement)
+	RelativeLayout rlMyRequirement;
+
+	@Bind(R.id.tv_number_myRequirement)
+	TextView tvNumberMyRequirement;
+
+	@Bind(R.id.iceLayout_item_priority_service)
+	RelativeLayout rlPeiziServicePriority;
+
+	@Bind(R.id.tv_number_priorityService)
+	TextView tvNumberPriorityService;
+
+	@Bind(R.id.iceLayout_item_funds_service)
+	RelativeLayout rlServiceChannel;
+
+	@Bind(R.id.tv_number_fundsService)
+	TextView tvNumberChannelService;
+
+	/**
+	 * This receiver keeps a reference to the activity. It is registered once in initViews and
+	 * unregistered in onDestroy, so the two calls must stay paired.
+	 */
+	private BroadcastReceiver refreshReceiver = new TabMeActivity$1(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentLayout(2130968652, 1);
+		// Binding has to happen before initViews, because initViews registers click listeners on
+		// the bound fields.
+		ButterKnife.bind(this);
+		setTitleText("我");
+		initTitleBar();
+		initViews();
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(refreshReceiver);
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// refreshView first fills the screen from the cached user. loadUserProfile then fetches
+		// fresh data and calls refreshView again on success.
+		refreshView();
+		if (app.isLogin())
+			loadUserProfile();
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+
+		loginLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_login);
+		profileLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_profile);
+
+		avatarImage = (RoundedImageView) findViewById(R.id.iceLayout_imageview_avatar);
+
+		authIcon = (ImageView) findViewById(R.id.iceLayout_imageview_auth_icon);
+		authStatusText = (TextView) findViewById(R.id.iceLayout_textview_auth_status);
+		mobileText = (TextView) findViewById(R.id.iceLayout_textview_mobileNum);
+		identificationHint = (TextView) findViewById(R.id.iceLayout_textView_identification_hint);
+
+		pointsMallLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_pointsMall);
+		RelativeLayout investPreferenceLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_investPreference);
+
+		creditSectionLayout = (LinearLayout) findViewById(R.id.iceLayout_linearLayout_creditScore);
+		creditScoreLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_creditScore1);
+		scoreText = (TextView) findViewById(R.id.iceLayout_textview_creditScore);
+
+		divider = findViewById(R.id.iceLayout_view_divider);
+
+		RelativeLayout settingLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_setting);
+
+		setOnClickListeners(this, loginLayout, identificationHint, profileLayout,
+				investPreferenceLayout, creditScoreLayout, pointsMallLayout,
+				rlMyOrder, rlMyRequirement, settingLayout,
+				rlServiceChannel);
+
+		// Which of the two service rows is visible is decided by userType in refreshView.
+		setOnClickListeners(this, rlPeiziServicePriority, rlServiceChannel);
+
+		// A tab3 refresh reloads the whole profile, while an image upload success reloads only the
+		// avatar.
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.jalbetia.finance.intent.action.upload.image.success");
+		filter.addAction("com.jalbetia.finance.intent.tab3.refresh");
+		registerReceiver(refreshReceiver, filter);
+	}
+
+	/**
+	 * Asks the server for the user's capital service state. TabMeActivity$2 dismisses the loading
+	 * indicator and picks the screen from the returned status.
+	 */
+	private void loadPriorityService() {
+		// TreeMap keeps the parameters ordered by key.
+		Map<String, String> params = new TreeMap<String, String>();
+		params.put(HttpApi.KEY_CMD, "toPostCapitalService.cmd");
+		params.put("flag", "repost");
+		Util.showLoading(this, false);
+		HttpApi.request(
+				params,
+				new TabMeActivity$2(this, params, ToPostCapitalService.class),
+				new MyDefaultErrorListener(context));
+	}
+
+	/**
+	 * Same flow as loadPriorityService, but for the channel service; TabMeActivity$3 handles the
+	 * response.
+	 */
+	private void loadChannelService() {
+		Map<String, String> params = new TreeMap<String, String>();
+		params.put(HttpApi.KEY_CMD, "toPostDxzfChannels.cmd");
+		params.put("flag", "repost");
+		Util.showLoading(this, false);
+		HttpApi.request(
+				params,
+				new TabMeActivity$3(this, params, ToPostDxzfChannels.class),
+				new MyDefaultErrorListener(context));
+	}
+
+	@Override
+	public void onClick(View view) {
+		super.onClick(view);
+		switch (view.getId()) {
+		case R.id.iceLayout_rl_my_order:
+			openActivity(new Intent(context, MeMyBuyActivity.class));
+			break;
+		case R.id.iceLayout_rl_my_requirement:
+			// 我的需求
+			openActivity(new Intent(context, MeMyPublishActivity.class));
+			break;
+		case R.id.iceLayout_relativeLayout_login:
+			toLogin(this);
+			break;
+		case R.id.iceLayout_relativeLayout_profile:
+			MobEvent.onEvent(context,
+					"me_personal_profile_click");
+			startActivityFromParent(new Intent(context, MeInfoActivity.class),
+					getParent());
+			break;
+		case R.id.iceLayout_textView_identification_hint:
+			MobEvent.onEvent(context,
+					"personal_profile_identification_click");
+			toIdentityAuth(this, tag);
+			break;
+
+		case R.id.iceLayout_relativeLayout_pointsMall:
+			MobEvent.onEvent(context,
+					"me_points_mall_click");
+			// When logged out, request code 156 marks this login result. With a null config or the
+			// shop disabled, the tap only logs the event.
+			if (app.isLogin()) {
+				if (app.getAppConfig() != null && app.getAppConfig().scoreShopEnable) {
+					Intent intent = new Intent(context,
+							StoreHomeActivity.class);
+					intent.putExtra("title",
+							getString(2131230842));
+					intent.putExtra("URL",
+							app.getAppConfig().scoreShopUrl);
+					startActivityFromParent(intent, getParent());
+				}
+			} else {
+				toLoginForResult(this, 156);
+			}
+			break;
+
+		case R.id.iceLayout_relativeLayout_creditScore1:
+			MobEvent.onEvent(context,
+					"me_credit_score_click");
+			// Same gating as the points mall, with request code 157 for the login result.
+			if (app.isLogin()) {
+				if (app.getAppConfig() != null && app.getAppConfig().myCreditEnable) {
+					Intent intent = new Intent(context,
+							StoreHomeActivity.class);
+					intent.putExtra("title", getString(2131230825));
+					intent.putExtra("URL",
+							app.getAppConfig().myCreditUrl);
+					startActivityFromParent(intent, getParent());
+				}
+			} else {
+				toLoginForResult(this, 157);
+			}
+			break;
+
+		case R.id.iceLayout_relativeLayout_investPreference:
+			MobEvent.onEvent(
+					context,
+					"me_investment_preference_click");
+			if (app.isLogin()) {
+				Intent intent = new Intent(context,
+						MeNewInvestPreferenceActivity.class);
+				intent.putExtra("from", tag);
+				startActivityFromParent(intent, getParent());
+			} else {
+				toLogin(this);
+			}
+			break;
+		case R.id.iceLayout_relativeLayout_myOnSale:
+			MobEvent.onEvent(
+					context,
+					"me_released_items_click");
+			if (app.isLogin()) {
+				startActivityFromParent(new Intent(context, MeMyPublishActivity.class),
+						getParent());
+			} else {
+				toLogin(this);
+			}
+			break;
+		case R.id.iceLayout_relativeLayout_myPurchase:
+			MobEvent.onEvent(context,
+					"me_purchased_items_click");
+			if (app.isLogin()) {
+				startActivityFromParent(new Intent(context, MeMyBuyActivity.class),
+						getParent());
+			} else {
+				toLogin(this);
+			}
+			break;
+		case R.id.iceLayout_relativeLayout_setting:
+			MobEvent.onEvent(context, "me_setting_click");
+			startActivityFromParent(new Intent(context, MeSettingActivity.class),
+					getParent());
+			break;
+
+		case R.id.iceLayout_item_priority_service:
+			// 优先服务
+			loadPriorityService();
+			break;
+
+		case R.id.iceLayout_item_funds_service:
+			MobEvent.onEvent(context,
+					"me_provided_fund_service_click");
+			loadChannelService();
+			break;
+
+		}
+
+	}
+
+	/**
+	 * Called from onResume and from the refresh broadcast. On result 1, TabMeActivity$4 stores the
+	 * user and calls refreshView.
+	 */
+	final void loadUserProfile() {
+		Map<String, String> params = new TreeMap<String, String>();
+		params.put(HttpApi.KEY_CMD, "userProfile.cmd");
+		HttpApi.request(params, new TabMeActivity$4(this, params,
+				User.class), new MyDefaultErrorListener());
+		Util.showProgress(this);
+	}
+
+	/**
+	 * The count is shown only when it is positive; zero or a negative number hides the badge. A
+	 * null TextView is ignored.
+	 */
+	private void setBadge(TextView tvNumber, View relativeLayout, int number) {
+		if (tvNumber == null) {
+			return;
+		}
+		if (number > 0) {
+			tvNumber.setVisibility(View.VISIBLE);
+			tvNumber.setText(String.valueOf(number));
+		} else {
+			tvNumber.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Brings every view in line with the login state and the cached user and config, so it must
+	 * run on the UI thread.
+	 */
+	final void refreshView() {
+		if (!app.isLogin()) {
+			Util.showViews(loginLayout);
+			Util.hideViews(profileLayout, identificationHint, tvNumberMyOrder,
+					tvNumberMyRequirement);
+			// Clears the score so a previous user's points do not stay on screen after logout.
+			scoreText.setText("");
+		} else {
+			Util.showViews(profileLayout);
+			if (app.getUserHost() != null
+					&& !UtilString.isEmpty(app
+							.getUserHost().avatarUrl)) {
+				HttpApi.loadImage(avatarImage,
+						app.getUserHost().avatarUrl);
+				UtilLog.info(tag,"mApp.getUserHost().avatarUrl = " +app.getUserHost().avatarUrl);
+			} else{
+				UtilLog.info(tag,"mApp.getUserHost().avatarUrl = null");
+				// With no avatar URL, the bundled image replaces any previously loaded avatar.
+				avatarImage.setImageResource(2130903313);
+			}
+			Util.hideViews(loginLayout);
+			String mobileStr = "";
+			if (app.getUserHost() != null) {
+				// Example: 13812345678 becomes 138****5678. Numbers of seven characters or fewer
+				// are shown unmasked.
+				mobileStr = app.getUserHost().mobile;
+				// mask the middle digits of the mobile number
+				if (!UtilString.isEmpty(mobileStr)
+						&& mobileStr.length() > 7)
+					mobileStr = mobileStr.substring(0, 3) + "****"
+							+ mobileStr.substring(7);
+			}
+			mobileText.setText(mobileStr);
+
+			// Both flags 0 shows the verify prompt. ID card 1 with business card 0 shows the
+			// pending label. Business card 1 shows the real name. Any other combination leaves
+			// these views as they were.
+			if (app.getUserHost().idcardAuthed == 0
+					&& app.getUserHost().businessCardAuthed == 0) {
+				identificationHint.setVisibility(View.VISIBLE);
+				authIcon.setVisibility(View.GONE);
+				authStatusText.setText("未名片认证");
+			} else if (1 == app.getUserHost().idcardAuthed
+					&& app.getUserHost().businessCardAuthed == 0) {
+				identificationHint.setVisibility(View.GONE);
+				authIcon.setVisibility(View.VISIBLE);
+				// The text is ten characters long. Indices 5 to 10 cover the bracketed "[认证中]",
+				// which is drawn at 12dp in light blue.
+				SpannableString ss = new SpannableString("未名片认证[认证中]");
+				ss.setSpan(
+						new AbsoluteSizeSpan(Util.dip2px(12f)), 5,
+						10,
+						Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				ss.setSpan(new ForegroundColorSpan(
+						Color.parseColor("#c0e2ff")), 5, 10,
+						Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				authStatusText.setText(ss);
+			} else if (1 == app.getUserHost().businessCardAuthed) {
+				identificationHint.setVisibility(View.GONE);
+				authIcon.setVisibility(View.VISIBLE);
+
+				authStatusText.setText(app
+						.getUserHost().realname);
+			}
+
+			// When the score is empty, the previous text stays.
+			if (app.getUserHost() != null
+					&& !UtilString.isEmpty(app
+							.getUserHost().userScore))
+				scoreText.setText(app
+								.getUserHost().userScore + "积分");
+
+			setBadge(tvNumberMyRequirement, rlMyRequirement,
+					app.getUserHost().myPubAmount);
+			setBadge(tvNumberMyOrder, rlMyOrder,
+					app.getUserHost().myBidAmount);
+			// userType 1 shows the priority service row, 2 shows the channel row, and any other
+			// value hides both.
+			if (app
+					.getUserHost().userType == 1) {
+				Util.showViews(rlPeiziServicePriority);
+				Util.hideViews(rlServiceChannel);
+			} else if (app
+					.getUserHost().userType == 2) {
+				Util.showViews(rlServiceChannel);
+				Util.hideViews(rlPeiziServicePriority);
+			} else {
+				Util.hideViews(rlPeiziServicePriority, rlServiceChannel);
+			}
+		}
+
+		// Only the shop enabled hides the credit row and divider; only credit enabled hides the
+		// mall and divider; neither hides the whole section; both leaves everything as is. Views
+		// are only hidden here, never shown again.
+		if (app.getAppConfig() != null) {
+			if (!app
+					.getAppConfig().myCreditEnable
+					&& app
+							.getAppConfig().scoreShopEnable) {
+				creditScoreLayout.setVisibility(View.GONE);
+				divider.setVisibility(View.GONE);
+			} else if (app
+					.getAppConfig().myCreditEnable
+					&& !app
+							.getAppConfig().scoreShopEnable) {
+				pointsMallLayout.setVisibility(View.GONE);
+				divider.setVisibility(View.GONE);
+			} else if (!app
+					.getAppConfig().scoreShopEnable
+					&& !app
+							.getAppConfig().myCreditEnable) {
+				creditSectionLayout.setVisibility(View.GONE);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.jalbetia.finance.activity.luyan;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.jalbetia.finance.R;
+
+public class LuyanCheckListActivity$$ViewBinder<T extends LuyanCheckListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView makes every listed id mandatory: a layout missing any of them fails the
+    // whole bind.
+    view = finder.findRequiredView(source, R.id.ivNoData, "field 'ivNoData'");
+    target.ivNoData = finder.castView(view, R.id.ivNoData, "field 'ivNoData'");
+    view = finder.findRequiredView(source, R.id.tvNoData, "field 'tvNoData'");
+    target.tvNoData = finder.castView(view, R.id.tvNoData, "field 'tvNoData'");
+    view = finder.findRequiredView(source, R.id.tvNodataTipFirstLine, "field 'tvNodataTipFirstLine'");
+    target.tvNodataTipFirstLine = finder.castView(view, R.id.tvNodataTipFirstLine, "field 'tvNodataTipFirstLine'");
+    view = finder.findRequiredView(source, R.id.tvNodataTipSecondLine, "field 'tvNodataTipSecondLine'");
+    target.tvNodataTipSecondLine = finder.castView(view, R.id.tvNodataTipSecondLine, "field 'tvNodataTipSecondLine'");
+    view = finder.findRequiredView(source, R.id.llNoData, "field 'llNoData'");
+    target.llNoData = finder.castView(view, R.id.llNoData, "field 'llNoData'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.view_stub_no_net, "field 'viewStubNoNet'");
+    target.viewStubNoNet = finder.castView(view, R.id.view_stub_no_net, "field 'viewStubNoNet'");
+    view = finder.findRequiredView(source, R.id.id_stickynavlayout_innerscrollview, "field 'idStickynavlayoutInnerscrollview'");
+    target.idStickynavlayoutInnerscrollview = finder.castView(view, R.id.id_stickynavlayout_innerscrollview, "field 'idStickynavlayoutInnerscrollview'");
+  }
+
+  /**
+   * After unbind every view field is null. Code that runs later, such as a late network callback,
+   * must not touch them.
+   */
+  @Override public void unbind(T target) {
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.tvNodataTipFirstLine = null;
+    target.tvNodataTipSecondLine = null;
+    target.llNoData = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.viewStubNoNet = null;
+    target.idStickynavlayoutInnerscrollview = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalbetia.finance.activity.me;
+
+import android.os.Bundle;
+
+import com.jalbetia.finance.R;
+import com.jalbetia.finance.activity.BaseActivity;
+
+/**
+ * 信用评分
+ */
+public class MeCreditScoreActivity extends BaseActivity {
+    /**
+     * Shows a static layout with a header only; no data is loaded here.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setView(R.layout.a_me_creditscore, 1);
+        setHeaderBar("我的信用评分");
+    }
+}

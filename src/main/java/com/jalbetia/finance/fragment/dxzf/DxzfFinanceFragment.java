@@ -1,0 +1,82 @@
+package com.jalbetia.finance.fragment.dxzf;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.jalbetia.finance.R;
+import com.jalbetia.finance.model.DxzfDetail;
+import com.jalbetia.finance.model.dxzf.DxzfEntity;
+import com.jalbetia.finance.util.UtilMethod;
+import com.jalbetia.finance.util.ViewUtil;
+import com.jalbetia.finance.view.DxzfDetailBaseListLL;
+
+/*
+定向增发的融资信息Fragment，
+里面包含DxzfDetailBaseListLL模块
+ */
+public class DxzfFinanceFragment extends Fragment {
+
+    /**
+     * Shows the financing tab of a private placement detail, built from caiwuTabList.
+     */
+    RelativeLayout rootLayout;
+    ScrollView scrollView;
+
+    public DxzfFinanceFragment() {
+    }
+
+    /**
+     * The detail travels as a Serializable argument under "dxzfDetail", the key bindDetail reads
+     * back.
+     */
+    public static DxzfFinanceFragment newInstance(DxzfDetail dxzfDetail) {
+        DxzfFinanceFragment fragment = new DxzfFinanceFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("dxzfDetail", dxzfDetail);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Id, code and name default to 0 and null when the detail or its dxzf entry is missing.
+     */
+    public void bindDetail() {
+        DxzfDetail dxzfDetail = (DxzfDetail) getArguments().getSerializable("dxzfDetail");
+        int dxzfId = 0;
+        String listcoCode = null;
+        String listcoName = null;
+        if (dxzfDetail != null && dxzfDetail.data != null && dxzfDetail.data.dxzf != null) {
+            //项目基本信息
+            DxzfEntity dxzfEntity = dxzfDetail.data.dxzf;
+            dxzfId = dxzfEntity.id;
+            listcoCode = dxzfEntity.listcoCode;
+            listcoName = dxzfEntity.listcoName;
+        }
+        // Cleared first so calling bindDetail again replaces the content rather than stacking it.
+        rootLayout.removeAllViews();
+        //项目详情模块
+        DxzfDetailBaseListLL baseListLL = new DxzfDetailBaseListLL(getActivity(), dxzfId,
+                dxzfDetail.data.caiwuTabList, getActivity().getSupportFragmentManager(),listcoName, listcoCode);
+        rootLayout.addView(baseListLL);
+        //免责申明文字
+        baseListLL.addView(ViewUtil.createNoticeText(getActivity()));
+        new UtilMethod().setTouchDismissListener(rootLayout);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.f_transferdetail_project, container, false);
+        rootLayout = (RelativeLayout) view.findViewById(R.id.rlTransferDetailProject);
+        scrollView = (ScrollView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        bindDetail();
+        return view;
+    }
+
+}
