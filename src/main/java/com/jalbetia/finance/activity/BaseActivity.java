@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 	@Override
 	public void exit() {
-		Util.hideSoftKeyboard(this);
+		Util.hideKeyboard(this);
 		// This sends a synthetic back key-down through onKeyDown, so the header back button closes
 		// the page exactly like the hardware key.
 		onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_DOWN));
@@ -215,16 +215,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		baseLayout.setTitleAndButton(headerName);
 	}
 	protected void setHeaderBarIcon(String headerName,int rightIcon){
-		baseLayout.setTitleAndIcon(headerName, rightIcon);
+		baseLayout.setTitleAndRightIcon(headerName, rightIcon);
 	}
 	protected void setHeaderBarIcon(String headerName,int rightIcon1,int rightIcon2){
-		baseLayout.setTitleAndIcon(headerName, rightIcon1, rightIcon2);
+		baseLayout.setTitleAndIcons(headerName, rightIcon1, rightIcon2);
 	}
 	protected void setHeaderBar(String headerName,String button){
-		baseLayout.setTitleAndButton(headerName, button);
+		baseLayout.setTitleAndRightText(headerName, button);
 	}
 	protected void setHeaderBar(String headerName,String button1,String button2){
-		baseLayout.setTitleAndButton(headerName, button1,button2);
+		baseLayout.setHeaderTexts(headerName, button1,button2);
 	}
 	
 	/**
@@ -245,21 +245,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		// Header buttons all route to this class's onClick. A subclass that overrides onClick must
 		// call super to keep back, header and share handling.
 		if(baseLayout!=null){
-			if(baseLayout.rlBack!=null)
-				baseLayout.rlBack.setOnClickListener(this);
-			if(baseLayout.imgRight1!=null)
-				baseLayout.imgRight1.setOnClickListener(this);
-			if(baseLayout.tvRight1!=null){
-				baseLayout.tvRight1.setOnClickListener(this);
+			if(baseLayout.backImage!=null)
+				baseLayout.backImage.setOnClickListener(this);
+			if(baseLayout.rightImage1!=null)
+				baseLayout.rightImage1.setOnClickListener(this);
+			if(baseLayout.rightText1!=null){
+				baseLayout.rightText1.setOnClickListener(this);
 			}
-			if(baseLayout.btnRight2!=null){
-				baseLayout.btnRight2.setOnClickListener(this);
+			if(baseLayout.rightButton2!=null){
+				baseLayout.rightButton2.setOnClickListener(this);
 			}
-			if(baseLayout.imgRight2!=null){
-				baseLayout.imgRight2.setOnClickListener(this);
+			if(baseLayout.rightImage2!=null){
+				baseLayout.rightImage2.setOnClickListener(this);
 			}
-			if(baseLayout.ivBack!=null){
-				baseLayout.ivBack.setOnClickListener(this);
+			if(baseLayout.backImage!=null){
+				baseLayout.backImage.setOnClickListener(this);
 			}
 		}
 	}
@@ -268,12 +268,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	 * This needs baseLayout, so it only works after setView with a header type.
 	 */
 	public void dismissSearchLoading(){
-		if(baseLayout.searchLoading!=null)
-			baseLayout.searchLoading.setVisibility(View.GONE);
+		if(baseLayout.searchProgressBar!=null)
+			baseLayout.searchProgressBar.setVisibility(View.GONE);
 	}
 	public void showSearchLoading(){
-		if(baseLayout.searchLoading!=null)
-			baseLayout.searchLoading.setVisibility(View.VISIBLE);
+		if(baseLayout.searchProgressBar!=null)
+			baseLayout.searchProgressBar.setVisibility(View.VISIBLE);
 	}
 	/**
 	 * 显示对话框 
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	 * @return 对象
 	 */
 	public MyDialogFragment showDialogWithWarning(int type,boolean isCancelable,long delayTime) {
-		return Util.showDialogWithWarning(getSupportFragmentManager(), type, isCancelable,delayTime);
+		return Util.showTimedDialog(getSupportFragmentManager(), type, isCancelable,delayTime);
 	}
 	/**
 	 * 自定义
@@ -310,7 +310,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	public MyDialogFragment showMyDialogCustom(int type,
 			InterfaceDialogClickListener interfaceDialog) {
 
-		return Util.showMyDialogCustom(getSupportFragmentManager(), type, interfaceDialog);
+		return Util.showDialog(getSupportFragmentManager(), type, interfaceDialog);
 	}
 	/**
 	 * 获取自定义对话框
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	 */
 	public MyDialogFragment getDialogCustom(int type,
 			InterfaceDialogClickListener interfaceDialog) {
-		return Util.getDialogCustom(getSupportFragmentManager(), type, interfaceDialog);
+		return Util.createDialog(getSupportFragmentManager(), type, interfaceDialog);
 	}
 	/**
 	 * 自定义
@@ -332,7 +332,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	 */
 	public MyDialogFragment showMyDialogSelect(int type,String title, String description,
 			InterfaceDialogClickListener interfaceDialog) {
-		return Util.showMyDialogSelect(getSupportFragmentManager(), type, title,
+		return Util.showMessageDialog(getSupportFragmentManager(), type, title,
 				description, interfaceDialog);
 	}
 	/**
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	 */
 	public MyDialogFragment showMyDialogSuccess(int type,String title, String description,String buttonTextDetermine,String buttonTextCancel,
 			InterfaceDialogClickListener interfaceDialog) {
-		return Util.showMyDialogSuccess(
+		return Util.showDialogWithButtons(
 				getSupportFragmentManager(), type, title,
 				description,buttonTextDetermine,buttonTextCancel,
 				interfaceDialog);
@@ -355,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	/** 显示 选择对话框和确定按钮上的文字 */
 	public MyDialogFragment showMyDialogSelect(int type,String title, String description,String txt0,
 			InterfaceDialogClickListener interfaceDialog) {
-		return Util.showMyDialogSelect(getSupportFragmentManager(), type, title,description,txt0, interfaceDialog);
+		return Util.showConfirmDialog(getSupportFragmentManager(), type, title,description,txt0, interfaceDialog);
 	}
 	/**
 	 * 由于手机尺寸不同，从而使内部代码取获取左右边界有所变化
@@ -412,11 +412,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	
 	protected void hideHeaderBar(){
 		if(baseLayout.headerBar!=null)
-			Util.hideView(baseLayout.headerBar);
+			Util.setGone(baseLayout.headerBar);
 	}
 	protected void hideBackNavigation(){
 		if(baseLayout!=null)
-			baseLayout.hideBack();
+			baseLayout.hideBackButton();
 	}
 	
 	public void dismissDialog(DialogFragment mDialogFragment){
@@ -432,15 +432,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 				   // activityType 0 marks a main-tab page. Those pass back to the hosting parent;
 				   // all others finish themselves.
 				   if (activityType != 0) {
-					   UtilLog.info(TAG, "activityType != Constants.NAVIGATION_TYPE_MAIN");
+					   UtilLog.logChunked(TAG, "activityType != Constants.NAVIGATION_TYPE_MAIN");
 					   if(this.getParent() instanceof TabActivity){
-						   UtilLog.info(TAG, "this.getParent() instanceof TabActivity");
+						   UtilLog.logChunked(TAG, "this.getParent() instanceof TabActivity");
 						   finish();
 						   this.getParent().finish();
 						   this.getParent().overridePendingTransition(R.anim.push_right_in,
 								   R.anim.push_right_out);
 					   }else{
-						   UtilLog.info(TAG, "this.getParent() ！！！！instanceof TabActivity");
+						   UtilLog.logChunked(TAG, "this.getParent() ！！！！instanceof TabActivity");
 						   finish();
 						   // The find-password page leaves with a steady enter animation; every
 						   // other page slides in from the right.
@@ -453,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 						   }
 					   }
 				   } else {
-					   UtilLog.info(TAG, "activityType == Constants.NAVIGATION_TYPE_MAIN");
+					   UtilLog.logChunked(TAG, "activityType == Constants.NAVIGATION_TYPE_MAIN");
 					   try {
 						   // With no parent, getParent() is null and this call throws; the catch
 						   // below then finishes this activity instead.
@@ -489,7 +489,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		mIsFront = true;
 		MobclickAgent.onPageStart(TAG); // 统计页面
 		MobclickAgent.onResume(this); // 统计时长
-		UtilLog.debug("mobevent", "onResume ~~~~  "+TAG);
+		UtilLog.logDebug("mobevent", "onResume ~~~~  "+TAG);
 		JPushInterface.onResume(this);
 		
 		// Each resumed page becomes the app's current activity; onDestroy removes it from the
@@ -503,7 +503,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		mIsFront = false;
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
-		UtilLog.debug("mobevent", "onPause ~~~~  "+TAG);
+		UtilLog.logDebug("mobevent", "onPause ~~~~  "+TAG);
 		JPushInterface.onPause(this);
 	}
 	@Override
@@ -517,25 +517,25 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	}
 	
 	protected void hideSoftKeyBoard(View view) {
-		Util.hideSoftKeyboard(this);
-		Util.hideSoftKeyboard(this, view);
+		Util.hideKeyboard(this);
+		Util.hideKeyboard(this, view);
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
-		UtilLog.info(TAG, TAG+"-->"+"onStart()");
+		UtilLog.logChunked(TAG, TAG+"-->"+"onStart()");
 	}
 	@Override
 	protected void onStop() {
 		// The keyboard is hidden before stopping, both for the window and for the wrapper layout
 		// when one exists.
-		Util.hideSoftKeyboard(this);
+		Util.hideKeyboard(this);
 		if (null != baseLayout) {
-			Util.hideSoftKeyboard(this, baseLayout);
+			Util.hideKeyboard(this, baseLayout);
 		}
 		super.onStop();
-		UtilLog.info(TAG, TAG + "-->" + "onStop()");
+		UtilLog.logChunked(TAG, TAG + "-->" + "onStop()");
 	}
 	public void showDialogLoading(boolean cancelable) {
 		Util.showLoadingDialog(this, cancelable);
@@ -544,14 +544,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		Util.showUploadingDialog(this, cancelable);
 	}
 	public void stopDialogLoading() {
-		Util.stopLoadingDialog();
+		Util.postDialogUpdate();
 	}
 
 	/**
 	 * 去登陆
 	 */
 	public static void gotoLogin(Activity context) {
-		UtilLog.info("gotologin", "去登陆========================");
+		UtilLog.logChunked("gotologin", "去登陆========================");
 		// A null context falls back to the pre-register page instance. If that is also null,
 		// nothing is started.
 		Activity activity = context == null ? MainPreRegistAndWeiChatLoginActivity.getInstance() : context;
@@ -571,7 +571,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 	/** 去登陆，并把 requestCode 以 resultCode 传给登陆页 */
 	public static void gotoLogin(Activity context, int requestCode) {
-		UtilLog.info("gotologin", "去登陆========================222");
+		UtilLog.logChunked("gotologin", "去登陆========================222");
 		Activity activity = context == null ? MainPreRegistAndWeiChatLoginActivity.getInstance() : context;
 		Intent mIntent = new Intent(activity, MainLoginActivity.class);
 		// The caller's requestCode travels as the "resultCode" extra; the request code used is
@@ -630,15 +630,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		if(intent==null)
 			return;
 		if(parentActivity!=null){
-			UtilLog.info(TAG, "parentActivity != null");
-			UtilLog.info(TAG, "parentActivity = "+parentActivity.getClass().getSimpleName());
+			UtilLog.logChunked(TAG, "parentActivity != null");
+			UtilLog.logChunked(TAG, "parentActivity = "+parentActivity.getClass().getSimpleName());
 			parentActivity.startActivity(intent);	
 			parentActivity
 			.overridePendingTransition(R.anim.push_left_in,
 					R.anim.push_left_out);
 			
 		}else{	
-			UtilLog.info(TAG, "parentActivity == null");
+			UtilLog.logChunked(TAG, "parentActivity == null");
 			startActivity(intent);	
 			this
 			.overridePendingTransition(R.anim.push_left_in,
@@ -653,14 +653,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		if(intent==null)
 			return;
 		if(parentActivity!=null){
-			UtilLog.info(TAG, "parentActivity != null");
-			UtilLog.info(TAG, "parentActivity = "+parentActivity.getClass().getSimpleName());
+			UtilLog.logChunked(TAG, "parentActivity != null");
+			UtilLog.logChunked(TAG, "parentActivity = "+parentActivity.getClass().getSimpleName());
 			parentActivity.startActivityForResult(intent,requestCode);
 			parentActivity
 			.overridePendingTransition(R.anim.push_left_in,
 					R.anim.push_left_out);
 		}else{	
-			UtilLog.info(TAG, "parentActivity == null");
+			UtilLog.logChunked(TAG, "parentActivity == null");
 			startActivityForResult(intent,requestCode);
 			this
 			.overridePendingTransition(R.anim.push_left_in,
@@ -680,16 +680,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	public void setNewHeaderBarStyle(){
 		if(baseLayout==null)
 			return ;
-		if(baseLayout.ivBack!=null)
-			baseLayout.ivBack.setImageResource(R.mipmap.icon_back_new);
-		if(baseLayout.tvTitle!=null)
-			baseLayout.tvTitle.setTextColor(Color.parseColor("#0b182f"));
-		if(baseLayout.tvRight1!=null)
-			baseLayout.tvRight1.setTextColor(Color.parseColor("#0b182f"));
+		if(baseLayout.backImage!=null)
+			baseLayout.backImage.setImageResource(R.mipmap.icon_back_new);
+		if(baseLayout.titleText!=null)
+			baseLayout.titleText.setTextColor(Color.parseColor("#0b182f"));
+		if(baseLayout.rightText1!=null)
+			baseLayout.rightText1.setTextColor(Color.parseColor("#0b182f"));
 		// headerBar is used without a null check here, unlike the other header parts.
 		baseLayout.headerBar.setBackgroundColor(Color.parseColor("#ffffff"));
-		if(baseLayout.headerLine!=null)
-			Util.hideViews(new View[]{baseLayout.headerLine});
+		if(baseLayout.bottomLine!=null)
+			Util.setGone(new View[]{baseLayout.bottomLine});
 	}
 
 
@@ -774,9 +774,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 				case 1: 
 				{ 
 					text = ((Platform) msg.obj).getName() + " completed at " + text;
-					UtilLog.debug("shareTag", "分享成功");
+					UtilLog.logDebug("shareTag", "分享成功");
 					String[] data = shareParams.getTags();
-					UtilLog.debug("shareTag", "tags: " + (data == null ? 0 : data.length));
+					UtilLog.logDebug("shareTag", "tags: " + (data == null ? 0 : data.length));
 					// Success is reported only when a non-empty source tag exists. The entry id
 					// defaults to "" when only the source was tagged.
 					if (data != null && data.length > 0 && !UtilString.isEmpty(data[0])) {
@@ -788,28 +788,28 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 						// 按分享来源上报分享成功事件
 						switch (from) {
 						case "luyan":
-							UtilIntent.sendShareEvent("1290", entryId, BaseActivity.this.getSupportFragmentManager());
+							UtilIntent.showRewardPoint("1290", entryId, BaseActivity.this.getSupportFragmentManager());
 							break;
 						case "dz":
-							UtilIntent.sendShareEvent("1230", entryId, BaseActivity.this.getSupportFragmentManager());
+							UtilIntent.showRewardPoint("1230", entryId, BaseActivity.this.getSupportFragmentManager());
 							break;
 						case "big":
-							UtilIntent.sendShareEvent("1231", entryId, BaseActivity.this.getSupportFragmentManager());
+							UtilIntent.showRewardPoint("1231", entryId, BaseActivity.this.getSupportFragmentManager());
 							break;
 						case "news":
-							UtilIntent.sendShareEvent("1240", entryId, BaseActivity.this.getSupportFragmentManager());
+							UtilIntent.showRewardPoint("1240", entryId, BaseActivity.this.getSupportFragmentManager());
 							break;
 						default:
 							break;
 						}
 
-						UtilLog.debug("shareTag", "from: " + from);
+						UtilLog.logDebug("shareTag", "from: " + from);
 					}
 				} 
 				break;
 				case 2:
 				{
-					UtilLog.debug("shareTag", "分享失败");
+					UtilLog.logDebug("shareTag", "分享失败");
 					// 失败 
 					text = "分享失败";
 					// The error type is matched by simple class name, so both WeChat-missing cases
@@ -889,7 +889,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rlShare:
-			UtilLog.debug("share", "onClick---");
+			UtilLog.logDebug("share", "onClick---");
 			showShareBottom();
 			break;
 		case R.id.btn_right2:
@@ -905,11 +905,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 			break;
 
 		case R.id.tv_share_wechat:
-			MobEvent.onEvent(null, 29);
+			MobEvent.trackEvent(null, 29);
 			try {
 				if("DetailActivity".equals(this.getClass().getSimpleName())){
-					MobEvent.onEvent(mContext, "dxzfitem_detail_page_share_wechat_click");
-					MobEvent.onEvent(null, 28);
+					MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_share_wechat_click");
+					MobEvent.trackEvent(null, 28);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -923,10 +923,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 			break;
 		case R.id.tv_share_wechatfriend:
-			MobEvent.onEvent(null, 30);
+			MobEvent.trackEvent(null, 30);
 			try {
 				if("DetailActivity".equals(this.getClass().getSimpleName())){
-					MobEvent.onEvent(mContext, "dxzfitem_detail_page_share_moments_click");
+					MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_share_moments_click");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -940,10 +940,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		case R.id.tv_share_link:
 
 
-			MobEvent.onEvent(null, 31);
+			MobEvent.trackEvent(null, 31);
 			try {
 				if("DetailActivity".equals(this.getClass().getSimpleName())){
-					MobEvent.onEvent(mContext, "dxzfitem_detail_page_share_copy_URL_click");
+					MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_share_copy_URL_click");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -970,7 +970,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 			bottomSheet.dismissSheet();
 		} else {
 			if("BDDetailActivity".equals(this.getClass().getSimpleName())){
-				MobEvent.onEvent(null, 286);
+				MobEvent.trackEvent(null, 286);
 			}
 			bottomSheet.showWithSheetView(pickerShareView);
 		}

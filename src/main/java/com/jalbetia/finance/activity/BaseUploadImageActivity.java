@@ -46,7 +46,7 @@ public abstract class BaseUploadImageActivity extends BaseActivity implements Vi
         tempCameraFile = UtilAlbum.createImageFile();
         // The crop destination is created before the camera starts so that code 200 has a target
         // file when the photo comes back.
-        cropFile = UtilAlbum.createCropImageFile();
+        cropFile = UtilAlbum.createImageFile();
         UtilLog.logChunked(TAG, "tempCameraFile = " + tempCameraFile);
         // A null file means no capture file could be created, so the camera is never launched.
         if (tempCameraFile == null) {
@@ -73,7 +73,7 @@ public abstract class BaseUploadImageActivity extends BaseActivity implements Vi
         successListener = new MySuccessListener<User>(null, User.class) {
 
             @Override
-            public void onSuccess(User mUser) {
+            public void handleResult(User mUser) {
                 onUploadSuccess(mUser);
             }
 

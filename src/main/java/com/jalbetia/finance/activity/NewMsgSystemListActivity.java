@@ -186,7 +186,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
         {
 
             @Override
-            public void onSuccess(NewSystemMessageListResult newSystemMessageListResult) {
+            public void handleResult(NewSystemMessageListResult newSystemMessageListResult) {
                 isLoading = false;
                 refreshLayout.setRefreshing(false);
                 // A null response stops the spinner but leaves the list unchanged.

@@ -25,7 +25,7 @@ class TabMeActivity$1 extends BroadcastReceiver {
 		if ("com.jalbetia.finance.intent.tab3.refresh"
 				.equals(action)) {
 			activity.loadUserProfile();
-			UtilLog.info(activity.tag,"INTENT_BROADCAST_RECEIVER_REFRESH_TAB3 = com.jalbetia.finance.intent.tab3.refresh");
+			UtilLog.logChunked(activity.tag,"INTENT_BROADCAST_RECEIVER_REFRESH_TAB3 = com.jalbetia.finance.intent.tab3.refresh");
 		}
 		if ("com.jalbetia.finance.intent.action.upload.image.success".equals(action)) {
 			// Skipped when no user is cached.

@@ -25,7 +25,7 @@ class TabMeActivity$2 extends MySuccessListener {
 
 	public void handleCapitalResponse(ToPostCapitalService response) {
 		// Dismisses the loading indicator shown by loadPriorityService before any branch runs.
-		Util.dismissLoading();
+		Util.postDialogUpdate();
 		if (response.result == 1 && response.data != null
 				&& response.data.capital != null) {
 			// Status 1 or 3 opens the ordered screen with both the capital and the full data.

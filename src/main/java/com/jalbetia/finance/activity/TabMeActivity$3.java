@@ -25,7 +25,7 @@ class TabMeActivity$3 extends MySuccessListener {
 
 	public void handleChannelsResponse(ToPostDxzfChannels response) {
 		// Dismisses the loading indicator shown by loadChannelService before any branch runs.
-		Util.dismissLoading();
+		Util.postDialogUpdate();
 		if (response.result == 1 && response.data != null
 				&& response.data.channels != null) {
 			// Status 1 or 3 opens the ordered screen with the full data and the channels. Status 2

@@ -20,7 +20,7 @@ class TabMeActivity$4 extends MySuccessListener {
 	 */
 	public void handleUserResponse(User response) {
 		if (response.result == 1) {
-			BaseActivity.app.setUserHost(response);
+			BaseActivity.app.saveHostUser(response);
 			activity.refreshView();
 		}
 	}

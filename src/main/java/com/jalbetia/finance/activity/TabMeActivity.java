@@ -115,7 +115,7 @@ public class TabMeActivity extends BaseActivity {
 		// refreshView first fills the screen from the cached user. loadUserProfile then fetches
 		// fresh data and calls refreshView again on success.
 		refreshView();
-		if (app.isLogin())
+		if (app.isLoggedIn())
 			loadUserProfile();
 	}
 
@@ -167,10 +167,10 @@ public class TabMeActivity extends BaseActivity {
 	private void loadPriorityService() {
 		// TreeMap keeps the parameters ordered by key.
 		Map<String, String> params = new TreeMap<String, String>();
-		params.put(HttpApi.KEY_CMD, "toPostCapitalService.cmd");
+		params.put(HttpApi.commandKey, "toPostCapitalService.cmd");
 		params.put("flag", "repost");
-		Util.showLoading(this, false);
-		HttpApi.request(
+		Util.showLoadingDialog(this, false);
+		HttpApi.requestWithoutCache(
 				params,
 				new TabMeActivity$2(this, params, ToPostCapitalService.class),
 				new MyDefaultErrorListener(context));
@@ -182,10 +182,10 @@ public class TabMeActivity extends BaseActivity {
 	 */
 	private void loadChannelService() {
 		Map<String, String> params = new TreeMap<String, String>();
-		params.put(HttpApi.KEY_CMD, "toPostDxzfChannels.cmd");
+		params.put(HttpApi.commandKey, "toPostDxzfChannels.cmd");
 		params.put("flag", "repost");
-		Util.showLoading(this, false);
-		HttpApi.request(
+		Util.showLoadingDialog(this, false);
+		HttpApi.requestWithoutCache(
 				params,
 				new TabMeActivity$3(this, params, ToPostDxzfChannels.class),
 				new MyDefaultErrorListener(context));
@@ -206,30 +206,30 @@ public class TabMeActivity extends BaseActivity {
 			toLogin(this);
 			break;
 		case R.id.iceLayout_relativeLayout_profile:
-			MobEvent.onEvent(context,
+			MobEvent.trackUmengEvent(context,
 					"me_personal_profile_click");
 			startActivityFromParent(new Intent(context, MeInfoActivity.class),
 					getParent());
 			break;
 		case R.id.iceLayout_textView_identification_hint:
-			MobEvent.onEvent(context,
+			MobEvent.trackUmengEvent(context,
 					"personal_profile_identification_click");
 			toIdentityAuth(this, tag);
 			break;
 
 		case R.id.iceLayout_relativeLayout_pointsMall:
-			MobEvent.onEvent(context,
+			MobEvent.trackUmengEvent(context,
 					"me_points_mall_click");
 			// When logged out, request code 156 marks this login result. With a null config or the
 			// shop disabled, the tap only logs the event.
-			if (app.isLogin()) {
-				if (app.getAppConfig() != null && app.getAppConfig().scoreShopEnable) {
+			if (app.isLoggedIn()) {
+				if (app.getConfiguration() != null && app.getConfiguration().scoreShopEnable) {
 					Intent intent = new Intent(context,
 							StoreHomeActivity.class);
 					intent.putExtra("title",
 							getString(2131230842));
 					intent.putExtra("URL",
-							app.getAppConfig().scoreShopUrl);
+							app.getConfiguration().scoreShopUrl);
 					startActivityFromParent(intent, getParent());
 				}
 			} else {
@@ -238,16 +238,16 @@ public class TabMeActivity extends BaseActivity {
 			break;
 
 		case R.id.iceLayout_relativeLayout_creditScore1:
-			MobEvent.onEvent(context,
+			MobEvent.trackUmengEvent(context,
 					"me_credit_score_click");
 			// Same gating as the points mall, with request code 157 for the login result.
-			if (app.isLogin()) {
-				if (app.getAppConfig() != null && app.getAppConfig().myCreditEnable) {
+			if (app.isLoggedIn()) {
+				if (app.getConfiguration() != null && app.getConfiguration().myCreditEnable) {
 					Intent intent = new Intent(context,
 							StoreHomeActivity.class);
 					intent.putExtra("title", getString(2131230825));
 					intent.putExtra("URL",
-							app.getAppConfig().myCreditUrl);
+							app.getConfiguration().myCreditUrl);
 					startActivityFromParent(intent, getParent());
 				}
 			} else {
@@ -256,10 +256,10 @@ public class TabMeActivity extends BaseActivity {
 			break;
 
 		case R.id.iceLayout_relativeLayout_investPreference:
-			MobEvent.onEvent(
+			MobEvent.trackUmengEvent(
 					context,
 					"me_investment_preference_click");
-			if (app.isLogin()) {
+			if (app.isLoggedIn()) {
 				Intent intent = new Intent(context,
 						MeNewInvestPreferenceActivity.class);
 				intent.putExtra("from", tag);
@@ -269,10 +269,10 @@ public class TabMeActivity extends BaseActivity {
 			}
 			break;
 		case R.id.iceLayout_relativeLayout_myOnSale:
-			MobEvent.onEvent(
+			MobEvent.trackUmengEvent(
 					context,
 					"me_released_items_click");
-			if (app.isLogin()) {
+			if (app.isLoggedIn()) {
 				startActivityFromParent(new Intent(context, MeMyPublishActivity.class),
 						getParent());
 			} else {
@@ -280,9 +280,9 @@ public class TabMeActivity extends BaseActivity {
 			}
 			break;
 		case R.id.iceLayout_relativeLayout_myPurchase:
-			MobEvent.onEvent(context,
+			MobEvent.trackUmengEvent(context,
 					"me_purchased_items_click");
-			if (app.isLogin()) {
+			if (app.isLoggedIn()) {
 				startActivityFromParent(new Intent(context, MeMyBuyActivity.class),
 						getParent());
 			} else {
@@ -290,7 +290,7 @@ public class TabMeActivity extends BaseActivity {
 			}
 			break;
 		case R.id.iceLayout_relativeLayout_setting:
-			MobEvent.onEvent(context, "me_setting_click");
+			MobEvent.trackUmengEvent(context, "me_setting_click");
 			startActivityFromParent(new Intent(context, MeSettingActivity.class),
 					getParent());
 			break;
@@ -301,7 +301,7 @@ public class TabMeActivity extends BaseActivity {
 			break;
 
 		case R.id.iceLayout_item_funds_service:
-			MobEvent.onEvent(context,
+			MobEvent.trackUmengEvent(context,
 					"me_provided_fund_service_click");
 			loadChannelService();
 			break;
@@ -316,10 +316,10 @@ public class TabMeActivity extends BaseActivity {
 	 */
 	final void loadUserProfile() {
 		Map<String, String> params = new TreeMap<String, String>();
-		params.put(HttpApi.KEY_CMD, "userProfile.cmd");
-		HttpApi.request(params, new TabMeActivity$4(this, params,
+		params.put(HttpApi.commandKey, "userProfile.cmd");
+		HttpApi.requestWithoutCache(params, new TabMeActivity$4(this, params,
 				User.class), new MyDefaultErrorListener());
-		Util.showProgress(this);
+		Util.showLoadingDialog(this, false);
 	}
 
 	/**
@@ -343,26 +343,26 @@ public class TabMeActivity extends BaseActivity {
 	 * run on the UI thread.
 	 */
 	final void refreshView() {
-		if (!app.isLogin()) {
-			Util.showViews(loginLayout);
-			Util.hideViews(profileLayout, identificationHint, tvNumberMyOrder,
+		if (!app.isLoggedIn()) {
+			Util.setVisible(loginLayout);
+			Util.setGone(profileLayout, identificationHint, tvNumberMyOrder,
 					tvNumberMyRequirement);
 			// Clears the score so a previous user's points do not stay on screen after logout.
 			scoreText.setText("");
 		} else {
-			Util.showViews(profileLayout);
+			Util.setVisible(profileLayout);
 			if (app.getUserHost() != null
 					&& !UtilString.isEmpty(app
 							.getUserHost().avatarUrl)) {
 				HttpApi.loadImage(avatarImage,
 						app.getUserHost().avatarUrl);
-				UtilLog.info(tag,"mApp.getUserHost().avatarUrl = " +app.getUserHost().avatarUrl);
+				UtilLog.logChunked(tag,"mApp.getUserHost().avatarUrl = " +app.getUserHost().avatarUrl);
 			} else{
-				UtilLog.info(tag,"mApp.getUserHost().avatarUrl = null");
+				UtilLog.logChunked(tag,"mApp.getUserHost().avatarUrl = null");
 				// With no avatar URL, the bundled image replaces any previously loaded avatar.
 				avatarImage.setImageResource(2130903313);
 			}
-			Util.hideViews(loginLayout);
+			Util.setGone(loginLayout);
 			String mobileStr = "";
 			if (app.getUserHost() != null) {
 				// Example: 13812345678 becomes 138****5678. Numbers of seven characters or fewer
@@ -392,7 +392,7 @@ public class TabMeActivity extends BaseActivity {
 				// which is drawn at 12dp in light blue.
 				SpannableString ss = new SpannableString("未名片认证[认证中]");
 				ss.setSpan(
-						new AbsoluteSizeSpan(Util.dip2px(12f)), 5,
+						new AbsoluteSizeSpan(Util.dp2px(12f)), 5,
 						10,
 						Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				ss.setSpan(new ForegroundColorSpan(
@@ -422,21 +422,21 @@ public class TabMeActivity extends BaseActivity {
 			// value hides both.
 			if (app
 					.getUserHost().userType == 1) {
-				Util.showViews(rlPeiziServicePriority);
-				Util.hideViews(rlServiceChannel);
+				Util.setVisible(rlPeiziServicePriority);
+				Util.setGone(rlServiceChannel);
 			} else if (app
 					.getUserHost().userType == 2) {
-				Util.showViews(rlServiceChannel);
-				Util.hideViews(rlPeiziServicePriority);
+				Util.setVisible(rlServiceChannel);
+				Util.setGone(rlPeiziServicePriority);
 			} else {
-				Util.hideViews(rlPeiziServicePriority, rlServiceChannel);
+				Util.setGone(rlPeiziServicePriority, rlServiceChannel);
 			}
 		}
 
 		// Only the shop enabled hides the credit row and divider; only credit enabled hides the
 		// mall and divider; neither hides the whole section; both leaves everything as is. Views
 		// are only hidden here, never shown again.
-		if (app.getAppConfig() != null) {
+		if (app.getConfiguration() != null) {
 			if (!app
 					.getAppConfig().myCreditEnable
 					&& app

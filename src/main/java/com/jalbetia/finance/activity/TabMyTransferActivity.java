@@ -159,7 +159,7 @@ public class TabMyTransferActivity extends BaseActivity {
                         RoadShowApp.getInstance().retryCount = 21;
                     }
                 }
-                UtilLog.logChunked(TAG," RoadShowApp.getSelf().myTransferPage = " + RoadShowApp.getInstance().retryCount);
+                UtilLog.logChunked(TAG," RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
             }
             @Override
             public void onPageScrollStateChanged(int i) {

@@ -167,7 +167,7 @@ public class TabNewMeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleWeChatLogin((WeichatPreLoginGetId) response);
             }
 
@@ -218,7 +218,7 @@ public class TabNewMeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleBindResponse((WeichatPreLoginGetId) response);
             }
 
@@ -304,7 +304,7 @@ public class TabNewMeActivity extends BaseActivity {
         requestData.put(HttpApi.commandKey, "userProfile.cmd");
         HttpApi.requestWithoutCache(requestData, new MySuccessListener(requestData, User.class) {
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
 
                 handleUserResponse((User) response);
             }
@@ -328,7 +328,7 @@ public class TabNewMeActivity extends BaseActivity {
         requestData.put(HttpApi.commandKey, "myUserProfile.cmd");
         HttpApi.requestWithoutCache(requestData, new MySuccessListener(requestData, UserProfit.class) {
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleProfitResponse((UserProfit) response);
             }
 

@@ -80,13 +80,13 @@ public class AdListPagerAdapter extends PagerAdapter {
                     // opens.
                     switch (clickSource) {
                         case 1:
-                            MobEvent.onEvent(372);
+                            MobEvent.trackEventById(372);
                             break;
                         case 2:
-                            MobEvent.onEvent(389);
+                            MobEvent.trackEventById(389);
                             break;
                         case 3:
-                            MobEvent.onEvent(400);
+                            MobEvent.trackEventById(400);
                             break;
                         default:
                             break;
@@ -96,7 +96,7 @@ public class AdListPagerAdapter extends PagerAdapter {
                     if (clicked != null) {
                         if (!UtilString.isEmpty(clicked.link)) {
                             // context must be a BaseActivity, or this cast throws on click.
-                            IntentUtil.openLink(context, clicked.link, clicked.title, ((BaseActivity) context).getSupportFragmentManager());
+                            IntentUtil.openUrl(context, clicked.link, clicked.title, ((BaseActivity) context).getSupportFragmentManager());
                         }
                     }
                 }

@@ -78,14 +78,14 @@ public class AgencyDzRelativeAdapter extends RecyclerView.Adapter {
         // Modes other than 1 and 2 set only the code and name.
         if (mode == 1) {
             holder.tvDate.setText(entity.dateNotice);
-            holder.tvPrice.setText(String.format("%s%%", UtilString.round(UtilString.toDouble(String.valueOf(entity.dxzfPriceRate), 0.0), 2)));
+            holder.tvPrice.setText(String.format("%s%%", UtilString.round(UtilString.parseDouble(String.valueOf(entity.dxzfPriceRate), 0.0), 2)));
 
             // An empty value or "--" shows a plain "--" in the neutral colour.
             if (UtilString.isEmpty(entity.profitRateLimitlessMonth) || "--".equals(entity.profitRateLimitlessMonth)) {
                 holder.tvInterest.setText("--");
                 holder.tvInterest.setTextColor(Color.parseColor("#4d5561"));
             } else {
-                holder.tvInterest.setText(String.format("%s%%", UtilString.round(UtilString.toDouble(String.valueOf(entity.profitRateLimitlessMonth), 0.0), 2)));
+                holder.tvInterest.setText(String.format("%s%%", UtilString.round(UtilString.parseDouble(String.valueOf(entity.profitRateLimitlessMonth), 0.0), 2)));
                 // profitRateType 1 gets the orange colour; any other value gets the green one.
                 if (entity.profitRateType == 1) {
                     holder.tvInterest.setTextColor(Color.parseColor("#fe8d3a"));
@@ -103,7 +103,7 @@ public class AgencyDzRelativeAdapter extends RecyclerView.Adapter {
             holder.tvDate.setText(entity.dateSubscribe);
             holder.tvPrice.setText(entity.priceSubscribe);
             holder.tvInterest.setText(entity.amountMoneySubscribe);
-            Util.hide(holder.llFifth);
+            Util.setGone(holder.llFifth);
         }
     }
 

@@ -58,7 +58,7 @@ public class AgencySearchAdapter extends RecyclerView.Adapter {
         if(showHistory){
             Util.setVisible(holder.ivHistory);
         }else{
-            Util.hide(holder.ivHistory);
+            Util.setGone(holder.ivHistory);
         }
         holder.tvAgencyName.setText(names.get(position));
         // The listener is checked at click time, but the position reported is the one captured at

@@ -141,7 +141,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 projItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentUtil.openProjDetail(context, item.id);
+                        IntentUtil.openHomeDetail(context, item.id);
                     }
                 });
             }

@@ -137,7 +137,7 @@ public class ChannelWaitingReceivedOrdersAdapter extends RecyclerView.Adapter<Ch
             // An empty isStared hides the review mark but keeps its space (invisible, not gone).
             // Otherwise only the exact text "已评价" counts as reviewed.
             if (!UtilString.isEmpty(result.isStared)) {
-                UtilMethod.setReviewStatus(holder.tvStar, result.isStared.equals("已评价"));
+                UtilMethod.setEvaluateStateText(holder.tvStar, result.isStared.equals("已评价"));
             } else {
                 Util.setInvisible(holder.tvStar);
             }

@@ -96,7 +96,7 @@ public class DxzfDetailDealListAdapter extends RecyclerView.Adapter<DxzfDetailDe
         holder.tvCol2Value.setText(deal.col2ValDisplay);
         // Only deals with status 30 (trade successful) get the buyer's review mark written.
         if (deal.status == 30) {
-            UtilMethod.setReviewStatus(holder.tvDxzfBuyerEva, deal.starData.hasBuyerStar);
+            UtilMethod.setEvaluateStateText(holder.tvDxzfBuyerEva, deal.starData.hasBuyerStar);
         }
 
         // The handler is attached only if a listener was set before this row was bound.

@@ -83,14 +83,14 @@ public class DxzfFilterIndustryAdapter extends RecyclerView.Adapter<DxzfFilterIn
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Holders are recycled, so the tag views are hidden first and each branch shows only what
         // it needs.
-        Util.hideViews(holder.topTagText, holder.topTagLayout);
+        Util.setGone(holder.topTagText, holder.topTagLayout);
         if (position == 0) {
-            Util.showViews(new View[]{holder.topBg});
-            Util.hideViews(holder.line, holder.bottomLine);
+            Util.setVisible(new View[]{holder.topBg});
+            Util.setGone(holder.line, holder.bottomLine);
             holder.nameText.setText("全部");
             // The header's check state comes from allChecked, not from any item.
             holder.checkIcon.setImageResource(allChecked ? R.mipmap.img_filter_checked : R.mipmap.img_filter_notchecked);
-            UtilMethod.setTextColor(holder.nameText, allChecked ? "#389cff" : "#444b54");
+            UtilMethod.setTextColorFromHex(holder.nameText, allChecked ? "#389cff" : "#444b54");
             if (listener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -101,33 +101,33 @@ public class DxzfFilterIndustryAdapter extends RecyclerView.Adapter<DxzfFilterIn
                         // makes through setAllChecked shows at once without a rebind.
                         holder.checkIcon.setImageResource(allChecked ? R.mipmap.img_filter_checked : R.mipmap
                                 .img_filter_notchecked);
-                        UtilMethod.setTextColor(holder.nameText, allChecked ? "#389cff" : "#444b54");
+                        UtilMethod.setTextColorFromHex(holder.nameText, allChecked ? "#389cff" : "#444b54");
                     }
                 });
             }
 
         }
         else {
-            Util.hideViews(holder.topBg);
+            Util.setGone(holder.topBg);
             // Minus one skips the header row.
             final IndustryFilterItem item = items.get(position - 1);
             holder.nameText.setText(item.name);
             holder.checkIcon.setImageResource(item.isChecked ? R.mipmap.img_filter_checked : R.mipmap.img_filter_notchecked);
-            UtilMethod.setTextColor(holder.nameText, item.isChecked ? "#389cff" : "#444b54");
+            UtilMethod.setTextColorFromHex(holder.nameText, item.isChecked ? "#389cff" : "#444b54");
             // The first item row has no divider above it. With a tag, the tag strip takes the
             // place of the grey top; without one, the grey top is shown.
             if (position == 1) {
                 // 第一个
                 if (!UtilString.isEmpty(item.tag)) {
                     // tag字段不为空
-                    Util.hideViews(holder.topBg, holder.line);
-                    Util.showViews(new View[]{holder.topTagLayout, holder.topTagText});
+                    Util.setGone(holder.topBg, holder.line);
+                    Util.setVisible(new View[]{holder.topTagLayout, holder.topTagText});
                     holder.topTagText.setText(item.tag);
                 }
                 else {
                     // tag字段为空
-                    Util.showViews(new View[]{holder.topBg});
-                    Util.hideViews(holder.line, holder.topTagText, holder.topTagLayout);
+                    Util.setVisible(new View[]{holder.topBg});
+                    Util.setGone(holder.line, holder.topTagText, holder.topTagLayout);
 
                 }
             }
@@ -135,25 +135,25 @@ public class DxzfFilterIndustryAdapter extends RecyclerView.Adapter<DxzfFilterIn
                 // 非第一个
                 if (!UtilString.isEmpty(item.tag)) {
                     // tag字段不为空
-                    Util.hideViews(holder.line);
+                    Util.setGone(holder.line);
                     // Below the first row, a tag strip replaces the divider line.
-                    Util.showViews(new View[]{holder.topTagText, holder.topTagLayout});
+                    Util.setVisible(new View[]{holder.topTagText, holder.topTagLayout});
                     holder.topTagText.setText(item.tag);
                 }
                 else {
                     // tag字段为空
-                    Util.showViews(new View[]{holder.line});
-                    Util.hideViews(holder.topTagText, holder.topTagLayout);
+                    Util.setVisible(new View[]{holder.line});
+                    Util.setGone(holder.topTagText, holder.topTagLayout);
                 }
             }
 
             // Because of the header offset, the last row's position equals items.size(). For
             // example, 3 items put the last row at position 3.
             if (position == items.size()) {
-                Util.showViews(new View[]{holder.bottomLine});
+                Util.setVisible(new View[]{holder.bottomLine});
             }
             else {
-                Util.hideViews(holder.bottomLine);
+                Util.setGone(holder.bottomLine);
             }
 
             if (listener != null) {
@@ -166,7 +166,7 @@ public class DxzfFilterIndustryAdapter extends RecyclerView.Adapter<DxzfFilterIn
                         // to flip it before returning.
                         holder.checkIcon.setImageResource(item.isChecked ? R.mipmap.img_filter_checked : R.mipmap
                                 .img_filter_notchecked);
-                        UtilMethod.setTextColor(holder.nameText, item.isChecked ? "#389cff" : "#444b54");
+                        UtilMethod.setTextColorFromHex(holder.nameText, item.isChecked ? "#389cff" : "#444b54");
                     }
                 });
             }

@@ -315,7 +315,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
 
         if (bItem.tags != null && bItem.tags.size() > 0) {
             // Holders are reused, so the tag row is rebuilt from this item's tags on every bind.
-            Util.show(holder.llTags);
+            Util.setVisible(holder.llTags);
             UtilMethod.clearLayouts(holder.llTags);
             for (String tag : bItem.tags) {
                 TextView tvTag = new TextView(context);
@@ -325,7 +325,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
                 // Each tag is 16dp high, with 10dp of padding on each side and a 10dp right
                 // margin. A text size of 10 is in sp.
                 tvTag.setPadding(Util.dp2px(10.0F), 0, Util.dp2px(10.0F), 0);
-                LinearLayout.LayoutParams layoutParams = ViewUtil.createLinearLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(16.0F));
+                LinearLayout.LayoutParams layoutParams = ViewUtil.createSizedLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(16.0F));
                 layoutParams.rightMargin = Util.dp2px(10.0F);
                 tvTag.setLayoutParams(layoutParams);
                 tvTag.setTextColor(Color.parseColor("#ffffff"));
@@ -333,22 +333,22 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
                 holder.llTags.addView(tvTag);
             }
         } else {
-            Util.hide(holder.llTags);
+            Util.setGone(holder.llTags);
         }
         holder.tvListcoName.setText(bItem.listcoName);
         if (!UtilString.isEmpty(bItem.listcoCode)) {
             holder.tvListcoCode.setText("[" + bItem.listcoCode + "]");
-            Util.show(holder.tvListcoCode);
+            Util.setVisible(holder.tvListcoCode);
         } else {
-            Util.gone(holder.tvListcoCode);
+            Util.setGone(holder.tvListcoCode);
         }
 
         // A company name containing 保密 hides the industry line. Visibility is set in both branches
         // because a reused holder keeps the previous row's state.
         if (!UtilString.isEmpty(bItem.listcoName) && bItem.listcoName.contains("保密")) {
-            Util.gone(holder.tvIndustry);
+            Util.setGone(holder.tvIndustry);
         } else {
-            Util.show(holder.tvIndustry);
+            Util.setVisible(holder.tvIndustry);
         }
         holder.tvIndustry.setText(bItem.industryName);
         holder.tvBuyPrice.setText(bItem.price);
@@ -365,9 +365,9 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
             }
         });
         if (bItem.isLast) {
-            Util.show(holder.llNoMore);
+            Util.setVisible(holder.llNoMore);
         } else {
-            Util.gone(holder.llNoMore);
+            Util.setGone(holder.llNoMore);
         }
 
         // The tip labels are the same fixed text for every big-deal row.
@@ -412,14 +412,14 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
 
         // The news label heads only the first news row.
         if (position - historyCount - currentCount - bigDealList.size() - textList.size() == 0) {
-            Util.show(holder.llNewsLabel);
+            Util.setVisible(holder.llNewsLabel);
         } else {
-            Util.gone(holder.llNewsLabel);
+            Util.setGone(holder.llNewsLabel);
         }
         if (item.isNew == 1) {
-            Util.show(holder.ivNewTag);//显示new标志
+            Util.setVisible(holder.ivNewTag);//显示new标志
         } else {
-            Util.gone(holder.ivNewTag);
+            Util.setGone(holder.ivNewTag);
         }
     }
 
@@ -497,16 +497,16 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
             });
         }
         if (item.dxzfTagList != null && item.dxzfTagList.size() > 0) {
-            Util.show(holder.llTags);
+            Util.setVisible(holder.llTags);
             holder.llTags.removeAllViews();
             StringBuilder sb = new StringBuilder();
             for (DxzfTagListEntity tag : item.dxzfTagList) {
                 // Tag types are joined with no separator before being passed to addTags.
                 sb.append(tag.type);
             }
-            UtilMethod.addTags(UtilString.isEmpty(sb.toString()) ? "" : sb.toString(), holder.llTags, context);
+            UtilMethod.addTagIcons(UtilString.isEmpty(sb.toString()) ? "" : sb.toString(), holder.llTags, context);
         } else {
-            Util.gone(holder.llTags);
+            Util.setGone(holder.llTags);
         }
 
         // ALIGN_PARENT_RIGHT is added again on every bind because bindHistoryItem removes it and
@@ -517,33 +517,33 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
         if (showHistory) {
             // Tags and the add button are hidden for every row first. bindHistoryItem below shows
             // them again for history rows, so this call must stay before it.
-            Util.gone(holder.llTags, holder.ivAddTo);
+            Util.setGone(holder.llTags, holder.ivAddTo);
 
             //正常市场看板显示 更多标签
             //历史定增显示  加入选股  虚线框  图标
-            Util.show(holder.vGreyRectangle);
+            Util.setVisible(holder.vGreyRectangle);
             // Example: with 0 big deals, 1 button and 3 current items, "待发定增" heads position 1 and
             // "历史定增" heads position 4.
             if (position == bigDealList.size() + textList.size() || position == currentCount + bigDealList.size() + textList.size()) {//显示待发定增、历史定增的标题
                 if (position == bigDealList.size() + textList.size()) {
-                    Util.show(holder.tvHistoryLabel, holder.llHistoryLabel, holder.viewBottomBottomLine);
-                    Util.gone(holder.vGreyRectangle);
+                    Util.setVisible(holder.tvHistoryLabel, holder.llHistoryLabel, holder.viewBottomBottomLine);
+                    Util.setGone(holder.vGreyRectangle);
                     holder.tvHistoryLabel.setText("待发定增");
                 }
 
                 // When currentCount is 0, both header positions are equal. This block runs second,
                 // so the label ends up as 历史定增.
                 if (position == currentCount + bigDealList.size() + textList.size()) {
-                    Util.show(holder.tvHistoryLabel, holder.llHistoryLabel, holder.viewBottomBottomLine);
-                    Util.gone(holder.vGreyRectangle);
+                    Util.setVisible(holder.tvHistoryLabel, holder.llHistoryLabel, holder.viewBottomBottomLine);
+                    Util.setGone(holder.vGreyRectangle);
                     holder.tvHistoryLabel.setText("历史定增");
                     bindHistoryItem(holder, item, position);
                 } else {
-                    Util.show(holder.llItemBottom);
+                    Util.setVisible(holder.llItemBottom);
                 }
             } else {
-                Util.show(holder.llHistoryLabel, holder.viewBottomBottomLine);
-                Util.gone(holder.tvHistoryLabel);
+                Util.setVisible(holder.llHistoryLabel, holder.viewBottomBottomLine);
+                Util.setGone(holder.tvHistoryLabel);
 
                 // Every row at or after the first history position takes the history look.
                 if (position >= currentCount + bigDealList.size() + textList.size()) {
@@ -556,7 +556,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
             if (position != currentCount - 1 + bigDealList.size() + textList.size() && position != currentCount + historyCount - 1 + bigDealList.size() + textList.size()) {
                 // Example: with 0 big deals, 1 button, 3 current items and 2 history items, the
                 // bottom line survives only at positions 3 and 5.
-                Util.gone(holder.viewBottomBottomLine);
+                Util.setGone(holder.viewBottomBottomLine);
             }
 
             //历史定增项不为空 &&正常定增项不为空
@@ -564,7 +564,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
                 // When both sections are non-empty, the last current row also loses its line, so
                 // in that example only position 5 keeps it.
                 if (position == currentCount - 1 + bigDealList.size() + textList.size()) {    //正常定增的最后一个
-                    Util.gone(holder.viewBottomBottomLine);
+                    Util.setGone(holder.viewBottomBottomLine);
                 }
             }
             // In history mode this overrides the bracketed code and the industry pair set above.
@@ -582,8 +582,8 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
         holder.tvProjProgress.setText(item.dxzfType);
         holder.tvProjSaleAgency.setText(item.date);
         holder.llTags.removeAllViews();
-        Util.show(holder.llTags, holder.ivAddTo);
-        UtilMethod.addHistoryTags(context, holder.llTags, item.isJiejin);
+        Util.setVisible(holder.llTags, holder.ivAddTo);
+        UtilMethod.addHistoryStatusIcon(context, holder.llTags, item.isJiejin);
         holder.ivProjProgress.setImageResource(R.mipmap.icon_dxzf_history_type);
         holder.tvCol3Value.setTextSize(16);
 

@@ -184,10 +184,10 @@ public class DxzfListBuyAdapter extends RecyclerView.Adapter<DxzfListBuyAdapter.
 
         // The "no more data" footer lives inside the last row, not in a separate row.
         if (item.isLast) {
-            Util.showViews(new View[]{holder.noMoreData});
+            Util.setVisible(new View[]{holder.noMoreData});
         }
         else {
-            Util.hideViews(holder.noMoreData);
+            Util.setGone(holder.noMoreData);
         }
 
         // Uses the same type test as onCreateViewHolder, so the fields used below exist in this
@@ -226,7 +226,7 @@ public class DxzfListBuyAdapter extends RecyclerView.Adapter<DxzfListBuyAdapter.
                 // 交易完成，显示评价
                 holder.evaluate.setVisibility(View.VISIBLE);
                 if (item.starData != null) {
-                    UtilMethod.setEvaluateState(holder.evaluate, item.starData.hasSellerStar);
+                    UtilMethod.setEvaluateStateText(holder.evaluate, item.starData.hasSellerStar);
                 }
             }
             else {
@@ -284,11 +284,11 @@ public class DxzfListBuyAdapter extends RecyclerView.Adapter<DxzfListBuyAdapter.
                 // 交易完成，显示评价
                 if (item.starAgencyData != null) {
                     holder.evaluate.setVisibility(View.VISIBLE);
-                    UtilMethod.setEvaluateState(holder.evaluate, true);
+                    UtilMethod.setEvaluateStateText(holder.evaluate, true);
                 }
                 else {
                     holder.evaluate.setVisibility(View.VISIBLE);
-                    UtilMethod.setEvaluateState(holder.evaluate, false);
+                    UtilMethod.setEvaluateStateText(holder.evaluate, false);
                 }
             }
             else {

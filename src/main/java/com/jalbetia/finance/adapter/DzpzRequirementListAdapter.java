@@ -75,7 +75,7 @@ public class DzpzRequirementListAdapter extends RecyclerView.Adapter {
         // Invalid orders always get a red tag, using "订单已失效" when the description is empty.
         // Otherwise the tag follows the status.
         if (entity.isRequirementInvalid) {
-            holder.rtProjStatusText.setState(UtilString.isNullOrEmpty(entity.statusDescription) ? "订单已失效" : entity.statusDescription, RoadshowTag.StateType.red);
+            holder.rtProjStatusText.setState(UtilString.isEmpty(entity.statusDescription) ? "订单已失效" : entity.statusDescription, RoadshowTag.StateType.red);
         } else {
             UtilMethod.setOrderTag(holder.rtProjStatusText, entity.status, entity.statusDescription);
         }

@@ -215,7 +215,7 @@ public class HLMainAdapter
 			String url = data.tonglianRateData.fxZhishuURL;
 			if ( !UtilString.isEmpty( url ) )
 			{
-				IntentUtil.openUrlPage( context, url,
+				IntentUtil.openUrl( context, url,
 							   "", ( ( BaseActivity ) context ).getSupportFragmentManager( ) );
 			}
 		}
@@ -231,7 +231,7 @@ public class HLMainAdapter
 			String url = data.tonglianRateData.syZhishuURL;
 			if ( !UtilString.isEmpty( url ) )
 			{
-				IntentUtil.openUrlPage( context, url, "", ( ( BaseActivity ) context ).getSupportFragmentManager( ) );
+				IntentUtil.openUrl( context, url, "", ( ( BaseActivity ) context ).getSupportFragmentManager( ) );
 			}
 		}
 	}

@@ -26,12 +26,12 @@ import com.jalbetia.finance.activity.store.StoreHomeActivity;
 import com.jalbetia.finance.activity.tool.NewsListActivity;
 import com.jalbetia.finance.activity.tool.QuoteMainActivity;
 import com.jalbetia.finance.base.RoadShowApp;
-import com.jalbetia.finance.model.HomeListInfo;
-import com.jalbetia.finance.model.HomeListInfo.DataEntity.IndexImageData;
-import com.jalbetia.finance.model.HomeListInfo.DataEntity.IndexImageData.IndexIconBean.IconListEntity;
-import com.jalbetia.finance.model.HomeListInfo.DataEntity.NewsListEntity;
-import com.jalbetia.finance.model.HomeListInfo.DataEntity.RecommendListEntity;
-import com.jalbetia.finance.model.HomeListInfo.DataEntity.TonglianRateDataEntity;
+import com.jalbetia.finance.model.homeindex.HomeListInfo;
+import com.jalbetia.finance.model.homeindex.IndexImageData;
+import com.jalbetia.finance.model.homeindex.IconListEntity;
+import com.jalbetia.finance.model.homeindex.NewsListEntity;
+import com.jalbetia.finance.model.homeindex.RecommendListEntity;
+import com.jalbetia.finance.model.homeindex.TonglianRateDataEntity;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.util.MobEvent;
 import com.jalbetia.finance.util.Util;
@@ -139,23 +139,23 @@ public class HomeListAdapter extends BaseAdapter {
                 // Only the first recommend row shows leftBottomLine, which opens the search filter
                 // screen.
                 if (position == 1) {
-                    Util.show(leftBottomLine);
+                    Util.setVisible(leftBottomLine);
                     leftBottomLine.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobEvent.track(null, 49);
+                            MobEvent.trackEvent(null, 49);
                             Intent intent = new Intent(context, DxzfSearchFilterActivity.class);
                             context.startActivity(intent);
                         }
                     });
                 } else {
-                    Util.hide(leftBottomLine);
+                    Util.setGone(leftBottomLine);
                 }
                 // Only the last recommend row shows leftUpLine.
                 if(position == recommendList.size()) {
-                    Util.show(leftUpLine);
+                    Util.setVisible(leftUpLine);
                 } else{
-                    Util.hide(leftUpLine);
+                    Util.setGone(leftUpLine);
                 }
 
                 tvNumber.setText("[" + entity.listcoCode + "]");
@@ -169,7 +169,7 @@ public class HomeListAdapter extends BaseAdapter {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobEvent.track(String.valueOf(entity.projectId), 7);
+                        MobEvent.trackEvent(String.valueOf(entity.projectId), 7);
                         // Project id and company name are sent together with the click event
                         // before the detail screen opens.
                         HashMap<String, String> params = new HashMap<>();
@@ -198,7 +198,7 @@ public class HomeListAdapter extends BaseAdapter {
                     // Only the first news row shows leftBottomLine, which opens the full news
                     // list.
                     if (position == (recommendList==null ? 0 : recommendList.size()) + 1) {
-                        Util.show(leftBottomLine);
+                        Util.setVisible(leftBottomLine);
                         leftBottomLine.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class HomeListAdapter extends BaseAdapter {
                             }
                         });
                     } else {
-                        Util.hide(leftBottomLine);
+                        Util.setGone(leftBottomLine);
                     }
 
                     tvTitle.setText(entity.title);
@@ -256,7 +256,7 @@ public class HomeListAdapter extends BaseAdapter {
             headerHolder = new HeaderViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.home_listview_header, null, false);
             final ViewPager adViewPager = (ViewPager) view.findViewById(R.id.adViewPager);
-            Util.show(adViewPager);
+            Util.setVisible(adViewPager);
             final RelativeLayout rlAdPager = (RelativeLayout) view.findViewById(R.id.rlAdPager);
             ImageView ivAd = (ImageView) view.findViewById(R.id.ivAd);
             final ImageView ivBanner = (ImageView) view.findViewById(R.id.ivBanner);
@@ -324,7 +324,7 @@ public class HomeListAdapter extends BaseAdapter {
                         ivAd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                MobEvent.track(null, 48);
+                                MobEvent.trackEvent(null, 48);
                                 context.startActivity(new Intent(context, StoreHomeActivity.class).putExtra("URL", link).putExtra("title", adTitle));
                             }
                         });
@@ -334,7 +334,7 @@ public class HomeListAdapter extends BaseAdapter {
 
             adPagerAdapter = new HomeAdListPagerAdapter(context, adList);
             adViewPager.setAdapter(adPagerAdapter);
-            Util.setClickListener(clickListener, tlPackage, savemoneyLl, dxzfLl, quotationLl, baozhuanLl);
+            Util.setOnClickListeners(clickListener, tlPackage, savemoneyLl, dxzfLl, quotationLl, baozhuanLl);
             adViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -343,7 +343,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                 @Override
                 public void onPageSelected(int position) {
-                    MobEvent.onEvent(context, "homepage_operation_position_slither");
+                    MobEvent.trackUmengEvent(context, "homepage_operation_position_slither");
                     currentPosition = position;
                     // The size check avoids a modulo by zero when there are no ads; realPosition
                     // is the ad index inside the repeated range.
@@ -430,8 +430,8 @@ public class HomeListAdapter extends BaseAdapter {
     final void handleNavClick(int index) {
         switch (index) {
             case 1:
-                MobEvent.onEvent(context, "homepage_dxzf_click");
-                MobEvent.track(null, 42);
+                MobEvent.trackUmengEvent(context, "homepage_dxzf_click");
+                MobEvent.trackEvent(null, 42);
                 // Opening this entry clears the badge and broadcasts that the messages were read.
                 setBadgeCount(0);
                 RoadShowApp.getInstance().sendBroadcast(new Intent("com.jalbetia.finance.intent.action.dxzf.read.message"));
@@ -441,14 +441,14 @@ public class HomeListAdapter extends BaseAdapter {
                     activity.overridePendingTransition(R.anim.in_from_right,R.anim.keep);
                 break;
             case 2:
-                MobEvent.onEvent(context, "homepage_industry_news_click");
-                MobEvent.track(null, 1);
+                MobEvent.trackUmengEvent(context, "homepage_industry_news_click");
+                MobEvent.trackEvent(null, 1);
                 context.startActivity(new Intent(context, NewsListActivity.class));
                 if(activity!=null)
                     activity.overridePendingTransition(R.anim.in_from_right,R.anim.keep);
                 break;
             case 3:
-                MobEvent.track(null, 2);
+                MobEvent.trackEvent(null, 2);
                 // Logged in with access opens the screen with type 2; logged in without access
                 // goes to the main tab; otherwise login starts with request code 102.
                 if(RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().hasPeiziAccess()) {
@@ -464,8 +464,8 @@ public class HomeListAdapter extends BaseAdapter {
                 }
                 break;
             case 4:
-                MobEvent.onEvent(context, "homepage_quote_tool_click");
-                MobEvent.track(null, 3);
+                MobEvent.trackUmengEvent(context, "homepage_quote_tool_click");
+                MobEvent.trackEvent(null, 3);
                 context.startActivity(new Intent(context, QuoteMainActivity.class));
                 if(activity!=null)
                     activity.overridePendingTransition(R.anim.in_from_right,R.anim.keep);
@@ -509,16 +509,16 @@ public class HomeListAdapter extends BaseAdapter {
                     handleNavClick(5);
                     break;
                 case R.id.syll:
-                    MobEvent.track(null, 4);
-                    utilMethod.showTip(context, "收益指数", "在当前市场点位下参与定增获得的预期收益率", view);
+                    MobEvent.trackEvent(null, 4);
+                    utilMethod.createPopupWithView(context, "收益指数", "在当前市场点位下参与定增获得的预期收益率", view);
                     break;
                 case R.id.fxll:
-                    MobEvent.track(null, 5);
-                    utilMethod.showTip(context, "风险指数", "在当前市场点位下参与定增亏损的预期概率", view);
+                    MobEvent.trackEvent(null, 5);
+                    utilMethod.createPopupWithView(context, "风险指数", "在当前市场点位下参与定增亏损的预期概率", view);
                     break;
                 case R.id.tuijianll:
-                    MobEvent.track(null, 6);
-                    utilMethod.showTip(context, "推荐杠杆比例", "在当前市场点位下考虑到未来的最大回撤示例资本推荐的杠杆比例", view);
+                    MobEvent.trackEvent(null, 6);
+                    utilMethod.createPopupWithView(context, "推荐杠杆比例", "在当前市场点位下考虑到未来的最大回撤示例资本推荐的杠杆比例", view);
                     break;
                 default:
                     break;
@@ -540,16 +540,16 @@ public class HomeListAdapter extends BaseAdapter {
         LinearLayout rateLl = (LinearLayout) view.findViewById(R.id.rateLl);
         // Setting the listener again on each rebind replaces the previous one, so repeated calls
         // add no extra handlers.
-        Util.setClickListener(clickListener, syll, fxll);
+        Util.setOnClickListeners(clickListener, syll, fxll);
 
         if(!rateData.isNull()){
-            Util.show(rateLl);
+            Util.setVisible(rateLl);
             syTv.setText(rateData.syZhishu);
             fxTv.setText(rateData.fxZhishu);
             updateStatusIcon(rateData.syZhishuStatus, syIv);
             updateStatusIcon(rateData.fxZhishuStatus, fxIv);
         } else {
-            Util.hide(rateLl);
+            Util.setGone(rateLl);
         }
     }
 
@@ -560,18 +560,18 @@ public class HomeListAdapter extends BaseAdapter {
     private void updateStatusIcon(int syZhishuStatus, ImageView syIv) {
         switch (syZhishuStatus) {
             case 1://up
-                Util.show(syIv);
+                Util.setVisible(syIv);
                 syIv.setImageResource(R.drawable.ic_arrow_up);
                 break;
             case -2:
-                Util.hide(syIv);
+                Util.setGone(syIv);
                 break;
             case -1://down
-                Util.show(syIv);
+                Util.setVisible(syIv);
                 syIv.setImageResource(R.drawable.ic_arrow_down);
                 break;
             case 0:
-                Util.hide(syIv);
+                Util.setGone(syIv);
                 break;
         }
     }
@@ -580,7 +580,7 @@ public class HomeListAdapter extends BaseAdapter {
         // Does nothing until the header has been built, so a count set earlier is not kept.
         if(headerHolder==null || headerHolder.countView==null) return;
         if(count>0){
-            Util.show(headerHolder.countView);
+            Util.setVisible(headerHolder.countView);
             headerHolder.countView.setText(String.valueOf(count));
             // Two-digit counts get a 20 dp badge, one-digit counts 18 dp; above 99 the number is
             // replaced by "···".
@@ -598,7 +598,7 @@ public class HomeListAdapter extends BaseAdapter {
             }
         } else {
             // Zero or a negative count hides the badge.
-            Util.hide(headerHolder.countView);
+            Util.setGone(headerHolder.countView);
         }
     }
 

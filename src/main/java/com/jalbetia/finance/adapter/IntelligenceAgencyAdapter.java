@@ -92,13 +92,13 @@ public class IntelligenceAgencyAdapter extends RecyclerView.Adapter {
     private void bindInvestTags(List<String> investPrefer, LinearLayout llInvestTags, LinearLayout wrapperOfInvestTags) {
         // A null or empty list hides the whole wrapper, so no empty tag row is shown.
         if (investPrefer == null || investPrefer.size() == 0) {
-            Util.hide(wrapperOfInvestTags);
+            Util.setGone(wrapperOfInvestTags);
 
         } else {
-            Util.show(wrapperOfInvestTags);
+            Util.setVisible(wrapperOfInvestTags);
             // Old tags are removed first. A reused holder would otherwise keep the tags of the
             // item it showed before.
-            UtilMethod.removeAllChildren(llInvestTags);
+            UtilMethod.clearLayouts(llInvestTags);
 
             for (String tagName : investPrefer) {
                 RoadshowTag roadshowTag = new RoadshowTag(context);
@@ -125,30 +125,30 @@ public class IntelligenceAgencyAdapter extends RecyclerView.Adapter {
         // Row 0 is always expanded and has no fold button, whatever its isExtracted value.
         if (position == 0) {    // 第一名展开显示
 
-            Util.show(holder.llContent);
-            Util.hide(holder.ivFold);
+            Util.setVisible(holder.llContent);
+            Util.setGone(holder.ivFold);
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_agencyrecomm_numberone);
             // setCompoundDrawables draws only within bounds already set on the drawable. Without
             // setBounds the icon would have zero size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tvTitle.setCompoundDrawables(drawable, null, null, null);
             // Gap of 10 dp between the icon and the title text.
-            holder.tvTitle.setCompoundDrawablePadding(Util.dpToPx(10.0F));
+            holder.tvTitle.setCompoundDrawablePadding(Util.dp2px(10.0F));
             bindInvestTags(item.investPrefer, holder.llInvestTags, holder.llTagContainer);
             bindItemDetails(holder, item, position);
         } else {    // 其他可折叠显示
             // The icon is cleared because this holder may last have shown row 0.
             holder.tvTitle.setCompoundDrawables(null, null, null, null);
-            Util.show(holder.ivFold);
+            Util.setVisible(holder.ivFold);
             // The expanded state is kept on the item, not the holder, so it survives recycling. A
             // collapsed row skips the tag binding; tags are filled on the next bind that finds it
             // expanded.
             if (item.isExtracted) {
-                Util.show(holder.llContent);
+                Util.setVisible(holder.llContent);
                 holder.ivFold.setImageResource(R.mipmap.icon_intelligence_fold_down);
                 bindInvestTags(item.investPrefer, holder.llInvestTags, holder.llTagContainer);
             } else {
-                Util.hide(holder.llContent);
+                Util.setGone(holder.llContent);
                 holder.ivFold.setImageResource(R.mipmap.icon_intelligence_fold_right);
             }
             // 折叠按钮的点击,交由监听器处理内容区域的显示和隐藏

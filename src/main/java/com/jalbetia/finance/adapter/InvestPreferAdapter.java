@@ -65,15 +65,15 @@ public class InvestPreferAdapter extends RecyclerView.Adapter {
         HttpApi.loadImageWithDefault(holder.ivBg, concept.imageUrl, 0);     // 设置图片
 
         if (concept.isSelected) {
-            Util.show(holder.ivBgYes);
+            Util.setVisible(holder.ivBgYes);
 
             // The cancel badge appears only in mode 2 and only on selected items.
             if (mode == 2) {    // 显示取消按钮
-                Util.show(holder.ivSelect);
+                Util.setVisible(holder.ivSelect);
                 holder.ivSelect.setImageResource(R.mipmap.icon_invest_cancelselect);
             }
         } else {    // 未选中
-            Util.hide(holder.ivBgYes);
+            Util.setGone(holder.ivBgYes);
         }
 
         // 设置点击的监听器
@@ -91,10 +91,10 @@ public class InvestPreferAdapter extends RecyclerView.Adapter {
                         if (concept.isSelected) {
                             // The entity and the views are updated directly, without notifying the
                             // adapter.
-                            Util.hide(holder.ivSelect, holder.ivBgYes);
+                            Util.setGone(holder.ivSelect, holder.ivBgYes);
                             concept.isSelected = false;
                         } else {
-                            Util.show(holder.ivSelect, holder.ivBgYes);
+                            Util.setVisible(holder.ivSelect, holder.ivBgYes);
                             concept.isSelected = true;
                         }
 

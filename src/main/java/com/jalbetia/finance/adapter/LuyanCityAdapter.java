@@ -76,7 +76,7 @@ public class LuyanCityAdapter extends RecyclerView.Adapter implements SectionInd
 		if(getItemViewType(position) == 2) {
 			// Clear the header's rows first, or a rebound or recycled header would add its hot
 			// cities again after the old ones.
-			UtilMethod.removeAllChildViews(new LinearLayout[]{holder.hotCityContainer});
+			UtilMethod.clearLayouts(new LinearLayout[]{holder.hotCityContainer});
 			if(hotCityItems.size() <= 0)
 			return;
 
@@ -87,8 +87,8 @@ public class LuyanCityAdapter extends RecyclerView.Adapter implements SectionInd
 				// branch always finds a row, because i = 0 always creates one.
 				if(i % 3 == 0) {
 					LinearLayout lineLayout = new LinearLayout(context);
-					LinearLayout.LayoutParams lp = ViewUtil.createLinearParamsByType(3);
-					lp.bottomMargin = Util.dpToPx(10);
+					LinearLayout.LayoutParams lp = ViewUtil.createLayoutParams(3);
+					lp.bottomMargin = Util.dp2px(10);
 					lineLayout.setOrientation(LinearLayout.HORIZONTAL);
 					lineLayout.setLayoutParams(lp);
 					lineLayout.addView(createHotCityView(hotCityItems.get(i).name));
@@ -105,10 +105,10 @@ public class LuyanCityAdapter extends RecyclerView.Adapter implements SectionInd
 			// City rows are shifted by the one header row, so position 1 reads cityItems index 0.
 			LuyanCityItem cityItem = cityItems.get(position - 1);
 			if(cityItem.isTagNull()) {
-				Util.hideViews(holder.tagText);
+				Util.setGone(holder.tagText);
 			}
 			else {
-				Util.showViews(new View[]{holder.tagText});
+				Util.setVisible(new View[]{holder.tagText});
 				holder.tagText.setText(cityItem.tag);
 			}
 			holder.cityText.setText(cityItem.name);
@@ -133,10 +133,10 @@ public class LuyanCityAdapter extends RecyclerView.Adapter implements SectionInd
 		int screenWidth = Util.getScreenWidth(context);
 		// Each cell is a third of (screen width minus 76dp). On a 1080px screen at 3px per dp,
 		// that is (1080 - 228) / 3 = 284px, plus a 10dp right margin.
-		int width = screenWidth - Util.dpToPx(76);
+		int width = screenWidth - Util.dp2px(76);
 		final TextView textView = new TextView(context);
-		LinearLayout.LayoutParams tvlp = ViewUtil.createLinearParams(width / 3, Util.dpToPx(40));
-		tvlp.rightMargin = Util.dpToPx(10);
+		LinearLayout.LayoutParams tvlp = ViewUtil.createSizedLayoutParams(width / 3, Util.dp2px(40));
+		tvlp.rightMargin = Util.dp2px(10);
 		textView.setLayoutParams(tvlp);
 		textView.setGravity(Gravity.CENTER);
 		textView.setBackgroundResource(R.drawable.shape_luyan_hotcity);

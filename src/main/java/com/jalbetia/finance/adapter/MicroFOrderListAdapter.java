@@ -84,15 +84,15 @@ public class MicroFOrderListAdapter extends RecyclerView.Adapter {
 		// The bottom line and end marker show only on the item flagged last. They are hidden
 		// otherwise, because holders are recycled.
 		if(item.isLast) {
-			Util.showViews(new View[]{holder.vLastLine, holder.vNoMoreProj});
+			Util.setVisible(new View[]{holder.vLastLine, holder.vNoMoreProj});
 		}
 		else {
-			Util.hideViews(holder.vLastLine, holder.vNoMoreProj);
+			Util.setGone(holder.vLastLine, holder.vNoMoreProj);
 		}
 		if(UtilString.isEmpty(item.listcoCode)) {
-			Util.hideViews(holder.tvListcoCode);
+			Util.setGone(holder.tvListcoCode);
 		} else {
-			Util.showViews(new View[]{holder.tvListcoCode});
+			Util.setVisible(new View[]{holder.tvListcoCode});
 			// The code is wrapped in brackets, so "600000" shows as "[600000]". An empty code
 			// hides the view instead.
 			holder.tvListcoCode.setText("[" + item.listcoCode + "]");
@@ -100,7 +100,7 @@ public class MicroFOrderListAdapter extends RecyclerView.Adapter {
 		holder.tvListcoName.setText(item.listcoName);
 		UtilMethod.setStatusTag(holder.rtProjStatusText, item.status, item.statusDescription);
 		// Empty the container first, or a recycled holder would keep the previous order's groups.
-		UtilMethod.removeAllChildViews(new LinearLayout[]{holder.llFundContainer});
+		UtilMethod.clearLayouts(new LinearLayout[]{holder.llFundContainer});
 		// This cast requires displayGroups to be an ArrayList; any other list type throws
 		// ClassCastException.
 		ArrayList<ColumnDisplayGroupEntity> list= (ArrayList<ColumnDisplayGroupEntity>) item.displayGroups;
@@ -115,14 +115,14 @@ public class MicroFOrderListAdapter extends RecyclerView.Adapter {
 				TextView tvTopCol2= (TextView) topView.findViewById(R.id.tvTopCol2);
 				TextView tvTopCol3= (TextView) topView.findViewById(R.id.tvTopCol3);
 				RelativeLayout rlTop=(RelativeLayout) topView.findViewById(R.id.rlTop);
-				UtilMethod.setDisplayGroupTexts(tvTopCol1,tvTopCol2,tvTopCol3, columnDisplayGroupEntity);
+				UtilMethod.bindThreeColumnTexts(tvTopCol1,tvTopCol2,tvTopCol3, columnDisplayGroupEntity);
 				// vertical divider between display groups
 				if (i>0) {
 					// Each divider is 1px wide, fills the height, and starts 20dp down. Groups
 					// after the first get one before them, so n groups get n - 1 dividers.
 					LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
-					lp1.setMargins(0, Util.dpToPx(20),0,0);
-					View lineView = ViewUtil.createLineView(context,"#f0f2f5");
+					lp1.setMargins(0, Util.dp2px(20),0,0);
+					View lineView = ViewUtil.createColorDivider(context,"#f0f2f5");
 					holder.llFundContainer.addView(lineView,lp1);
 				}
 				holder.llFundContainer.addView(topView);

@@ -63,12 +63,12 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
         DzpzMyOrderList.DataEntity.OrdersEntity ordersEntity = orders.get(position);
         //最后一项显示底部提示
         if (ordersEntity.isLast) {
-            Util.showViews(new View[]{holder.vLastLine, holder.vNoMoreProj});
+            Util.setVisible(new View[]{holder.vLastLine, holder.vNoMoreProj});
         } else {
-            Util.hideViews(holder.vLastLine, holder.vNoMoreProj);
+            Util.setGone(holder.vLastLine, holder.vNoMoreProj);
         }
         //股票名称、代码
-        UtilMethod.setListcoNameCode(ordersEntity.requirementType, holder.tvListcoName, holder.tvListcoCode, ordersEntity.listcoName, ordersEntity.listcoCode);
+        UtilMethod.setSecurityText(ordersEntity.requirementType, holder.tvListcoName, holder.tvListcoCode, ordersEntity.listcoName, ordersEntity.listcoCode);
         //订单名称
         if (!UtilString.isEmpty(ordersEntity.orderName)) {
             holder.tvProjOrderName.setText(ordersEntity.orderName);
@@ -78,10 +78,10 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
         }
         //isStar星标
         if (!UtilString.isEmpty(ordersEntity.isStared)) {
-            Util.showViews(new View[]{holder.tvStar});
+            Util.setVisible(new View[]{holder.tvStar});
             // isStared is compared with the string "1". Any other non-empty value is passed as not
             // starred.
-            UtilMethod.setStarView(holder.tvStar, ordersEntity.isStared.equals("1"), ordersEntity.isStaredDescription);
+            UtilMethod.setStateTextWithColor(holder.tvStar, ordersEntity.isStared.equals("1"), ordersEntity.isStaredDescription);
         }
         //状态
         UtilMethod.setStatusTag(holder.rtProjStatusText, ordersEntity.status, ordersEntity.statusDescription);
@@ -93,7 +93,7 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
             int tempsize = topKVGroups.size();
             // Old columns are removed first, otherwise a recycled row would keep adding to the
             // previous ones.
-            UtilMethod.removeAllChildViews(new LinearLayout[]{holder.llProjTop});//先清除之前错误显示过的数据
+            UtilMethod.clearLayouts(new LinearLayout[]{holder.llProjTop});//先清除之前错误显示过的数据
             for (int i = 0; i < tempsize; i++) {
                 View projProgressTop = View.inflate(context, R.layout.item_requirement_orderproj_top, null);
                 // Width 0 with weight 1 splits the row equally. For example, three groups each
@@ -105,27 +105,27 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
                 TextView tvTopCol2 = (TextView) projProgressTop.findViewById(R.id.tvTopCol2);
                 TextView tvTopCol3 = (TextView) projProgressTop.findViewById(R.id.tvTopCol3);
                 RelativeLayout rlTop = (RelativeLayout) projProgressTop.findViewById(R.id.rlTop);
-                UtilMethod.setTopColumns(tvTopCol1, tvTopCol2, tvTopCol3, topKVGroups.get(i));
+                UtilMethod.bindThreeColumnTexts(tvTopCol1, tvTopCol2, tvTopCol3, topKVGroups.get(i));
                 holder.llProjTop.addView(projProgressTop);
             }
         } else {
-            Util.hideViews(holder.llProjTop);
+            Util.setGone(holder.llProjTop);
         }
         //第三行字段数据容器设置
         //清除项目进度显示过的数据
-        UtilMethod.removeAllChildViews(new LinearLayout[]{holder.llMiddleProjContainer});
+        UtilMethod.clearLayouts(new LinearLayout[]{holder.llMiddleProjContainer});
         if (ordersEntity.middleDisplayGroups != null && ordersEntity.middleDisplayGroups.size() > 0) {
             for (ColumnDisplayGroupEntity keyValueGroupEntity : (ArrayList<ColumnDisplayGroupEntity>) ordersEntity.middleDisplayGroups) {
                 View projProgressKeyValue = View.inflate(context, R.layout.item_requirement_orderproj_middle, null);
-                UtilMethod.setMiddleGroupView(context, projProgressKeyValue, keyValueGroupEntity);
+                UtilMethod.bindDisplayGroupView(context, projProgressKeyValue, keyValueGroupEntity);
                 holder.llMiddleProjContainer.addView(projProgressKeyValue);
             }
         } else {
-            Util.hideViews(holder.llMiddleProj);
+            Util.setGone(holder.llMiddleProj);
         }
         //设置第四行字段
         //清除项目进度底部显示过的数据
-        UtilMethod.removeAllChildViews(new LinearLayout[]{holder.llBottomContainer});
+        UtilMethod.clearLayouts(new LinearLayout[]{holder.llBottomContainer});
         // Cleared just above for the same reason. Each group adds one key/value row to the
         // container.
         ArrayList<ColumnDisplayGroupEntity> bottomGroups = (ArrayList<ColumnDisplayGroupEntity>) ordersEntity.bottomDisplayGroups;

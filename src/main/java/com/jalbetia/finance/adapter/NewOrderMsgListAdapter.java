@@ -67,21 +67,21 @@ public class NewOrderMsgListAdapter extends RecyclerView.Adapter {
         // Empty content hides the view, and otherwise it is shown and filled. Both branches set
         // visibility because recycled holders keep the previous row's state.
         if (UtilString.isEmpty(messageListEntity.content)) {
-            Util.hideViews(holder.tvContent);
+            Util.setGone(holder.tvContent);
         } else {
-            Util.showViews(new View[]{holder.tvContent});
+            Util.setVisible(new View[]{holder.tvContent});
             holder.tvContent.setText(messageListEntity.content);
         }
         if (UtilString.isEmpty(messageListEntity.dxzfOrderContent)) {
-            Util.hideViews(holder.tvContentBottom);
+            Util.setGone(holder.tvContentBottom);
         } else {
-            Util.showViews(new View[]{holder.tvContentBottom});
+            Util.setVisible(new View[]{holder.tvContentBottom});
             holder.tvContentBottom.setText(messageListEntity.dxzfOrderContent);
         }
         // The container is always made visible and emptied before filling, so a recycled row never
         // stacks group views from an earlier bind.
-        Util.showViews(new View[]{holder.llGroupContainer});
-        UtilMethod.removeAllChildViews(new LinearLayout[]{holder.llGroupContainer});//防止重复操作
+        Util.setVisible(new View[]{holder.llGroupContainer});
+        UtilMethod.clearLayouts(new LinearLayout[]{holder.llGroupContainer});//防止重复操作
         // Only the first group is shown. For example, a message with three groups displays one.
         if (messageListEntity.dataGroup != null && messageListEntity.dataGroup.size() > 0) {
             //只显示第一组数据
@@ -89,9 +89,9 @@ public class NewOrderMsgListAdapter extends RecyclerView.Adapter {
         }
         //最后一项显示底部视图
         if (messageListEntity.isLast) {
-            Util.showViews(new View[]{holder.vBottom});
+            Util.setVisible(new View[]{holder.vBottom});
         } else {
-            Util.hideViews(holder.vBottom);
+            Util.setGone(holder.vBottom);
         }
         // The listener is attached only if one was set before this row was bound.
         if (itemClickListener != null) {

@@ -142,7 +142,7 @@ public class PriorityWaitedReceivedOrdersAdapter extends RecyclerView.Adapter{
             // An empty review string hides the star but keeps its space. Otherwise the row counts
             // as reviewed only when the string is exactly "已评价".
             if(!UtilString.isEmpty(oOrder.isStared)){
-                UtilMethod.setReviewStatus(holder.tvStar, oOrder.isStared.equals("已评价"));
+                UtilMethod.setEvaluateStateText(holder.tvStar, oOrder.isStared.equals("已评价"));
             } else {
                 Util.setInvisible(holder.tvStar);
             }

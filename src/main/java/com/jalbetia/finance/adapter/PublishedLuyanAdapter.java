@@ -78,9 +78,9 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
         // with its code in brackets, e.g. "[600000]".
         if (item.type == 3) {
             holder.tvListcoName.setText(item.name);
-            Util.hideViews(holder.tvListcoCode);
+            Util.setGone(holder.tvListcoCode);
         } else {
-            Util.showViews(new View[]{holder.tvListcoCode});
+            Util.setVisible(new View[]{holder.tvListcoCode});
             holder.tvListcoName.setText(item.listcoName);
 
             holder.tvListcoCode.setText("[" + item.listcoCode + "]");
@@ -104,11 +104,11 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
         // tag and auditor blocks below change them again.
         switch (item.status) {
             case "1":
-                Util.hideViews(holder.tvCancelReason, holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
+                Util.setGone(holder.tvCancelReason, holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
                 break;
             case "2":
-                Util.hideViews(holder.tvCancelReason, holder.tvIsExpired, holder.tvCheck);
-                Util.showViews(new View[]{holder.llNumberContainer, holder.tvCheck});
+                Util.setGone(holder.tvCancelReason, holder.tvIsExpired, holder.tvCheck);
+                Util.setVisible(new View[]{holder.llNumberContainer, holder.tvCheck});
                 holder.tvNumber.setText(String.valueOf(item.needShenhePersonCount) + "人");
                 // Replaced on every bind, so the button opens the check list for the item the row
                 // shows now.
@@ -116,7 +116,7 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
                     @Override
                     public void onClick(View v) {
                         //审核申请名单
-                        MobEvent.logEvent(205);
+                        MobEvent.trackEventById(205);
                         context.startActivity(new Intent(context, LuyanCheckListActivity.class)
                                 .putExtra("id", item.id)
                                 .putExtra("type", item.type));
@@ -124,82 +124,82 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
                 });
                 break;
             case "3":
-                Util.hideViews(holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
-                Util.showViews(new View[]{holder.tvCancelReason});
+                Util.setGone(holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
+                Util.setVisible(new View[]{holder.tvCancelReason});
                 holder.tvCancelReason.setText("拒绝原因: " + item.roadshowReason);
                 break;
             case "4":
-                Util.hideViews(holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
+                Util.setGone(holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
                 if (!UtilString.isEmpty(item.roadshowReason)) {
-                    Util.showViews(new View[]{holder.tvCancelReason});
+                    Util.setVisible(new View[]{holder.tvCancelReason});
                     holder.tvCancelReason.setText(item.roadshowReason);
                 } else {
-                    Util.hideViews(holder.tvCancelReason);
+                    Util.setGone(holder.tvCancelReason);
                 }
                 break;
             case "5":
-                Util.hideViews(holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
+                Util.setGone(holder.tvCheck, holder.llNumberContainer, holder.tvIsExpired);
                 if (!UtilString.isEmpty(item.roadshowReason)) {
-                    Util.showViews(new View[]{holder.tvCancelReason});
+                    Util.setVisible(new View[]{holder.tvCancelReason});
                     holder.tvCancelReason.setText(item.roadshowReason);
                 } else {
-                    Util.hideViews(holder.tvCancelReason);
+                    Util.setGone(holder.tvCancelReason);
                 }
                 break;
         }
         // Must run after the switch, which hides tvIsExpired for every status it handles. Expired
         // items show it again and get a disabled, greyed check button.
         if (item.isExpired == 1) {
-            Util.showViews(new View[]{holder.tvIsExpired});
+            Util.setVisible(new View[]{holder.tvIsExpired});
             holder.tvNumber.setTextColor(Color.parseColor("#7d8695"));
             holder.tvCheck.setEnabled(false);
             holder.tvCheck.setTextColor(Color.parseColor("#bcc2cc"));
             holder.tvCheck.setBackgroundResource(R.drawable.shape_grey_2dp_btn_bg);
         } else {
-            Util.hideViews(holder.tvIsExpired);
+            Util.setGone(holder.tvIsExpired);
             holder.tvNumber.setTextColor(Color.parseColor("#38a2ff"));
             holder.tvCheck.setEnabled(true);
             holder.tvCheck.setTextColor(Color.parseColor("#ffffff"));
             holder.tvCheck.setBackgroundResource(R.drawable.shape_bluebg_2dp_btn_normal_solid);
         }
         if (item.updateTag == 1) {
-            Util.showViews(new View[]{holder.tvModifyStatus});
+            Util.setVisible(new View[]{holder.tvModifyStatus});
             holder.tvModifyStatus.setText("已修改");
         } else {
-            Util.hideViews(holder.tvModifyStatus);
+            Util.setGone(holder.tvModifyStatus);
         }
         // Checked after updateTag so that an item that is both modified and cancelled shows the
         // cancel label.
         if (item.cancleTag == 1) {
-            Util.showViews(new View[]{holder.tvModifyStatus});
+            Util.setVisible(new View[]{holder.tvModifyStatus});
             holder.tvModifyStatus.setText("已取消");
         } else if (item.updateTag != 1) {
             // keep the "modified" label visible when the item was updated but not cancelled
-            Util.hideViews(holder.tvModifyStatus);
+            Util.setGone(holder.tvModifyStatus);
         }
         // Decides tvCheck last. Non-auditors never see it, and auditors see it only while status
         // is "2". It must follow the switch, which shows the button for status 2 whatever the
         // role.
         if (item.isAuditor == 1) {
             if ("2".equals(item.status)) {
-                Util.showViews(new View[]{holder.tvCheck});
+                Util.setVisible(new View[]{holder.tvCheck});
             }
         } else {
-            Util.hideViews(holder.tvCheck);
+            Util.setGone(holder.tvCheck);
         }
         // Type 1 and type 2 each get their own label. Any other type, including 3, uses the third
         // label.
         holder.tvLuyanAddressTip.setText(item.type == 1 ? "路演地点" : item.type == 2 ? "调研地点" : "会议地点");
         holder.tvLuyanTimeTip.setText(item.type == 1 ? "路演时间" : item.type == 2 ? "调研时间" : "会议时间");
         if (item.isLast) {
-            Util.showViews(new View[]{holder.lastLineView, holder.noMoreProjView});
+            Util.setVisible(new View[]{holder.lastLineView, holder.noMoreProjView});
         } else {
-            Util.hideViews(holder.lastLineView, holder.noMoreProjView);
+            Util.setGone(holder.lastLineView, holder.noMoreProjView);
         }
         if (UtilString.isEmpty(item.remarks)) {
-            Util.hideViews(holder.llRemark);
+            Util.setGone(holder.llRemark);
         } else {
-            Util.showViews(new View[]{holder.llRemark});
+            Util.setVisible(new View[]{holder.llRemark});
             holder.tvRemark.setText(item.remarks);
         }
 

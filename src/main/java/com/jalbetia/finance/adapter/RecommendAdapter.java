@@ -76,7 +76,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobEvent.onEvent(context, "ydlc_tjxm_xmmc_click");
+                MobEvent.trackUmengEvent(context, "ydlc_tjxm_xmmc_click");
                 if (item.isSelected) {
                     holder.ivbg.setImageResource(R.mipmap.bg_concept_notselect);
                     item.isSelected = false;

@@ -59,12 +59,12 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         // Both branches set the visibility, so a recycled holder never keeps the previous row's
         // last-row footer.
         if (entity.isLast) {
-            Util.showViews(holder.vLastLine, holder.vNoMoreProj);
+            Util.setVisible(holder.vLastLine, holder.vNoMoreProj);
         } else {
-            Util.hideViews(holder.vLastLine,holder.vNoMoreProj);
+            Util.setGone(holder.vLastLine,holder.vNoMoreProj);
         }
-        Util.hideViews(holder.llProjTop);
-        UtilMethod.setListcoNameAndCode("1", holder.tvListcoName, holder.tvListcoCode, entity.listcoName, entity.listcoCode);
+        Util.setGone(holder.llProjTop);
+        UtilMethod.setSecurityText("1", holder.tvListcoName, holder.tvListcoCode, entity.listcoName, entity.listcoCode);
         // An empty or missing order name falls back to the fixed label instead of leaving the old
         // row's text.
         if (!UtilString.isEmpty(entity.orderName)) {
@@ -75,21 +75,21 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         UtilMethod.setStatusTag(holder.rtProjStatusText, entity.status, entity.statusDescription);
         // Holders are reused, so the dynamic views are cleared before refilling. Without this,
         // groups would pile up on each rebind.
-        UtilMethod.removeAllViews(holder.llMiddleProjContainer);
+        UtilMethod.clearLayouts(holder.llMiddleProjContainer);
         // One middle view is inflated per top group, in list order. A null or empty list hides the
         // middle section.
         if (entity.topDisplayGroups != null && entity.topDisplayGroups.size()>0){
             for (ColumnDisplayGroupEntity topDisplayGroup : entity.topDisplayGroups){
                 View itemTopView = View.inflate(context, R.layout.item_requirement_orderproj_middle,null);
-                UtilMethod.fillDisplayGroupView(context,itemTopView,topDisplayGroup);
+                UtilMethod.bindDisplayGroupView(context,itemTopView,topDisplayGroup);
                 holder.llMiddleProjContainer.addView(itemTopView);
             }
         }else {
-            Util.hideViews(holder.llMiddleProj);
+            Util.setGone(holder.llMiddleProj);
         }
         // The bottom section is cleared for the same reuse reason. A null or empty list simply
         // leaves it empty.
-        UtilMethod.removeAllViews(holder.llBottomContainer);
+        UtilMethod.clearLayouts(holder.llBottomContainer);
         final ArrayList<ColumnDisplayGroupEntity> bottomGroups = entity.bottomDisplayGroups;
         if (bottomGroups != null && bottomGroups.size()>0) {
             for (ColumnDisplayGroupEntity bottomDisplayGroup : bottomGroups){

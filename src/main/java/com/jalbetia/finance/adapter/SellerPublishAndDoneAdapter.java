@@ -79,8 +79,8 @@ public class SellerPublishAndDoneAdapter extends RecyclerView.Adapter {
             holder.tvState.setState(stateText, RoadshowTag.StateType.orange);
             holder.tv_priceTip.setText("卖出价格");
             holder.tv_transferAmountTip.setText("卖出数量");
-            utilMethod.styleActivePrice(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.styleActiveInfo(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
         } else if (item.status == 20) {
             holder.tvState.setVisibility(View.VISIBLE);
             String stateText;
@@ -93,27 +93,27 @@ public class SellerPublishAndDoneAdapter extends RecyclerView.Adapter {
             holder.tvState.setState(stateText, RoadshowTag.StateType.orange);
             holder.tv_priceTip.setText("卖出价格");
             holder.tv_transferAmountTip.setText("卖出数量");
-            utilMethod.styleActivePrice(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.styleActiveInfo(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
         }else if (item.status == 50){//成交
             holder.tvState.setVisibility(View.VISIBLE);
             holder.tvState.setState(doneStateNames[0], RoadshowTag.StateType.green);
             holder.tv_priceTip.setText("成交价格");
             holder.tv_transferAmountTip.setText("成交数量");
-            utilMethod.styleActivePrice(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.styleActiveInfo(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
         }else if (item.status == 40 || item.status == 10){
             holder.tvState.setVisibility(View.VISIBLE);
             holder.tvState.setState(doneStateNames[1], RoadshowTag.StateType.grey);
             holder.tv_priceTip.setText("卖出价格");
             holder.tv_transferAmountTip.setText("卖出数量");
-            utilMethod.styleInactive(holder.tvTransferPrice, holder.tvPriceType, holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
+            utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
         }else{
             holder.tvState.setVisibility(View.GONE);
             holder.tv_priceTip.setText("卖出价格");
             holder.tv_transferAmountTip.setText("卖出数量");
-            utilMethod.styleActivePrice(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.styleActiveInfo(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(holder.tvTransferAmount, holder.tv_transferAmountUnit, holder.tvRemainTime, holder.tv_remainTimeUnit);
         }
 
         holder.tvListcoName.setText(item.listcoName);

@@ -196,7 +196,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
                         @Override
                         public void onClick(View v) {
                             if (signUpClickListener != null) {
-                                MobEvent.onEvent(207);
+                                MobEvent.trackEventById(207);
                                 signUpClickListener.onSignUpClick(position, true);
                             }
                         }
@@ -207,7 +207,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
                         @Override
                         public void onClick(View v) {
                             if (signUpClickListener != null) {
-                                MobEvent.onEvent(208);
+                                MobEvent.trackEventById(208);
                                 signUpClickListener.onSignUpClick(position, false);
                             }
                         }
@@ -279,7 +279,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
                 holder.ivLuyanGps.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobEvent.onEvent(206);
+                        MobEvent.trackEventById(206);
                         gpsClickListener.onItemLongClick(holder.itemView, position);
                     }
                 });

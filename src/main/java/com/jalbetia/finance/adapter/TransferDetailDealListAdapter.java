@@ -164,7 +164,7 @@ public class TransferDetailDealListAdapter extends RecyclerView.Adapter{
             holder.tvState.setTextColor(context.getResources().getColor(R.color.color_grey));
             holder.tvState.setBackgroundResource(R.drawable.shape_grey_1dp_btn_bg);
 
-            utilMethod.setItemTipColor(holder.tvPrice, holder.tvPriceType, holder.tvAmount, holder.tvAmountUnit);
+            utilMethod.setTextColorsGone(holder.tvPrice, holder.tvPriceType, holder.tvAmount, holder.tvAmountUnit);
 
             setValueTexts(holder, item.priceDisplay, item.priceUnitDisplay, item.amountDisplay, item.amountUnitDisplay, item.bidTimeDisplay);
             setTipTexts(holder, "购买价格", "购买数量", "购买时间");
@@ -212,7 +212,7 @@ public class TransferDetailDealListAdapter extends RecyclerView.Adapter{
             holder.tvState.setTextColor(context.getResources().getColor(R.color.color_red));
             holder.tvState.setBackgroundResource(R.drawable.shape_red_btn_bg);
 
-            utilMethod.setItemTipColor(holder.tvPrice, holder.tvPriceType, holder.tvAmount, holder.tvAmountUnit);
+            utilMethod.setTextColorsGone(holder.tvPrice, holder.tvPriceType, holder.tvAmount, holder.tvAmountUnit);
 
             setValueTexts(holder, item.priceDisplay, item.priceUnitDisplay, item.amountDisplay, item.amountUnitDisplay, item.bidTimeDisplay);
             setTipTexts(holder, "购买价格", "购买数量", "购买时间");

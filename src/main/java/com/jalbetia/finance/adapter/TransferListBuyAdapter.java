@@ -127,13 +127,13 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
                 holder.tv_transferAmountTip.setText("购买数量");
                 holder.tvState.setVisibility(View.GONE);
             }
-            utilMethod.applyPriceStyle(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.applyAmountStyle(new TextView[]{holder.tvTransferAmount, holder.tv_transferAmountUnit});
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(new TextView[]{holder.tvTransferAmount, holder.tv_transferAmountUnit});
 
             // Open, cancelled, failed and unknown rows show the listed price and amount; only
             // status 30 shows the deal fields.
             setPriceInfo(holder, item.priceDisplay, item.priceUnitDisplay, item.amountDisplay, item.amountUnitDisplay);
-            Util.hideViews(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
+            Util.setGone(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
             setPriceTipMargin(holder, leftMargin);
         } else if (item.status == 20) {
             holder.tvState.setVisibility(View.VISIBLE);
@@ -142,9 +142,9 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
             holder.tv_transferAmountTip.setText("购买数量");
             holder.tvState.setTextColor(context.getResources().getColor(R.color.color_grey));
             holder.tvState.setBackgroundResource(R.drawable.shape_grey_1dp_btn_bg);
-            utilMethod.applyInactiveStyle(holder.tvTransferPrice, holder.tvPriceType, holder.tvTransferAmount, holder.tv_transferAmountUnit);
+            utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tvTransferAmount, holder.tv_transferAmountUnit);
             setPriceInfo(holder, item.priceDisplay, item.priceUnitDisplay, item.amountDisplay, item.amountUnitDisplay);
-            Util.hideViews(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
+            Util.setGone(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
             setPriceTipMargin(holder, leftMargin);
         } else if (item.status == 30) {//已完成--->成功条目
             holder.tvState.setVisibility(View.VISIBLE);
@@ -153,8 +153,8 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
             holder.tv_transferAmountTip.setText("成交数量");
             holder.tvState.setTextColor(context.getResources().getColor(R.color.color_green));
             holder.tvState.setBackgroundResource(R.drawable.shape_green_btn_bg);
-            utilMethod.applyPriceStyle(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.applyAmountStyle(new TextView[]{holder.tvTransferAmount, holder.tv_transferAmountUnit});
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(new TextView[]{holder.tvTransferAmount, holder.tv_transferAmountUnit});
             // Completed rows show the agreed deal price and amount instead of the listed ones.
             setPriceInfo(holder, item.dealPriceDisplay, item.dealPriceUnitDisplay, item.dealAmountDisplay, item.dealAmountUnitDisplay);
 
@@ -162,12 +162,12 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
             // appears.
             if (item.starData != null && item.starData.hasSellerStar) {
                 //有我对卖家的评价
-                Util.showViews(new View[]{holder.tvEvaluate, holder.rbEvaluate});
+                Util.setVisible(new View[]{holder.tvEvaluate, holder.rbEvaluate});
                 holder.tvNotEvaluate.setVisibility(View.GONE);
                 holder.rbEvaluate.setStar(item.starData.sellerStar);
             } else {
                 //无我对卖家的评价
-                Util.hideViews(holder.tvEvaluate, holder.rbEvaluate);
+                Util.setGone(holder.tvEvaluate, holder.rbEvaluate);
                 holder.tvNotEvaluate.setVisibility(View.VISIBLE);
             }
 
@@ -180,18 +180,18 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
             holder.tv_transferAmountTip.setText("购买数量");
             holder.tvState.setTextColor(context.getResources().getColor(R.color.color_red));
             holder.tvState.setBackgroundResource(R.drawable.shape_red_btn_bg);
-            utilMethod.applyInactiveStyle(holder.tvTransferPrice, holder.tvPriceType, holder.tvTransferAmount, holder.tv_transferAmountUnit);
+            utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tvTransferAmount, holder.tv_transferAmountUnit);
             setPriceInfo(holder, item.priceDisplay, item.priceUnitDisplay, item.amountDisplay, item.amountUnitDisplay);
-            Util.hideViews(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
+            Util.setGone(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
             setPriceTipMargin(holder, leftMargin);
         } else {
             holder.tvState.setVisibility(View.GONE);
             holder.tv_transferAmountTip.setText("购买数量");
             holder.tv_priceTip.setText("购买价格");
-            utilMethod.applyPriceStyle(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
-            utilMethod.applyAmountStyle(new TextView[]{holder.tvTransferAmount, holder.tv_transferAmountUnit});
+            utilMethod.setPriceColorOrange(new TextView[]{holder.tvTransferPrice, holder.tvPriceType});
+            utilMethod.setCompanyNameColor(new TextView[]{holder.tvTransferAmount, holder.tv_transferAmountUnit});
             setPriceInfo(holder, item.priceDisplay, item.priceUnitDisplay, item.amountDisplay, item.amountUnitDisplay);
-            Util.hideViews(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
+            Util.setGone(holder.rbEvaluate, holder.tvEvaluate, holder.tvNotEvaluate);
             setPriceTipMargin(holder, leftMargin);
         }
         holder.tvListcoName.setText(item.listcoName);
@@ -200,9 +200,9 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
 
         // The "no more data" footer is part of the flagged row itself, not a separate view type.
         if (item.isLast) {
-            Util.showViews(new View[]{holder.tvNoMoreData});
+            Util.setVisible(new View[]{holder.tvNoMoreData});
         } else {
-            Util.hideViews(holder.tvNoMoreData);
+            Util.setGone(holder.tvNoMoreData);
         }
 
         // A listener is only attached if one is registered at bind time. Rows bound earlier get it

@@ -74,10 +74,10 @@ public class TransferListFollowedAdapter extends RecyclerView.Adapter<TransferLi
         // and company-name colors. Each branch must set colors on all six views, or a recycled row
         // keeps the previous item's colors.
         if (feeds.status == 50) {
-            utilMethod.setItemTipColor(holder.tvTransferPrice, holder.tvPriceType, holder.tv_transferAmount, holder.tv_transferAmountUnit,
+            utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tv_transferAmount, holder.tv_transferAmountUnit,
                     holder.tv_remainTime, holder.tv_remainTimeUnit);
         } else if (feeds.status == 10 || feeds.status == 40) {
-            utilMethod.setItemTipColor(holder.tvTransferPrice, holder.tvPriceType, holder.tv_transferAmount, holder.tv_transferAmountUnit,
+            utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tv_transferAmount, holder.tv_transferAmountUnit,
                     holder.tv_remainTime, holder.tv_remainTimeUnit);
 
         } else {

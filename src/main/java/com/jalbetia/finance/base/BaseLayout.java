@@ -28,7 +28,7 @@ public class BaseLayout extends RelativeLayout {
     private View searchView;
     private View headerView;
     public View bottomLine;
-    private View headerRightContainer;
+    public View headerRightContainer;
     public RelativeLayout headerBar;
     public ProgressBar searchProgressBar;
     private TextView searchCancelText;

@@ -540,7 +540,7 @@ public class RoadShowApp extends Application {
 	 */
 	public static void requestUserProfile() {
 		Map<String, String> params = new TreeMap<>();
-		params.put(HttpApi.KEY_COMMAND_KEY, "userProfile.cmd");
+		params.put(HttpApi.commandKey, "userProfile.cmd");
 
 		HttpApi.requestWithoutCache(params, new MySuccessListener(params, User.class) {
 			public void onResponse(User result) {
@@ -550,7 +550,7 @@ public class RoadShowApp extends Application {
 			}
 
 			@Override
-			public void onSuccess(Object response) {
+			public void handleResult(Object response) {
 				onResponse((User) response);
 			}
 		}, new MyDefaultErrorListener());
@@ -558,7 +558,7 @@ public class RoadShowApp extends Application {
 	//请求未读消息数量并广播结果
 	public static void requestUnreadMessages() {
 		Map<String, String> params = new TreeMap<>();
-		params.put(HttpApi.KEY_COMMAND_KEY, "unreadMessageAmount.cmd");
+		params.put(HttpApi.commandKey, "unreadMessageAmount.cmd");
 		HttpApi.requestWithoutCache(params, new MySuccessListener(params, MessageUnread.class) {
 
 			public void onResponse(MessageUnread result) {
@@ -572,7 +572,7 @@ public class RoadShowApp extends Application {
 			}
 
 			@Override
-			public void onSuccess(Object response) {
+			public void handleResult(Object response) {
 				onResponse((MessageUnread) response);
 			}
 		}, new MyDefaultErrorListener());
@@ -637,7 +637,7 @@ public class RoadShowApp extends Application {
 	 */
 	public static void requestSystemSettings() {
 		Map<String, String> params = new TreeMap<>();
-		params.put(HttpApi.KEY_COMMAND_KEY, "systemSettings.cmd");
+		params.put(HttpApi.commandKey, "systemSettings.cmd");
 
 		String json = HttpApi.requestWithCache(params, new MySuccessListener(params, SystemSettings.class, true) {
 			public void onResponse(SystemSettings result) {
@@ -647,7 +647,7 @@ public class RoadShowApp extends Application {
 			}
 
 			@Override
-			public void onSuccess(Object response) {
+			public void handleResult(Object response) {
 				onResponse((SystemSettings) response);
 			}
 		}, new MyDefaultErrorListener());

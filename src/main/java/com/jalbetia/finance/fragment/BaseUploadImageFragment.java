@@ -64,7 +64,7 @@ public abstract class BaseUploadImageFragment extends Fragment {
 	public void openCamera() {
 		// Null when no temp file can be created; in that case the camera is not started and a
 		// toast is shown.
-		tempCameraFile = UtilAlbum.createTempImageFile();
+		tempCameraFile = UtilAlbum.createImageFile();
 		UtilLog.logChunked(tag, "tempCameraFile = " + tempCameraFile);
 		if (tempCameraFile == null) showToast("sd卡不可用");//没有sd卡
 		else {
@@ -79,7 +79,7 @@ public abstract class BaseUploadImageFragment extends Fragment {
 	public void openAlbum() {//启动相册
 		// Request code 205 routes the result to the album branch without cropping. That branch
 		// reads the picked Uri and does not use tempCutFile.
-		tempCutFile = UtilAlbum.createTempImageFile();
+		tempCutFile = UtilAlbum.createImageFile();
 		UtilLog.logChunked(tag, "tempCameraFile = " + tempCutFile);
 		startActivityForResult(UtilIntent.pickImageIntent(), 205);
 	}
@@ -123,7 +123,7 @@ public abstract class BaseUploadImageFragment extends Fragment {
 				UtilLog.logChunked(tag, "tempCameraFile = " + tempCameraFile);
 				if (tempCameraFile == null) showToast("sd卡不可用");
 				else {
-					UtilAlbum.cropImage(cropWidth, cropHeight, Uri.fromFile(tempCameraFile),
+					UtilAlbum.startCrop(cropWidth, cropHeight, Uri.fromFile(tempCameraFile),
 							Uri.fromFile(tempCutFile), getActivity());
 					UtilLog.logChunked(tag, "相机-->存储照相回来的图片的路径 Uri.fromFile(tempCameraFile) = "
 							+ tempCameraFile.getAbsolutePath());
@@ -134,7 +134,7 @@ public abstract class BaseUploadImageFragment extends Fragment {
 					UtilLog.logChunked(tag, "相册-->选择的图片的存储路径 data.getData() = " + data.getData());
 					UtilLog.logChunked(tag, "相册-->裁剪图片后的保存路径 tempCameraFile = "
 							+ tempCutFile.getAbsolutePath());
-					UtilAlbum.cropImage(cropWidth, cropHeight, data.getData(), Uri.fromFile(tempCutFile), getActivity());
+					UtilAlbum.startCrop(cropWidth, cropHeight, data.getData(), Uri.fromFile(tempCutFile), getActivity());
 				}
 			} else if (requestCode == 203) { // 裁剪返回
 				UtilLog.logChunked("cut", "回来了");

@@ -123,7 +123,7 @@ public class BestProjListFragment extends Fragment implements
 
 		HttpApi.requestWithoutCache(params, new MySuccessListener<BestProjList>(params, BestProjList.class) {
 			@Override
-			public void onResponse(BestProjList response) {
+			public void handleResult(BestProjList response) {
 				refreshLayout.setRefreshing(false);
 				projectList = response;
 				// Success requires result == 1. Any other result shows the server message, and a

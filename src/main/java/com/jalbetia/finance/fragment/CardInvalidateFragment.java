@@ -120,7 +120,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                 R.id.btn_bottom_photo_album);
         Button btn_bottom_picture_cancel = (Button) bottomSheetView.findViewById(
                 R.id.btn_bottom_picture_cancel);
-        Util.setOnClickListener(this, btn_bottom_take_picture, btn_bottom_photo_album, btn_bottom_picture_cancel);
+        Util.setOnClickListeners(this, btn_bottom_take_picture, btn_bottom_photo_album, btn_bottom_picture_cancel);
     }
 
     /**
@@ -141,7 +141,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
     }
 
     private void bindClickListeners() {
-        Util.setOnClickListener(this, llUploadPreContainer, llDoneReUploadContainer, tvNextStep, tvIngnore,
+        Util.setOnClickListeners(this, llUploadPreContainer, llDoneReUploadContainer, tvNextStep, tvIngnore,
                 ivCardUploadDone, atvInputName);
     }
 
@@ -153,7 +153,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
      */
     private void applyUserInfo() {
         if (app4.getUserHost() != null) {
-            Util.hideViews(tvTipsTitle, tvIngnore);
+            Util.setGone(tvTipsTitle, tvIngnore);
             updateStepViews();
             if (!UtilString.isEmpty(app4.getUserHost().realname) && 1 == app4.getUserHost().idcardAuthed) {
                 atvInputName.setText(app4.getUserHost().realname);
@@ -164,10 +164,10 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
             // upload succeeds. A stored card fills imageUrl, so the user can submit without
             // uploading again.
             if (UtilString.isEmpty(app4.getUserHost().businessCardUrl)) {
-                UtilLog.debug(tag, "mApp.getUserHost().businessCardUrl == null");
+                UtilLog.logDebug(tag, "mApp.getUserHost().businessCardUrl == null");
                 imageUrl = "";
-                Util.showViews(llUploadPreContainer);
-                Util.hideViews(llUploadDoneContainer);
+                Util.setVisible(llUploadPreContainer);
+                Util.setGone(llUploadDoneContainer);
                 tvUploadPre.setText(Html.fromHtml(
                         "<font color=\"#389cff\">请上传名片</font>"));
             } else {
@@ -186,24 +186,24 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
     private void updateStepViews() {
         if (0 == app4.getUserHost().idcardAuthed && 0 == app4.getUserHost().businessCardAuthed) {
             cardStatus = CARD_NORMAL;
-            Util.hideViews(llUploadDoneContainer, llUploadIngContainer);
-            Util.showViews(llUploadPreContainer, tvTipsTitle, tvInvalidateTips,
+            Util.setGone(llUploadDoneContainer, llUploadIngContainer);
+            Util.setVisible(llUploadPreContainer, tvTipsTitle, tvInvalidateTips,
                     tvInvalidatePoint, tvNextStep);
             tvNextStep.setText("去认证");
         } else if (1 == app4.getUserHost().idcardAuthed && 0 == app4.getUserHost().businessCardAuthed) {
             if (3 == source) {
-                Util.hideViews(svCardValidateContainer);
-                Util.showViews(llValidateIngContainer);
+                Util.setGone(svCardValidateContainer);
+                Util.setVisible(llValidateIngContainer);
             } else if (2 == source) {
                 cardStatus = CARD_COMMITTED;
-                Util.hideViews(llUploadIngContainer, llUploadPreContainer);
-                Util.showViews(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
+                Util.setGone(llUploadIngContainer, llUploadPreContainer);
+                Util.setVisible(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
                 applyGreyButton("审核中", tvNextStep);
             }
         } else if (1 == app4.getUserHost().businessCardAuthed) {
             cardStatus = CARD_APPROVED;
-            Util.hideViews(llUploadIngContainer, llUploadPreContainer);
-            Util.showViews(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
+            Util.setGone(llUploadIngContainer, llUploadPreContainer);
+            Util.setVisible(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
             applyGreyButton("去认证", tvNextStep);
         }
     }
@@ -215,15 +215,15 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
      */
     private boolean validateInput() {
         if (UtilString.isEmpty(imageUrl)) {
-            Util.showTipDialog(context, "名片为空", "上传名片，让小鹿崇拜一下吧~");
+            Util.showToast(context, "上传名片，让小鹿崇拜一下吧~", "名片为空");
         } else {
             String itemStr = atvInputName.getText().toString();
             if (UtilString.isEmpty(itemStr)) {
-                Util.showTipDialog(context, "姓名为空", "留下您的大名吧~");
+                Util.showToast(context, "留下您的大名吧~", "姓名为空");
             } else if (!UtilString.hasNoSpecialChar(itemStr.trim())) {
-                Util.showTipDialog(context, "姓名格式不符哦", "请不要输入特殊字符");
+                Util.showToast(context, "请不要输入特殊字符", "姓名格式不符哦");
             } else if (!UtilString.isChinese(itemStr) && !UtilString.isEnglish(itemStr)) {
-                Util.showTipDialog(context, "姓名格式不符哦", "请输入纯汉字或纯英文姓名");
+                Util.showToast(context, "请输入纯汉字或纯英文姓名", "姓名格式不符哦");
             } else {
                 if (UtilString.isChinese(itemStr)) {
                     // 中文姓名限制为2-8个汉字
@@ -231,7 +231,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                     // The bounds 4..16 pair with the 2–8 character message only if getCharLength
                     // counts each Chinese character as two.
                     if (4 > wordNums || 16 < wordNums) {
-                        Util.showTipDialog(context, "姓名格式不符哦", "请输入不超过8个且不少于2个汉字");
+                        Util.showToast(context, "请输入不超过8个且不少于2个汉字", "姓名格式不符哦");
                         return false;
                     }
                 }
@@ -239,7 +239,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                     // 英文姓名限制为3-24个字母
                     int wordNum = UtilString.getCharLength(itemStr);
                     if (3 > wordNum || 24 < wordNum) {
-                        Util.showTipDialog(context, "姓名格式不符哦", "请输入不超过24个且不少于3个英文字母");
+                        Util.showToast(context, "请输入不超过24个且不少于3个英文字母", "姓名格式不符哦");
                         return false;
                     }
                 }
@@ -269,7 +269,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
     protected void showUploadProgress(String uploadCommand) {
         // 初始化上传参数
         requestParams = new MultipartRequestParams();
-        requestParams.addParam(HttpApi.UPLOAD_FILE_KEY, uploadCommand);
+        requestParams.put(HttpApi.commandKey, uploadCommand);
 
         // 初始化回调函数
         successListener = new MySuccessListener(null, UploadImage.class) {
@@ -317,12 +317,12 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
      */
     public void setUploadResult(boolean result) {
         if (result) {
-            Util.hideViews(llUploadPreContainer);
+            Util.setGone(llUploadPreContainer);
             HttpApi.loadImageWithListener(
                     ivCardUploadDone, imageUrl, R.mipmap.ic_launcher, new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Util.showTipDialog(context, "名片上传失败", "名片上传失败，请您重新上传吧");
+                    Util.showToast(context, "名片上传失败，请您重新上传吧", "名片上传失败");
                     // A preview load failure is handled as an upload failure, though imageUrl
                     // already holds the new URL.
                     setUploadResult(false);
@@ -333,8 +333,8 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                     if (null != response && null != response.getBitmap() && null != ivCardUploadDone) {
                         ivCardUploadDone.setImageBitmap(response.getBitmap());
                     }
-                    Util.hideViews(llUploadIngContainer);
-                    Util.showViews(llUploadDoneContainer);
+                    Util.setGone(llUploadIngContainer);
+                    Util.setVisible(llUploadDoneContainer);
                     uploadDone = true;
                     // pageType only ever holds one of these two constants, set in
                     // loadTipsAndPoint. For other sources it is null, and the button keeps its
@@ -348,8 +348,8 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
             });
         } else {
             if (1 == source) {
-                Util.showViews(llUploadPreContainer);
-                Util.hideViews(llUploadDoneContainer, llUploadIngContainer);
+                Util.setVisible(llUploadPreContainer);
+                Util.setGone(llUploadDoneContainer, llUploadIngContainer);
                 tvUploadPre.setText(Html.fromHtml("<font color=\"#7c8594\">上传失败，请</font>" +
                         "<font color=\"#389cff\">重新上传</font>"));
                 uploadDone = false;
@@ -358,19 +358,19 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                 // earlier card, and only a dialog reports the failure. uploadDone is left
                 // unchanged.
                 if (CARD_NORMAL == cardStatus) {
-                    Util.showViews(llUploadPreContainer);
-                    Util.hideViews(llUploadDoneContainer, llUploadIngContainer);
+                    Util.setVisible(llUploadPreContainer);
+                    Util.setGone(llUploadDoneContainer, llUploadIngContainer);
                     tvUploadPre.setText(Html.fromHtml("<font color=\"#7c8594\">上传失败，请</font>" +
                             "<font color=\"#389cff\">重新上传</font>"));
                     uploadDone = false;
                 } else if (CARD_COMMITTED == cardStatus) {
-                    Util.hideViews(llUploadIngContainer, llUploadPreContainer);
-                    Util.showViews(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
-                    Util.showTipDialog(context, "名片上传失败", "名片上传失败，请您重新上传吧");
+                    Util.setGone(llUploadIngContainer, llUploadPreContainer);
+                    Util.setVisible(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
+                    Util.showToast(context, "名片上传失败，请您重新上传吧", "名片上传失败");
                 } else if (CARD_APPROVED == cardStatus) {
-                    Util.hideViews(llUploadIngContainer, llUploadPreContainer);
-                    Util.showViews(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
-                    Util.showTipDialog(context, "名片上传失败", "名片上传失败，请您重新上传吧");
+                    Util.setGone(llUploadIngContainer, llUploadPreContainer);
+                    Util.setVisible(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
+                    Util.showToast(context, "名片上传失败，请您重新上传吧", "名片上传失败");
                 }
             }
         }
@@ -378,8 +378,8 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
 
     @Override
     public void hideUploadProgress() {
-        Util.showViews(llUploadIngContainer);
-        Util.hideViews(llUploadPreContainer, llUploadDoneContainer);
+        Util.setVisible(llUploadIngContainer);
+        Util.setGone(llUploadPreContainer, llUploadDoneContainer);
     }
 
     @Override
@@ -399,8 +399,8 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
     public void loadTipsAndPoint() {
         if (1 == source) {
             pageType = UtilLog.registerAction;
-            Util.hideViews(llUploadDoneContainer, llUploadIngContainer);
-            Util.showViews(llUploadPreContainer, tvTipsTitle, tvInvalidateTips, tvInvalidatePoint,
+            Util.setGone(llUploadDoneContainer, llUploadIngContainer);
+            Util.setVisible(llUploadPreContainer, tvTipsTitle, tvInvalidateTips, tvInvalidatePoint,
                     tvNextStep, tvIngnore);
             tvTipsTitle.setText("名片认证");
         }
@@ -412,22 +412,22 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
 
         // The callback runs after the layout above is set and can override it. Once a card
         // approval time exists, the tips and point views are hidden regardless of step.
-        UtilIntent.requestPointSet("11", new MySuccessListener(PointSet.class) {
+        UtilIntent.getScoreRule("11", new MySuccessListener(PointSet.class) {
             public void onResponse(PointSet response) {
                 if (1 == response.result && null != response.data) {
-                    Util.showViews(llTipsPoint);
+                    Util.setVisible(llTipsPoint);
                     PointSet.DataBean dataBean = response.data;
                     if (!UtilString.isEmpty(dataBean.description)) {
                         tvInvalidateTips.setText(dataBean.description);
                     }
                     // Points are shown only while no approval time is recorded, meaning 0 or less.
                     if (0 >= app4.getUserHost().businessCardApprovedTime) {
-                        Util.showViews(tvInvalidatePoint);
+                        Util.setVisible(tvInvalidatePoint);
                         if (!UtilString.isEmpty(dataBean.score)) {
                             tvInvalidatePoint.setText(dataBean.score + dataBean.scoreUnit);
                         }
                     } else {
-                        Util.hideViews(tvInvalidatePoint, tvInvalidateTips, llTipsPoint);
+                        Util.setGone(tvInvalidatePoint, tvInvalidateTips, llTipsPoint);
                     }
                 }
             }

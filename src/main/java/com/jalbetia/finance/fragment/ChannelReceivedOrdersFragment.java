@@ -196,7 +196,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
         HttpApi.requestWithCache(params, new MySuccessListener<ChannelReceivedOrders>(params, ChannelReceivedOrders.class,
                 pageNo == 1) {
             @Override
-            public void onResponse(ChannelReceivedOrders response) {
+            public void handleResult(ChannelReceivedOrders response) {
                 // The spinner is stopped on every response, whatever the result.
                 refreshLayout.setRefreshing(false);
                 // result 1 means success. Otherwise the server's message is shown and the current
@@ -222,7 +222,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
                         noNetView.setVisibility(View.VISIBLE);
                         // The empty state is hidden so it does not appear together with the
                         // no-network view.
-                        Util.hide(noDataLayout);
+                        Util.setGone(noDataLayout);
                         noNetView.setOnClickListener(ChannelReceivedOrdersFragment.this);
                     } else {
                         if (noNetView.getVisibility() == View.GONE) {
@@ -258,7 +258,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
         // With no rows at all, the empty state replaces the list.
         if (orderList.size() == 0) {
             Util.setVisible(noDataLayout);
-            Util.hide(refreshLayout);
+            Util.setGone(refreshLayout);
         }
     }
 

@@ -198,7 +198,7 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
         HttpApi.requestWithCache(params, new MySuccessListener<ChannelWaitingOrders>(params, ChannelWaitingOrders.class,
                 pageNo == 1) {
             @Override
-            public void onResponse(ChannelWaitingOrders response) {
+            public void handleResult(ChannelWaitingOrders response) {
                 // The spinner is stopped on every response, whatever the result.
                 refreshLayout.setRefreshing(false);
                 // result 1 means success. Otherwise the server's message is shown and the current
@@ -255,7 +255,7 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
         // With no rows at all, the empty state replaces the list.
         if (requirementList.size() == 0) {
             Util.setVisible(noDataLayout);
-            Util.hide(refreshLayout);
+            Util.setGone(refreshLayout);
         }
     }
 

@@ -91,7 +91,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
             // Registered in setupViews and unregistered in onDestroy, both only while an activity
             // is attached.
             String action = intent.getAction();
-            UtilLog.c("broadcast", "DxzfBuyListFragment 收到的广播是: " + action);
+            UtilLog.logChunked("broadcast", "DxzfBuyListFragment 收到的广播是: " + action);
             if ("com.jalbetia.finance.intent.dxzf.statechanged".equals(action)) {
                 if (items != null && items.size() > 0) {
                     if (adapter != null) {
@@ -126,7 +126,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
                 }
             }
             if ("com.jalbetia.finance.intent.action.buyer.dxzf.refresh".equals(action)) {//已买定增，定增广播
-                UtilLog.c("broadcast", "DxzfBuyListFragment 收到了一条刷新数据的广播");
+                UtilLog.logChunked("broadcast", "DxzfBuyListFragment 收到了一条刷新数据的广播");
                 // Uses the cached path, so the cached page 1 replaces the list first and the
                 // network result replaces it again when it arrives.
                 loadList(1, false);

@@ -86,10 +86,10 @@ public class DxzfDetailProjectFragment extends Fragment {
                     hsPointsTemp = new ArrayList<>();
                     if (fyLines != null && fyLines.size() > 0) {
                         for (FuyingLineItem fyItem : fyLines) {
-                            floatPointsTemp.add(new PointC(fyItem.date, UtilString.toNumber(fyItem.floatPoint, 0)));
+                            floatPointsTemp.add(new PointC(fyItem.date, UtilString.parseFloat(fyItem.floatPoint, 0)));
                             // Each item adds one point to both lists with the same date, so the
                             // two lines stay index-aligned.
-                            hsPointsTemp.add(new PointC(fyItem.date, UtilString.toNumber(fyItem.hsPoint, 0)));
+                            hsPointsTemp.add(new PointC(fyItem.date, UtilString.parseFloat(fyItem.hsPoint, 0)));
                         }
                         // Older points go in front of those already loaded
                         floatPoints.addAll(0, floatPointsTemp);
@@ -199,7 +199,7 @@ public class DxzfDetailProjectFragment extends Fragment {
             });
             // The first page is requested from today's date, formatted yyyy-MM-dd, and the start
             // index is reset rather than shifted.
-            lastStockDate = UtilTime.format(System.currentTimeMillis(), "yyyy-MM-dd");
+            lastStockDate = UtilTime.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
             loadFuyingHistory(lastStockDate, false);
         }
     }

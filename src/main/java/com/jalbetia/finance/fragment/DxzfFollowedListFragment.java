@@ -99,22 +99,22 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                 followChanged = true;
             }
             if ("com.jalbetia.finance.intent.action.LOG_OUT".equals(action)) {
-                UtilLog.log(TAG, "收到广播--用户退出登录--com.jalbetia.finance.intent.action.LOG_OUT");
+                UtilLog.logChunked(TAG, "收到广播--用户退出登录--com.jalbetia.finance.intent.action.LOG_OUT");
                 // Logging out empties the list in place and redraws. Logging in reloads page 1.
                 mAllData.clear();
                 adapter.notifyDataSetChanged();
             }
             if ("com.jalbetia.finance.intent.action.LOG_IN".equals(action)) {
-                UtilLog.log(TAG, "收到广播--用户登录--com.jalbetia.finance.intent.action.LOG_IN");
+                UtilLog.logChunked(TAG, "收到广播--用户登录--com.jalbetia.finance.intent.action.LOG_IN");
                 loadData(1);
             }
             if ("com.jalbetia.finance.intent.tab1.refresh".equals(action)) {
-                UtilLog.log(TAG, "TAG = " + TAG);
-                UtilLog.log(TAG, "RoadShowApp.getSelf().myTransferPage = " + RoadShowApp.getSelf().myTransferPage);
+                UtilLog.logChunked(TAG, "TAG = " + TAG);
+                UtilLog.logChunked(TAG, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
                 // The tab refresh only acts when myTransferPage equals 10. Other values leave this
                 // list untouched.
-                if (RoadShowApp.getSelf().myTransferPage == 10) {
-                    UtilLog.log(TAG, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
+                if (RoadShowApp.getInstance().retryCount == 10) {
+                    UtilLog.logChunked(TAG, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
                     // Scrolls only when there are rows, then reloads from page 1.
                     if (adapter.getItemCount() != 0)
                         recyclerView.a(0);
@@ -212,7 +212,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                 // sent.
                 if (UtilString.isEmpty(amountInput.getText().toString())) {
                     Util.showToast(context, "请输入获配金额");
-                } else if (UtilString.toDouble(amountInput.getText().toString(), 0.00000000) <= 0.00000000) {
+                } else if (UtilString.parseDouble(amountInput.getText().toString(), 0.00000000) <= 0.00000000) {
                     Util.showToast(context, "获配金额必须大于 0");
                 } else {
                     updateInvest(item, amountInput.getText().toString(), true);
@@ -244,7 +244,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             params.put("amountMoney", amount);
             HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
                 @Override
-                public void onResult(Result result) {
+                public void handleResult(Result result) {
                     // This runs first in every success callback, whatever the result code.
                     Util.postDialogUpdate();
                     if (result != null && result.result == 1) {
@@ -276,7 +276,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             params.put(HttpApi.commandKey, "myInvestIncomeDelete.cmd");
             HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
                 @Override
-                public void onResult(Result result) {
+                public void handleResult(Result result) {
                     Util.postDialogUpdate();
                     if (result != null && result.result == 1) {
                         item.joinedInvest = false;
@@ -374,7 +374,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
         option.put(HttpApi.commandKey, listType == 1 ? "followDxzf.cmd" : "followDxzfHistory.cmd");
         HttpApi.requestWithoutCache(option, new MySuccessListener<Result>(option, Result.class) {
             @Override
-            public void onResult(Result result) {
+            public void handleResult(Result result) {
                 if (result.result == 1) {
 
                     // A refresh can finish while this request is in flight and shrink the list, so
@@ -514,8 +514,8 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
 
         Map<String, String> params = new TreeMap<>();
         params.put("pageNo", "" + pageNo);
-        // The page size is 100 times UtilVars.pageSizeUnit.
-        params.put("pageSize", "" + (UtilVars.pageSizeUnit * 100));
+        // The page size is 100 times UtilVars.pageSize.
+        params.put("pageSize", "" + (UtilVars.pageSize * 100));
         params.put(HttpApi.commandKey, "myDxzfFollowList1490.cmd");
         params.put("type", String.valueOf(listType));
         // Only page 1 is cached. Later pages always come from the network, so a cold start shows
@@ -543,7 +543,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
         };
         MySuccessListener successListener = new MySuccessListener<DxzfHistoryFollow>(params, DxzfHistoryFollow.class, shouldCache) {
             @Override
-            public void onResult(DxzfHistoryFollow dxzfHistoryFollow) {
+            public void handleResult(DxzfHistoryFollow dxzfHistoryFollow) {
                 refreshLayout.setRefreshing(false);
                 mData = dxzfHistoryFollow;
                 // A result code other than 1 keeps the current list and only shows the server
@@ -556,17 +556,17 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
 
             }
         };
-        RoadShowApp.getSelf();
+        RoadShowApp.getInstance();
         // Without a login no request is sent and the list keeps its current contents.
         if (RoadShowApp.isLoggedIn()) {
             // The returned string is parsed as cached JSON and shown at once. The network answer
             // arrives later in successListener and runs populateList again. If nothing is cached,
             // Gson returns null for a null string and this step is skipped.
             String result = HttpApi.requestWithCache(params, successListener, errorListener);
-            UtilLog.log(TAG, " request 读取缓存数据-->" + result);
+            UtilLog.logChunked(TAG, " request 读取缓存数据-->" + result);
             mData = new Gson().fromJson(result, DxzfHistoryFollow.class);
             if (mData != null) {
-                UtilLog.log(TAG, "mData != null request 填充缓存数据-->" + result);
+                UtilLog.logChunked(TAG, "mData != null request 填充缓存数据-->" + result);
                 populateList();
             }
         }
@@ -577,7 +577,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.view_stub_no_net:
-                UtilLog.log(TAG, "view_stub_no_net click");
+                UtilLog.logChunked(TAG, "view_stub_no_net click");
                 // The retry only runs when a connection is present. Otherwise the no-net view
                 // stays.
                 if (Util.isNetConn(context)) {
@@ -635,7 +635,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onStart() {
-        UtilLog.log(TAG, "onStart()");
+        UtilLog.logChunked(TAG, "onStart()");
         super.onStart();
     }
 }

@@ -284,7 +284,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         if (channelServiceChecked && !peiziServiceChecked) {
             //隐藏两个输入框和融资占
 
-            Util.hideViews(rlFundMiddle, rlRequirementFund, llCebzPcbcContainer, fivFinanceTime);
+            Util.setGone(rlFundMiddle, rlRequirementFund, llCebzPcbcContainer, fivFinanceTime);
 
             tvPossessionOwnTip.setText("总资金量(亿元)");
             fivFundToAccount.setKeyText("要求通道审批时间");
@@ -292,7 +292,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
 
         } else {
 
-            Util.showViews(rlFundMiddle, rlRequirementFund, llCebzPcbcContainer, fivFinanceTime);
+            Util.setVisible(rlFundMiddle, rlRequirementFund, llCebzPcbcContainer, fivFinanceTime);
 
             tvPossessionOwnTip.setText("自有资金量(亿元)");
             fivFundToAccount.setKeyText("要求资金审批时间");
@@ -385,7 +385,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             peiziServiceChecked = true;
         } else {
             // A disabled unchecked option hides its mark instead of showing the unchecked icon.
-            Util.hideViews(ivServicePriorityChecked);
+            Util.setGone(ivServicePriorityChecked);
             peiziServiceChecked = false;
         }
         updateFundLayout();
@@ -408,7 +408,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             ivServiceChannelChecked.setImageResource(2130903095);
             channelServiceChecked = true;
         } else {
-            Util.hideViews(ivServiceChannelChecked);
+            Util.setGone(ivServiceChannelChecked);
             channelServiceChecked = false;
         }
 
@@ -425,17 +425,17 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
      */
     private void initViews() {
 
-        Util.setOnClickListener(this, rlPeiziServicePriority, rlServiceChannel);
-        Util.setOnClickListener(this, fivOrderValidity, fivFundToAccount, fivFinanceTime);
-        Util.setOnClickListener(this, fivCardTypeSingle);
-        Util.setOnClickListener(this, fivFundSourceType, fivSingleFundSourceType);
-        Util.setOnClickListener(this, fivOtherInfo);
+        Util.setOnClickListeners(this, rlPeiziServicePriority, rlServiceChannel);
+        Util.setOnClickListeners(this, fivOrderValidity, fivFundToAccount, fivFinanceTime);
+        Util.setOnClickListeners(this, fivCardTypeSingle);
+        Util.setOnClickListeners(this, fivFundSourceType, fivSingleFundSourceType);
+        Util.setOnClickListeners(this, fivOtherInfo);
 
-        UtilMethod.setInputLimit(etPossessionOwn, 4);
-        UtilMethod.setInputStyle(context, etPossessionOwn, "#fe8d3a", 28, 12);
+        UtilMethod.addTwoDecimalWatcher(etPossessionOwn, 4);
+        UtilMethod.bindTextSizeWatcher(context, etPossessionOwn, "#fe8d3a", 28, 12);
 
-        UtilMethod.setInputLimit(etPossessionNeed, 4);
-        UtilMethod.setInputStyle(context, etPossessionNeed, "#6ec6f8", 28, 12);
+        UtilMethod.addTwoDecimalWatcher(etPossessionNeed, 4);
+        UtilMethod.bindTextSizeWatcher(context, etPossessionNeed, "#6ec6f8", 28, 12);
 
         // 两个资金量输入框共用同一个监听
         LazyTextWatcher amountWatcher = new LazyTextWatcher() {
@@ -448,13 +448,13 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         etPossessionNeed.addTextChangedListener(amountWatcher);
         etPossessionOwn.addTextChangedListener(amountWatcher);
         if (ownerType == 1) {
-            UtilMethod.setInputLimit(fivDepositScaleSingle.getInputEditText(), 8);
-            UtilMethod.setInputLimit(fivPortFolioScaleSingle.getInputEditText(), 8);
+            UtilMethod.addTwoDecimalWatcher(fivDepositScaleSingle.getInputEditText(), 8);
+            UtilMethod.addTwoDecimalWatcher(fivPortFolioScaleSingle.getInputEditText(), 8);
         } else if (ownerType == 2) {
-            UtilMethod.setInputLimit(fivTotalAssets.getInputEditText(), 8);
-            UtilMethod.setInputLimit(fivNetAssets.getInputEditText(), 8);
-            UtilMethod.setInputLimit(fivOperateIncome.getInputEditText(), 8);
-            UtilMethod.setInputLimit(fivInterest.getInputEditText(), 8);
+            UtilMethod.addTwoDecimalWatcher(fivTotalAssets.getInputEditText(), 8);
+            UtilMethod.addTwoDecimalWatcher(fivNetAssets.getInputEditText(), 8);
+            UtilMethod.addTwoDecimalWatcher(fivOperateIncome.getInputEditText(), 8);
+            UtilMethod.addTwoDecimalWatcher(fivInterest.getInputEditText(), 8);
         }
 
         // The tracked event depends on "from" and on channel-only mode. Losing focus with an empty
@@ -466,15 +466,15 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                 if (hasFocus) {
                     if (UtilString.isEqual(from, "dxzfDetail")) {
                         if (channelServiceChecked && !peiziServiceChecked) {
-                            MobEvent.onEvent(context, "cypztd_total_funds_edit");
+                            MobEvent.trackUmengEvent(context, "cypztd_total_funds_edit");
                         } else {
-                            MobEvent.onEvent(context, "cypztd_own_funds_edit");
+                            MobEvent.trackUmengEvent(context, "cypztd_own_funds_edit");
                         }
                     } else {
                         if (channelServiceChecked && !peiziServiceChecked) {
-                            MobEvent.onEvent(context, "wypz_total_funds_edit");
+                            MobEvent.trackUmengEvent(context, "wypz_total_funds_edit");
                         } else {
-                            MobEvent.onEvent(context, "wypz_own_funds_edit");
+                            MobEvent.trackUmengEvent(context, "wypz_own_funds_edit");
                         }
                     }
                     if (!ownTipExpanded) {
@@ -494,9 +494,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     if (UtilString.isEqual(from, "dxzfDetail")) {
-                        MobEvent.onEvent(context, "cypztd_demand_funds_edit");
+                        MobEvent.trackUmengEvent(context, "cypztd_demand_funds_edit");
                     } else {
-                        MobEvent.onEvent(context, "wypz_demand_funds_edit");
+                        MobEvent.trackUmengEvent(context, "wypz_demand_funds_edit");
                     }
                     if (!needTipExpanded) {
                         animateNeedTipUp();
@@ -691,7 +691,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     private void refreshFundSourceList() {
         // Sub-items are cleared and the picker is reset to "请选择", so a choice from the previous
         // group never survives a service toggle.
-        UtilMethod.clearViews(ownerType == 1 ? llSingleFundSourceContainer : llAgencyFundSourceContainer);
+        UtilMethod.clearLayouts(ownerType == 1 ? llSingleFundSourceContainer : llAgencyFundSourceContainer);
 
         if (ownerType == 2) {
             fivFundSourceType.setText("请选择");
@@ -776,7 +776,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                         if (UtilString.isEmpty(child.getText())) {
                             Util.showToast(context, "请输入" + child.getKeyTextView().getText());
                             return false;
-                        } else if (!UtilString.isValidNumber(child.getText())) {
+                        } else if (!UtilString.isFloat(child.getText())) {
                             Util.showToast(context, "请输入正确的" + child.getKeyTextView().getText());
                             return false;
                         }
@@ -925,17 +925,17 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
 
         // The success handler is what dismisses this dialog.
         if (this.getActivity() != null) {
-            Util.showProgressDialog(this.getActivity(), false);
+            Util.showLoadingDialog(this.getActivity(), false);
         }
         //TreeMap, its key are sorted
         Map<String, String> params = new TreeMap<>();
 
         // Edit mode posts the edit command and needs requirementId, which fillRequirement sets.
         if (editMode) {
-            params.put(HttpApi.KEY_CMD, "fundRequirementEdit.cmd");
+            params.put(HttpApi.commandKey, "fundRequirementEdit.cmd");
             params.put("id", requirementId);
         } else {
-            params.put(HttpApi.KEY_CMD, "fundRequirementPost.cmd");
+            params.put(HttpApi.commandKey, "fundRequirementPost.cmd");
         }
 
         params.put("requirementType", String.valueOf(requirementType));
@@ -1004,10 +1004,10 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             params.put("listcoName", listcoName);
         }
 
-        HttpApi.post(params, new MySuccessListener<FundRequirementPost>(params, FundRequirementPost.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener<FundRequirementPost>(params, FundRequirementPost.class) {
             @Override
             public void handleResult(FundRequirementPost result) {
-                Util.dismissProgressDialog();
+                Util.postDialogUpdate();
                 // result 1 is success. Any other result keeps the form open and shows the server
                 // message.
                 if (result.result == 1) {
@@ -1052,7 +1052,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
      */
     final void refreshIdNumberField() {
 
-        Util.showViews(fivCardValueSingle);
+        Util.setVisible(fivCardValueSingle);
         if (idType == 1) {
             fivCardValueSingle.getKeyTextView().setText("身份证号");
             fivCardValueSingle.getInputEditText().setHint("点此输入身份证号码");
@@ -1068,12 +1068,12 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     private void fillUserInfo() {
         // Any ownerType other than 2 fills the individual fields. Both switches start off.
         if (ownerType == 2) {
-            fivContact.setText(RoadShowApp.getInstance().getUser().realname);
-            fivTel.setText(RoadShowApp.getInstance().getUser().mobile);
-            fivCorName.setText(RoadShowApp.getInstance().getUser().companyMemo);
+            fivContact.setText(RoadShowApp.getInstance().getUserHost().realname);
+            fivTel.setText(RoadShowApp.getInstance().getUserHost().mobile);
+            fivCorName.setText(RoadShowApp.getInstance().getUserHost().companyMemo);
         } else {
-            fivContactSingle.setText(RoadShowApp.getInstance().getUser().realname);
-            fivTelSingle.setText(RoadShowApp.getInstance().getUser().mobile);
+            fivContactSingle.setText(RoadShowApp.getInstance().getUserHost().realname);
+            fivTelSingle.setText(RoadShowApp.getInstance().getUserHost().mobile);
         }
         fivBalanceMakeup.getToggleButton().setToggleStatus(false);
         fivCoverShort.getToggleButton().setToggleStatus(false);
@@ -1090,14 +1090,14 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                 FundSource.SourceDataEntity.ContentEntity entity = selectedSource.content.get(position);
 
                 if (entity != null && entity.hasChild) {
-                    UtilMethod.clearViews(ownerType == 1 ?
+                    UtilMethod.clearLayouts(ownerType == 1 ?
                             llSingleFundSourceContainer : llAgencyFundSourceContainer);
                     for (FundSource.SourceDataEntity.ContentEntity.InnerContentEntity ice : entity.content) {
                         addSourceItem(ownerType == 1 ?
                                 llSingleFundSourceContainer : llAgencyFundSourceContainer, ice);
                     }
                 } else {
-                    UtilMethod.clearViews(ownerType == 1 ?
+                    UtilMethod.clearLayouts(ownerType == 1 ?
                             llSingleFundSourceContainer : llAgencyFundSourceContainer);
                 }
             }
@@ -1115,14 +1115,14 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                 FundSource.SourceDataEntity.ContentEntity entity = selectedSource.content.get(position);
 
                 if (entity != null && entity.hasChild) {
-                    UtilMethod.clearViews(ownerType == 1 ?
+                    UtilMethod.clearLayouts(ownerType == 1 ?
                             llSingleFundSourceContainer : llAgencyFundSourceContainer);
                     for (FundSource.SourceDataEntity.ContentEntity.InnerContentEntity ice : entity.content) {
                         addSourceItemWithValue(ownerType == 1 ?
                                 llSingleFundSourceContainer : llAgencyFundSourceContainer, ice, selectOptionIndex, text, count);
                     }
                 } else {
-                    UtilMethod.clearViews(ownerType == 1 ?
+                    UtilMethod.clearLayouts(ownerType == 1 ?
                             llSingleFundSourceContainer : llAgencyFundSourceContainer);
                 }
             }
@@ -1407,8 +1407,8 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     final void updateTotalMoney() {
 
         // Empty or unparsable text counts as 0, so a blank field never blocks the total.
-        double ownValue = UtilString.toDouble(etPossessionOwn.getText().toString().trim(), 0.0);
-        double needValue = UtilString.toDouble(etPossessionNeed.getText().toString().trim(), 0.0);
+        double ownValue = UtilString.parseDouble(etPossessionOwn.getText().toString().trim(), 0.0);
+        double needValue = UtilString.parseDouble(etPossessionNeed.getText().toString().trim(), 0.0);
 
         // Rounded to two decimals for display, e.g. 1.5 + 2.25 shows "3.75亿元".
         double total = ownValue + needValue;
@@ -1422,7 +1422,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         if (ownValue > 0 && needValue > 0) {
             updateBrokerage(ownValue, needValue);
         } else {
-            Util.hideViews(llBrokerage);
+            Util.setGone(llBrokerage);
         }
     }
 
@@ -1434,7 +1434,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         if (fundBrokerage != null) {
             // The ratio passed is need over own, e.g. need 2 and own 1 pass 2.0.
             double brokerage = UtilMethod.getBrokerage((ArrayList) fundBrokerage.data, needValue / ownValue);
-            Util.showViews(llBrokerage);
+            Util.setVisible(llBrokerage);
             tvBrokerage.setText(" * " + String.valueOf(brokerage) + "%");
         }
     }
@@ -1521,12 +1521,12 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     private void showServiceContainer(int ownerType) {
         if (ownerType == 2) {//机构
 
-            Util.showViews(llAgencyContainer);
-            Util.hideViews(llSingleContainer);
+            Util.setVisible(llAgencyContainer);
+            Util.setGone(llSingleContainer);
 
         } else if (ownerType == 1) {//个人
-            Util.showViews(llSingleContainer);
-            Util.hideViews(llAgencyContainer);
+            Util.setVisible(llSingleContainer);
+            Util.setGone(llAgencyContainer);
         }
     }
 
@@ -1574,7 +1574,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             fivContactSingle.setText(fundRequirement.contact);
 
             selectIdType(fundRequirement.idType);
-            Util.showViews(llCardNumber);
+            Util.setVisible(llCardNumber);
 
             fivCardValueSingle.setText(fundRequirement.idNumber);
 
@@ -1624,8 +1624,8 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        UtilLog.debug("DxzfNeedPeiziAgencyFragment", "requestCode = " + requestCode);
-        UtilLog.debug("DxzfNeedPeiziAgencyFragment", "resultCode = " + resultCode);
+        UtilLog.logDebug("DxzfNeedPeiziAgencyFragment", "requestCode = " + requestCode);
+        UtilLog.logDebug("DxzfNeedPeiziAgencyFragment", "resultCode = " + resultCode);
 
         // 154 is the result code this screen accepts. Request 201 matches the remark screen
         // started in onClick, and data is read without a null check.
@@ -1649,9 +1649,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         switch (view.getId()) {
             case R.id.rl_service_channel:
                 if (!UtilString.isEqual(from, "dxzfDetail")) {
-                    MobEvent.onEvent(context, "wypz_fund_service_click");
+                    MobEvent.trackUmengEvent(context, "wypz_fund_service_click");
                 } else {
-                    MobEvent.onEvent(context, "cypztd_fund_service_click");
+                    MobEvent.trackUmengEvent(context, "cypztd_fund_service_click");
                 }
 
                 setChannelServiceChecked(channelServiceChecked ? false : true);
@@ -1659,9 +1659,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             case R.id.rl_peizi_service_priority:
 
                 if (!UtilString.isEqual(from, "dxzfDetail")) {
-                    MobEvent.onEvent(context, "wypz_leverage_service_click");
+                    MobEvent.trackUmengEvent(context, "wypz_leverage_service_click");
                 } else {
-                    MobEvent.onEvent(context, "cypztd_leverage_service_click");
+                    MobEvent.trackUmengEvent(context, "cypztd_leverage_service_click");
                 }
                 setPeiziServiceChecked(peiziServiceChecked ? false : true);
                 break;
@@ -1721,7 +1721,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                                         idType = which + 1;
 
                                         refreshIdNumberField();
-                                        Util.showViews(llCardNumber);
+                                        Util.setVisible(llCardNumber);
                                         dialog.dismiss();
                                     }
                                 })

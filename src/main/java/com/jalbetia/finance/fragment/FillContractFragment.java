@@ -221,7 +221,7 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
                 return false;
             }
             // 证件号码输入有误，请输入正确的证件号码
-            if (certTypeIndex == 0 && !UtilString.isIdCardNumber(fivCertiNumber.getText())) {
+            if (certTypeIndex == 0 && !UtilString.isIdCard(fivCertiNumber.getText())) {
                 fivCertiNumber.requestInput();
                 Util.showToast(context, "请输入正确的身份证号码");
                 return false;
@@ -280,7 +280,7 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
                 return false;
             }
             // 联系电话输入有误，请输入正确的11位数字
-            if (!UtilString.isMobileNumber(fivPhoneNumber.getText())) {
+            if (!UtilString.isMobile(fivPhoneNumber.getText())) {
                 fivPhoneNumber.requestInput();
                 Util.showToast(context, "联系电话输入有误，请输入正确的11位数字");
                 return false;
@@ -306,7 +306,7 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
             return false;
         }
         // 账号格式不正确，请输入1 ~ 18个字母或数字
-        if (UtilString.getTextLength(fivAccountNumber.getText()) > 18) {
+        if (UtilString.getCharLength(fivAccountNumber.getText()) > 18) {
             fivAccountNumber.requestInput();
             Util.showToast(context, "账号输入有误，请输入1~18个字母或数字");
             return false;
@@ -325,7 +325,7 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
             return false;
         }
         // 联系电话输入有误，请输入正确的11位数字
-        if (!UtilString.isMobileNumber(fivReceiverNumber.getText())) {
+        if (!UtilString.isMobile(fivReceiverNumber.getText())) {
             fivReceiverNumber.requestInput();
             Util.showToast(context, "收件人电话输入有误，请输入正确的11位数字");
             return false;
@@ -385,7 +385,7 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onSuccess(Result result) {
+            public void handleResult(Result result) {
                 Util.postDialogUpdate();
                 // Only result 1 shows the success dialog. Any other result value gets no further
                 // handling in this listener.

@@ -114,20 +114,20 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void trackNewsClick(String name) {
         switch (newsType) {
             case 0:
-                MobEvent.onEvent(context, "zxfxym_hydt_zxmc_click");
-                MobEvent.recordClick(null, name, 52);
+                MobEvent.trackUmengEvent(context, "zxfxym_hydt_zxmc_click");
+                MobEvent.trackEventWithValue(null, name, 52);
                 break;
             case 1:
-                MobEvent.onEvent(context, "zxfxym_ztyj_zxmc_click");
-                MobEvent.recordClick(null, name, 54);
+                MobEvent.trackUmengEvent(context, "zxfxym_ztyj_zxmc_click");
+                MobEvent.trackEventWithValue(null, name, 54);
                 break;
             case 2:
-                MobEvent.onEvent(context, "zxfxym_ggjx_zxmc_click");
-                MobEvent.recordClick(null, name, 56);
+                MobEvent.trackUmengEvent(context, "zxfxym_ggjx_zxmc_click");
+                MobEvent.trackEventWithValue(null, name, 56);
                 break;
             case 3:
-                MobEvent.onEvent(context, "zxfxym_jptj_zxmc_click");
-                MobEvent.recordClick(null, name, 85);
+                MobEvent.trackUmengEvent(context, "zxfxym_jptj_zxmc_click");
+                MobEvent.trackEventWithValue(null, name, 85);
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(UtilVars.PAGE_SIZE));
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
 
         // When the arguments carry a non-empty messageType, the command comes from the arguments
         // too. Otherwise the news command is used with this fragment's newsType.
@@ -233,7 +233,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 onNewsListResponse((NewsList) response);
             }
         }, new Response.ErrorListener() {

@@ -90,7 +90,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
             // This is the inverse of the pin text mapping when a sixth of the ticks is 20. For
             // example, "10" gives 10 + 20 - 1 = 29 and "0" gives 19, while "0-" always goes to
             // index 0.
-            result = (int) UtilString.parseNumber(rate, 100) + 20 - 1;
+            result = (int) UtilString.parseDouble(rate, 100) + 20 - 1;
         }
         return result;
     }
@@ -169,7 +169,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
         rbJiacha.setDex(10);
         rbJiacha.setRemainedType(1);
         rbJiacha.setRangePinsByIndices(convertPointFromString(priceRateMin), convertPointFromString(priceRateMax));
-        UtilMethod.setColoredText(tvJiachaValue, convertRateText(priceRateMin, priceRateMax),
+        UtilMethod.setTextAndColor(tvJiachaValue, convertRateText(priceRateMin, priceRateMax),
                 convertTextStateResId(convertRateText(priceRateMin, priceRateMax)) ? "#389cff" : "#7c8594");
     }
 
@@ -201,7 +201,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
                 if (fromPage == 1) {
                     MobEvent.trackUmengEvent(getActivity(), "investment_preference_page_from_register_jcl_slither");
                 }
-                UtilMethod.setColoredText(tvJiachaValue, convertRateText(leftPinValue, rightPinValue),
+                UtilMethod.setTextAndColor(tvJiachaValue, convertRateText(leftPinValue, rightPinValue),
                         convertTextStateResId(convertRateText(leftPinValue, rightPinValue)) ? "#389cff" : "#7c8594");
 
 
@@ -254,7 +254,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
     }
 
     protected void postPreference() {
-        if (utilMethod.isNetUnavailable()){
+        if (utilMethod.checkNetworkWithToast()){
             Util.showToast(getActivity(), "网络未连接，请检查您的网络设置");
         }
         // TreeMap keeps the request keys in sorted order and accepts the null value that may be

@@ -145,21 +145,21 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 	private void highlightField(int step) {
 		switch (step) {
 			case stepPhone:
-				UtilMethod.setSelectedStyle(atvRegisterPhoneNumber, null, null,
+				UtilMethod.applyFocusedStyle(atvRegisterPhoneNumber, null, null,
 					17, R.mipmap.icon_phonenum_selected);
 				break;
 			case stepPwd:
-				UtilMethod.setSelectedStyle(atvRegisterPwd,
+				UtilMethod.applyFocusedStyle(atvRegisterPwd,
 					null, null,
 					17, R.mipmap.icon_pwd_selected);
 				break;
 			case stepCapture:
-				UtilMethod.setSelectedStyle(atvRegisterCapture,
+				UtilMethod.applyFocusedStyle(atvRegisterCapture,
 					null, null,
 					17, R.mipmap.icon_capture_selected);
 				break;
 			case stepInvite:
-				UtilMethod.setSelectedStyle(atvRegisterInvite,
+				UtilMethod.applyFocusedStyle(atvRegisterInvite,
 					null, null,
 					17, R.mipmap.icon_invitekey_selected);
 				break;
@@ -171,21 +171,21 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 	private void unhighlightField(int step) {
 		switch (step) {
 			case stepPhone:
-				UtilMethod.setNormalStyle(atvRegisterPhoneNumber, null, null,
+				UtilMethod.resetFocusedStyle(atvRegisterPhoneNumber, null, null,
 					15, R.mipmap.icon_phonenum_normal);
 				break;
 			case stepPwd:
-				UtilMethod.setNormalStyle(atvRegisterPwd,
+				UtilMethod.resetFocusedStyle(atvRegisterPwd,
 					null, null,
 					15, R.mipmap.icon_pwd_normal);
 				break;
 			case stepCapture:
-				UtilMethod.setNormalStyle(atvRegisterCapture,
+				UtilMethod.resetFocusedStyle(atvRegisterCapture,
 					null, null,
 					15, R.mipmap.icon_capture_normal);
 				break;
 			case stepInvite:
-				UtilMethod.setNormalStyle(atvRegisterInvite,
+				UtilMethod.resetFocusedStyle(atvRegisterInvite,
 					null, null,
 					15, R.mipmap.icon_invitekey_normal);
 				break;
@@ -236,10 +236,10 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 						public void afterTextChanged(Editable s) {
 							boolean emptyContent = UtilString.isEmpty(captchaEditText.getText().toString().trim());
 							if (emptyContent) {
-								UtilMethod.setNormalStyle(captchaEditText, null, null,
+								UtilMethod.resetFocusedStyle(captchaEditText, null, null,
 									14, 0);
 							} else {
-								UtilMethod.setSelectedStyle(captchaEditText, null, null,
+								UtilMethod.applyFocusedStyle(captchaEditText, null, null,
 									15, 0);
 							}
 						}
@@ -482,7 +482,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 			map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
 			HttpApi.requestWithoutCache(map, new MySuccessListener<AcquireVerifyCode>(map, AcquireVerifyCode.class) {
 				@Override
-				public void onResponse(AcquireVerifyCode response) {
+				public void handleResult(AcquireVerifyCode response) {
 					if (response.result == 1) {
 						if (dialog != null) {
 							dialog.dismiss();
@@ -521,7 +521,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 		map.put("mobile", atvRegisterPhoneNumber.getText().toString().trim().replace(" ", ""));
 		HttpApi.requestWithoutCache(map, new MySuccessListener<ImageCaptcha>(map, ImageCaptcha.class) {
 			@Override
-			public void onResponse(ImageCaptcha response) {
+			public void handleResult(ImageCaptcha response) {
 				Util.postDialogUpdate();
 				if (response.result == 1) {
 					
@@ -605,7 +605,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 						}
 						commitEnabled = true;
 					} else {
-						app.saveVerifyCode(smsverifyCode);
+						app.clearToastMessage(smsverifyCode);
 						if (qualifiedChecked) {
 							registerAccount();
 						} else {
@@ -645,7 +645,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 		map.put(HttpApi.commandKey, "mobileRegister.cmd");
 		HttpApi.requestWithoutCache(map, new MySuccessListener<User>(map, User.class) {
 			@Override
-			public void onResponse(User response) {
+			public void handleResult(User response) {
 				if (response.result == 1) {
 					app.onUserLogin(response);
 					Util.hideKeyboard(getActivity());

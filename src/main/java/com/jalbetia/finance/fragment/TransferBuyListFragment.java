@@ -116,7 +116,7 @@ public class TransferBuyListFragment extends Fragment implements
 				UtilLog.logChunked(tag, "TAG = " + tag);
 				UtilLog.logChunked(tag,
 						"mTitleType = " + titleType);
-                UtilLog.logChunked(tag, "RoadShowApp.getSelf().myTransferPage = "+RoadShowApp.getInstance().retryCount);
+                UtilLog.logChunked(tag, "RoadShowApp.getInstance().retryCount = "+RoadShowApp.getInstance().retryCount);
 				// A tab refresh is handled only when retryCount is 11 for the buy list or 12 for
 				// the done list. Any other value returns out of onReceive.
 				if (titleType == BuyerTitleType.buy && RoadShowApp.getInstance().retryCount == 11) {
@@ -364,7 +364,7 @@ public class TransferBuyListFragment extends Fragment implements
 					} else if (noNetLayout.getVisibility() == View.GONE) {
 						UtilLog.logChunked(
 								tag,
-								"Util.toast(mContext, Constants.MSG_LATER_AGAIN);");
+								"Util.showToast(mContext, Constants.MSG_LATER_AGAIN);");
 						Util.showToast(context,"网络异常，请稍后再试!");
 					}
 				}

@@ -80,7 +80,7 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.jalbetia.finance.intent.action.buyer.transfer.refresh".equals(action)) {
-                UtilLog.log(tag, "限售股详情页--交易详情--刷新数据");
+                UtilLog.logChunked(tag, "限售股详情页--交易详情--刷新数据");
                 loadDealList(1);
             }
             if ("com.jalbetia.finance.intent.evaluate.success".equals(action)) {
@@ -173,7 +173,7 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
      * 设置监听器
      */
     protected void setListeners() {
-        UtilLog.log(tag, " setListen();");
+        UtilLog.logChunked(tag, " setListen();");
 
         adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
@@ -297,7 +297,7 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
         switch (v.getId()) {
             case R.id.view_stub_no_net:
                 //网络恢复，点击屏幕重新请求数据
-                UtilLog.log(tag, "view_stub_no_net click");
+                UtilLog.logChunked(tag, "view_stub_no_net click");
                 // A tap without a connection leaves the layout visible and sends no request.
                 if (Util.isNetConn(context)) {
                     noNetLayout.setVisibility(View.GONE);
@@ -322,11 +322,11 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
 
     @Override
     public void onResume() {
-        UtilLog.log(tag, "onResume()");
+        UtilLog.logChunked(tag, "onResume()");
         // Brings the no-network layout back on resume if the device is still offline and nothing
         // has loaded.
         if (!Util.isNetConn(context) && transferItems.size() == 0) {
-            UtilLog.log(tag, "onResume() view_stub_no_net VISIBLE setOnClickListener");
+            UtilLog.logChunked(tag, "onResume() view_stub_no_net VISIBLE setOnClickListener");
             noNetLayout.setVisibility(View.VISIBLE);
             noNetLayout.setOnClickListener(this);
         }

@@ -94,7 +94,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
 
             if ("com.jalbetia.finance.intent.tab1.refresh".equals(action)) {
                 UtilLog.logChunked(pageName, "TAG = " + pageName);
-                UtilLog.logChunked(pageName, "RoadShowApp.getSelf().myTransferPage = " + RoadShowApp.getInstance().retryCount);
+                UtilLog.logChunked(pageName, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
                 // The tab refresh is honoured only while the app-wide retryCount equals 10; any
                 // other value ignores the broadcast.
                 if (RoadShowApp.getInstance().retryCount == 10) {
@@ -160,7 +160,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
         params.put(HttpApi.commandKey, "followTransfer.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result response) {
+            public void handleResult(Result response) {
                 if (response.result == 1) {
                     if (position < transferItems.size()) {
                         // The count is adjusted before followed flips, so an unfollowed row with 3
@@ -324,7 +324,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
         isCacheNeeded = pageNo == 1;
         MySuccessListener<BuyerBuyAndDone> successListener = new MySuccessListener<BuyerBuyAndDone>(params, BuyerBuyAndDone.class, isCacheNeeded) {
             @Override
-            public void onResponse(BuyerBuyAndDone response) {
+            public void handleResult(BuyerBuyAndDone response) {
                 // The spinner stops on both success and error.
                 refreshLayout.setRefreshing(false);
                 buyerData = response;

@@ -254,7 +254,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
         MySuccessListener<SellerPublishAndDone> listener = new MySuccessListener<SellerPublishAndDone>(params, SellerPublishAndDone.class, shouldCache) {
 
             @Override
-            public void onResponse(SellerPublishAndDone response) {
+            public void handleResult(SellerPublishAndDone response) {
                 // The spinner is stopped on every reply, including a failed result.
                 refreshLayout.setRefreshing(false);
                 publishedData = response;
@@ -285,7 +285,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                         noNetLayout.setOnClickListener(TransferPublishedListFragment.this);
                     } else {
                         if (noNetLayout.getVisibility() == View.GONE) {
-                            UtilLog.logChunked(logTag, "Util.toast(mContext, Constants.MSG_LATER_AGAIN);");
+                            UtilLog.logChunked(logTag, "Util.showToast(mContext, Constants.MSG_LATER_AGAIN);");
                             Util.showToast(context, "网络异常，请稍后再试!");
                         }
                     }

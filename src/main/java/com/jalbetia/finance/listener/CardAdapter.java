@@ -3,14 +3,14 @@ package com.jalbetia.finance.listener;
 import android.support.v7.widget.CardView;
 
 /**
- * Provides a scale value, a card count and the card view at each position.
+ * Provides the cards' base elevation, a card count and the card view at each position.
  */
 public interface CardAdapter {
 
-    float getScale();
+    float getBaseElevation();
 
     int getCount();
 
-    CardView getCardView(int position);
+    CardView getCardViewAt(int position);
 
 }

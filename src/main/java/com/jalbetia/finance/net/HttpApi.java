@@ -27,7 +27,7 @@ public class HttpApi {
     public static String logTag = "HttpApi";
 
     /* Volley相关 */
-    private static RequestQueue requestQueue = UtilNet.newRequestQueue(RoadShowApp.getInstance());
+    private static RequestQueue requestQueue = UtilNet.getRequestQueue(RoadShowApp.getInstance());
 
     /** 命令参数 */
     public static String commandKey = "cmd_method";

@@ -109,7 +109,7 @@ public class BigDealMainPresenter {
         if (this.data != null) {
             // A null or empty ad list hides the whole banner block, title and dots included.
             if (this.data.adList == null || this.data.adList.size() <= 0) {
-              Util.hideView(bannerLayout);
+              Util.setGone(bannerLayout);
             } else {
                 final AdListPagerAdapter adapter = new AdListPagerAdapter(context, this.data.adList);
                 adapter.setClickSource(1);
@@ -307,7 +307,7 @@ public class BigDealMainPresenter {
                     itemsLayout.addView(createProjView(daily.list.get(i), i != count - 1));
                 }
             } else {
-                Util.hideView(itemsLayout);
+                Util.setGone(itemsLayout);
             }
         }
     }
@@ -346,7 +346,7 @@ public class BigDealMainPresenter {
      */
     private void setIndexImage(ImageView indexImage, String ratio) {
         if (UtilString.isEmpty(ratio)) {
-            Util.hideView(indexImage);
+            Util.setGone(indexImage);
         } else {
             indexImage.setImageResource("1".equals(ratio) ? R.mipmap.icon_home_dxzfindex_valueup : R.mipmap.icon_home_dxzfindex_valuedown);
         }
@@ -400,7 +400,7 @@ public class BigDealMainPresenter {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void handleResult(Object response) {
                 onResult((Result) response);
             }
         };

@@ -304,7 +304,7 @@ public class HomePresenter {
         tvTitleName.setText(title);
         // The listener goes on the whole title view, not just the more arrow.
         if(UtilString.isEmpty(id)){
-            Util.hideViews(tvMore, ivMore);
+            Util.setGone(tvMore, ivMore);
         }
        else{
             if(listener!=null){
@@ -319,7 +319,7 @@ public class HomePresenter {
         }
         // The help icon and popup appear only when the title is exactly this string.
         if(title.equals("定增指数")){
-            Util.showViews(new View[]{ivHelpNormal});
+            Util.setVisible(new View[]{ivHelpNormal});
             ivHelpNormal.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -333,7 +333,7 @@ public class HomePresenter {
         // The indicator row needs at least three entries, and the first three must all be
         // non-empty. Otherwise the whole row is hidden.
         if(items==null||items.length<=2||UtilString.isEmpty(items[0])||UtilString.isEmpty(items[1])||UtilString.isEmpty(items[2])){
-            Util.hideViews(llIndicatorContainer);
+            Util.setGone(llIndicatorContainer);
         }else{
             tvLeft.setText(items[0]);
             tvMiddle.setText(items[1]);
@@ -370,8 +370,8 @@ public class HomePresenter {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
                 // Worked example: screen 1080px, 28dp = 84px at density 3, so width is 996 and
                 // height is 996 / 686 * 200 ≈ 290.
-                params.height = (int) ((Util.getScreenWidth(context) - Util.dpToPx(28)) / divide * mul);
-                params.width = Util.getScreenWidth(context) - Util.dpToPx(28);
+                params.height = (int) ((Util.getScreenWidth(context) - Util.dp2px(28)) / divide * mul);
+                params.width = Util.getScreenWidth(context) - Util.dp2px(28);
 
 
                 UtilLog.logError("imageWidth", "width" + params.width + ", height" + params.height);
@@ -389,7 +389,7 @@ public class HomePresenter {
         int color=Color.parseColor("#ffffff");
         float rate=(float)value/(float)max;
         if(rate<=1){
-            layout.setBackgroundColor(ViewUtil.withAlpha(color,rate));
+            layout.setBackgroundColor(ViewUtil.colorWithAlpha(color,rate));
         }else{
             layout.setBackgroundColor(color);
         }
@@ -438,9 +438,9 @@ public class HomePresenter {
                                 map.put("remark_string","isBiaodi");
                                 IntentUtil.openUrl(context,item.wapUrl,"",activity.getSupportFragmentManager(),map);
                             } else if(type==0){
-                                IntentUtil.openWebPage(context,item.wapUrl,"",activity.getSupportFragmentManager());
+                                IntentUtil.openUrl(context,item.wapUrl,"",activity.getSupportFragmentManager());
                             }else{
-                                IntentUtil.openProjectDetail(context, item.id);
+                                IntentUtil.openHomeDetail(context, item.id);
                             }
                         }
                     });
@@ -570,10 +570,10 @@ public class HomePresenter {
             if (i%2==0) {
                 LinearLayout rowContainer = new LinearLayout(context);
                 LinearLayout.LayoutParams params = ViewUtil
-                        .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(60));
+                        .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(60));
 
-                params.leftMargin=Util.dpToPx(16);
-                params.rightMargin=Util.dpToPx(12);
+                params.leftMargin=Util.dp2px(16);
+                params.rightMargin=Util.dp2px(12);
                 rowContainer.setOrientation(LinearLayout.HORIZONTAL);
                 rowContainer.setLayoutParams(params);
                 v = View.inflate(context, R.layout.item_financewiki_single, null);
@@ -589,7 +589,7 @@ public class HomePresenter {
                 LinearLayout rowContainer = (LinearLayout) container.getChildAt(container.getChildCount() - 1);
 
                 View v2=new View(context);
-                v2.setLayoutParams(ViewUtil.createSizedLayoutParams(Util.dpToPx(8),LayoutParams.MATCH_PARENT));
+                v2.setLayoutParams(ViewUtil.createSizedLayoutParams(Util.dp2px(8),LayoutParams.MATCH_PARENT));
                 v2.setBackgroundColor(Color.parseColor("#ffffff"));
                 rowContainer.addView(v2);
 
@@ -600,7 +600,7 @@ public class HomePresenter {
 
                 // A white 8dp gap follows every completed pair, including the last one.
                 View v3=new View(context);
-                v3.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(8)));
+                v3.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(8)));
                 v3.setBackgroundColor(Color.parseColor("#ffffff"));
                 container.addView(v3);
             }
@@ -616,7 +616,7 @@ public class HomePresenter {
                 @Override
                 public void onClick(View v) {
                     MobEvent.trackEventById(339);
-                    IntentUtil.openWebPage(context,item.url,"",activity.getSupportFragmentManager());
+                    IntentUtil.openUrl(context,item.url,"",activity.getSupportFragmentManager());
                 }
             });
             HttpApi.loadImageWithDefault(ivWiki,item.iconUrl,0);
@@ -633,9 +633,9 @@ public class HomePresenter {
             if (i%2==0) {
                 LinearLayout rowContainer = new LinearLayout(context);
                 LinearLayout.LayoutParams params = ViewUtil
-                        .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(60));
-                params.leftMargin=Util.dpToPx(16);
-                params.rightMargin=Util.dpToPx(12);
+                        .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(60));
+                params.leftMargin=Util.dp2px(16);
+                params.rightMargin=Util.dp2px(12);
                 rowContainer.setOrientation(LinearLayout.HORIZONTAL);
                 rowContainer.setLayoutParams(params);
                 v = View.inflate(context, R.layout.item_home_serviceicon, null);
@@ -664,8 +664,8 @@ public class HomePresenter {
                 if(i!=items.size()-1) {
                     View v3 = new View(context);
                     LinearLayout.LayoutParams layoutParams2 = ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, 1);
-                    layoutParams2.leftMargin=Util.dpToPx(16);
-                    layoutParams2.rightMargin=Util.dpToPx(12);
+                    layoutParams2.leftMargin=Util.dp2px(16);
+                    layoutParams2.rightMargin=Util.dp2px(12);
                     v3.setLayoutParams(layoutParams2);
                     v3.setBackgroundColor(context.getResources().getColor(R.color.line_divide));
                     container.addView(v3);
@@ -826,7 +826,7 @@ public class HomePresenter {
                 tvProjDesc.setText(item.desc);
 
                 if (i == items.size() - 1) {
-                    Util.hideViews(bottomLine);
+                    Util.setGone(bottomLine);
                 }
 
                 bestProjItem.setOnClickListener(new OnClickListener() {
@@ -872,11 +872,11 @@ public class HomePresenter {
         final HorizontalScrollViewX scrollView =new HorizontalScrollViewX(context);
         LinearLayout.LayoutParams scrollViewParams = ViewUtil
 
-                .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(90));
+                .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(90));
 
-        scrollViewParams.leftMargin = Util.dpToPx(11);
-        scrollViewParams.bottomMargin=Util.dpToPx(20);
-        scrollViewParams.rightMargin=Util.dpToPx(7);
+        scrollViewParams.leftMargin = Util.dp2px(11);
+        scrollViewParams.bottomMargin=Util.dp2px(20);
+        scrollViewParams.rightMargin=Util.dp2px(7);
         scrollView.setLayoutParams(scrollViewParams);
 
          final LinearLayout itemContainer = new LinearLayout(context);
@@ -904,7 +904,7 @@ public class HomePresenter {
                 // Marks the strip as scrolled to its right end once the visible right edge reaches
                 // the content width. For example, with a 1080px screen, 16dp = 48px and 2000px of
                 // cards, this holds for x ≥ 968.
-                if (x + Util.getScreenWidth(context) - Util.dpToPx(16) >= itemContainer
+                if (x + Util.getScreenWidth(context) - Util.dp2px(16) >= itemContainer
                         .getWidth()) {
                     scrollView.setIsRight(true);
                 } else {
@@ -1085,7 +1085,7 @@ public class HomePresenter {
 
             // The bottom line is hidden on the last task only.
             if (i == items.size() - 1) {
-                    Util.hideViews(bottomLine);
+                    Util.setGone(bottomLine);
                 }
             container.addView(taskItemView);
             }
@@ -1150,11 +1150,11 @@ public class HomePresenter {
         final HorizontalScrollViewX scrollView =new HorizontalScrollViewX(context);
         LinearLayout.LayoutParams scrollViewParams = ViewUtil
 
-                .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(50));
+                .createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(50));
 
-        scrollViewParams.leftMargin = Util.dpToPx(11);
-        scrollViewParams.bottomMargin=Util.dpToPx(20);
-        scrollViewParams.rightMargin=Util.dpToPx(7);
+        scrollViewParams.leftMargin = Util.dp2px(11);
+        scrollViewParams.bottomMargin=Util.dp2px(20);
+        scrollViewParams.rightMargin=Util.dp2px(7);
         scrollView.setLayoutParams(scrollViewParams);
 
         final LinearLayout itemContainer = new LinearLayout(context);
@@ -1244,7 +1244,7 @@ public class HomePresenter {
                 // null, and a click only records the event.
                 String url=(String)switcher.getTag();
                 if(!UtilString.isEmpty(url)){
-                    IntentUtil.openWebPage(context,url,"",activity.getSupportFragmentManager());
+                    IntentUtil.openUrl(context,url,"",activity.getSupportFragmentManager());
                 }
             }
         });
@@ -1349,7 +1349,7 @@ public class HomePresenter {
         container.addView(ViewUtil.createHomeModule("金融知识","",false,null,context));
         addFinanceWikiItems(container,items);
         View v=new View(context);
-        v.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT,Util.dpToPx(20)));
+        v.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT,Util.dp2px(20)));
         v.setBackgroundColor(Color.parseColor("#ffffff"));
         container.addView(v);
 
@@ -1363,7 +1363,7 @@ public class HomePresenter {
         container.addView(ViewUtil.createHomeModule("金融服务","",false,null,context));
         addServiceIcons(container,items);
         View v=new View(context);
-        v.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT,Util.dpToPx(12)));
+        v.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT,Util.dp2px(12)));
         v.setBackgroundColor(Color.parseColor("#ffffff"));
         container.addView(v);
 

@@ -20,7 +20,7 @@ public class UpdateBroadcaseReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		UtilLog.info("updatebroadcast", "received");
+		UtilLog.logChunked("updatebroadcast", "received");
 		RoadShowApp.getInstance().setPendingFinish(false);
 		
 		// A missing download id reads as -1. The install screen opens only when the id matches the
@@ -29,7 +29,7 @@ public class UpdateBroadcaseReceiver extends BroadcastReceiver {
 		UtilSP SP = new UtilSP(context);
 		long rid = SP.getLong("sp_download_reference", "sp_download_reference_id");
 		
-		UtilLog.info("updatebroadcast", "did:" + did + ", rid:" + rid);
+		UtilLog.logChunked("updatebroadcast", "did:" + did + ", rid:" + rid);
 		
 		if(did == rid) {
 			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -75,7 +75,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		Intent intent = new Intent(context, MainTabActivity.class);
 		
 		intent.putExtra("tab_id", tabId);
-		UtilLog.debug("JpushReceiver", "TAB_ID = " + String.valueOf(tabId));
+		UtilLog.logDebug("JpushReceiver", "TAB_ID = " + String.valueOf(tabId));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 	            | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
@@ -125,7 +125,7 @@ public class JpushReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Bundle extras = intent.getExtras();
 		
-		UtilLog.debug("JpushReceiver", " onReceive - " + intent.getAction() + ", extras: " + extrasToString(extras));
+		UtilLog.logDebug("JpushReceiver", " onReceive - " + intent.getAction() + ", extras: " + extrasToString(extras));
 		
 	    String title = (String) extras.get(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 	    String msg = (String) extras.get(JPushInterface.EXTRA_ALERT);
@@ -142,15 +142,15 @@ public class JpushReceiver extends BroadcastReceiver {
 		}
 	    
 		if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			UtilLog.debug("JpushReceiver", "接收到推送下来的通知");
+			UtilLog.logDebug("JpushReceiver", "接收到推送下来的通知");
 			 RoadShowApp.getInstance().requestUnreadMessages();
 			int notifactionId = extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			UtilLog.debug("JpushReceiver", "[EXTRA_NOTIFICATION_ID] 接收到推送下来的通知的ID: " + notifactionId);
+			UtilLog.logDebug("JpushReceiver", "[EXTRA_NOTIFICATION_ID] 接收到推送下来的通知的ID: " + notifactionId);
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			
 			try{
-				UtilLog.debug("JpushReceiver", "[ACTION_NOTIFICATION_OPENED] 用户点击打开了通知");
+				UtilLog.logDebug("JpushReceiver", "[ACTION_NOTIFICATION_OPENED] 用户点击打开了通知");
 				// A missing payload falls back to tab 0, as does any pushType not listed below.
 				if(pushEntity == null || UtilString.isEmpty(String.valueOf(pushEntity.pushType))){
 					openTab(context,0);
@@ -194,13 +194,13 @@ public class JpushReceiver extends BroadcastReceiver {
 			
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())){
 			
-	    	UtilLog.debug("JpushReceiver", "[ACTION_MESSAGE_RECEIVED] 接收到推送下来的自定义消息: " + extras.getString(JPushInterface.EXTRA_MESSAGE));
+	    	UtilLog.logDebug("JpushReceiver", "[ACTION_MESSAGE_RECEIVED] 接收到推送下来的自定义消息: " + extras.getString(JPushInterface.EXTRA_MESSAGE));
 	    	
 	    	// Custom messages get no handling at all unless a user is logged in.
 	    	if(RoadShowApp.getInstance().isLoggedIn()){
 	    		
 	    		RoadShowApp.getInstance().requestUnreadMessages();
-				UtilLog.info("new message", "newMessageaaa");
+				UtilLog.logChunked("new message", "newMessageaaa");
 	    		
 				// pushType 2 reloads the user profile and refreshes every transfer, order,
 				// requirement, priority and channel list through broadcasts.
@@ -228,22 +228,22 @@ public class JpushReceiver extends BroadcastReceiver {
 					//渠道开发好友反馈刷新信息
 					context.sendBroadcast(new Intent("com.jalbetia.com.intent.channel.receivedlist"));
 					
-					UtilLog.warn("broadcase", "haha, 收到推送了-=====--------==========-----------=========-----------=========----------=========-----------==========------");
+					UtilLog.logWarning("broadcase", "haha, 收到推送了-=====--------==========-----------=========-----------=========----------=========-----------==========------");
 				}
 	    		// In the foreground the message tab is refreshed and sound plus vibration stand in
 	    		// for a notification. In the background a local notification is posted instead.
 	    		if (Util.isAppInForeground(context)) {
 	    			// 重新刷新消息页面
-	    			UtilLog.debug("JpushReceiver", "RoadShowApp.getSelf().isAppForeground()=true------app在前台");
+	    			UtilLog.logDebug("JpushReceiver", "RoadShowApp.getInstance().isAppForeground()=true------app在前台");
 	    			context.sendBroadcast(new Intent("com.jalbetia.finance.intent.tab2.refresh"));
 	    			RoadShowApp.getInstance().requestUnreadMessages();
-	    			UtilLog.info("new message", "newMessageccc");
+	    			UtilLog.logChunked("new message", "newMessageccc");
 	    			// 仅推送消息 伴有声音和震动
 	    			Util.playNotificationSound(context);
 	    			Util.vibrateDevice(context);
 	    		} else {
-	    			UtilLog.info("new message", "newMessageddd");
-	    			UtilLog.debug("JpushReceiver", "RoadShowApp.getSelf().isAppForeground()=false------app在后台");
+	    			UtilLog.logChunked("new message", "newMessageddd");
+	    			UtilLog.logDebug("JpushReceiver", "RoadShowApp.getInstance().isAppForeground()=false------app在后台");
 	    			
 	    			JPushLocalNotification localNotif = new JPushLocalNotification();
 	    			localNotif.setBuilderId(0);
@@ -282,14 +282,14 @@ public class JpushReceiver extends BroadcastReceiver {
 	    	}
 	    } else if(JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 	    	String regId = extras.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-	    	UtilLog.debug("JpushReceiver", "[MyReceiver] 接收Registration Id : " + regId);
+	    	UtilLog.logDebug("JpushReceiver", "[MyReceiver] 接收Registration Id : " + regId);
             //send the Registration Id to your server...
 	    	if(RoadShowApp.getInstance().isLoggedIn()) {
 				this.registerPushId(regId);
 	    	}
             
 	    } else {
-	    	UtilLog.debug("JpushReceiver", "[Unhandled] Unhandled intent - " + intent.getAction());
+	    	UtilLog.logDebug("JpushReceiver", "[Unhandled] Unhandled intent - " + intent.getAction());
 	    }
 	}
 

@@ -629,7 +629,7 @@ public class IntentUtil {
 				handleAuthStatus((AuthStatus) response);
 			}
 		};
-		HttpApi.request(map, mySuccessListener, new MyDefaultErrorListener(context));
+		HttpApi.requestWithoutCache(map, mySuccessListener, new MyDefaultErrorListener(context));
 	}
 
 	public static void launchApp(Context context, String packageName) {
@@ -712,7 +712,7 @@ public class IntentUtil {
 					Util.showToast(context, response.message);
 				}				
 			}};
-			HttpApi.request(map, systemSettingsListener, new MyDefaultErrorListener(context));
+			HttpApi.requestWithoutCache(map, systemSettingsListener, new MyDefaultErrorListener(context));
 	}
 
 	public static void openHomeDetail(Context context, String url) {

@@ -679,7 +679,7 @@ public class Util {
 	/** 积分足够时返回true，否则弹出积分不足的dialog */
 	public static boolean checkUserScore(FragmentManager fragmentManager, int layoutId) {
 		boolean enough = false;
-		String userScore = RoadShowApp.getInstance().getUserInfo().userScore;
+		String userScore = RoadShowApp.getInstance().getUserHost().userScore;
 		if (!UtilString.isEmpty(userScore) && UtilString.parseInt(userScore, 0) >= -1) {
 			enough = true;
 		} else {

@@ -77,7 +77,8 @@ public class UtilLog {
     }
 
 
-    public static String baseUrl = "http://mobile.service.example/api";
+    /** The system property finance.baseUrl points the app at another server (the stand-in on this machine). */
+    public static String baseUrl = System.getProperty("finance.baseUrl", "http://mobile.service.example/api");
 
     /**
      * Evaluated once at class initialization, when debugEnabled still holds false. Setting

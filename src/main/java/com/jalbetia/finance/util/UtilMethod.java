@@ -341,7 +341,7 @@ public class UtilMethod {
 
 			// Spaces are removed first, so input grouped by addGroupingSpaceWatcher is checked as
 			// plain digits.
-			if (!UtilString.isPhoneNumber(et_phone.getText().toString().trim().replace(" ", ""))) {
+			if (!UtilString.isMobile(et_phone.getText().toString().trim().replace(" ", ""))) {
 				Util.showToast(context, "手机号格式错误");
 				isPromotedHasError = true;
 			}
@@ -571,7 +571,7 @@ public class UtilMethod {
 		if (editText != null) {
 			// Spaces are removed first, so text grouped by addGroupingSpaceWatcher, such as "138
 			// 1234 5678", is checked as plain digits.
-			if (!UtilString.isPhoneNumber(editText.getText().toString().trim().replace(" ", ""))) {
+			if (!UtilString.isMobile(editText.getText().toString().trim().replace(" ", ""))) {
 				final RegisterPopupAlertView ppupAlertView = new RegisterPopupAlertView(context, type, dropdownLayout);
 				ppupAlertView.setTitleAndContent(title, content);
 				ppupAlertView.show();
@@ -1578,10 +1578,10 @@ public class UtilMethod {
 		if(listData!=null&&listData.size()>0){
 			double min,max;
 			for (FundBrokerage.DataEntity item : listData) {
-				min = UtilString.toDouble(item.min, 0);
-				max = UtilString.toDouble(item.max, 1024);
+				min = UtilString.parseDouble(item.min, 0);
+				max = UtilString.parseDouble(item.max, 1024);
 				if(sum>min&&sum<=max){
-					result = UtilString.round(UtilString.toDouble(item.brokerage, 0),2);
+					result = UtilString.round(UtilString.parseDouble(item.brokerage, 0),2);
 					break;
 				}
 			}
@@ -1734,7 +1734,7 @@ public class UtilMethod {
                 index++;
             }
 
-        } else if (UtilString.isLetters(searchKey)) {
+        } else if (UtilString.isEnglish(searchKey)) {
             int index = 0;
             for (SelectItem item : mAllSelectItems) {
                 if (!UtilString.isEmpty(item.pinyinLetters.toLowerCase())) {
@@ -2064,7 +2064,7 @@ public class UtilMethod {
 			@Override
 			public void onClick(View v) {
 				if (homeIconClickedListener != null) {
-					homeIconClickedListener.onIconClicked(iconListEntity.iconType);
+					homeIconClickedListener.onHomeIconClicked(iconListEntity.iconType);
 				}
 				
 			}

@@ -297,7 +297,7 @@ public class ViewUtil {
 
         ivNoData.setImageResource(R.mipmap.image_no_relative_order);
         tvNoData.setText("暂无相关内容");
-        Util.setupNoDataTip(tvNoDataTipFirstLine);
+        Util.setGone(tvNoDataTipFirstLine);
         return emptyView;
     }
 

@@ -22,8 +22,8 @@ public class CustomGridLayoutManager extends GridLayoutManager {
      * Returns false whenever scrolling is switched off, otherwise whatever the base class returns.
      */
     @Override
-    public boolean f() {
-        return super.f() && scrollEnabled;
+    public boolean canScrollVertically() {
+        return super.canScrollVertically() && scrollEnabled;
     }
 
 }

@@ -37,11 +37,11 @@ public class DxzfDetailGetFileDetailLL$DxzfDetailCompanyCellLL extends LinearLay
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.HORIZONTAL);
         // No right padding, so the value can run to the row's edge.
-        setPadding(Util.dip2px(16), Util.dip2px(8), 0, Util.dip2px(8));
+        setPadding(Util.dp2px(16), Util.dp2px(8), 0, Util.dp2px(8));
         setBackgroundColor(Color.parseColor("#ffffff"));
 
 
-        LayoutParams labelParam = new LayoutParams(Util.dip2px(84), LayoutParams.WRAP_CONTENT);
+        LayoutParams labelParam = new LayoutParams(Util.dp2px(84), LayoutParams.WRAP_CONTENT);
 
         TextView labelTextView = new TextView(context);
         labelTextView.setLayoutParams(labelParam);
@@ -53,7 +53,7 @@ public class DxzfDetailGetFileDetailLL$DxzfDetailCompanyCellLL extends LinearLay
 
         LayoutParams valueParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // 10dp gap between the right-aligned label and the value.
-        valueParams.setMargins(Util.dip2px(10), 0, 0, 0);
+        valueParams.setMargins(Util.dp2px(10), 0, 0, 0);
 
         TextView valueTextView = new TextView(context);
         valueTextView.setLayoutParams(valueParams);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.jalbetia.finance.R;
-import com.jalbetia.finance.model.DxzfDetail$DataEntity$AllocateListCellListEntity;
+import com.jalbetia.finance.model.dxzf.AllocateListCellEntity;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class DxzfDetailGetFileDetailLL$DxzfDetailCompanyGroupLL extends LinearLa
 
     final DxzfDetailGetFileDetailLL owner;
 
-    private List<DxzfDetail$DataEntity$AllocateListCellListEntity> entities;
+    private List<AllocateListCellEntity> entities;
 
     private Context context;
 
@@ -47,7 +47,7 @@ public class DxzfDetailGetFileDetailLL$DxzfDetailCompanyGroupLL extends LinearLa
 
         for (int i = 0; i < entities.size(); i++) {
 
-            DxzfDetail$DataEntity$AllocateListCellListEntity entity = entities.get(i);
+            AllocateListCellEntity entity = entities.get(i);
 
             // Null entries are skipped entirely, with no rows and no divider.
             if (entity == null)

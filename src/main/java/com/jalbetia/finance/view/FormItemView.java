@@ -619,7 +619,7 @@ public class FormItemView extends LinearLayout {
 			if (shakeAnimation != null) {
 				startAnimation(shakeAnimation);
 			}
-			Util.showSoftInput(context, inputEditText);
+			Util.showKeyboardDelayed(context, inputEditText);
 
 		} else {
 
@@ -924,7 +924,7 @@ public class FormItemView extends LinearLayout {
 			// A selection still showing the "请选择" prompt counts as unselected.
 			if (UtilString.isEmpty(getText()) || getText().contains("请选择")) {
 
-				Util.showMessage(context, "请选择" + keyTextView.getText());
+				Util.showToast(context, "请选择" + keyTextView.getText());
 				return false;
 			}
 		}
@@ -936,14 +936,14 @@ public class FormItemView extends LinearLayout {
 			// Input types move focus to the field and shake it on failure; the two-input checks
 			// below only show a message.
 			if (UtilString.isEmpty(getText())) {
-				Util.showMessage(context, "请输入" + keyTextView.getText());
+				Util.showToast(context, "请输入" + keyTextView.getText());
 				requestInput();
 				return false;
 			}
-			else if (!UtilString.hasNoSpecialChars(getText())) {
+			else if (!UtilString.hasNoSpecialChar(getText())) {
 
 
-				Util.showMessage(context, keyTextView.getText() + "禁止输入特殊字符");
+				Util.showToast(context, keyTextView.getText() + "禁止输入特殊字符");
 				requestInput();
 				return false;
 			}
@@ -955,12 +955,12 @@ public class FormItemView extends LinearLayout {
 		 */
 		else if (itemType==ItemType.TWOINPUT.index) {
 			if (UtilString.isEmpty(getMinText())) {
-				Util.showMessage(context, "请输入" + minHint + keyTextView.getText());
+				Util.showToast(context, "请输入" + minHint + keyTextView.getText());
 				return false;
 			}
 
 			if (UtilString.isEmpty(getMaxText())) {
-				Util.showMessage(context, "请输入" + maxHint + keyTextView.getText());
+				Util.showToast(context, "请输入" + maxHint + keyTextView.getText());
 				return false;
 			}
 
@@ -972,7 +972,7 @@ public class FormItemView extends LinearLayout {
 				double maxField = UtilString.parseDouble(getMaxText(), 0.0);
 				if (minField >= maxField) {
 
-					Util.showMessage(context, keyTextView.getText()+minHint + "值需小于" + maxHint + "值");
+					Util.showToast(context, keyTextView.getText()+minHint + "值需小于" + maxHint + "值");
 
 					return false;
 				} else {
@@ -980,7 +980,7 @@ public class FormItemView extends LinearLayout {
 					// value of 100 passes and 100.5 fails.
 					if (maximum > 0) {
 						if (maxField> maximum) {
-							Util.showMessage(context,"请输入小于"+maximum+unitText+"的"+keyTextView.getText());
+							Util.showToast(context,"请输入小于"+maximum+unitText+"的"+keyTextView.getText());
 
 							return false;
 						}

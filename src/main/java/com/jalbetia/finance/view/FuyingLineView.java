@@ -62,9 +62,9 @@ public class FuyingLineView extends View {
         textColor = "#ffffff";
         linePaint.setColor(Color.parseColor(textColor));
         textPaint.setColor(Color.parseColor(textColor));
-        textPaint.setTextSize(Util.dpToPx((float)labelTextSize));
+        textPaint.setTextSize(Util.dp2px((float)labelTextSize));
         pointPaint.setColor(Color.parseColor(textColor));
-        pointRadius = Util.dpToPx(4.0F);
+        pointRadius = Util.dp2px(4.0F);
         currentPointIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_fuying_current_point);
 
 
@@ -74,7 +74,7 @@ public class FuyingLineView extends View {
         gridLines = new ArrayList<>();
         // Width is the screen width minus 16dp on each side, and height is 60% of the screen
         // height. onMeasure reports exactly these sizes.
-        viewWidth = Util.getScreenWidth(context) - Util.dpToPx(16.0F) * 2;
+        viewWidth = Util.getScreenWidth(context) - Util.dp2px(16.0F) * 2;
         viewHeight = (int)(Util.getScreenHeight(context) * 0.6);
         // Four grid intervals fill 75% of the height, and the rest is split 55% above and 45%
         // below. For viewHeight 1000: spacing 187, grid 748, top 138, bottom 114.
@@ -82,12 +82,12 @@ public class FuyingLineView extends View {
         plotTopMargin = (int)((viewHeight - gridSpacing * 4) * 0.55);
         plotBottomMargin = viewHeight - gridSpacing * 4 - plotTopMargin;
 
-        gridWidth = (int) ( Util.dpToPx(50.0F));
+        gridWidth = (int) ( Util.dp2px(50.0F));
         // Requires at least two entries, since the divisor is size - 1. The last point lands at or
         // before viewWidth - gridWidth, which leaves 50dp on the right for the y labels.
         xStep = (viewWidth - gridWidth)/ (data.size() -1);
         double []values = extractValues(data);
-        double []minMax = Util.getMinMax(values);
+        double []minMax = Util.minMax(values);
         double min = minMax[0];
         double max = minMax[1];
         double valueRange = max - min;
@@ -114,11 +114,11 @@ public class FuyingLineView extends View {
             // The first date starts at x = 0, the last is shifted 20dp left and the others 10dp
             // left. All sit 20dp above the bottom edge.
             if(i == 0){
-                p = new Position(0, viewHeight - Util.dpToPx(20.0F));
+                p = new Position(0, viewHeight - Util.dp2px(20.0F));
             } else if(i == data.size()-1){
-                p = new Position(xStep*(data.size()-1) - Util.dpToPx(20.0F), viewHeight - Util.dpToPx(20.0F));
+                p = new Position(xStep*(data.size()-1) - Util.dp2px(20.0F), viewHeight - Util.dp2px(20.0F));
             } else {
-                p = new Position(xStep*i - Util.dpToPx(10.0F), viewHeight - Util.dpToPx(20.0F));
+                p = new Position(xStep*i - Util.dp2px(10.0F), viewHeight - Util.dp2px(20.0F));
             }
             p.label = data.get(i).date;
             dateLabels.add(p);
@@ -130,10 +130,10 @@ public class FuyingLineView extends View {
             // Index 0 is the unit caption. Indices 1 to 5 label the grid lines from max down to
             // min in quarter steps, so max 10 and min 2 give 10, 8, 6, 4, 2.
             if(i == 0){
-                p = new Position(viewWidth - Util.dpToPx(40.0F), Util.dpToPx(30.0F));
+                p = new Position(viewWidth - Util.dp2px(40.0F), Util.dp2px(30.0F));
                 p.label = "单位/%";
             } else {
-                p = new Position(viewWidth - Util.dpToPx(35.0F), plotTopMargin + gridSpacing * (i - 1));
+                p = new Position(viewWidth - Util.dp2px(35.0F), plotTopMargin + gridSpacing * (i - 1));
                 p.label = UtilString.round(max - (valueRange / 4) *(i - 1),2) + "";
             }
             yLabels.add(p);
@@ -174,11 +174,11 @@ public class FuyingLineView extends View {
             if(i == points.size() - 2){
                 canvas.drawCircle(p2.x, p2.y, pointRadius, pointPaint);
                 canvas.drawBitmap(currentPointIcon, p2.x - currentPointIcon.getWidth()/2,
-                        p2.y - currentPointIcon.getHeight() - Util.dpToPx(5.0F) , bitmapPaint);
-                textPaint.setTextSize(Util.dpToPx((float)8));
+                        p2.y - currentPointIcon.getHeight() - Util.dp2px(5.0F) , bitmapPaint);
+                textPaint.setTextSize(Util.dp2px((float)8));
                 textPaint.setColor(Color.parseColor("#389cff"));
-                canvas.drawText(p2.label, p2.x - Util.dpToPx(12.0F),
-                        p2.y - Util.dpToPx(12.0F), textPaint);
+                canvas.drawText(p2.label, p2.x - Util.dp2px(12.0F),
+                        p2.y - Util.dp2px(12.0F), textPaint);
             }
         }
 
@@ -186,7 +186,7 @@ public class FuyingLineView extends View {
         // The marker step changed textPaint's size and color, so both must be restored before the
         // labels are drawn.
         textPaint.setColor(Color.parseColor(textColor));
-        textPaint.setTextSize(Util.dpToPx((float)labelTextSize));
+        textPaint.setTextSize(Util.dp2px((float)labelTextSize));
         for(int i=0; i<dateLabels.size(); i++){
             Position p = dateLabels.get(i);
             canvas.drawText(p.label, p.x, p.y, textPaint);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jalbetia.finance.model.GroupEntity;
-import com.jalbetia.finance.model.GroupEntity$CellListEntity;
+import com.jalbetia.finance.model.groupcell.GroupEntity;
+import com.jalbetia.finance.model.groupcell.CellEntity;
 import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilString;
 import com.jalbetia.finance.view.keyvalue.KeyValueItem;
@@ -79,7 +79,7 @@ public class GroupDetailView extends LinearLayout {
         addExtraSection();
     }
 
-    private View createCellView(GroupEntity$CellListEntity cell) {
+    private View createCellView(CellEntity cell) {
 
         KeyValueItem keyValueItem = new KeyValueItem(cell.label, cell.value, cell.valueColor);
         keyValueItem.height = cell.height;
@@ -101,7 +101,7 @@ public class GroupDetailView extends LinearLayout {
         // A non-empty extra overrides any type chosen above with 4.
         if (!UtilString.isEmpty(cell.extra)) {
             keyValueItem.setType(4);
-            keyValueItem.extra = cell.extra;
+            keyValueItem.jsonValue = cell.extra;
         }
 
         return new KeyValueItemView(context, keyValueItem, compact);
@@ -126,7 +126,7 @@ public class GroupDetailView extends LinearLayout {
     private void addCells() {
 
         if (entity.cellList != null && entity.cellList.size() > 0) {
-            for (GroupEntity$CellListEntity cell : entity.cellList) {
+            for (CellEntity cell : entity.cellList) {
                 addView(createCellView(cell));
             }
         }
@@ -172,7 +172,7 @@ public class GroupDetailView extends LinearLayout {
     private View createRatingRow(int rating) {
         LinearLayout row = new LinearLayout(context);
         // 25dp high row, centred on the light grey background.
-        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dip2px(25));
+        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(25));
         row.setLayoutParams(rowParams);
         row.setBackgroundColor(Color.parseColor("#f0f2f5"));
         row.setGravity(Gravity.CENTER);
@@ -180,7 +180,7 @@ public class GroupDetailView extends LinearLayout {
 
         TextView textView = new TextView(context);
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        textView.setPadding(0, 0, Util.dip2px(5), 0);
+        textView.setPadding(0, 0, Util.dp2px(5), 0);
         textView.setLayoutParams(textParams);
         textView.setText("已评价");
         textView.setTextSize(12f);
@@ -188,7 +188,7 @@ public class GroupDetailView extends LinearLayout {
         row.addView(textView);
 
         RatingBar ratingBar = new RatingBar(context, rating, LayoutParams.WRAP_CONTENT);
-        LayoutParams paramBar = new LayoutParams(LayoutParams.WRAP_CONTENT, Util.dip2px(15));
+        LayoutParams paramBar = new LayoutParams(LayoutParams.WRAP_CONTENT, Util.dp2px(15));
         ratingBar.setLayoutParams(paramBar);
         row.addView(ratingBar);
         return row;
@@ -197,7 +197,7 @@ public class GroupDetailView extends LinearLayout {
     private TextView createDetailButton(final String extra) {
 
         TextView button = new TextView(context);
-        LayoutParams buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dip2px(50));
+        LayoutParams buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(50));
         button.setGravity(Gravity.CENTER);
         button.setLayoutParams(buttonParams);
         button.setText("查看详情");
@@ -223,9 +223,9 @@ public class GroupDetailView extends LinearLayout {
     private TextView getTitleView() {
 
         TextView titleView = new TextView(context);
-        LayoutParams titleViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dip2px(40));
+        LayoutParams titleViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(40));
         titleView.setGravity(Gravity.BOTTOM);
-        titleView.setPadding(Util.dip2px(16), 0, 0, Util.dip2px(6));
+        titleView.setPadding(Util.dp2px(16), 0, 0, Util.dp2px(6));
         titleView.setLayoutParams(titleViewParams);
         titleView.setText(entity.title);
         titleView.setTextSize(14f);

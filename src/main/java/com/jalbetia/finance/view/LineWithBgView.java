@@ -42,11 +42,11 @@ public class LineWithBgView extends View {
 
     private void init(){
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        marginLeft = Util.dpToPx(5.0F);
-        marginRight = Util.dpToPx(5.0F);
+        marginLeft = Util.dp2px(5.0F);
+        marginRight = Util.dp2px(5.0F);
         heightRatio = 0.45;
-        viewWidth = Util.dpToPx(90.0F);
-        viewHeight = Util.dpToPx(20.0F);
+        viewWidth = Util.dp2px(90.0F);
+        viewHeight = Util.dp2px(20.0F);
 
         points = new ArrayList<>();
         double[] minMax = findMinMax(values);
@@ -63,7 +63,7 @@ public class LineWithBgView extends View {
         int x = (viewWidth - marginLeft - marginRight)/ 4 * index + marginLeft;
         // max maps to 5dp from the top and min to 5dp plus 45% of the height, which is 14dp at a
         // 20dp height.
-        int y = (int)((max - value)/ (max - min) * (viewHeight * heightRatio)) + Util.dpToPx(5.0F);
+        int y = (int)((max - value)/ (max - min) * (viewHeight * heightRatio)) + Util.dp2px(5.0F);
         return new Position(x, y);
     }
 
@@ -137,7 +137,7 @@ public class LineWithBgView extends View {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#1a6eff"));
         for(int i=0; i<points.size(); i++){
-            canvas.drawCircle(points.get(i).x, points.get(i).y, Util.dpToPx(2.0F), paint);
+            canvas.drawCircle(points.get(i).x, points.get(i).y, Util.dp2px(2.0F), paint);
         }
 
 

@@ -85,7 +85,7 @@ public class OrderPageGroupView extends LinearLayout {
     private View createRatingView(int rating) {
         //布局view
         LinearLayout ratingLinearLayout = new LinearLayout(context);
-        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(25));
+        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(25));
         ratingLinearLayout.setLayoutParams(p);
         ratingLinearLayout.setBackgroundColor(Color.parseColor("#f0f2f5"));
         ratingLinearLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER);
@@ -94,7 +94,7 @@ public class OrderPageGroupView extends LinearLayout {
         TextView textView = new TextView(context);
         LayoutParams p2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        textView.setPadding(0, 0, Util.dpToPx(5), 0);
+        textView.setPadding(0, 0, Util.dp2px(5), 0);
         textView.setLayoutParams(p2);
         textView.setText("已评价");
         textView.setTextSize(12);
@@ -102,7 +102,7 @@ public class OrderPageGroupView extends LinearLayout {
         //星星view
         RatingBar ratingBar = new RatingBar(context, rating, LayoutParams.WRAP_CONTENT);
 
-        LayoutParams pRating = new LayoutParams(LayoutParams.WRAP_CONTENT, Util.dpToPx(15));
+        LayoutParams pRating = new LayoutParams(LayoutParams.WRAP_CONTENT, Util.dp2px(15));
         ratingBar.setLayoutParams(pRating);
         ratingLinearLayout.addView(textView);
         ratingLinearLayout.addView(ratingBar);
@@ -182,7 +182,7 @@ public class OrderPageGroupView extends LinearLayout {
      */
     private TextView createDetailButton(final String json) {
         TextView textView = new TextView(context);
-        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(50));
+        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(50));
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(p);
         textView.setText("查看详情");
@@ -304,9 +304,9 @@ public class OrderPageGroupView extends LinearLayout {
 
     private TextView getTitleView() {
         TextView tv = new TextView(context);
-        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(40));
+        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(40));
         tv.setGravity(Gravity.BOTTOM);
-        tv.setPadding(Util.dpToPx(16), 0, 0, Util.dpToPx(6));
+        tv.setPadding(Util.dp2px(16), 0, 0, Util.dp2px(6));
         tv.setLayoutParams(p);
         tv.setText(groupEntity.title);
         tv.setTextSize(14);

@@ -30,13 +30,13 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
     public void setScaleEnabled(boolean scaleEnabled) {
         if (this.scaleEnabled && !scaleEnabled) {
             UtilLog.logError("viewpager", "disable");
-            CardView currentCard = cardAdapter.getCardView(viewPager.getCurrentItem());
+            CardView currentCard = cardAdapter.getCardViewAt(viewPager.getCurrentItem());
             if (currentCard != null) {
                 currentCard.animate().scaleY(1);
                 currentCard.animate().scaleX(1);
             }
         } else if (!this.scaleEnabled && scaleEnabled) {
-            CardView currentCard = cardAdapter.getCardView(viewPager.getCurrentItem());
+            CardView currentCard = cardAdapter.getCardViewAt(viewPager.getCurrentItem());
             if (currentCard != null) {
                 currentCard.animate().scaleY(1.1f);
                 currentCard.animate().scaleX(1.1f);
@@ -66,7 +66,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
         UtilLog.logError("viewpager", "realCurrentPosition: " + currentPosition + ". \n");
         // On the last page i + 1 equals getCount(), so both cards are skipped.
         if (nextPosition <= cardAdapter.getCount() - 1 && currentPosition <= cardAdapter.getCount() - 1) {
-            CardView currentCard = cardAdapter.getCardView(currentPosition);
+            CardView currentCard = cardAdapter.getCardViewAt(currentPosition);
             UtilLog.logError("pagerAdapter", "transformer-->getCardView");
             if (currentCard != null) {
                 if (scaleEnabled) {
@@ -86,7 +86,7 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
             }
 
 
-            CardView nextCard = cardAdapter.getCardView(nextPosition);
+            CardView nextCard = cardAdapter.getCardViewAt(nextPosition);
             if (nextCard != null) {
                 if (scaleEnabled) {
                     // Mirrors the current card: it grows from 1.0 to 1.1 as it arrives.

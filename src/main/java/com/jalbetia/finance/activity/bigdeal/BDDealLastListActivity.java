@@ -82,14 +82,14 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
         isLoading = true;
 
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "queryBigdealHistoryTradeList.cmd");
+        params.put(HttpApi.commandKey, "queryBigdealHistoryTradeList.cmd");
         params.put("maxDate", "");
         params.put("sinceDate", sinceDateCursor);
         params.put("listcode", listCode);
 
-        HttpApi.request(params, new MySuccessListener<BDLastedDeal>(params, BDLastedDeal.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener<BDLastedDeal>(params, BDLastedDeal.class) {
                     @Override
-                    public void onResponse(BDLastedDeal result) {
+                    public void handleResult(BDLastedDeal result) {
 
                         // The refresh spinner is stopped in both callbacks so it cannot stay
                         // spinning after a response.

@@ -197,9 +197,9 @@ public class BDDetailActivity extends BaseActivity {
 		// parent and passes it to the presenter created above.
 		ButterKnife.bind(this);
 		init();
-		Util.setClickListener(this, tvOne, tvThree, tvSix, tvYear, rlFirst, rlSecond);
-		Util.setClickListener(this, llBuy);
-		Util.setClickListener(this, ivBack, rlShare, ivFollow);
+		Util.setOnClickListeners(this, tvOne, tvThree, tvSix, tvYear, rlFirst, rlSecond);
+		Util.setOnClickListeners(this, llBuy);
+		Util.setOnClickListeners(this, ivBack, rlShare, ivFollow);
 		new UtilMethod().initRootView(llRoot);
 		// The detail is requested only when connected. Otherwise listcoName and listcoCode stay
 		// null and nothing else loads automatically.
@@ -255,23 +255,23 @@ public class BDDetailActivity extends BaseActivity {
 			}
 			break;
 		case R.id.llHistoryToDetail:
-			MobEvent.onEvent(422);
+			MobEvent.trackEventById(422);
 			startActivityForAnima(new Intent(mContext, BDDealLastListActivity.class).putExtra("code", listcoCode));
 			break;
 		case R.id.rlFirst:
 			// 移除头部导致的偏移
-			mcsvRoot.smoothScrollTo(0, llTop.getHeight() - Util.dpToPx(40));
+			mcsvRoot.smoothScrollTo(0, llTop.getHeight() - Util.dp2px(40));
 			break;
 		case R.id.rlSecond:
 			// 移除头部导致的偏移
 			int allHeight = llTop.getHeight() + llProjDetail.getHeight();
-			mcsvRoot.smoothScrollTo(0, allHeight - Util.dpToPx(40));
+			mcsvRoot.smoothScrollTo(0, allHeight - Util.dp2px(40));
 			break;
 		case R.id.ivFollow:
-			MobEvent.onEvent(425);
+			MobEvent.trackEventById(425);
 			// 关注
 			if (followed) {
-				MobEvent.reportEvent(null, 288);
+				MobEvent.trackEvent(null, 288);
 				showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消关注", "您确定取消关注该项目吗？",
 						new DefaultAdapterPositiveMyDialog() {
 
@@ -282,12 +282,12 @@ public class BDDetailActivity extends BaseActivity {
 					}
 				});
 			} else {
-				MobEvent.reportEvent(null, 287);
+				MobEvent.trackEvent(null, 287);
 				toggleFollow();
 			}
 			break;
 		case R.id.llBuy:
-			MobEvent.onEvent(424);
+			MobEvent.trackEventById(424);
 			// The call dialog depends on canShowPhoneDialog, but the consult is recorded below on
 			// every tap.
 			if (RoadShowApp.canShowPhoneDialog()) {
@@ -306,8 +306,8 @@ public class BDDetailActivity extends BaseActivity {
 
 					@Override
 					public void onPositiveClick(View view, MyDialogFragment dialog) {
-						UtilIntent.callPhone(mContext, tvMsg.getText().toString());
-						UtilIntent.recordCall(1);
+						UtilIntent.dialNumber(mContext, tvMsg.getText().toString());
+						UtilIntent.sendConsultStatistics(1);
 						dialog.dismiss();
 					}
 
@@ -317,7 +317,7 @@ public class BDDetailActivity extends BaseActivity {
 					}
 				});
 			}
-			UtilIntent.recordConsult(2, sellerPublishId);
+			UtilIntent.sendConsultStatisticsById(2, sellerPublishId);
 			break;
 		}
 	}
@@ -333,13 +333,13 @@ public class BDDetailActivity extends BaseActivity {
 	private void loadStockQuote(final LinearLayout container, int dayType) {
 		isRequesting = true;
 		Map<String, String> map = new TreeMap<>();
-		map.put(HttpApi.KEY_CMD, "dxzfStockQuoteChange.cmd");
+		map.put(HttpApi.commandKey, "dxzfStockQuoteChange.cmd");
 		map.put("listCode", listcoCode);
 		map.put("dayType", String.valueOf(dayType));
-		HttpApi.request(map, new MySuccessListener<DxzfStock>(map, DxzfStock.class) {
+		HttpApi.requestWithoutCache(map, new MySuccessListener<DxzfStock>(map, DxzfStock.class) {
 
 			@Override
-			public void onResponse(DxzfStock response) {
+			public void handleResult(DxzfStock response) {
 				onStockResponse(response);
 			}
 
@@ -367,11 +367,11 @@ public class BDDetailActivity extends BaseActivity {
 	private void loadDetail() {
 		Map<String, String> map = new TreeMap<>();
 		map.put("bigdealSellerPublishId", sellerPublishId);
-		map.put(HttpApi.KEY_CMD, "getBigdealDetailV2300.cmd");
-		HttpApi.request(map, new MySuccessListener<BigDealDetail>(map, BigDealDetail.class) {
+		map.put(HttpApi.commandKey, "getBigdealDetailV2300.cmd");
+		HttpApi.requestWithoutCache(map, new MySuccessListener<BigDealDetail>(map, BigDealDetail.class) {
 
 			@Override
-			public void onResponse(BigDealDetail response) {
+			public void handleResult(BigDealDetail response) {
 				onDetailResponse(response);
 			}
 
@@ -385,10 +385,10 @@ public class BDDetailActivity extends BaseActivity {
 					// null, its visibility is left unchanged.
 					if (response.data != null) {
 						if (response.data.wxSharedInfo != null) {
-							Util.showViews(new View[] { rlShare });
+							Util.setVisible(new View[] { rlShare });
 							setShareContent(response.data.wxSharedInfo, "big", sellerPublishId);
 						} else {
-							Util.hideView(rlShare);
+							Util.setGone(rlShare);
 						}
 					}
 
@@ -422,8 +422,8 @@ public class BDDetailActivity extends BaseActivity {
 			tvHeaderName.setText(listcoName);
 			// 报价
 			if (!UtilString.isEmpty(metaInfo.listcoName) && metaInfo.listcoName.contains("保密")) {
-				Util.hideView(tvHeaderCode);
-				Util.hideView(tvListcoCode);
+				Util.setGone(tvHeaderCode);
+				Util.setGone(tvListcoCode);
 			}
 			tvSalePrice.setText(metaInfo.price);
 			tvSalePriceUnit.setText(metaInfo.priceUnit);
@@ -456,10 +456,10 @@ public class BDDetailActivity extends BaseActivity {
 				presenter.showTransactionData(llCompanyContainer, detail.data.transactionData);
 				presenter.setupIndicator(llIndicator, mcsvRoot, llTop, llProjDetail, llCompanyContainer);// 指示器
 			} else {
-				Util.hideView(llGraph);
+				Util.setGone(llGraph);
 			}
 			// Appended once per call. showDetail is reached only once per successful detail load.
-			llBottom.addView(ViewUtil.createBottomView(mContext));
+			llBottom.addView(ViewUtil.createFooterSection(mContext));
 		}
 		// 历史成交业务逻辑
 		hsvxDeal.setScrollViewListener(new HorizontalScrollViewX.ScrollViewListener() {
@@ -467,9 +467,9 @@ public class BDDetailActivity extends BaseActivity {
 			@Override
 			public void onScrollStopped(int x) {
 				// 计算到画面右边缘的距离
-				UtilLog.debug("scrollEnd",
-						Util.getScreenWidth(mContext) + x - Util.dpToPx(16) + "px");
-				UtilLog.debug("scrollEnd", llDealContainer.getWidth() + "px");
+				UtilLog.logDebug("scrollEnd",
+						Util.getScreenWidth(mContext) + x - Util.dp2px(16) + "px");
+				UtilLog.logDebug("scrollEnd", llDealContainer.getWidth() + "px");
 				// The view is at the right edge when screen width plus scroll offset covers the
 				// container. For example, 1080 + 900 >= 1980 is true.
 				if (Util.getScreenWidth(mContext) + x >= llDealContainer.getWidth()) {
@@ -483,7 +483,7 @@ public class BDDetailActivity extends BaseActivity {
 			public void onReleaseAtEdge() {
 				// 滑动到边缘释放
 				// 自动加载下一页
-				MobEvent.onEvent(423);
+				MobEvent.trackEventById(423);
 				// Repeated edge releases are ignored while a page is loading.
 				if (!isDealLoading)
 					loadHistoryDeals();
@@ -511,11 +511,11 @@ public class BDDetailActivity extends BaseActivity {
 		} else {
 			map.put("mode", "1");
 		}
-		map.put(HttpApi.KEY_CMD, "followBigdeal.cmd");
-		HttpApi.request(map, new MySuccessListener<Result>(map, Result.class) {
+		map.put(HttpApi.commandKey, "followBigdeal.cmd");
+		HttpApi.requestWithoutCache(map, new MySuccessListener<Result>(map, Result.class) {
 
 			@Override
-			public void onResponse(Result response) {
+			public void handleResult(Result response) {
 				onFollowResponse(response);
 			}
 
@@ -546,7 +546,7 @@ public class BDDetailActivity extends BaseActivity {
 					// Sent after every successful change, in either direction.
 					sendBroadcast(new Intent("com.jalbetia.finance.intent.action.CHANGE_FOLLOW"));
 					if (followed)
-						UtilIntent.showFollowDialog("1221", sellerPublishId,
+						UtilIntent.showRewardPoint("1221", sellerPublishId,
 								getSupportFragmentManager());
 				} else {
 					toast(response.message);
@@ -572,13 +572,13 @@ public class BDDetailActivity extends BaseActivity {
 	private void loadHistoryDeals() {
 		isDealLoading = true;
 		Map<String, String> dealParam = new TreeMap<>();
-		dealParam.put(HttpApi.KEY_CMD, "getBigdealHistoryTrade.cmd");
+		dealParam.put(HttpApi.commandKey, "getBigdealHistoryTrade.cmd");
 		dealParam.put("listcoCode", listcoCode);
 		dealParam.put("tradeDate", tradeDate);
-		HttpApi.request(dealParam, new MySuccessListener<BigDealLastDeal>(dealParam, BigDealLastDeal.class) {
+		HttpApi.requestWithoutCache(dealParam, new MySuccessListener<BigDealLastDeal>(dealParam, BigDealLastDeal.class) {
 
 			@Override
-			public void onResponse(BigDealLastDeal response) {
+			public void handleResult(BigDealLastDeal response) {
 				onDealsResponse(response);
 			}
 
@@ -593,7 +593,7 @@ public class BDDetailActivity extends BaseActivity {
 						presenter.showHistoryDeals(llHistoryDeal, llDealContainer, dealItems);
 						// The link to the full history list becomes clickable only after at least
 						// one page has loaded.
-						Util.setClickListener(BDDetailActivity.this, llHistoryToDetail);
+						Util.setOnClickListeners(BDDetailActivity.this, llHistoryToDetail);
 					}
 				}
 			}
@@ -623,11 +623,11 @@ public class BDDetailActivity extends BaseActivity {
 	 */
 	public void setHeaderMode(boolean isTitle) {
 		if (isTitle) {
-			Util.hideView(rlTitle);
-			Util.showViews(new View[] { rlListco });
+			Util.setGone(rlTitle);
+			Util.setVisible(new View[] { rlListco });
 		} else {
-			Util.showViews(new View[] { rlTitle });
-			Util.hideView(rlListco);
+			Util.setVisible(new View[] { rlTitle });
+			Util.setGone(rlListco);
 		}
 	}
 }

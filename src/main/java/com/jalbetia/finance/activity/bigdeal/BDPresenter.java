@@ -438,7 +438,7 @@ public class BDPresenter {
                         // every rejection. The raw text is what gets sent, not the parsed number.
                         if (UtilString.isEmpty(etNumber.getText().toString())) {
                             Util.showToast(activity, "获配金额不能为空");
-                        } else if (UtilString.toDouble(etNumber.getText().toString(), 0.0) <= 0) {
+                        } else if (UtilString.parseDouble(etNumber.getText().toString(), 0.0) <= 0) {
                             Util.showToast(activity, "请输入一个大于 0 的数");
                         } else {
                             syncInvestIncome(entity, etNumber.getText().toString(), true,imageView);

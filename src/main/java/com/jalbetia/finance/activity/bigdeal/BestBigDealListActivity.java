@@ -91,8 +91,8 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
         // request while one is in flight.
         isLoading = true;
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "featuredProject.cmd");
-        params.put("pageSize", String.valueOf(UtilVars.PAGE_SIZE));
+        params.put(HttpApi.commandKey, "featuredProject.cmd");
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
         params.put("pageNo", String.valueOf(pageNo));
 
         MySuccessListener listener = new MySuccessListener(params, BestBigDealList.class) {
@@ -131,7 +131,7 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
                 }
             }
         };
-        HttpApi.request(params, listener, errorListener);
+        HttpApi.requestWithoutCache(params, listener, errorListener);
     }
 
     private void showList(BestBigDealList result) {

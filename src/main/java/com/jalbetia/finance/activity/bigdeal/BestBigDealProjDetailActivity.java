@@ -53,9 +53,9 @@ public class BestBigDealProjDetailActivity extends BaseActivity{
 
     private void loadDetail(){
         Map<String, String> params=new HashMap<>();
-        params.put(HttpApi.KEY_CMD,"featuredProjectDetail.cmd");
+        params.put(HttpApi.commandKey,"featuredProjectDetail.cmd");
         params.put("id",projectId);
-        HttpApi.requestDetail(params, new MySuccessListener(params,BestProjDetail.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params,BestProjDetail.class) {
             @Override
             public void handleResult(Object result) {
                 onResponse((BestProjDetail) result);

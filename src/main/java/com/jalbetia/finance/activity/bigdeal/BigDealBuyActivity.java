@@ -126,7 +126,7 @@ public class BigDealBuyActivity extends BaseActivity {
         if (!UtilString.isEmpty(dealItem.sellPrice))
             tvSalePrice.setText("*卖出价格：" + dealItem.sellPrice);
         else {
-            Util.hideView(tvSalePrice);
+            Util.setGone(tvSalePrice);
         }
 
         if (!UtilString.isEmpty(dealItem.isSixMonthLimit)) {
@@ -149,17 +149,17 @@ public class BigDealBuyActivity extends BaseActivity {
                     // position 5.
                     etTransferBuyPrice.setSelection(String.valueOf(dealItem.price).length());
                 }
-                priceType = UtilString.parseIntOrDefault(dealItem.priceType, 1);
+                priceType = UtilString.parseInt(dealItem.priceType, 1);
             } else if (dealItem.priceType.equals("2")) {
                 rbTransferBuyRelativePrice.setChecked(true);
                 tvTransferBuyPirceType.setText("%");
                 etTransferBuyPrice.setText(dealItem.price);
                 if (!UtilString.isEmpty(dealItem.price))
                     etTransferBuyPrice.setSelection(String.valueOf(dealItem.price).length());
-                priceType = UtilString.parseIntOrDefault(dealItem.priceType, 2);
+                priceType = UtilString.parseInt(dealItem.priceType, 2);
             } else if (dealItem.priceType.equals("3")) {
                 // Type 3 has no unit, so the unit label is hidden.
-                Util.hideView(tvTransferBuyPirceType);
+                Util.setGone(tvTransferBuyPirceType);
             }
 
             etTransferBuyAmount.setText(dealItem.quantity);
@@ -252,7 +252,7 @@ public class BigDealBuyActivity extends BaseActivity {
         // and the request happen only when both fields are filled.
         if (!utilMethod.toastIfEmpty(etTransferBuyPrice, "请填写购买价格")
                 && !utilMethod.toastIfEmpty(etTransferBuyAmount, "请填写购买数量"))
-            if (!utilMethod.isNetworkUnavailable()) {
+            if (!utilMethod.checkNetworkWithToast()) {
                 Util.showLoadingDialog(getSupportFragmentManager(), false);
                 String cmd = commitUrl;
                 // A TreeMap keeps the parameters ordered by key.

@@ -168,7 +168,7 @@ public class BigDealDetailActivity extends BaseActivity {
             // cuts the pager down to one tab.
             if (!UtilString.isEmpty(head.listcoName)
                     && head.listcoName.contains("保密")) {
-                Util.hideViews(tvHeadBottom);
+                Util.setGone(tvHeadBottom);
             }
             tvSalePrice.setText(head.price);
             tvSalePriceUnit.setText(head.priceUnit);
@@ -181,10 +181,10 @@ public class BigDealDetailActivity extends BaseActivity {
             updateActionButtons(head);
             // A null or empty tag list collapses the row rather than leaving an empty gap.
             if (head.tags != null && head.tags.size() > 0) {
-                Util.showViews(llTags);
+                Util.setVisible(llTags);
                 // Clear old tags first, because bindDetail runs again on every reload and would
                 // otherwise append duplicates.
-                UtilMethod.clearChildViews(llTags);
+                UtilMethod.clearLayouts(llTags);
                 // Each tag is 16dp high with 10dp side padding, a 10dp right margin and 10sp white
                 // text.
                 for (String tagStr : head.tags) {
@@ -250,7 +250,7 @@ public class BigDealDetailActivity extends BaseActivity {
         // entries. The indicator is hidden so the extra titles never show. Keep fragments and
         // titles in sync in every other case.
         if (isdeActivity) {
-            Util.hideViews(idStickynavlayoutIndicator);
+            Util.setGone(idStickynavlayoutIndicator);
         } else {
             fragments.add(two);
             if (isMyProject) {
@@ -296,7 +296,7 @@ public class BigDealDetailActivity extends BaseActivity {
     private void updateActionButtons(BigDealListItem head) {
         // Hide every action panel first so that, after a reload with a new status, only the panel
         // for that status stays visible. llPublishing is never shown here.
-        Util.hideViews(llOnline, llRePublish, llNormal, llPublishing, tvCannotClick);
+        Util.setGone(llOnline, llRePublish, llNormal, llPublishing, tvCannotClick);
         boolean isMyProject = head.isMyProject;
         String status = head.status;
         if (isMyProject) {
@@ -309,20 +309,20 @@ public class BigDealDetailActivity extends BaseActivity {
                 case "50":
                 case "60":
                 case "70":
-                    Util.showViews(tvCannotClick);
+                    Util.setVisible(tvCannotClick);
                     tvCannotClick.setText(head.stausValue);
                     break;
                 case "20":
-                    Util.showViews(llRePublish);
+                    Util.setVisible(llRePublish);
                     break;
                 case "30":
-                    Util.showViews(llOnline);
+                    Util.setVisible(llOnline);
                     break;
                 default:
                     break;
             }
         } else {
-            Util.showViews(llNormal);
+            Util.setVisible(llNormal);
         }
     }
 
@@ -413,10 +413,10 @@ public class BigDealDetailActivity extends BaseActivity {
                     // With null data the share button keeps whatever visibility it already had.
                     if (response.data != null) {
                         if (response.data.wxSharedInfo != null) {
-                            Util.showViews(rlShare);
+                            Util.setVisible(rlShare);
                             setShareContent(response.data.wxSharedInfo, "big", bigDealId);
                         } else {
-                            Util.hideViews(rlShare);
+                            Util.setGone(rlShare);
                         }
                     }
                 } else {

@@ -194,7 +194,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                 ivPublishBuyLineCheck.setLayoutParams(params);
                 tvPublishBuyPirceType
                         .setText(getString(R.string.string_absolute_price_unit));
-                Util.showViews(ivPublishBuyLine1, ivPublishBuyLine2,
+                Util.setVisible(ivPublishBuyLine1, ivPublishBuyLine2,
                         rlPublishBuyPrice, ivPublishBuyLineCheck);
                 break;
             case 2:
@@ -207,7 +207,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                 ivPublishBuyLineCheck.setLayoutParams(params2);
                 tvPublishBuyPirceType
                         .setText(getString(R.string.string_relative_price_unit));
-                Util.showViews(ivPublishBuyLine1, ivPublishBuyLine2,
+                Util.setVisible(ivPublishBuyLine1, ivPublishBuyLine2,
                         rlPublishBuyPrice, ivPublishBuyLineCheck);
                 break;
             case 3:
@@ -216,7 +216,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                 params3.addRule(RelativeLayout.ALIGN_LEFT,
                         R.id.view_anchor_right);
                 ivPublishBuyLineCheck.setLayoutParams(params3);
-                Util.hideViews(ivPublishBuyLine1, ivPublishBuyLine2,
+                Util.setGone(ivPublishBuyLine1, ivPublishBuyLine2,
                         rlPublishBuyPrice, ivPublishBuyLineCheck);
                 break;
             default:
@@ -244,7 +244,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
             ImageView ivDelete = (ImageView) rlItem.getChildAt(1);
             HttpApi.loadImage(iv, imageUrls.get(j),
                     R.drawable.sele_icon_photo);
-            Util.showViews(ivDelete);
+            Util.setVisible(ivDelete);
             rlItem.setTag(imageUrls.get(j));
         }
 
@@ -282,14 +282,14 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
         selectedName = dealListItem.listcoName;
 
         codeValid = false;
-        Util.hideViews(ivPublishDelete);
+        Util.setGone(ivPublishDelete);
 
-        Util.showViews(rlPublishIndustry, rlPublishName);
+        Util.setVisible(rlPublishIndustry, rlPublishName);
         tvPublishIndustry.setText(dealListItem.industryName);
         tvPublishName.setText(dealListItem.listcoName);
 
         // A missing or unparsable type falls back to 1 (absolute).
-        priceType = UtilString.toInt(dealListItem.priceType, 1);
+        priceType = UtilString.parseInt(dealListItem.priceType, 1);
         if (priceType == 3) {
             ((RadioButton) findViewById(R.id.rb_publishBuySecretPrice))
                     .setChecked(true);
@@ -343,7 +343,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
         setHeaderBarIcon("发布项目", R.drawable.sele_icon_close, 0);
         hideBackNavigation();
         ButterKnife.bind(this);
-        Util.hideViews(rlPublishName, rlPublishIndustry);
+        Util.setGone(rlPublishName, rlPublishIndustry);
         imageLayouts = new ArrayList<RelativeLayout>();
         imageUrls = new ArrayList<String>();
         // With no URLs yet, this produces a single empty add slot.
@@ -483,7 +483,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
             case R.id.iv_publish_delete:
                 tvautoPublishCode.setText("");
                 progressBar_publish.setVisibility(View.GONE);
-                Util.hideViews(rlPublishName, rlPublishIndustry);
+                Util.setGone(rlPublishName, rlPublishIndustry);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPublishCodeLine
                         .getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
@@ -687,7 +687,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                         HttpApi.requestWithCache(listPublishParams,
                                 codeSuccessListener, errorListener);
                         codeValid = true;
-                        Util.hideViews(rlPublishName, rlPublishIndustry);
+                        Util.setGone(rlPublishName, rlPublishIndustry);
                     } else if (s.length() == 6 && codeValid) {
                         progressBar_publish.setVisibility(View.VISIBLE);
                         HttpApi.requestWithCache(listPublishParams,
@@ -706,7 +706,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                             progressBar_publish.setVisibility(View.GONE);
                             codeValid = false;
                             UtilLog.logChunked(TAG, "position = " + position);
-                            Util.showViews(rlPublishName, rlPublishIndustry);
+                            Util.setVisible(rlPublishName, rlPublishIndustry);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPublishCodeLine
                                     .getLayoutParams();
                             int leftMargin = (int) mContext.getResources()
@@ -793,7 +793,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                 getString(R.string.string_publish_input_num))) {
             return;
         }
-        if (utilMethod.isNetworkUnavailable()) {
+        if (utilMethod.checkNetworkWithToast()) {
             return;
         }
         if (codeValid) {

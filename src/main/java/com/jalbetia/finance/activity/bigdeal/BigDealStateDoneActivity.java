@@ -108,7 +108,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
             public void onRatingChanged(int providerRating) {
                 // Any change keeps the latest score and reveals the commit button.
                 starScore = providerRating;
-                UtilAnim.showView(btnCommitEvaluate);
+                UtilAnim.fadeIn(btnCommitEvaluate);
             }
         });
     }
@@ -134,14 +134,14 @@ public class BigDealStateDoneActivity extends BaseActivity {
      * 获取完成的项目详情
      */
     private void loadOrderDetail() {
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> params = new TreeMap<String, String>();
         params.put("bigdealBuyerPublishId", publishId);
         params.put(HttpApi.commandKey, detailApi);
         HttpApi.requestWithoutCache(params, new MySuccessListener<BigDealOrder>(params, BigDealOrder.class) {
             @Override
-            public void onResponse(BigDealOrder paramT) {
-                Util.hideLoading(0L);
+            public void handleResult(BigDealOrder paramT) {
+                Util.sendDelayedDialogMessage(0L);
                 // result 1 means success; anything else shows the server message and leaves the
                 // views empty. The loader is hidden in both cases.
                 if (paramT.result == 1) {
@@ -204,9 +204,9 @@ public class BigDealStateDoneActivity extends BaseActivity {
         switch (id) {
             case R.id.btnEvaluateName:
                 if (role.equals("seller")) {
-                    MobEvent.onEvent(null, 301);
+                    MobEvent.trackEvent(null, 301);
                 } else {
-                    MobEvent.onEvent(null, 309);
+                    MobEvent.trackEvent(null, 309);
                 }
                 showEvaluatePanel();
                 break;
@@ -261,7 +261,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
                 // starScore is 0 until the bar reports a change. The button reappears on reopen
                 // only if a score was picked and nothing is submitted yet.
                 if (starScore != 0 && !evaluated) {
-                    UtilAnim.showView(btnCommitEvaluate);
+                    UtilAnim.fadeIn(btnCommitEvaluate);
                 }
                 super.onAnimationEnd(animation);
             }
@@ -286,7 +286,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
         // when the shrink ends.
         final float scaleDelta = 1 - 66f / 108;
 
-        UtilAnim.hideView(btnCommitEvaluate);
+        UtilAnim.fadeOut(btnCommitEvaluate);
         // Exact reverse of ani4 in showEvaluatePanel. It relies on topHeight and companyHeight
         // still holding the values captured there.
         ObjectAnimator ani1 = ObjectAnimator.ofFloat(rl_transferstate_pin_bottom,
@@ -329,7 +329,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
                     // 14dp and 17dp. The full offset is reached only when value reaches 0.6111.
                     rlEvaluatePeople.setTranslationY((1 - value) * Util.dp2px(48f) / scaleDelta);
                     rbEvaluate.setTranslationY((1 - value) * Util.dp2px(45f) / scaleDelta);
-                    UtilLog.log(TAG, "onAnimationUpdate() value = " + value);
+                    UtilLog.logChunked(TAG, "onAnimationUpdate() value = " + value);
                 } else if (UtilString.isEqual(role, "seller")) {
                     rlEvaluatePeople.setTranslationY((1 - value) * -Util.dp2px(14f) / scaleDelta);
                     rbEvaluate.setTranslationY((1 - value) * -Util.dp2px(17f) / scaleDelta);
@@ -410,23 +410,23 @@ public class BigDealStateDoneActivity extends BaseActivity {
      * 提交星星评价
      */
     private void submitEvaluate() {
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> params = new TreeMap<String, String>();
         // Sends whatever the bar last reported. On failure the panel stays open with the same
         // score.
         params.put("star", starScore + "");
         params.put("id", publishId);
         if (UtilString.isEqual(role, "buyer")) {
-            MobEvent.onEvent(null, 311);
+            MobEvent.trackEvent(null, 311);
             params.put(HttpApi.commandKey, "bigdealBuyerStar4Seller.cmd");
         } else if (UtilString.isEqual(role, "seller")) {
-            MobEvent.onEvent(null, 310);
+            MobEvent.trackEvent(null, 310);
             params.put(HttpApi.commandKey, "bigdealSellerStar4Buyer.cmd");
         }
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result paramT) {
-                Util.hideLoading(0L);
+            public void handleResult(Result paramT) {
+                Util.sendDelayedDialogMessage(0L);
                 // On success the label and evaluated flag are updated before collapsing, so
                 // showDonePanel takes the rated branch.
                 if (paramT.result == 1) {

@@ -276,7 +276,7 @@ public class DetailActivity extends BaseActivity {
 
         this.dxzfId = getIntent().getStringExtra("id");
 
-        if (UtilString.matches(fromSource, "historySearch")) {
+        if (UtilString.isEqual(fromSource, "historySearch")) {
             isHistory = true;
             Util.setGone(llTopMenu, rlShare, llMenu, llDxzfStock, llCaiwu, llPart, llDial);
             Util.setVisible(llFuyingContainer, llHuopei);
@@ -319,7 +319,7 @@ public class DetailActivity extends BaseActivity {
                 loadDetail();
             }
 
-            if ("com.jalbetia.finance.intent.action.dxzfdetail.requestupload".equals(action) && RoadShowApp.checkLogin()) {
+            if ("com.jalbetia.finance.intent.action.dxzfdetail.requestupload".equals(action) && RoadShowApp.isLoggedIn()) {
 
                 checkUploadSheet("promotion");
 
@@ -344,7 +344,7 @@ public class DetailActivity extends BaseActivity {
                     }
                     mContext.startActivity(i);
                 } else {
-                    if (RoadShowApp.checkLogin()) {
+                    if (RoadShowApp.isLoggedIn()) {
                         checkUploadSheet("promotion");
                     }
                 }
@@ -437,7 +437,7 @@ public class DetailActivity extends BaseActivity {
                 MobEvent.trackEventById(416);
 
                 MobEvent.trackEvent(dxzfId, 25);
-                if (RoadShowApp.checkLogin()) {
+                if (RoadShowApp.isLoggedIn()) {
                     checkUploadSheet("");
                 }
                 break;
@@ -454,7 +454,7 @@ public class DetailActivity extends BaseActivity {
 
                         MobEvent.trackUmengEvent(mContext, "dxzfitem_lyhbjsj_lybm_click");
 
-                        if (RoadShowApp.checkLogin()) {
+                        if (RoadShowApp.isLoggedIn()) {
                             Intent i = new Intent(mContext, DxzfLuyanSignUpActivity.class);
                             i.putExtra("id", dxzfId);
                             startActivityForAnima(i);
@@ -530,13 +530,13 @@ public class DetailActivity extends BaseActivity {
                 startActivityForAnima(new Intent(this, FuyingLineDetailActivity.class).putExtra("id", dxzfId).putExtra("name", listcoName));
                 break;
             case R.id.btnDialTouhang:
-                if (RoadShowApp.checkLogin() && !UtilString.isEmpty(touhangPhone)) {
+                if (RoadShowApp.isLoggedIn() && !UtilString.isEmpty(touhangPhone)) {
                     UtilIntent.dialNumber(mContext, touhangPhone);
                 }
                 bottomSheet.dismissSheet();
                 break;
             case R.id.btnDialSaleManager:
-                if (RoadShowApp.checkLogin() && !UtilString.isEmpty(serviceTel)) {
+                if (RoadShowApp.isLoggedIn() && !UtilString.isEmpty(serviceTel)) {
                     UtilIntent.dialNumber(mContext, serviceTel);
                 }
                 bottomSheet.dismissSheet();
@@ -556,7 +556,7 @@ public class DetailActivity extends BaseActivity {
                 MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_cypztd_click");
 
                 MobEvent.trackEvent(dxzfId, 24);
-                if (RoadShowApp.checkLogin() && detail != null && detail.data != null && detail.data.dxzf != null && !UtilString.isEmpty(dxzfId)) {
+                if (RoadShowApp.isLoggedIn() && detail != null && detail.data != null && detail.data.dxzf != null && !UtilString.isEmpty(dxzfId)) {
                     Intent intent = new Intent(mContext, DxzfPeiziNewActivity.class)
                             .putExtra("dxzfId", dxzfId)
                             .putExtra("listcoName", listcoName)
@@ -578,7 +578,7 @@ public class DetailActivity extends BaseActivity {
                 MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_cydz_click");
 
                 MobEvent.trackEvent(dxzfId, 26);
-                if (RoadShowApp.checkLogin() && detail != null && detail.data != null && detail.data.dxzf != null && !UtilString.isEmpty(dxzfId)) {
+                if (RoadShowApp.isLoggedIn() && detail != null && detail.data != null && detail.data.dxzf != null && !UtilString.isEmpty(dxzfId)) {
                     Intent i = new Intent(mContext, DxzfBuyActivity.class);
                     i.putExtra("id", dxzfId);
                     i.putExtra("listcoName", listcoName);
@@ -646,7 +646,7 @@ public class DetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, FuyingLine.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
 
                 FuyingLine fuyingLine = (FuyingLine) result;
                 if (fuyingLine.data != null) {
@@ -658,8 +658,8 @@ public class DetailActivity extends BaseActivity {
                     if (list != null && list.size() > 0) {
 
                         for (FuyingLineItem item : list) {
-                            temp1.add(new PointC(item.date, UtilString.formatDecimal(item.floatPoint, 0)));
-                            temp2.add(new PointC(item.date, UtilString.formatDecimal(item.hsPoint, 0)));
+                            temp1.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
+                            temp2.add(new PointC(item.date, UtilString.parseFloat(item.hsPoint, 0)));
                         }
 
                         // older points are prepended
@@ -699,7 +699,7 @@ public class DetailActivity extends BaseActivity {
         params.put("type", "2");
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
                 Util.postDialogUpdate();
                 Result r = (Result) result;
                 if (r.result == 1) {
@@ -720,7 +720,7 @@ public class DetailActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "rgyxCheckExist.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, DxzfUploadFileResult.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
 
                 Util.sendDelayedDialogMessage(0L);
 
@@ -754,7 +754,7 @@ public class DetailActivity extends BaseActivity {
 
     private void loadDetail() {
         Map<String, String> params = new TreeMap<>();
-        if (UtilString.matches(fromSource, "historySearch")) {
+        if (UtilString.isEqual(fromSource, "historySearch")) {
             params.put(HttpApi.commandKey, "dxzfHistoryInfo2300.cmd");
             params.put("dxzfHistoryId", dxzfId);
         } else {
@@ -764,7 +764,7 @@ public class DetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, DxzfDetail.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
                 DxzfDetail r = (DxzfDetail) result;
                 if (r.result == 1) {
                     detail = r;
@@ -790,7 +790,7 @@ public class DetailActivity extends BaseActivity {
 
     private void renderDetail(DxzfDetail r) {
 
-        if(UtilString.matches(fromSource,"historySearch")){
+        if(UtilString.isEqual(fromSource,"historySearch")){
             if(r.data.dxzfHistory!=null){
                 r.data.dxzf = r.data.dxzfHistory;
             }
@@ -861,7 +861,7 @@ public class DetailActivity extends BaseActivity {
 
                 tvMujiDelta.setText(dxzfEntity.feeItemSubscribeValDisplay + dxzfEntity.feeItemSubscribeUnitDisplay);
 
-                if (!UtilString.matches(dxzfEntity.priceType, "竞价")) {
+                if (!UtilString.isEqual(dxzfEntity.priceType, "竞价")) {
                     Util.setGone(tvMujiDelta);
                 }
             }
@@ -904,7 +904,7 @@ public class DetailActivity extends BaseActivity {
 
                 presenter.addFinanceRatios(llCaiwuContainer, (ArrayList) r.data.caiwuTabList);
 
-                llBottom.addView(ViewUtil.createFooterView(mContext));
+                llBottom.addView(ViewUtil.createFooterSection(mContext));
 
                 presenter.bindScrollTabs(llIndicator, mcscRoot, llTop, llProjDetail, llCompanyContainer, llCaiwuContainer);
 
@@ -912,7 +912,7 @@ public class DetailActivity extends BaseActivity {
 
                 presenter.addAllocateList(llHuopei, (ArrayList) r.data.dxzfHistoryAllocatesList);
 
-                llBottom.addView(ViewUtil.createFooterView(mContext));
+                llBottom.addView(ViewUtil.createFooterSection(mContext));
 
                 presenter.bindScrollTabs(llIndicator, mcscRoot, llTop, llProjDetail, llCompanyContainer, llHuopei);
             }
@@ -928,7 +928,7 @@ public class DetailActivity extends BaseActivity {
         param.put("dayType", String.valueOf(day));
         HttpApi.requestWithoutCache(param, new MySuccessListener(param, DxzfStock.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
 
                 isStockLoading = false;
 
@@ -953,7 +953,7 @@ public class DetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(param1, new MySuccessListener(param1, ProfitTable.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
                 ProfitTable r = (ProfitTable) result;
                 if (r.result == 1) {
                     presenter.addProfitRow(container, r.data, otherCmd, title);
@@ -985,7 +985,7 @@ public class DetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(parameters, new MySuccessListener(parameters, Result.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
                 Result r = (Result) result;
                 if (r.result == 1) {
                     followed = !followed;
@@ -1006,7 +1006,7 @@ public class DetailActivity extends BaseActivity {
                 }
 
                 if (followed) {
-                    UtilIntent.reportBehavior("1220", dxzfId, getSupportFragmentManager());
+                    UtilIntent.showRewardPoint("1220", dxzfId, getSupportFragmentManager());
                 }
             }
         }, new Response.ErrorListener() {
@@ -1030,7 +1030,7 @@ public class DetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, QuotePriceInfo.class) {
             @Override
-            public void onSuccess(Object result) {
+            public void handleResult(Object result) {
 
                 Util.postDialogUpdate();
 
@@ -1066,7 +1066,7 @@ public class DetailActivity extends BaseActivity {
 
                 if (UtilString.isEmpty(numberEdit.getText().toString())) {
                     toast("获配金额不能为空");
-                } else if (UtilString.parseDoubleOr(numberEdit.getText().toString(), 0.0) <= 0.0d) {
+                } else if (UtilString.parseDouble(numberEdit.getText().toString(), 0.0) <= 0.0d) {
                     toast("请输入一个大于 0 的数");
                 } else {
                     toggleInvest(dxzfId, numberEdit.getText().toString(), true);
@@ -1121,7 +1121,7 @@ public class DetailActivity extends BaseActivity {
 
             HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
                 @Override
-                public void onSuccess(Object result) {
+                public void handleResult(Object result) {
                     Util.postDialogUpdate();
                     Result r = (Result) result;
                     if (r != null && r.result == 1) {
@@ -1155,7 +1155,7 @@ public class DetailActivity extends BaseActivity {
             params.put(HttpApi.commandKey, "myInvestIncomeDelete.cmd");
             HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
                 @Override
-                public void onSuccess(Object result) {
+                public void handleResult(Object result) {
                     Util.postDialogUpdate();
                     Result r = (Result) result;
                     if (r != null && r.result == 1) {

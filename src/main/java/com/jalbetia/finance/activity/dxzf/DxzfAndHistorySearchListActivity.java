@@ -166,7 +166,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
     private void readQuoteFlag() {
         fromQuote = getIntent().getBooleanExtra("isFromQuote", false);
         if (fromQuote) {
-            Util.hideViews(llTipsContainer);
+            Util.setGone(llTipsContainer);
         }
     }
 
@@ -194,19 +194,19 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         // hot search leaves history as it is. hotSearchList must already exist, since it is read
         // below.
         if (view == llHotSearch || view == rlSearchHistory) {
-            Util.showViews(new View[]{llHotAndHistory});
-            Util.hideViews(refreshLayout, rvListcoSuggest, llTipsContainer,
+            Util.setVisible(new View[]{llHotAndHistory});
+            Util.setGone(refreshLayout, rvListcoSuggest, llTipsContainer,
                     llNoData, llNoCode);
             //但是，在上面两个都存在的情况下，不能隐藏热搜词。
             if (view == rlSearchHistory && hotSearchList.size() > 0) {
-                Util.showViews(new View[]{llHotSearch});
+                Util.setVisible(new View[]{llHotSearch});
             }
         } else {
             // Any other section hides both hot search and history as well as the rest.
-            Util.hideViews(refreshLayout, rvListcoSuggest, llTipsContainer,
+            Util.setGone(refreshLayout, rvListcoSuggest, llTipsContainer,
                     llNoData, llNoCode, rlSearchHistory, llHotAndHistory, llHotSearch);
         }
-        Util.showViews(new View[]{view});
+        Util.setVisible(new View[]{view});
     }
 
     /**
@@ -252,8 +252,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                     @Override
                     public void onNeutralClick(View view, MyDialogFragment dialog) {
                         amountEdit = (EditText) view.findViewById(R.id.etNumber);
-                        UtilMethod.initEditText(mContext, amountEdit, "", 15, 15);
-                        UtilMethod.setDecimalFilter(amountEdit, 5, 2);
+                        UtilMethod.bindTextSizeWatcher(mContext, amountEdit, "", 15, 15);
+                        UtilMethod.addDecimalLimitWatcher(amountEdit, 5, 2);
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
      */
     private void updateInvestRecord(final DxzfListItem dxzfListItem, String amount, boolean isAdd) {
         // The loading indicator is dismissed only inside the success callbacks below.
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         if (isAdd) {
             Map<String, String> params = new TreeMap<>();
             // Adding sends the id as "dxzfHistoryId", and deleting sends it as "historyDxzfId".
@@ -290,8 +290,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
             params.put("amountMoney", amount);
             HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
                 @Override
-                public void onResult(Result response) {
-                    Util.dismissLoading();
+                public void handleResult(Result response) {
+                    Util.postDialogUpdate();
                     if (response != null && response.result == 1) {
                         if (response.result == 1) {
                             showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功",
@@ -307,7 +307,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                                         }
                                     });
                         } else {
-                            Util.showMessage(mContext, response.message);
+                            Util.showToast(mContext, response.message);
                         }
                         // 需要立即改变本页面的状态
                         dxzfListItem.joinedInvest = true;
@@ -322,8 +322,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
             params.put(HttpApi.commandKey, "myInvestIncomeDelete.cmd");
             HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
                 @Override
-                public void onResult(Result response) {
-                    Util.dismissLoading();
+                public void handleResult(Result response) {
+                    Util.postDialogUpdate();
                     if (response != null) {
                         if (response.result == 1) {
                             toast("取消成功");
@@ -340,7 +340,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         // Captured before the request, so the new state is the opposite of what the user saw when
         // clicking, even if the item changes meanwhile.
         final boolean followed = clickedItem.followed;
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
 
         final Map<String, String> followParams = new TreeMap<>();
         // isDxzf is true for rows from dxzfList. They use followDxzfHistory.cmd with "id"; the
@@ -356,8 +356,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
 
         final MySuccessListener<Result> listener = new MySuccessListener<Result>(followParams, Result.class) {
             @Override
-            public void onResult(Result result) {
-                Util.dismissLoading();
+            public void handleResult(Result result) {
+                Util.postDialogUpdate();
                 if (result != null) {
                     if (result.result == 1) {
                         // The local flag flips only when the server returns result 1.
@@ -369,7 +369,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                 // followed.
                 if (!isDxzf) {
                     if (clickedItem.followed) {
-                        UtilIntent.openByCode("1220", String.valueOf(clickedItem.id), getSupportFragmentManager());
+                        UtilIntent.showRewardPoint("1220", String.valueOf(clickedItem.id), getSupportFragmentManager());
                     }
                 }
             }
@@ -381,7 +381,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                     new DefaultAdapterPositiveMyDialog() {
                         @Override
                         public void onPositiveAction(View view, MyDialogFragment dialog) {
-                            MobEvent.onEvent(mContext, "dxzfitem_detail_page_unfollow_sure_click");
+                            MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_unfollow_sure_click");
                             HttpApi.requestWithoutCache(followParams, listener,
                                     new MyDefaultErrorListener(mContext));
                             dialog.dismiss();
@@ -410,11 +410,11 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         Map<String, String> params = new TreeMap<>();
         params.put("listcoCode", code);
         params.put(HttpApi.commandKey, "dxzfPriceInfo.cmd");
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         HttpApi.requestWithoutCache(params, new MySuccessListener<QuotePriceInfo>(params, QuotePriceInfo.class) {
             @Override
-            public void onResult(QuotePriceInfo response) {
-                Util.dismissLoading();
+            public void handleResult(QuotePriceInfo response) {
+                Util.postDialogUpdate();
                 // Only result 1 finishes the screen with RESULT_OK. Any other result shows the
                 // server message in the no-code section and stays open.
                 if (response.result == 1) {
@@ -456,8 +456,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
             tvHotSearchItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MobEvent.onEvent(mContext, "ss_rmss_click");
-                    MobEvent.trackItem("", itemData.listcoCode, 134);
+                    MobEvent.trackUmengEvent(mContext, "ss_rmss_click");
+                    MobEvent.trackEventWithValue("", itemData.listcoCode, 134);
 
                     selectedCode = itemData.listcoCode;
                     // The search goes out before setText. suggestPending is cleared before
@@ -598,7 +598,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         // searches; anything else hides that section through toggleSection's fallback.
         HttpApi.requestWithCache(hotSearchParam, new MySuccessListener<HotSearch>(hotSearchParam, HotSearch.class, true) {
             @Override
-            public void onResult(HotSearch response) {
+            public void handleResult(HotSearch response) {
                 refreshLayout.setRefreshing(false);
                 if (response != null && response.result == 1) {
                     if (response.data != null) {
@@ -625,11 +625,11 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
     private void parseSearchHistory() {
         // Appends rather than replaces. It is only called once, on the new empty list in
         // initViews.
-        searchHistoryList.addAll(UtilMethod.parseListcoAndName(searchHistoryText, ","));
+        searchHistoryList.addAll(UtilMethod.parseListcoAndNames(searchHistoryText, ","));
     }
 
     private void clearSearchHistory() {
-        searchFilterSp.clear("sp_dxzf_home_searchfilter");
+        searchFilterSp.clearPreferences("sp_dxzf_home_searchfilter");
         if (searchHistoryList != null && searchHistoryList.size() > 0) {
             searchHistoryList.clear();
         }
@@ -646,11 +646,11 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                 historyAdapter.notifyDataSetChanged();
             }
             setRecyclerHeight(rvHistorySearch, searchHistoryList.size());
-            Util.showViews(new View[]{llClear});
+            Util.setVisible(new View[]{llClear});
         } else {
             // Relies on historyAdapter having been created in initViews.
             historyAdapter.notifyDataSetChanged();
-            Util.hideViews(llClear);
+            Util.setGone(llClear);
         }
     }
 
@@ -665,18 +665,18 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ivClear:
-                MobEvent.onEvent(mContext, "ss_qcnr_click");
+                MobEvent.trackUmengEvent(mContext, "ss_qcnr_click");
                 // Clearing the text fires the watcher with empty text. That cancels pending
                 // suggestion requests and shows history or tips.
                 etEnterListco.setText("");
                 break;
             case R.id.tvCancel:
                 Util.hideKeyboard(this);
-                MobEvent.onEvent(mContext, "ss_qx_click");
+                MobEvent.trackUmengEvent(mContext, "ss_qx_click");
                 finish();
                 break;
             case R.id.llClear:
-                MobEvent.onEvent(mContext, "ss_qkls_click");
+                MobEvent.trackUmengEvent(mContext, "ss_qkls_click");
                 // Outside quote mode, the emptied history section is hidden again. The tips are
                 // shown if hot search is also gone.
                 if (searchHistoryList != null) clearSearchHistory();
@@ -684,7 +684,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                     if (llHotSearch.getVisibility() == View.GONE) {
                         showSectionOnly(llTipsContainer);
                     } else {
-                        Util.hideViews(rlSearchHistory);
+                        Util.setGone(rlSearchHistory);
                     }
                 }
                 break;
@@ -729,7 +729,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         params.put(HttpApi.commandKey, "searchHome.cmd");
         HttpApi.requestWithCache(params, new MySuccessListener<DxzfHistorySearch>(params, DxzfHistorySearch.class, true) {
             @Override
-            public void onResult(DxzfHistorySearch response) {
+            public void handleResult(DxzfHistorySearch response) {
                 refreshLayout.setRefreshing(false);
                 if (response != null && response.result == 1) {
                     if (response.data != null) {
@@ -789,7 +789,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                     if (position < bigDealList.size() + bigdealHistoryFlags.size() + dxzfList.size()) {
                         Intent intent = new Intent(mContext, DetailActivity.class);
                         DxzfListItem item = dxzfList.get(position - bigDealList.size() - bigdealHistoryFlags.size());
-                        MobEvent.trackItem(String.valueOf(item.id), item.listcoName, 11);
+                        MobEvent.trackEventWithValue(String.valueOf(item.id), item.listcoName, 11);
                         intent.putExtra("id", String.valueOf(item.id));
                         startActivityForAnima(intent);
                     } else {
@@ -797,13 +797,13 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                         intent.putExtra("from", "historySearch");
                         DxzfListItem item = dxzfHistoryList.get(position - bigDealList.size() - bigdealHistoryFlags.size() - dxzfList.size());
                         intent.putExtra("id", String.valueOf(item.id));
-                        MobEvent.trackItem(String.valueOf(item.id), item.listcoName, 57);
+                        MobEvent.trackEventWithValue(String.valueOf(item.id), item.listcoName, 57);
                         startActivityForAnima(intent);
                     }
                 } else {
                     NewsListItem item = newsList.get(position - bigDealList.size() - bigdealHistoryFlags.size() - dxzfList.size() - dxzfHistoryList.size());
                     IntentUtil.openUrl(mContext, item.url, "", getSupportFragmentManager());
-                    MobEvent.trackAction(213);
+                    MobEvent.trackEventById(213);
                 }
             }
 
@@ -830,7 +830,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                         && position < bigDealList.size() + bigdealHistoryFlags.size() + dxzfList.size() + dxzfHistoryList.size()
                         && (position >= bigDealList.size() + bigdealHistoryFlags.size() + dxzfList.size())) {
                     DxzfListItem dxzfListItem = dxzfHistoryList.get(position - bigDealList.size() - bigdealHistoryFlags.size() - dxzfList.size());
-                    MobEvent.trackItem(dxzfListItem.dxzfId, dxzfListItem.listcoName, 245);
+                    MobEvent.trackEventWithValue(dxzfListItem.dxzfId, dxzfListItem.listcoName, 245);
                     if (dxzfListItem.joinedInvest) {
                         showCancelInvestDialog(dxzfListItem);
                     } else {
@@ -856,7 +856,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                 MySuccessListener<ListCodeSuggestion> listener = new MySuccessListener<ListCodeSuggestion>(params,
                         ListCodeSuggestion.class, true) {
                     @Override
-                    public void onResult(ListCodeSuggestion response) {
+                    public void handleResult(ListCodeSuggestion response) {
                         // The length is checked again when the response arrives. A reply for text
                         // that has since been cleared does not replace the history or tips view.
                         if (s.length() > 0) {
@@ -873,7 +873,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                                         listcoSuggestAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view, int position) {
-                                                MobEvent.onEvent(mContext, "ss_qymc_click");
+                                                MobEvent.trackUmengEvent(mContext, "ss_qymc_click");
                                                 if (!fromQuote) {
                                                     Util.hideKeyboard(DxzfAndHistorySearchListActivity.this);
                                                     selectedCode = listcoSuggestList.get(position).code;
@@ -923,20 +923,20 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                     HttpApi.requestWithCache(params, listener, errorListener);
                     suggestPending = true;
                     suggestCache.put(params.get("keyword"), UtilNet.buildSignedParams(params));
-                    Util.showViews(new View[]{ivClear});
+                    Util.setVisible(new View[]{ivClear});
                 } else if (s.length() > 0 && s.length() == 6) {
                     if (suggestPending) {//当停留在输满六位的情况下时，进行一次联想请求。
                         HttpApi.requestWithCache(params, listener, errorListener);
                         suggestCache.put(params.get("keyword"), params);
                         suggestCache.put(params.get("keyword"), UtilNet.buildSignedParams(params));
-                        Util.showViews(new View[]{ivClear});
+                        Util.setVisible(new View[]{ivClear});
                     }
                 }
                 // Empty text cancels the outstanding suggestion requests and returns to history,
                 // or to tips outside quote mode.
                 if (s.length() <= 0) {
                     HttpApi.cancelSearchRequests(suggestCache);
-                    Util.hideViews(ivClear);
+                    Util.setGone(ivClear);
                     if (searchHistoryList != null && searchHistoryList.size() > 0) {
                         showSectionOnly(rlSearchHistory);
                     } else {
@@ -949,7 +949,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         historyAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MobEvent.onEvent(mContext, "ss_lsss_click");
+                MobEvent.trackUmengEvent(mContext, "ss_lsss_click");
                 Util.hideKeyboard(DxzfAndHistorySearchListActivity.this);
                 selectedCode = searchHistoryList.get(position).code;
                 request();

@@ -142,9 +142,9 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
             dxzfId = getIntent().getStringExtra("id");
             tvName.setText(getIntent().getStringExtra("listcoName"));
             tvCode.setText("[" + getIntent().getStringExtra("listcoCode") + "]");
-            tvDxzfBuyerName.setText(mApp.getUserInfo().realname);
-            etDxzfBuyCompany.setText(mApp.getUserInfo().company);
-            etDxzfBuyPost.setText(mApp.getUserInfo().job);
+            tvDxzfBuyerName.setText(mApp.getUserHost().realname);
+            etDxzfBuyCompany.setText(mApp.getUserHost().company);
+            etDxzfBuyPost.setText(mApp.getUserHost().job);
         } else {
             loadBidData();
         }
@@ -167,9 +167,9 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
         dxzfId = String.valueOf(bidEntity.dxzfId);
         tvName.setText(bidEntity.listcoName);
         tvCode.setText(bidEntity.listcoCode);
-        tvDxzfBuyerName.setText(mApp.getUserInfo().realname);
-        etDxzfBuyCompany.setText(mApp.getUserInfo().company);
-        etDxzfBuyPost.setText(mApp.getUserInfo().job);
+        tvDxzfBuyerName.setText(mApp.getUserHost().realname);
+        etDxzfBuyCompany.setText(mApp.getUserHost().company);
+        etDxzfBuyPost.setText(mApp.getUserHost().job);
         etDxzfBuyAmount.setText(String.valueOf(bidEntity.bidFee));
         etDxzfBuyAmount.setTextSize(16f);
         etDxzfBuyAmount.setTypeface(Typeface.DEFAULT_BOLD);
@@ -189,12 +189,12 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
      * Field checks run before the upload dialog is shown, so an invalid form never shows it.
      */
     private void submitBid() {
-        if (utilMethod.checkEmpty(etDxzfBuyCompany, "请填写公司名称")) return;
-        if (utilMethod.checkEmpty(etDxzfBuyPost, "请填写职务")) return;
-        if (utilMethod.checkEmpty(etDxzfBuyAmount, "请填写意向认购量")) return;
-        if (utilMethod.isSubmitBlocked()) return;
+        if (utilMethod.toastIfEmpty(etDxzfBuyCompany, "请填写公司名称")) return;
+        if (utilMethod.toastIfEmpty(etDxzfBuyPost, "请填写职务")) return;
+        if (utilMethod.toastIfEmpty(etDxzfBuyAmount, "请填写意向认购量")) return;
+        if (utilMethod.checkNetworkWithToast()) return;
         // The amount is parsed with 0 as the fallback and must not exceed maxAmount.
-        if (!(maxAmount > 0 && UtilString.toDouble(etDxzfBuyAmount.getText().toString() .trim(), 0) <= maxAmount)) {
+        if (!(maxAmount > 0 && UtilString.parseDouble(etDxzfBuyAmount.getText().toString() .trim(), 0) <= maxAmount)) {
             toast("意向认购量不能超过募集资金量");
             return;
         }
@@ -227,7 +227,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
 
         HttpApi.requestWithoutCache(map, new MySuccessListener<Result>(map, Result.class) {
             @Override
-            public void onResponse(Result result) {
+            public void handleResult(Result result) {
                 if (result.result == 1) {
                     showMyDialogSuccess(R.layout.dialog_commit_success, "提交成功", "我们会尽快与您联系\n请耐心等待", "查看项目", "返回首页",
                             new DefaultAdapterPositiveNegativeMyDialog() {
@@ -371,7 +371,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
         // 上传图片 回调
         successListener = new MySuccessListener<UploadImage>(null, UploadImage.class) {
             @Override
-            public void onResponse(UploadImage jo) {
+            public void handleResult(UploadImage jo) {
                 if (jo.result == 1) {
                     toast("上传成功");
                     tempCameraFile = null;
@@ -460,7 +460,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
 
     @Override
     protected void setListen() {
-        utilMethod.initEditText(etDxzfBuyAmount, 16);
+        utilMethod.applyTextSizeWatcher(etDxzfBuyAmount, 16);
         initBottomSheet();
         setClickListen(this, tvUploadPhoto, rlDxzfRemark, btnDxzfBuy, ivBuyDeleteCompany, ivBuyDeleteJob, etDxzfBuyCompany, etDxzfBuyPost);
         utilMethod.setupView(svDxzfBuy);

@@ -102,8 +102,8 @@ public class DxzfCategoryActivity extends BaseActivity {
         items = new ArrayList<DxzfItem>();
         interestIndustries = new ArrayList<String>();
         // Copied so the list is never null here, even when the user has no interests.
-        if (mApp.getUserInfo().interestIndustrys != null) {
-            interestIndustries.addAll(mApp.getUserInfo().interestIndustrys);
+        if (mApp.getUserHost().interestIndustrys != null) {
+            interestIndustries.addAll(mApp.getUserHost().interestIndustrys);
         }
     }
 

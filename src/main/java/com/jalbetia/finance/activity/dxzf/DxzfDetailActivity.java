@@ -255,7 +255,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<DxzfUploadFileResult>(params, DxzfUploadFileResult.class) {
                     @Override
-                    public void onResponse(DxzfUploadFileResult result) {
+                    public void handleResult(DxzfUploadFileResult result) {
                         Util.sendDelayedDialogMessage(0L);
                         if (result.result == 1) {
                             if (result.data != null) {//resulttype为0时，才进入上传路演界面
@@ -607,7 +607,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<Result>(params, Result.class) {
                     @Override
-                    public void onResponse(Result result) {
+                    public void handleResult(Result result) {
                         Util.postDialogUpdate();
                         if (result.result == 1) {
                             toast("您已预约该路演，静待小鹿回复哦~");
@@ -630,7 +630,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<QuotePriceInfo>(params, QuotePriceInfo.class) {
                     @Override
-                    public void onResponse(QuotePriceInfo data) {
+                    public void handleResult(QuotePriceInfo data) {
 
                         Util.postDialogUpdate();
                         if (data.result == 1) {
@@ -714,7 +714,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
 
     private void updateFollowView(ImageView imageView, boolean isFollowed, TextView textView) {
         Util.postDialogUpdate();
-        UtilMethod.setFollowState(imageView, isFollowed, textView);
+        UtilMethod.setFollowIconAndText(imageView, isFollowed, textView);
     }
 
     @Override
@@ -804,7 +804,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<DxzfDetail>(params, DxzfDetail.class) {
                     @Override
-                    public void onResponse(DxzfDetail object) {
+                    public void handleResult(DxzfDetail object) {
                         if (object.result == 1) {
                             detail = object;
                             bindDetail(object);
@@ -937,7 +937,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<Result>(params, Result.class) {
                     @Override
-                    public void onResponse(Result result) {
+                    public void handleResult(Result result) {
                         if (result.result == 1) {
                             followed = !followed;
                             if (detail != null && detail.data != null && detail.data.dxzf != null) {
@@ -985,7 +985,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<Result>(params, Result.class) {
                     @Override
-                    public void onResponse(Result result) {
+                    public void handleResult(Result result) {
                         Util.sendDelayedDialogMessage(0L);
                         if (result.result == 1) {
                             toast("取消项目成功");
@@ -1018,7 +1018,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<Result>(params, Result.class) {
                     @Override
-                    public void onResponse(Result result) {
+                    public void handleResult(Result result) {
                         Util.sendDelayedDialogMessage(0L);
                         if (result.result == 1) {
                             toast("操作成功");
@@ -1048,7 +1048,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<Result>(params, Result.class) {
                     @Override
-                    public void onResponse(Result result) {
+                    public void handleResult(Result result) {
                         Util.sendDelayedDialogMessage(0L);
                         if (result.result == 1) {
                             sendStatusChanged(10, 20);

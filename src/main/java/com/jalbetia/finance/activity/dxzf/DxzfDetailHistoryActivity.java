@@ -252,7 +252,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			isTracking = false;
 			if (visibleStartTime > 0) {
 				long now = System.currentTimeMillis();
-				MobEvent.recordDuration(String.valueOf(dxzfId), now - visibleStartTime, 68);
+				MobEvent.trackEventWithLong(String.valueOf(dxzfId), now - visibleStartTime, 68);
 				visibleStartTime = 0;
 			}
 		}
@@ -302,9 +302,9 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		// visibleState is still 1.
 		long now = System.currentTimeMillis();
 		long stayTime = now - resumeTime;
-		MobEvent.recordDuration(String.valueOf(dxzfId), stayTime, 67);
+		MobEvent.trackEventWithLong(String.valueOf(dxzfId), stayTime, 67);
 		if (isTracking) {
-			MobEvent.recordDuration(String.valueOf(dxzfId), now - visibleStartTime, 68);
+			MobEvent.trackEventWithLong(String.valueOf(dxzfId), now - visibleStartTime, 68);
 			visibleStartTime = 0;
 		}
 	}
@@ -337,7 +337,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 	 */
 	private void startFollowProgress(ImageView iv, boolean result) {
 		progressBarHeader.setVisibility(View.VISIBLE);
-		UtilMethod.setFollowIconDetail(iv, result, false);
+		UtilMethod.setFollowIconByStyle(iv, result, false);
 	}
 
 	private void bindDetail(DxzfDetail detail) {
@@ -348,9 +348,9 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		}
 
 		if (detail.data.roadshowNew) {
-			Util.setVisibleViews(ivRoadshowNew);
+			Util.setVisible(ivRoadshowNew);
 		} else {
-			Util.setGoneViews(ivRoadshowNew);
+			Util.setGone(ivRoadshowNew);
 		}
 
 		if (detail != null && detail.data != null && detail.data.dxzf != null) {
@@ -360,8 +360,8 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			tvHead.setText(detail.data.dxzf.listcoName);
 
 
-			Util.setGoneViews(rlShare, rlDxzfWaitContainer);
-			Util.setVisibleViews(rlDxzfHistoryContainer);
+			Util.setGone(rlShare, rlDxzfWaitContainer);
+			Util.setVisible(rlDxzfHistoryContainer);
 
 			hideBottomBars();
 
@@ -406,7 +406,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			}
 
 			public void onPriceInfo(QuotePriceInfo result) {
-				Util.dismissLoadingDialog();
+				Util.postDialogUpdate();
 				if (result.result == 1) {
 					Intent intent = new Intent(mContext, QuoteMainActivity.class);
 					intent.putExtra("listcoCode", listcoCode);
@@ -437,7 +437,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				}
 
 				public void onResult(final Result result) {
-					Util.dismissLoadingDialog();
+					Util.postDialogUpdate();
 					if (result != null && result.result == 1) {
 						if (result.result == 1) {
 							showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功", "可以到[我-投资收益]页面查看",
@@ -476,7 +476,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				}
 
 				public void onResult(final Result result) {
-					Util.dismissLoadingDialog();
+					Util.postDialogUpdate();
 					if (result != null && result.result == 1) {
 						toast("取消成功");
 						// This mirrors the add branch and keeps icon and cache in step, so the
@@ -497,7 +497,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		if (list != null && list.size() > 0) {
 			llDxzfTags.setTags(list, false);
 		} else {
-			Util.setGoneViews(llDxzfTags);
+			Util.setGone(llDxzfTags);
 		}
 	}
 
@@ -578,19 +578,19 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			public void onPageSelected(int position) {
 				switch (position) {
 					case 0:
-						MobEvent.onEvent(mContext, "dxzfitem_detail_page_item_detail_click");
-						MobEvent.recordEvent(dxzfId, 21);
+						MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_item_detail_click");
+						MobEvent.trackEvent(dxzfId, 21);
 						break;
 					case 1:
-						MobEvent.onEvent(mContext, "dxzfitem_detail_page_company_profile_click");
-						MobEvent.recordEvent(dxzfId, 22);
+						MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_company_profile_click");
+						MobEvent.trackEvent(dxzfId, 22);
 						break;
 					// Position 2 is the similar-deals page only for a non-owner who did not arrive
 					// from history search. For owners it is the deal list, and from history search
 					// it is the file detail, so neither is logged.
 					case 2:
 						if (!owner && !UtilString.isEqual(fromSource, "historySearch")) {
-							MobEvent.recordEvent(dxzfId, 60);
+							MobEvent.trackEvent(dxzfId, 60);
 						}
 						break;
 				}
@@ -826,18 +826,18 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			case R.id.ivFollow:
 				// Unfollowing asks for confirmation first, while following starts at once.
 				if (followed) {
-					MobEvent.onEvent(mContext, "dxzfitem_detail_page_unfollow_click");
+					MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_unfollow_click");
 					showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消关注", "您确定取消关注该项目吗？", new DefaultAdapterPositiveMyDialog() {
 						@Override
 						public void onPositiveAction(View view, MyDialogFragment dialog) {
-							MobEvent.onEvent(mContext, "dxzfitem_detail_page_unfollow_sure_click");
+							MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_unfollow_sure_click");
 							toggleFollow();
 							dialog.dismiss();
 						}
 					});
 
 				} else {
-					MobEvent.onEvent(mContext, "dxzfitem_detail_page_follow_click");
+					MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_follow_click");
 					toggleFollow();
 				}
 				break;
@@ -851,17 +851,17 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				startActivityForAnima(intent);
 				break;
 			case R.id.llQuote:
-				MobEvent.onEvent(mContext, "item_detail_page_quote_tool_click");
-				MobEvent.recordEvent(dxzfId, 83);
+				MobEvent.trackUmengEvent(mContext, "item_detail_page_quote_tool_click");
+				MobEvent.trackEvent(dxzfId, 83);
 				openQuote(listcoCode, listcoName);
 				break;
 			case R.id.llRoadshow:
-				MobEvent.recordEvent(dxzfId, 121);
+				MobEvent.trackEvent(dxzfId, 121);
 				startActivityForAnima(new Intent(mContext, RoadshowQuoteActivity.class).putExtra("id", dxzfId)
 						.putExtra("name", listcoName).putExtra("code", listcoCode));
 				break;
 			case R.id.llTelCounseling:
-				MobEvent.onEvent(mContext, "dxzfitem_detail_page_consulting_click");
+				MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_consulting_click");
 				// Any open sheet is closed before the contact sheet opens, so a share sheet never
 				// stays underneath.
 				if (bottomSheet.isSheetShowing()) {
@@ -918,7 +918,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 				break;
 			case R.id.tvGetFile:
-				MobEvent.recordEvent(dxzfId, 25);
+				MobEvent.trackEvent(dxzfId, 25);
 
 				if (RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().isBusinessCardAuthed()) {
 					checkGetFile();
@@ -932,7 +932,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 				try {
 					if (DxzfDetailHistoryActivity.this.getClass().getSimpleName().equals("DxzfDetailHistoryActivity")) {
-						MobEvent.onEvent(mContext, "dxzfitem_detail_page_share_click");
+						MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_share_click");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -951,8 +951,8 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				bottomSheet.showWithSheetView(partView);
 				break;
 			case R.id.btn_bottom_contact_phone:
-				MobEvent.onEvent(mContext, "dxzfitem_detail_page_consulting_alert_ring_click");
-				MobEvent.recordEvent(null, 62);
+				MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_consulting_alert_ring_click");
+				MobEvent.trackEvent(null, 62);
 				if (bottomSheet.isSheetShowing()) {
 					bottomSheet.dismissSheet();
 				}
@@ -982,15 +982,15 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				}
 				break;
 			case R.id.btn_bottom_contact_cancel:
-				MobEvent.onEvent(mContext, "dxzfitem_detail_page_consulting_alert_cancel_click");
+				MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_consulting_alert_cancel_click");
 				if (bottomSheet.isSheetShowing()) {
 					bottomSheet.dismissSheet();
 				}
 				break;
 			case R.id.btnPartPeizi:
 
-				MobEvent.onEvent(mContext, "dxzfitem_detail_page_cypztd_click");
-				MobEvent.recordEvent(dxzfId, 24);
+				MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_cypztd_click");
+				MobEvent.trackEvent(dxzfId, 24);
 				// Each participate button uses the same three-way gate. Logged in and
 				// authenticated opens the page, logged in but not authenticated goes to
 				// authentication, and everything else goes to login with request code 102. The
@@ -1012,8 +1012,8 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				}
 				break;
 			case R.id.btnPartDz:
-				MobEvent.onEvent(mContext, "dxzfitem_detail_page_cydz_click");
-				MobEvent.recordEvent(dxzfId, 26);
+				MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_cydz_click");
+				MobEvent.trackEvent(dxzfId, 26);
 				if (RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().isBusinessCardAuthed()) {
 					if (detail != null && detail.data != null && detail.data.dxzf != null) {
 						if (!UtilString.isEmpty(dxzfId)) {
@@ -1048,7 +1048,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onPositiveClick(View view, MyDialogFragment dialog) {
-				MobEvent.recordEvent(249);
+				MobEvent.trackEventById(249);
 				joinOrCancelInvest(dxzfId, null, false);
 				dialog.dismiss();
 			}
@@ -1098,7 +1098,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 	private void checkGetFile() {
 
-		Util.showProgressDialog(getSupportFragmentManager(), false);
+		Util.showLoadingDialog(getSupportFragmentManager(), false);
 		Map<String, String> params = new TreeMap<>();
 		params.put("dxzfId", dxzfId);
 		// This dereferences the user host. The tvGetFile branch calls it only after isLoggedIn
@@ -1113,7 +1113,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			}
 
 			public void onCheckResult(DxzfUploadFileResult resultObj) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				if (resultObj.result == 1) {
 					if (resultObj.data != null) {
 						// resultType 0 opens the upload sheet. Any other type shows the server's
@@ -1133,14 +1133,14 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				Util.showToast(mContext, "取消失败，请稍候再试!");
 			}
 		});
 	}
 
 	private void cancelApply() {
-		Util.showProgressDialog(getSupportFragmentManager(), false);
+		Util.showLoadingDialog(getSupportFragmentManager(), false);
 		Map<String, String> params = new TreeMap<>();
 		params.put("dxzfId", dxzfId);
 		params.put(HttpApi.commandKey, "dxzfApplyCancel.cmd");
@@ -1151,7 +1151,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			}
 
 			public void onResult(Result resultObj) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				if (resultObj.result == 1) {
 					// Listeners get the new status and progress before the reload, so list screens
 					// update even if the reload fails.
@@ -1165,14 +1165,14 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				Util.showToast(mContext, "取消失败，请稍候再试!");
 			}
 		});
 	}
 
 	private void takeProjectOffline() {
-		Util.showProgressDialog(getSupportFragmentManager(), false);
+		Util.showLoadingDialog(getSupportFragmentManager(), false);
 		Map<String, String> params = new TreeMap<>();
 		params.put("dxzfId", dxzfId);
 		params.put(HttpApi.commandKey, "dxzfApplyOffline.cmd");
@@ -1183,7 +1183,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			}
 
 			public void onResult(Result resultObj) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				if (resultObj.result == 1) {
 					toast("取消项目成功");
 					DxzfDetailHistoryActivity.this.broadcastStateChanged(30, 20);
@@ -1195,14 +1195,14 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				Util.showToast(mContext, "取消失败，请稍候再试!");
 			}
 		});
 	}
 
 	private void completeProject() {
-		Util.showProgressDialog(getSupportFragmentManager(), false);
+		Util.showLoadingDialog(getSupportFragmentManager(), false);
 		Map<String, String> params = new TreeMap<>();
 		params.put("dxzfId", dxzfId);
 		params.put(HttpApi.commandKey, "dxzfApplyComplete.cmd");
@@ -1213,7 +1213,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 			}
 
 			public void onResult(Result resultObj) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				if (resultObj.result == 1) {
 					toast("操作成功");
 					DxzfDetailHistoryActivity.this.broadcastStateChanged(30, 30);
@@ -1225,14 +1225,14 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Util.dismissProgressDialog(0L);
+				Util.sendDelayedDialogMessage(0L);
 				Util.showToast(mContext, "失败，请稍候再试!");
 			}
 		});
 	}
 
 	private void recordConsultStats() {
-		Util.showProgressDialog(getSupportFragmentManager(), false);
+		Util.showLoadingDialog(getSupportFragmentManager(), false);
 		Map<String, String> params = new TreeMap<>();
 		params.put("dxzfId", dxzfId);
 

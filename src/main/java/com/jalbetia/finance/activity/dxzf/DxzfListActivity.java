@@ -448,7 +448,7 @@ public class DxzfListActivity extends BaseActivity {
                             spUtil.setString("sp_dxzf_filter", getPreferenceKey(filterType), result);
                             setFilterValue(filterType, UtilString.isEmpty(result) ? "全部" : result);
                         }
-                        UtilMethod.setColoredText(targetTv, getFilterValue(filterType), isDefaultValue(getFilterValue(filterType)) ? "#7c8594" : "#389cff");
+                        UtilMethod.setTextAndColor(targetTv, getFilterValue(filterType), isDefaultValue(getFilterValue(filterType)) ? "#7c8594" : "#389cff");
                         if (dlFilter.isDrawerOpen(5)) {
                             dlFilter.closeDrawer(5);
                         }
@@ -494,7 +494,7 @@ public class DxzfListActivity extends BaseActivity {
     private void setPriceRange(String minStr, String maxStr, boolean isDone) {
         priceRateMinValue = minStr;
         priceRateMaxValue = maxStr;
-        UtilMethod.setColoredText(tvJiachaValue, formatPriceRangeText(minStr, maxStr), isDefaultValue(formatPriceRangeText(minStr, maxStr)) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvJiachaValue, formatPriceRangeText(minStr, maxStr), isDefaultValue(formatPriceRangeText(minStr, maxStr)) ? "#7c8594" : "#389cff");
         // The label is built from the raw "0-" first, and only the value sent to the server
         // becomes empty, meaning no lower bound. The preference keeps "0-" so parseRangeValue can
         // restore the thumb.
@@ -846,7 +846,7 @@ public class DxzfListActivity extends BaseActivity {
     private void setFeeRange(String minFee, String maxFee, boolean shouldRequest) {
         feeExpectMinValue = minFee;
         feeExpectMaxValue = maxFee;
-        UtilMethod.setColoredText(tvScaleValue, formatFeeRangeText(minFee, maxFee), isDefaultValue(formatFeeRangeText(minFee, maxFee)) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvScaleValue, formatFeeRangeText(minFee, maxFee), isDefaultValue(formatFeeRangeText(minFee, maxFee)) ? "#7c8594" : "#389cff");
         // Same pattern as setPriceRange: "50+" is sent as an empty upper bound, while the label
         // and the saved preference keep "50+".
         if ("50+".equals(maxFee)) {
@@ -1052,14 +1052,14 @@ public class DxzfListActivity extends BaseActivity {
         tlIndustry.setTabMode(TabLayout.MODE_SCROLLABLE);
         userIndustries.clear();
         currentIndustry = "全部";
-        UtilMethod.setColoredText(tvIndustry, industryValue, isDefaultValue(industryValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProgress, progressValue, isDefaultValue(progressValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvMainAgency, mainAgencyValue, isDefaultValue(mainAgencyValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProperty, propertyValue, isDefaultValue(propertyValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvPurpose, purposeValue, isDefaultValue(purposeValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvHasMajorShareholder, bigShareholderValue, isDefaultValue(bigShareholderValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvArea, areaValue, isDefaultValue(areaValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvListedPlate, listedPlateValue, isDefaultValue(listedPlateValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvIndustry, industryValue, isDefaultValue(industryValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvProgress, progressValue, isDefaultValue(progressValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvMainAgency, mainAgencyValue, isDefaultValue(mainAgencyValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvProperty, propertyValue, isDefaultValue(propertyValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvPurpose, purposeValue, isDefaultValue(purposeValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvHasMajorShareholder, bigShareholderValue, isDefaultValue(bigShareholderValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvArea, areaValue, isDefaultValue(areaValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvListedPlate, listedPlateValue, isDefaultValue(listedPlateValue) ? "#7c8594" : "#389cff");
         updateResetButton(isFilterEmpty());
         // Only setFeeRange is asked to request, so restoring both ranges sends one count request.
         // It also rewrites the fee preferences with the values just read.
@@ -1189,18 +1189,18 @@ public class DxzfListActivity extends BaseActivity {
     }
 
     private void refreshFilterViews() {
-        UtilMethod.setColoredText(tvIndustry, industryValue, isDefaultValue(industryValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProgress, progressValue, isDefaultValue(progressValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvMainAgency, mainAgencyValue, isDefaultValue(mainAgencyValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProperty, propertyValue, isDefaultValue(propertyValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvPurpose, purposeValue, isDefaultValue(purposeValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvHasMajorShareholder, bigShareholderValue, isDefaultValue(bigShareholderValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvArea, areaValue, isDefaultValue(areaValue) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvListedPlate, listedPlateValue, isDefaultValue(listedPlateValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvIndustry, industryValue, isDefaultValue(industryValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvProgress, progressValue, isDefaultValue(progressValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvMainAgency, mainAgencyValue, isDefaultValue(mainAgencyValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvProperty, propertyValue, isDefaultValue(propertyValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvPurpose, purposeValue, isDefaultValue(purposeValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvHasMajorShareholder, bigShareholderValue, isDefaultValue(bigShareholderValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvArea, areaValue, isDefaultValue(areaValue) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvListedPlate, listedPlateValue, isDefaultValue(listedPlateValue) ? "#7c8594" : "#389cff");
         rbJiacha.setRangeIndices(parseRangeValue(savedMinPriceRate, 0), parseRangeValue(savedMaxPriceRate, 0));
         rbScale.setRangeIndices(parseRangeValue(savedMinFeeExpect, 1), parseRangeValue(savedMaxFeeExpect, 1));
-        UtilMethod.setColoredText(tvJiachaValue, formatPriceRangeText(savedMinPriceRate, savedMaxPriceRate), isDefaultValue(formatPriceRangeText(savedMinPriceRate, savedMaxPriceRate)) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvScaleValue, formatFeeRangeText(savedMinFeeExpect, savedMaxFeeExpect), isDefaultValue(formatFeeRangeText(savedMinFeeExpect, savedMaxFeeExpect)) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvJiachaValue, formatPriceRangeText(savedMinPriceRate, savedMaxPriceRate), isDefaultValue(formatPriceRangeText(savedMinPriceRate, savedMaxPriceRate)) ? "#7c8594" : "#389cff");
+        UtilMethod.setTextAndColor(tvScaleValue, formatFeeRangeText(savedMinFeeExpect, savedMaxFeeExpect), isDefaultValue(formatFeeRangeText(savedMinFeeExpect, savedMaxFeeExpect)) ? "#7c8594" : "#389cff");
     }
 
     private boolean isFilterEmpty() {

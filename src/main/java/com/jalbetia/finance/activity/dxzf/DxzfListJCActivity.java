@@ -93,26 +93,26 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
         // callbacks stop it again.
         if (pageNo == 1) {
             swipeRefreshLayout.setRefreshing(true);
-            UtilLog.log("refresh", "设置了加载时的动画");
+            UtilLog.logChunked("refresh", "设置了加载时的动画");
         }
         Map<String, String> params = new TreeMap<>();
         params.put("dxzfId", getIntent().getStringExtra("dxzfId"));
         params.put("checkedId", getIntent().getStringExtra("checkedId"));
         params.put("pageNo", "" + pageNo);
-        params.put("pageSize", "" + UtilVars.PAGE_SIZE);
+        params.put("pageSize", "" + UtilVars.pageSize);
 
         params.put("jiacengRatio",getIntent().getStringExtra("jiacengRatio"));
         // The server keys use pinyin names ("youxian", "tongdao") while the extras use English
         // names. "youxianRatio" is filled from the "priorityRatio" extra.
         params.put("youxianRatio",getIntent().getStringExtra("priorityRatio"));
-        params.put(HttpApi.KEY_CMD, filterCommand);
+        params.put(HttpApi.commandKey, filterCommand);
 
         params.put("jiacengId", jiacengId);
         params.put("youxianId", priorityId);
         params.put("tongdaoId", channelId);
-        HttpApi.request(params, new MySuccessListener<DxzfListJC>(params, DxzfListJC.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener<DxzfListJC>(params, DxzfListJC.class) {
             @Override
-            public void onSuccess(DxzfListJC t) {
+            public void handleResult(DxzfListJC t) {
                 swipeRefreshLayout.setRefreshing(false);
                 response = t;
                 // Only result 1 counts as success. On any other result the server message is shown
@@ -133,7 +133,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                     error.printStackTrace();
                     // The no-network placeholder is used only when offline with nothing loaded.
                     // Otherwise a toast is shown, except while the placeholder is already visible.
-                    if (!Util.isNetworkConnected(context) && items.size() == 0) {
+                    if (!Util.isNetConn(context) && items.size() == 0) {
                         noNetView.setVisibility(View.VISIBLE);
                         noNetView.setOnClickListener(DxzfListJCActivity.this);
                     } else {
@@ -186,8 +186,8 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_stub_no_net:
-                UtilLog.log(tag, "view_stub_no_net click");
-                if (Util.isNetworkConnected(context)) {
+                UtilLog.logChunked(tag, "view_stub_no_net click");
+                if (Util.isNetConn(context)) {
                     noNetView.setVisibility(View.GONE);
                     // Retry happens only once a connection exists. Until then the placeholder
                     // stays up.
@@ -220,7 +220,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onResume() {
         // Coming back offline to an empty list brings up the placeholder again.
-        if (!Util.isNetworkConnected(context) && items.size() == 0) {
+        if (!Util.isNetConn(context) && items.size() == 0) {
             noNetView.setVisibility(View.VISIBLE);
             noNetView.setOnClickListener(DxzfListJCActivity.this);
         }
@@ -348,7 +348,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 this.adapter.c();
             } else {
-                UtilLog.log(tag, "mData == null");
+                UtilLog.logChunked(tag, "mData == null");
             }
         } else {
             if (response != null && response.data != null && response.data.dxzfPeiziList != null) {
@@ -367,7 +367,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 this.adapter.c();
             } else {
-                UtilLog.log(tag, "mData == null");
+                UtilLog.logChunked(tag, "mData == null");
             }
         }
         // The empty view follows the item count after every successful load, including one whose
@@ -439,11 +439,11 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onItemClick(View view, int position) { // check
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.onEvent(context,"jc_page_jc_click");
+                    MobEvent.trackUmengEvent(context,"jc_page_jc_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.onEvent(context,"yxj_page_yxj_click");
+                    MobEvent.trackUmengEvent(context,"yxj_page_yxj_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.onEvent(context,"td_page_td_click");
+                    MobEvent.trackUmengEvent(context,"td_page_td_click");
                 }
 
                 // Single selection: every other row is cleared, and the tapped row toggles.
@@ -475,11 +475,11 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onItemDetailClick(View view, int position) { // detail
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.onEvent(context,"jc_page_jc_detail_click");
+                    MobEvent.trackUmengEvent(context,"jc_page_jc_detail_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.onEvent(context,"yxj_page_yxj_detail_click");
+                    MobEvent.trackUmengEvent(context,"yxj_page_yxj_detail_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.onEvent(context,"td_page_td_detail_click");
+                    MobEvent.trackUmengEvent(context,"td_page_td_detail_click");
                 }
                 // detailItem is the item that onActivityResult sends back when the detail screen
                 // reports it as checked.
@@ -523,11 +523,11 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onClick(View v) {
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.onEvent(context,"jc_page_confirm_click");
+                    MobEvent.trackUmengEvent(context,"jc_page_confirm_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.onEvent(context,"yxj_page_confirm_click");
+                    MobEvent.trackUmengEvent(context,"yxj_page_confirm_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.onEvent(context,"td_page_confirm_click");
+                    MobEvent.trackUmengEvent(context,"td_page_confirm_click");
                 }
                 // Data is returned only when something is selected. Otherwise the screen finishes
                 // with no result set here.

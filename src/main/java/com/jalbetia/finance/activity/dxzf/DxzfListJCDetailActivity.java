@@ -80,11 +80,11 @@ public class DxzfListJCDetailActivity extends BaseActivity {
         Map<String, String> map = new TreeMap<>();
         map.put("dxzfId", getIntent().getStringExtra("dxzfId"));
         map.put(idKey, getIntent().getStringExtra("id"));
-        map.put(HttpApi.KEY_CMD, infoCmd);
-        HttpApi.request(map, new MySuccessListener<DxzfListJCDetail>(map, DxzfListJCDetail.class) {
+        map.put(HttpApi.commandKey, infoCmd);
+        HttpApi.requestWithoutCache(map, new MySuccessListener<DxzfListJCDetail>(map, DxzfListJCDetail.class) {
 
             @Override
-            public void onSuccess(DxzfListJCDetail jcDetail) {
+            public void handleResult(DxzfListJCDetail jcDetail) {
                 showDetail(jcDetail);
             }
         }, null);
@@ -128,21 +128,21 @@ public class DxzfListJCDetailActivity extends BaseActivity {
                 intent.putExtra("checked", !isChecked);
                 if ("dxzf_jiaceng".equals(agencyType)) {
                     if (isChecked) {
-                        MobEvent.onEvent(context, "jc_detail_page_abandonment_click");
+                        MobEvent.trackUmengEvent(context, "jc_detail_page_abandonment_click");
                     } else {
-                        MobEvent.onEvent(context, "jc_detail_page_selecting_click");
+                        MobEvent.trackUmengEvent(context, "jc_detail_page_selecting_click");
                     }
                 } else if ("dxzf_priority".equals(agencyType)) {
                     if (isChecked) {
-                        MobEvent.onEvent(context, "yxj_detail_page_abandonment_click");
+                        MobEvent.trackUmengEvent(context, "yxj_detail_page_abandonment_click");
                     } else {
-                        MobEvent.onEvent(context, "yxj_detail_page_selecting_click");
+                        MobEvent.trackUmengEvent(context, "yxj_detail_page_selecting_click");
                     }
                 } else if ("dxzf_channel".equals(agencyType)) {
                     if (isChecked) {
-                        MobEvent.onEvent(context, "td_detail_page_abandonment_click");
+                        MobEvent.trackUmengEvent(context, "td_detail_page_abandonment_click");
                     } else {
-                        MobEvent.onEvent(context, "td_detail_page_selecting_click");
+                        MobEvent.trackUmengEvent(context, "td_detail_page_selecting_click");
                     }
                 }
                 setResult(153, intent);
@@ -150,14 +150,14 @@ public class DxzfListJCDetailActivity extends BaseActivity {
                 break;
             case R.id.rlJCDetailPhone:
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.onEvent(context, "jc_detail_page_consulting_click");
+                    MobEvent.trackUmengEvent(context, "jc_detail_page_consulting_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.onEvent(context, "yxj_detail_page_consulting_click");
+                    MobEvent.trackUmengEvent(context, "yxj_detail_page_consulting_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.onEvent(context, "td_detail_page_consulting_click");
+                    MobEvent.trackUmengEvent(context, "td_detail_page_consulting_click");
                 }
                 // Fired for every click, in addition to any type-specific event above.
-                MobEvent.onEvent(context, "jc_detail_page_consulation_click");
+                MobEvent.trackUmengEvent(context, "jc_detail_page_consulation_click");
                 bottomSheetLayout.showWithSheetView(sheetView);
                 break;
             case R.id.btnPhone:
@@ -168,14 +168,14 @@ public class DxzfListJCDetailActivity extends BaseActivity {
                 // Fall back to the app-wide service number, then to a default one
                 String tel = serviceTel;
                 if (UtilString.isEmpty(tel)) {
-                    if (RoadShowApp.configInfo != null) {
-                        tel = RoadShowApp.configInfo.serviceMobile;
+                    if (RoadShowApp.configuration != null) {
+                        tel = RoadShowApp.configuration.serviceMobile;
                     }
                     if (UtilString.isEmpty(tel)) {
                         tel = "010-12345678";
                     }
                 }
-                UtilIntent.callPhone(context, tel);
+                UtilIntent.dialNumber(context, tel);
                 break;
             case R.id.btnCancel:
                 if (bottomSheetLayout.isSheetShowing()) {

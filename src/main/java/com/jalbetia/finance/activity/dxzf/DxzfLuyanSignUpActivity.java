@@ -105,7 +105,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
                 // 1. Only a valid count submits and dismisses.
                 if (UtilString.isEmpty(numberInput.getText().toString())) {
                     toast("请输入参加人数");
-                } else if (UtilString.toInt(numberInput.getText().toString(), 0) < 1) {
+                } else if (UtilString.parseInt(numberInput.getText().toString(), 0) < 1) {
                     toast("参加人数须大于 0");
                 } else {
                     submitSignUp(roadshowId, dxzfId, numberInput.getText().toString());
@@ -129,11 +129,11 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
         params.put(HttpApi.commandKey, "roadshowAttendOrBank.cmd");
         params.put("roadshowId", roadshowId);
         params.put("type", "1");
-        params.put("memberCount", String.valueOf(UtilString.toInt(count, 0)));
+        params.put("memberCount", String.valueOf(UtilString.parseInt(count, 0)));
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result result) {
+            public void handleResult(Result result) {
                 // On success only the local row is changed (baomingAvaliable = 0) and redrawn. The
                 // list is not reloaded from the server.
                 if (result.result == 1) {
@@ -241,7 +241,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
                 selectedPosition = position;
                 if (mApp.getUserHost().id == item.publisher) {
                     toast("您发布的路演不能报名哦~");
-                } else if (Util.checkPointsEnough(getSupportFragmentManager(), 5)) {
+                } else if (Util.checkUserScore(getSupportFragmentManager(), 5)) {
                     if (!RoadShowApp.getInstance().isBusinessCardAuthed()) {
                         gotoNameAuthentic(DxzfLuyanSignUpActivity.this, TAG);
                     } else {
@@ -323,7 +323,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
 
         HttpApi.requestWithCache(params, new MySuccessListener<DzLuyan>(params, DzLuyan.class, shouldCache) {
             @Override
-            public void onResponse(DzLuyan luyan) {
+            public void handleResult(DzLuyan luyan) {
                 refreshLayout.setRefreshing(false);
 
                 // Any result other than 1 shows the server message and keeps the current list.

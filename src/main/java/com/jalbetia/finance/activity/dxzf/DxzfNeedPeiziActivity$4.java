@@ -19,7 +19,7 @@ class DxzfNeedPeiziActivity$4 extends MySuccessListener {
    }
 
    public void onFundSourceLoaded(FundSource fundSource) {
-      Util.dismissLoading();
+      Util.postDialogUpdate();
       if(fundSource.data != null) {
          // Options are set before fillFundSource, so saved values can be selected among them; this
          // filling happens only for modify and repost.

@@ -36,7 +36,7 @@ class DxzfNeedPeiziActivity$5 extends MyDefaultErrorListener {
             }
          }
 
-         Util.dismissLoading();
+         Util.postDialogUpdate();
       }
 
    }

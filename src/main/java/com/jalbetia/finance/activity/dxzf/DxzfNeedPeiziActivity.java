@@ -118,12 +118,12 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
             // the top view height is then updated because the listed-company row is shown or
             // hidden.
             case R.id.tv_left_indicator:
-                MobEvent.onEvent(context, "wypz_potifolio_click");
+                MobEvent.trackUmengEvent(context, "wypz_potifolio_click");
                 setPeiziType(3); //证券组合
                 scrollViewDetail.updateTopViewHeight();
                 break;
             case R.id.tv_right_indicator:
-                MobEvent.onEvent(context, "wypz_single_stock_click");
+                MobEvent.trackUmengEvent(context, "wypz_single_stock_click");
                 setPeiziType(2); //单个标的
                 scrollViewDetail.updateTopViewHeight();
                 break;
@@ -173,26 +173,26 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         if (!UtilString.isEmpty(repostType) && (repostType.equals("modify") || repostType.equals("repost"))) {
             if (peiziType == 1) {
                 //参与配资和通道
-                Util.showViews(new View[]{llNameCode});
-                Util.hideView(llPeizi);
+                Util.setVisible(new View[]{llNameCode});
+                Util.setGone(llPeizi);
                 tvListcoCode.setText(listcoCode);
                 tvListcoName.setText(listcoName);
                 setTitleText("参与配资和通道");
             } else if (peiziType == 3) {
                 //证券组合
-                Util.showViews(new View[]{llPeizi});
-                Util.hideView(llNameCode);
+                Util.setVisible(new View[]{llPeizi});
+                Util.setGone(llNameCode);
                 etEnterListco.setFocusable(false);
                 setTitleText("定增配资");
             } else if (peiziType == 2) {
                 //单个标的
-                Util.showViews(new View[]{llPeizi});
-                Util.hideView(llNameCode);
+                Util.setVisible(new View[]{llPeizi});
+                Util.setGone(llNameCode);
                 setTitleText("定增配资");
                 // Single stock in edit mode already has a company, so it is shown in llCor in
                 // place of the input.
                 llCor.setVisibility(View.VISIBLE);
-                Util.hideView(etEnterListco);
+                Util.setGone(etEnterListco);
                 String listcoCode = this.listcoCode;
                 String listcoName = this.listcoName;
                 tvCorCode.setText(listcoCode);
@@ -201,21 +201,21 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         } else {
             if (peiziType == 1) {
                 //参与配资和通道
-                Util.showViews(new View[]{llNameCode});
-                Util.hideView(llPeizi);
+                Util.setVisible(new View[]{llNameCode});
+                Util.setGone(llPeizi);
                 tvListcoCode.setText(listcoCode);
                 tvListcoName.setText(listcoName);
                 setTitleText("参与配资和通道");
             } else if (peiziType == 3) {
                 //证券组合
-                Util.showViews(new View[]{llPeizi});
-                Util.hideView(llNameCode);
+                Util.setVisible(new View[]{llPeizi});
+                Util.setGone(llNameCode);
                 etEnterListco.setFocusable(false);
                 setTitleText("定增配资");
             } else if (peiziType == 2) {
                 //单个标的
-                Util.showViews(new View[]{llPeizi});
-                Util.hideView(llNameCode);
+                Util.setVisible(new View[]{llPeizi});
+                Util.setGone(llNameCode);
                 setTitleText("定增配资");
                 // The input is not focusable, so a tap only reaches the click listener, which
                 // opens the search.
@@ -314,10 +314,10 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
      * by the error listener.
      */
     private void loadFundSources() {
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "fundsSourceData.cmd");
-        HttpApi.request(params, new DxzfNeedPeiziActivity$4(this, params, FundSource.class),
+        params.put(HttpApi.commandKey, "fundsSourceData.cmd");
+        HttpApi.requestWithoutCache(params, new DxzfNeedPeiziActivity$4(this, params, FundSource.class),
                 new DxzfNeedPeiziActivity$5(this));
     }
 
@@ -326,17 +326,17 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
      */
     private void loadBrokerage() {
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "fundRequirementBrokerage.cmd");
-        HttpApi.request(params, new DxzfNeedPeiziActivity$6(this, params, FundBrokerage.class),
+        params.put(HttpApi.commandKey, "fundRequirementBrokerage.cmd");
+        HttpApi.requestWithoutCache(params, new DxzfNeedPeiziActivity$6(this, params, FundBrokerage.class),
                 new MyDefaultErrorListener(context));
     }
 
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        Util.setClickListener(this, new View[]{rlPeiziCommit});
-        Util.setClickListener(this, etEnterListco, llCor);
-        Util.setClickListener(this, tvLeftIndicator, tvRightIndicator);
+        Util.setOnClickListeners(this, new View[]{rlPeiziCommit});
+        Util.setOnClickListeners(this, etEnterListco, llCor);
+        Util.setOnClickListeners(this, tvLeftIndicator, tvRightIndicator);
         vpServicePeizi.setOnPageChangeListener(new DxzfNeedPeiziActivity$1(this));
     }
 
@@ -348,23 +348,23 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
     private void setPeiziType(int type) {
         peiziType = type;
         if (type == 3) {
-            Util.showViews(new View[]{tvRightIndicator});
-            Util.hideView(tvLeftIndicator);
+            Util.setVisible(new View[]{tvRightIndicator});
+            Util.setGone(tvLeftIndicator);
             tvCenterIndicator.setText("证券组合");
             tvRightIndicator.setText("单个标的");
             institutionFragment.setRequirementType(3);
             individualFragment.setRequirementType(3);
-            Util.hideView(llListcoCodeContainer);
-            UtilLog.log("topViewFragment", "fund_pool: " + String.valueOf(idStickynavlayoutTopview.getHeight()));
+            Util.setGone(llListcoCodeContainer);
+            UtilLog.logChunked("topViewFragment", "fund_pool: " + String.valueOf(idStickynavlayoutTopview.getHeight()));
         } else if (type == 2) {
-            Util.showViews(new View[]{tvLeftIndicator});
-            Util.hideView(tvRightIndicator);
+            Util.setVisible(new View[]{tvLeftIndicator});
+            Util.setGone(tvRightIndicator);
             tvCenterIndicator.setText("单个标的");
             tvLeftIndicator.setText("证券组合");
             institutionFragment.setRequirementType(2);
             individualFragment.setRequirementType(2);
-            Util.showViews(new View[]{llListcoCodeContainer});
-            UtilLog.log("topViewFragment", "single_des" + String.valueOf(idStickynavlayoutTopview.getHeight()));
+            Util.setVisible(new View[]{llListcoCodeContainer});
+            UtilLog.logChunked("topViewFragment", "single_des" + String.valueOf(idStickynavlayoutTopview.getHeight()));
         }
     }
 
@@ -400,7 +400,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
                 llCor.setVisibility(View.VISIBLE);
                 tvCorCode.setText(listcoCode);
                 tvCor.setText(listcoName);
-                Util.hideView(etEnterListco);
+                Util.setGone(etEnterListco);
                 institutionFragment.setListcoCode(listcoCode);
                 institutionFragment.setListcoName(listcoName);
                 individualFragment.setListcoCode(listcoCode);

@@ -204,7 +204,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
     private void updateBrokerage(double possessionOwn, double possessionNeed) {
         if (brokerage != null) {
             double ratio = possessionNeed / possessionOwn;
-            double value = UtilMethod.calculateBrokerage((ArrayList) brokerage.data, ratio);
+            double value = UtilMethod.getBrokerage((ArrayList) brokerage.data, ratio);
             Util.setVisible(llBrokerage);
             // The text gets a leading space and star, e.g. " * 1.2%".
             tvBrokerage.setText(" " + "* " + String.valueOf(value) + "%");
@@ -410,9 +410,9 @@ public class DxzfPeiziNewActivity extends BaseActivity {
 
         // These are defaults from the signed-in user; applyRequirement overwrites them when a
         // saved requirement is given.
-        fivContact.setText(RoadShowApp.getInstance().getUserInfo().realname);
-        fivTel.setText(RoadShowApp.getInstance().getUserInfo().mobile);
-        fivCorName.setText(RoadShowApp.getInstance().getUserInfo().companyMemo);
+        fivContact.setText(RoadShowApp.getInstance().getUserHost().realname);
+        fivTel.setText(RoadShowApp.getInstance().getUserHost().mobile);
+        fivCorName.setText(RoadShowApp.getInstance().getUserHost().companyMemo);
 
         fivCoverShort.getToggleButton().setToggleStatus(false);
         fivBalanceMakeup.getToggleButton().setToggleStatus(false);
@@ -705,7 +705,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
     private void loadFundSources() {
         Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.PARAM_CMD, "fundsSourceData.cmd");
+        params.put(HttpApi.commandKey, "fundsSourceData.cmd");
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, FundSource.class) {
             public void handleResponse(FundSource response) {
@@ -726,7 +726,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResult(Object o) {
                 handleResponse((FundSource) o);
             }
         }, new MyDefaultErrorListener() {
@@ -799,10 +799,10 @@ public class DxzfPeiziNewActivity extends BaseActivity {
         Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<>();
         if (hasRequirement) {
-            params.put(HttpApi.PARAM_CMD, "fundRequirementEdit.cmd");
+            params.put(HttpApi.commandKey, "fundRequirementEdit.cmd");
             params.put("id", requirementId);
         } else {
-            params.put(HttpApi.PARAM_CMD, "fundRequirementPost.cmd");
+            params.put(HttpApi.commandKey, "fundRequirementPost.cmd");
         }
         params.put("requirementType", String.valueOf(dxzfPeiziType));
         params.put("ownFund", etPossessionOwn.getText().toString().trim());
@@ -853,7 +853,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResult(Object o) {
                 handleResponse((FundRequirementPost) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -886,7 +886,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
 
     private void loadBrokerage() {
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.PARAM_CMD, "fundRequirementBrokerage.cmd");
+        params.put(HttpApi.commandKey, "fundRequirementBrokerage.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, FundBrokerage.class) {
             public void handleResponse(FundBrokerage response) {
                 if (response.data != null) {
@@ -895,7 +895,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object o) {
+            public void handleResult(Object o) {
                 handleResponse((FundBrokerage) o);
             }
         }, new MyDefaultErrorListener(mContext));

@@ -421,7 +421,7 @@ public class DxzfPublishActivity extends BaseActivity {
                 tvPublishName.setText(dxzfEntity.listcoName);
                 etTotalMoney.setText(dxzfEntity.feeExpect + "");
                 etTotalMoney.setSelection((dxzfEntity.feeExpect + "").length());
-                if (UtilString.parseDoubleOrDefault(dxzfEntity.feeItemSubscribe, 0.0) > 0) {
+                if (UtilString.parseDouble(dxzfEntity.feeItemSubscribe, 0.0) > 0) {
                     etSingleMoney.setTypeface(Typeface.DEFAULT_BOLD);
                     etSingleMoney.setTextSize(16);
                     etSingleMoney.setText(dxzfEntity.feeItemSubscribe + "");
@@ -451,7 +451,7 @@ public class DxzfPublishActivity extends BaseActivity {
                     etMoneyMin.setText(dxzfEntity.dxzfPrice + "");
                     etMoneyMin.setTypeface(Typeface.DEFAULT_BOLD);
                     etMoneyMin.setTextSize(16);
-                    if (UtilString.parseDoubleOrDefault(dxzfEntity.dxzfAmount, 0.0) > 0) {
+                    if (UtilString.parseDouble(dxzfEntity.dxzfAmount, 0.0) > 0) {
                         etAddAmount.setText(dxzfEntity.dxzfAmount + "");
                         etAddAmount.setTypeface(Typeface.DEFAULT_BOLD);
                         etAddAmount.setTextSize(16);
@@ -545,7 +545,7 @@ public class DxzfPublishActivity extends BaseActivity {
     }
 
     private void submitPublish() {
-        if (utilMethod.toastIfEmpty(tvautoPublishCode, getString(R.string.string_publish_input_code)) || utilMethod.toastIfEmpty(etTotalMoney, "请填写预计募集资金") || utilMethod.toastIfEmptyString(dxzfType, "请选择增发类型") || utilMethod.toastIfEmptyString(purposeValue, "请选择增发目的") || utilMethod.toastIfEmptyString(bigShareholderValue, "请选择大股东是否参与") || utilMethod.toastIfEmptyString(atvMainBusiness.getText().toString(), "请填写主承销商") || utilMethod.isNetworkUnavailable()) {
+        if (utilMethod.toastIfEmpty(tvautoPublishCode, getString(R.string.string_publish_input_code)) || utilMethod.toastIfEmpty(etTotalMoney, "请填写预计募集资金") || utilMethod.toastIfEmptyString(dxzfType, "请选择增发类型") || utilMethod.toastIfEmptyString(purposeValue, "请选择增发目的") || utilMethod.toastIfEmptyString(bigShareholderValue, "请选择大股东是否参与") || utilMethod.toastIfEmptyString(atvMainBusiness.getText().toString(), "请填写主承销商") || utilMethod.checkNetworkWithToast()) {
             return;
         }
 
@@ -572,7 +572,7 @@ public class DxzfPublishActivity extends BaseActivity {
         // Optional field. When filled, it must not exceed the expected total, e.g. a single amount
         // of 5 against a total of 3 is refused. Unparsable text counts as 0.
         if (!UtilString.isEmpty(etSingleMoney.getText().toString())) {
-            if (UtilString.parseDoubleOrDefault(etSingleMoney.getText().toString(), 0.0) > UtilString.parseDoubleOrDefault(etTotalMoney.getText().toString(), 0.0)) {
+            if (UtilString.parseDouble(etSingleMoney.getText().toString(), 0.0) > UtilString.parseDouble(etTotalMoney.getText().toString(), 0.0)) {
                 toast("单份认购金额须小于或等于募集资金");
                 return;
             }
@@ -580,7 +580,7 @@ public class DxzfPublishActivity extends BaseActivity {
         // The phone number is optional, but if given it must pass either the mobile check or the
         // fixed-line check, after trimming.
         if (!UtilString.isEmpty(tvAutoComDialNumber.getText().toString())) {
-            if (!UtilString.isMobileNumber(tvAutoComDialNumber.getText().toString().trim()) && !UtilString.isFixedPhoneNumber(tvAutoComDialNumber.getText().toString().trim())) {
+            if (!UtilString.isMobile(tvAutoComDialNumber.getText().toString().trim()) && !UtilString.isTelephone(tvAutoComDialNumber.getText().toString().trim())) {
                 toast("请输入正确的手机号或固话（区号-号码）");
                 return;
             }
@@ -648,7 +648,7 @@ public class DxzfPublishActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(arguments, new MySuccessListener<Result>(arguments, Result.class) {
             @Override
-            public void onResponse(Result response) {
+            public void handleResult(Result response) {
                 stopDialogLoading();
                 // Only result 1 counts as success. Any other result shows the server message, and
                 // the form stays filled.
@@ -1020,7 +1020,7 @@ public class DxzfPublishActivity extends BaseActivity {
                 MySuccessListener listener = new MySuccessListener<ListCodeSuggestion>(arguments, ListCodeSuggestion.class, true) {
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResponse(ListCodeSuggestion response) {
+                    public void handleResult(ListCodeSuggestion response) {
                         progressBarPublish.setVisibility(View.GONE);
                         if (response != null && 1 == response.result && response.data != null) {
                             List<ListCodeSuggestion.DataEntity.ListcoListEntity> listcoList = response.data.listcoList;
@@ -1203,7 +1203,7 @@ public class DxzfPublishActivity extends BaseActivity {
                 arguments.put(HttpApi.commandKey, "mainUnderwriterLink.cmd");
                 MySuccessListener listener = new MySuccessListener<MainBusinessSugesstion>(arguments, MainBusinessSugesstion.class, true) {
                     @Override
-                    public void onResponse(MainBusinessSugesstion response) {
+                    public void handleResult(MainBusinessSugesstion response) {
                         pbMainBusiness.setVisibility(View.GONE);
                         // An empty or failed response reveals llMainAgencyItemContainer, the
                         // no-data panel. Each new keystroke hides it again first.

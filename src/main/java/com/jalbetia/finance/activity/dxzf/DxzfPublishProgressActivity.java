@@ -94,7 +94,7 @@ public class DxzfPublishProgressActivity extends BaseActivity implements DatePic
 			case R.id.BtnDxzfProgress:
 				// The date check runs only when the progress check returns false, so one message
 				// shows at a time.
-				if(!utilMethod.showToastIfEmpty(selectedProgress, "请选择项目进度") && !utilMethod.showToastIfEmpty(selectedDate, "请选择项目时间")){
+				if(!utilMethod.toastIfEmptyString(selectedProgress, "请选择项目进度") && !utilMethod.toastIfEmptyString(selectedDate, "请选择项目时间")){
 					Intent intent = new Intent();
 					intent.putExtra("dxzfProgress", selectedProgress);
 					intent.putExtra("dxzfDate", selectedDate);

@@ -258,7 +258,7 @@ public class DxzfSearchActivity extends BaseActivity implements
             for (Iterator<ListcoAndName> iterator = historyList.iterator(); iterator.hasNext(); ) {
                 // The key is built as name + "##" + code, so an entry only matches if its toString
                 // yields that same form.
-                if (UtilString.matchesItem(iterator.next().toString(), listcoName + "##" + listcoCode)) {
+                if (UtilString.isEqual(iterator.next().toString(), listcoName + "##" + listcoCode)) {
                     iterator.remove();
                     // The list is changed while iterating. This only works because break follows
                     // at once; another iterator.next() would throw
@@ -638,7 +638,7 @@ public class DxzfSearchActivity extends BaseActivity implements
                 // gets the "greater than 0" message; for example "abc" becomes 0.0.
                 if (UtilString.isEmpty(amountInput.getText().toString())) {
                     toast("获配金额不能为空");
-                } else if (UtilString.parseDoubleOrDefault(amountInput.getText().toString(), 0.0) <= 0.0) {
+                } else if (UtilString.parseDouble(amountInput.getText().toString(), 0.0) <= 0.0) {
                     toast("请输入一个大于 0 的数");
                 } else {
                     updateInvest(item, amountInput.getText().toString(), true);

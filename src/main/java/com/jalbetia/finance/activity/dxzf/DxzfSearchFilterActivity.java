@@ -377,19 +377,19 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
             llFilterIntro.setVisibility(View.VISIBLE);
         else
             llFilterIntro.setVisibility(View.GONE);
-        UtilMethod.setColoredText(tvIndustry, industryFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvIndustry, industryFilter, isAllOrEmpty(
                 industryFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProgress, progressFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvProgress, progressFilter, isAllOrEmpty(
                 progressFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvMainAgency, mainAgencyFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvMainAgency, mainAgencyFilter, isAllOrEmpty(
                 mainAgencyFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProperty, propertyFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvProperty, propertyFilter, isAllOrEmpty(
                 propertyFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvPurpose, purposeFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvPurpose, purposeFilter, isAllOrEmpty(
                 purposeFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvHasMajorShareholder, majorShareholderFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvHasMajorShareholder, majorShareholderFilter, isAllOrEmpty(
                 majorShareholderFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvArea, areaFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvArea, areaFilter, isAllOrEmpty(
                 areaFilter) ? "#7c8594" : "#389cff");
         setOtherFilterVisible(isMenuUnfolded);
         setResetVisible(isFilterDefault());
@@ -812,7 +812,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                                             UtilString.isEmpty(selectedItemNames) ? "全部"
                                                     : selectedItemNames);
                                 }
-                                UtilMethod.setColoredText((TextView) result,
+                                UtilMethod.setTextAndColor((TextView) result,
                                         getFilterValue(filterType), isAllOrEmpty(
                                                 getFilterValue(filterType)) ? "#7c8594" : "#389cff");
                                 // interactive actions
@@ -901,7 +901,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         String jsonStringCache = HttpApi.requestWithCache(map,
                 new MySuccessListener(map, DxzfListHome.class, pageNo == 1) {
                     @Override
-                    public void onResponse(Object obj) {
+                    public void handleResult(Object obj) {
                         isLoading = false;
                         refresh_layout.setRefreshing(false);
                         listHome = (DxzfListHome) obj;
@@ -927,7 +927,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                                 view_stub_no_net.setOnClickListener(DxzfSearchFilterActivity.this);
                             } else if (view_stub_no_net.getVisibility() == View.GONE) {
                                 UtilLog.logChunked(TAG,
-                                        "Util.toast(mContext, Constants.MSG_LATER_AGAIN);");
+                                        "Util.showToast(mContext, Constants.MSG_LATER_AGAIN);");
                                 Util.showToast(mContext, "网络异常，请稍后再试!");
                             }
                         }
@@ -1346,7 +1346,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         map.put(HttpApi.commandKey, "followDxzf.cmd");
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, Result.class) {
             @Override
-            public void onResponse(Object obj) {
+            public void handleResult(Object obj) {
                 Result result = (Result) obj;
                 if (result.result == 1) {
                     if (clickedPostion < dxzfItems.size()) {
@@ -1404,7 +1404,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         // passes its isDragging argument as this flag.
         priceRateMin = leftPinValue;
         priceRateMax = rightPinValue;
-        UtilMethod.setColoredText(tvJiachaValue,
+        UtilMethod.setTextAndColor(tvJiachaValue,
                 formatPriceLabel(leftPinValue, rightPinValue),
                 isAllOrEmpty(formatPriceLabel(leftPinValue, rightPinValue)) ? "#7c8594"
                         : "#389cff");
@@ -1429,7 +1429,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         // sent, while a left value of "0" is kept.
         feeExpectMin = leftPinValue;
         feeExpectMax = rightPinValue;
-        UtilMethod.setColoredText(tvScaleValue,
+        UtilMethod.setTextAndColor(tvScaleValue,
                 formatFeeLabel(leftPinValue, rightPinValue),
                 isAllOrEmpty(formatFeeLabel(leftPinValue, rightPinValue)) ? "#7c8594"
                         : "#389cff");
@@ -1468,13 +1468,13 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         int index = 0;
         if (type == 0) {
             if (!"0-".equals(originalStr)) {
-                index = UtilString.toInt(originalStr, 100) + 20 - 1;
+                index = UtilString.parseInt(originalStr, 100) + 20 - 1;
             }
         } else {
             if ("50+".equals(originalStr)) {
                 index = 59;
             } else {
-                index = UtilString.toInt(originalStr, 0);
+                index = UtilString.parseInt(originalStr, 0);
             }
         }
         return index;
@@ -1600,7 +1600,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         HttpApi.requestWithoutCache(map,
                 new MySuccessListener(map, DxzfListHome.class) {
                     @Override
-                    public void onResponse(Object obj) {
+                    public void handleResult(Object obj) {
                         DxzfListHome home = (DxzfListHome) obj;
                         if (home != null && home.result == 1 && home.data != null) {
                             int dxzfListCount = home.data.dxzfListCount;
@@ -1673,30 +1673,30 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
     }
 
     private void refreshFilterViews() {
-        UtilMethod.setColoredText(tvIndustry, industryFilter,
+        UtilMethod.setTextAndColor(tvIndustry, industryFilter,
                 isAllOrEmpty(industryFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProgress, progressFilter,
+        UtilMethod.setTextAndColor(tvProgress, progressFilter,
                 isAllOrEmpty(progressFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvMainAgency, mainAgencyFilter,
+        UtilMethod.setTextAndColor(tvMainAgency, mainAgencyFilter,
                 isAllOrEmpty(mainAgencyFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvProperty, propertyFilter,
+        UtilMethod.setTextAndColor(tvProperty, propertyFilter,
                 isAllOrEmpty(propertyFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvPurpose, purposeFilter,
+        UtilMethod.setTextAndColor(tvPurpose, purposeFilter,
                 isAllOrEmpty(purposeFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvHasMajorShareholder, majorShareholderFilter,
+        UtilMethod.setTextAndColor(tvHasMajorShareholder, majorShareholderFilter,
                 isAllOrEmpty(majorShareholderFilter) ? "#7c8594" : "#389cff");
-        UtilMethod.setColoredText(tvArea, areaFilter, isAllOrEmpty(
+        UtilMethod.setTextAndColor(tvArea, areaFilter, isAllOrEmpty(
                 areaFilter) ? "#7c8594" : "#389cff");
         rbJiacha.setRangePinsByIndices(toRangeIndex(savedPriceRateMin, 0),
                 toRangeIndex(savedPriceRateMax, 0));
         rbScale.setRangePinsByIndices(toRangeIndex(savedFeeExpectMin, 1),
                 toRangeIndex(savedFeeExpectMax, 1));
-        UtilMethod.setColoredText(tvJiachaValue,
+        UtilMethod.setTextAndColor(tvJiachaValue,
                 formatPriceLabel(savedPriceRateMin, savedPriceRateMax),
                 isAllOrEmpty(
                         formatPriceLabel(savedPriceRateMin, savedPriceRateMax)) ? "#7c8594"
                         : "#389cff");
-        UtilMethod.setColoredText(tvScaleValue,
+        UtilMethod.setTextAndColor(tvScaleValue,
                 formatFeeLabel(savedFeeExpectMin, savedFeeExpectMax),
                 isAllOrEmpty(formatFeeLabel(savedFeeExpectMin, savedFeeExpectMax)) ? "#7c8594"
                         : "#389cff");
@@ -1791,7 +1791,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         HttpApi.requestWithCache(map,
                 new MySuccessListener(map, DxzfSearchFilterItem.class) {
                     @Override
-                    public void onResponse(Object obj) {
+                    public void handleResult(Object obj) {
                         if (showLoading) {
                             Util.postDialogUpdate();
                         }

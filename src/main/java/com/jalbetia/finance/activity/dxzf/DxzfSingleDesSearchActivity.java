@@ -136,7 +136,7 @@ public class DxzfSingleDesSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void handleResult(Object response) {
                         onResponse((ListCodeSuggestion) response);
                     }
                 };

@@ -389,7 +389,7 @@ public class DxzfStateActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "dxzfBidCancel.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onSuccess(Result bean) {
+            public void handleResult(Result bean) {
                 onCancelResult(bean);
             }
 
@@ -420,7 +420,7 @@ public class DxzfStateActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "dxzfBidInfo.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<DxzfBidInfo>(params, DxzfBidInfo.class) {
             @Override
-            public void onSuccess(DxzfBidInfo bean) {
+            public void handleResult(DxzfBidInfo bean) {
                 onInfoResult(bean);
             }
 

@@ -398,7 +398,7 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
             return;
         }
 
-        Util.showProgress(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("star", String.valueOf(1));
         paramsMap.put("dxzfBidId", String.valueOf(bidEntity.id));
@@ -414,8 +414,8 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
         paramsMap.put(HttpApi.commandKey, "star4agency.cmd");
         HttpApi.requestWithoutCache(paramsMap, new MySuccessListener<Result>(paramsMap, Result.class) {
             @Override
-            public void onSuccess(Result result) {
-                Util.dismissProgress();
+            public void handleResult(Result result) {
+                Util.postDialogUpdate();
                 // Only result 1 moves on to the committed state. Any other result keeps evaluate
                 // mode open with the server message.
                 if (result.result == 1) {
@@ -475,7 +475,7 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
             scrollDuration = animDuration;
         }
 
-        UtilLog.log("animator", "top : " + topHeight + ", up : " + pinTopHeight + ", bottom: " + bottomPinOffset);
+        UtilLog.logChunked("animator", "top : " + topHeight + ", up : " + pinTopHeight + ", bottom: " + bottomPinOffset);
 
         ObjectAnimator topOut = ObjectAnimator.ofFloat(rlDxzfstateTop, "y", 0, -topHeight).setDuration(animDuration);
         ObjectAnimator pinTopIn = ObjectAnimator.ofFloat(rlPinTop, "y", topHeight, 0).setDuration(animDuration);
@@ -783,14 +783,14 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
      */
     @Override
     protected void request(int dxzfBidId) {
-        Util.showProgress(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("dxzfBidId", String.valueOf(dxzfBidId));
         paramsMap.put(HttpApi.commandKey, "dxzfBidInfo.cmd");
         HttpApi.requestWithoutCache(paramsMap, new MySuccessListener<DxzfBidInfo>(paramsMap, DxzfBidInfo.class) {
             @Override
-            public void onSuccess(DxzfBidInfo response) {
-                Util.dismissProgressDelayed(0L);
+            public void handleResult(DxzfBidInfo response) {
+                Util.sendDelayedDialogMessage(0L);
                 if (response.result == 1) {
                     bidInfo = response;
                     if (response != null && response.data != null && response.data.dxzfBid != null) {

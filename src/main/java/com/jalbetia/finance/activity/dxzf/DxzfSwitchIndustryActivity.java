@@ -104,7 +104,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onResult((Result) o);
             }
         }, new MyErrorListener() {
@@ -295,7 +295,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onIndustryLoaded((QueryIndustry) o);
             }
         }, new Response.ErrorListener() {

@@ -129,8 +129,8 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
             Util.showUploadingDialog(getSupportFragmentManager(), false);
             Map<String, String> params = new TreeMap<>();
             params.put("dxzfId", dxzfId);
-            // mApp.getUser() is dereferenced, so a user must be set before submitting.
-            params.put("userId", String.valueOf(mApp.getUser().id));
+            // mApp.getUserHost() is dereferenced, so a user must be set before submitting.
+            params.put("userId", String.valueOf(mApp.getUserHost().id));
             params.put("rgyxUrl", uploadImageUrl);
             params.put("email", atvUploadEmail.getText().toString().trim());
             params.put(HttpApi.commandKey, "rgyxSubmit.cmd");
@@ -282,7 +282,7 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
             case R.id.tvCommit:
                 MobEvent.trackEvent(dxzfId, 64);
                 // submitUpload runs only when the check with 5 returns true.
-                if (Util.checkPointsEnough(getSupportFragmentManager(), 5))
+                if (Util.checkUserScore(getSupportFragmentManager(), 5))
                     submitUpload();
                 break;
             case R.id.tvCheckTemplate:
@@ -307,7 +307,7 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
             HttpApi.loadImageWithListener(ivCardUploadDone, uploadImageUrl, R.mipmap.ic_launcher, new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    Util.showTip(mContext, "名片上传失败", "名片上传失败，请您重新上传吧");
+                    Util.showToast(mContext, "名片上传失败，请您重新上传吧", "名片上传失败");
                     setLoading(false);
                 }
 

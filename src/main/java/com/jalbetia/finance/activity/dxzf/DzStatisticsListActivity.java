@@ -160,7 +160,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
         params.put("progress", progress);
         HttpApi.requestWithoutCache(params, new MySuccessListener<DzTongji>(params, DzTongji.class) {
             @Override
-            public void onResponse(DzTongji result) {
+            public void handleResult(DzTongji result) {
                 refreshLayout.setRefreshing(false);
                 if (result.result == 1) {
                     if (result.data != null) {
@@ -219,7 +219,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
         final MySuccessListener listener = new MySuccessListener<Result>(
                 params, Result.class) {
             @Override
-            public void onResponse(Result result) {
+            public void handleResult(Result result) {
                 Util.postDialogUpdate();
                 if (result != null && result.result == 1) {
                     // The local flag changes only when the server returns result 1, so a failed
@@ -288,7 +288,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                     public void onPositiveClick(View v, MyDialogFragment dialog) {
                         if (UtilString.isEmpty(amountInput.getText().toString())) {
                             toast("获配金额不能为空");
-                        } else if (UtilString.toDouble(amountInput.getText().toString(), 0.0) <= 0.0) {
+                        } else if (UtilString.parseDouble(amountInput.getText().toString(), 0.0) <= 0.0) {
                             toast("请输入一个大于 0 的数");
                         } else {
                             updateInvest(item, amountInput.getText().toString(), true);
@@ -350,7 +350,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                     params,
                     new MySuccessListener<Result>(params, Result.class) {
                         @Override
-                        public void onResponse(Result result) {
+                        public void handleResult(Result result) {
                             Util.postDialogUpdate();
                             if (result != null && result.result == 1) {
                                 if (result.result == 1) {
@@ -388,7 +388,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                     params,
                     new MySuccessListener<Result>(params, Result.class) {
                         @Override
-                        public void onResponse(Result result) {
+                        public void handleResult(Result result) {
                             Util.postDialogUpdate();
                             if (result != null && result.result == 1) {
                                 toast("取消成功");

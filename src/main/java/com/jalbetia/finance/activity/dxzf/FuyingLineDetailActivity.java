@@ -97,7 +97,7 @@ public class FuyingLineDetailActivity extends BaseActivity {
                 params,
                 new MySuccessListener<FuyingLine>(params, FuyingLine.class) {
                     @Override
-                    public void onResponse(FuyingLine fuyingLine) {
+                    public void handleResult(FuyingLine fuyingLine) {
                         // Any result other than 1 keeps the current points and leaves paging
                         // enabled. A later left scroll retries it.
                         if (fuyingLine.result == 1) {
@@ -109,8 +109,8 @@ public class FuyingLineDetailActivity extends BaseActivity {
                                     // A value that does not parse becomes 0 rather than dropping
                                     // the point. This keeps both lists the same length and aligned
                                     // by index.
-                                    fTemp.add(new PointC(item.date, UtilString.toNumber(item.floatPoint, 0)));
-                                    hTemp.add(new PointC(item.date, UtilString.toNumber(item.hsPoint, 0)));
+                                    fTemp.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
+                                    hTemp.add(new PointC(item.date, UtilString.parseFloat(item.hsPoint, 0)));
                                 }
                                 // Older pages go in front, so index 0 always holds the earliest
                                 // loaded date.

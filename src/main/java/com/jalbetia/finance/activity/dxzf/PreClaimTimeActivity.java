@@ -131,7 +131,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
 
         forecastType = getIntent().getIntExtra("type", 0);
         if (forecastType == 3) {
-            Util.hideViews(llRoadshowContainer);
+            Util.setGone(llRoadshowContainer);
             setHeaderBar("预测报价时间");
             remainPoint = getIntent().getIntExtra("remainPoint", 0);
             tvRemainPoint.setText(String.valueOf(remainPoint));
@@ -145,7 +145,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
             String hint = userCondition == null ? "请输入 10 ~ " + String.valueOf(remainPoint) + " 之间的积分" : userCondition.inputMsg;
             etPointUse.setHint(hint);
         } else if (forecastType == 1) {
-            Util.hideViews(llQuoteContainer);
+            Util.setGone(llQuoteContainer);
             setHeaderBar("预测路演时间");
         }
     }
@@ -163,9 +163,9 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
         if (forecastType == 3) {
             // the points input is only offered for dates at least a week ahead
             if (dayDifference >= 7 * 24 * 3600 * 1000) {
-                Util.showViews(new View[]{llQuoteContainer});
+                Util.setVisible(new View[]{llQuoteContainer});
             } else {
-                Util.hideViews(llQuoteContainer);
+                Util.setGone(llQuoteContainer);
             }
         }
     }
@@ -184,7 +184,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
                 startActivityForAnima(intent);
                 break;
             case R.id.tvPreClaimTime: {
-                Util.hideSoftInput(this);
+                Util.hideKeyboard(this);
 
                 int year, month, day;
                 String preClaimTime = tvPreClaimTime.getText().toString().trim();
@@ -279,7 +279,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
     }
 
     private void submitForecast() {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
 
         HashMap<String, String> defaultRequestParam = new HashMap<>();
         defaultRequestParam.put(HttpApi.commandKey, "dxzfForecastRoadAndQuote.cmd");
@@ -302,7 +302,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
             }
 
             public void onResponse(Result response) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 // A null response only clears the loading indicator; the screen stays open.
                 if (null != response) {
                     if (response.result == 1) {
@@ -314,7 +314,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
                         PreClaimTimeActivity.this.setResult(RESULT_OK, intent);
                         PreClaimTimeActivity.this.finish();
                     } else {
-                        Util.showMessage(PreClaimTimeActivity.this.mContext, response.message);
+                        Util.showToast(PreClaimTimeActivity.this.mContext, response.message);
                     }
                 }
             }

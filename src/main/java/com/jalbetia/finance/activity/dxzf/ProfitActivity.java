@@ -53,10 +53,10 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
     private void loadProfit() {
         showLoadingState();
         HashMap<String, String> param = new HashMap<>();
-        param.put(HttpApi.KEY_METHOD, method);
+        param.put(HttpApi.commandKey, method);
         param.put("dxzfId", String.valueOf(dxzfId));
         param.put("listCode", listCode);
-        HttpApi.request(param, new MySuccessListener(param, FinanceProfit.class){
+        HttpApi.requestWithoutCache(param, new MySuccessListener(param, FinanceProfit.class){
             @Override
             public void handleResult(Object responseObject) {
                 handleProfit((FinanceProfit) responseObject);
@@ -98,19 +98,19 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         fragmentNavigator.selectPosition(index);
         bottomNavigatorView.setSelectedIndex(index);
         if (index == 0) {
-            Util.hideViews(compareView);
-            UtilVars.compareEnabled = false;
+            Util.setGone(compareView);
+            UtilVars.updateAvailable = false;
         } else {
-            Util.showViews(compareView);
-            compareView.setSelected(UtilVars.compareEnabled);
-            compareView.setTextColor(Color.parseColor(UtilVars.compareEnabled ? "#0b182f" : "#ffffff"));
+            Util.setVisible(compareView);
+            compareView.setSelected(UtilVars.updateAvailable);
+            compareView.setTextColor(Color.parseColor(UtilVars.updateAvailable ? "#0b182f" : "#ffffff"));
         }
         trackTabEvent(title, index);
     }
 
     private void showProfitData(FinanceProfit.DataEntity dataEntity) {
         if (dataEntity.dataList != null && dataEntity.dataList.size() > 0) {
-            Util.showViews(compareView);
+            Util.setVisible(compareView);
             // These labels fix the tab order 0 to 4 that trackTabEvent and selectTab rely on.
             fragmentAdapter = new FragmentAdapter(new String[]{"全部", "年报", "中报", "一季报", "三季报"}, (ArrayList) dataEntity.dataList);
             fragmentAdapter.setCompanyName(dataEntity.listcoName);
@@ -142,11 +142,11 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                 // The current fragment's selection is copied into the shared UtilVars before
                 // refreshPosition. The refresh then redraws the tab in the new mode from that
                 // copy.
-                UtilVars.compareEnabled = !UtilVars.compareEnabled;
-                compareView.setSelected(UtilVars.compareEnabled);
-                compareView.setTextColor(Color.parseColor(UtilVars.compareEnabled ? "#0b182f" : "#ffffff"));
+                UtilVars.updateAvailable = !UtilVars.updateAvailable;
+                compareView.setSelected(UtilVars.updateAvailable);
+                compareView.setTextColor(Color.parseColor(UtilVars.updateAvailable ? "#0b182f" : "#ffffff"));
                 FinanceProfitFragment currentFragment = (FinanceProfitFragment) fragmentNavigator.getCurrentFragment();
-                UtilVars.compareSelection = currentFragment.getCompareSelection();
+                UtilVars.retryCount = currentFragment.getCompareSelection();
                 fragmentNavigator.refreshPosition(fragmentNavigator.getCurrentPosition());
                 trackTabClick(title, false);
                 break;
@@ -155,7 +155,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                 // later visits.
                 UtilSP car = new UtilSP(this);
                 car.putBoolean("sp_profit_introduced", "sp_profit_introduced", true);
-                Util.hideViews(introductLayout);
+                Util.setGone(introductLayout);
                 break;
         }
     }
@@ -176,19 +176,19 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                 // The event code is a per-table base plus the tab position. "利润表" gives 103 to
                 // 107, "资产负债表" 109 to 113, and any other title 115 to 119. For example, "资产负债表" on
                 // tab 2 logs 111. Positions outside 0 to 4 log nothing.
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 103 : "资产负债表".equals(tabName) ? 109 : 115);
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 103 : "资产负债表".equals(tabName) ? 109 : 115);
                 break;
             case 1:
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 104 : "资产负债表".equals(tabName) ? 110 : 116);
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 104 : "资产负债表".equals(tabName) ? 110 : 116);
                 break;
             case 2:
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 105 : "资产负债表".equals(tabName) ? 111 : 117);
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 105 : "资产负债表".equals(tabName) ? 111 : 117);
                 break;
             case 3:
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 106 : "资产负债表".equals(tabName) ? 112 : 118);
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 106 : "资产负债表".equals(tabName) ? 112 : 118);
                 break;
             case 4:
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 107 : "资产负债表".equals(tabName) ? 113 : 119);
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, "利润表".equals(tabName) ? 107 : "资产负债表".equals(tabName) ? 113 : 119);
                 break;
         }
     }
@@ -196,16 +196,16 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
     private void trackTabClick(String tabName, boolean defaultOri) {
         switch (tabName) {
             case "利润表":
-                MobEvent.onEvent(mContext, "dxzfitem_gsjj_lrb_click");
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, defaultOri ? 89 : 108);
+                MobEvent.trackUmengEvent(mContext, "dxzfitem_gsjj_lrb_click");
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, defaultOri ? 89 : 108);
                 break;
             case "资产负债表":
-                MobEvent.onEvent(mContext, "dxzfitem_zcfzb_click");
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, defaultOri ? 90 : 114);
+                MobEvent.trackUmengEvent(mContext, "dxzfitem_zcfzb_click");
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, defaultOri ? 90 : 114);
                 break;
             case "现金流量表":
-                MobEvent.onEvent(mContext, "dxzfitem_gsjj_xjllb_click");
-                MobEvent.logAction(String.valueOf(dxzfId), null, name, defaultOri ? 91 : 120);
+                MobEvent.trackUmengEvent(mContext, "dxzfitem_gsjj_xjllb_click");
+                MobEvent.trackEventConcat(String.valueOf(dxzfId), null, name, defaultOri ? 91 : 120);
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         setFlingFinishEnabled(false);
         // compareEnabled is a static shared with the fragments. It is reset here so a compare mode
         // left on by an earlier screen does not carry into this one.
-        UtilVars.compareEnabled = false;
+        UtilVars.updateAvailable = false;
         Intent intent = getIntent();
         // Falls back to 0 when no "id" extra is passed.
         dxzfId = intent.getIntExtra("id", 0);
@@ -233,7 +233,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         backButton = (ImageView) findViewById(R.id.ivBack);
         compareView = (TextView) findViewById(R.id.tvCompare);
         introductLayout = (RelativeLayout) findViewById(R.id.rlIntroduct);
-        Util.hideViews(compareView);
+        Util.setGone(compareView);
         progressView = (ProgressView) findViewById(R.id.pv);
         noDataView = findViewById(R.id.lNodata);
         containerLayout = (LinearLayout) findViewById(R.id.llContainer);
@@ -271,26 +271,26 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
      * content views and hides the other three.
      */
     private void showNoNetState() {
-        UtilLog.debug("noSomething","nonet");
-        Util.showViews(noNetView);
-        Util.hideViews(progressView, noDataView, containerLayout);
+        UtilLog.logDebug("noSomething","nonet");
+        Util.setVisible(noNetView);
+        Util.setGone(progressView, noDataView, containerLayout);
     }
 
     private void showNoDataState() {
-        UtilLog.debug("noSomething","nodata");
-        Util.showViews(noDataView);
-        Util.hideViews(progressView, containerLayout, noNetView);
+        UtilLog.logDebug("noSomething","nodata");
+        Util.setVisible(noDataView);
+        Util.setGone(progressView, containerLayout, noNetView);
     }
 
     private void showLoadingState() {
-        UtilLog.debug("noSomething","loading");
-        Util.showViews( progressView);
-        Util.hideViews( containerLayout, noNetView, noDataView);
+        UtilLog.logDebug("noSomething","loading");
+        Util.setVisible( progressView);
+        Util.setGone( containerLayout, noNetView, noDataView);
     }
 
     private void showDataState() {
-        UtilLog.debug("noSomething","showdata");
-        Util.showViews(containerLayout);
-        Util.hideViews(progressView, noNetView, noDataView);
+        UtilLog.logDebug("noSomething","showdata");
+        Util.setVisible(containerLayout);
+        Util.setGone(progressView, noNetView, noDataView);
     }
 }

@@ -144,7 +144,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 // The listener was built with RoadshowQuote.class, so the payload is cast to that
                 // type.
                 onRequestSuccess((RoadshowQuote) o);
@@ -206,7 +206,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
                 }
                 break;
             case R.id.btnPreClaimQuoteTime:
-                MobEvent.trackClickEvent(mContext, "dxzfitem_lyhbjsj_ycbjsj_click");
+                MobEvent.trackUmengEvent(mContext, "dxzfitem_lyhbjsj_ycbjsj_click");
                 MobEvent.trackEvent(roadshowId, 124);
                 if(RoadShowApp.getInstance().isBusinessCardAuthed()) {
                     if (userCondition != null) {
@@ -266,7 +266,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onAttendSuccess((RoadshowQuote) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -315,7 +315,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
                 }
                 // Parsed as a double and truncated, so "85.7" becomes 85. An unparsable value
                 // becomes 0.
-                int percent = (int)UtilString.toDouble(item.percent, 0.00d);
+                int percent = (int)UtilString.parseDouble(item.percent, 0.00d);
                 // Below 80% the label sits outside the bar. At 80% and above it goes inside the
                 // bar.
                 if(percent < 80){

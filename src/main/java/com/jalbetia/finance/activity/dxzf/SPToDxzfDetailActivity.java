@@ -71,7 +71,7 @@ public class SPToDxzfDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onDetailSuccess((SPDxzfDetail) o);
             }
         }, new MyDefaultErrorListener(mContext));

@@ -113,7 +113,7 @@ public class AgencyDetailActivity extends BaseActivity {
         protected Void doInBackground(Integer... params) {
             // params[0] is the sort state 1..8. The comparator is chosen by both the sort state
             // and the section.
-            Collections.sort(entities, InterfaceUtil.getComparator(params[0],sortType));
+            Collections.sort(entities, InterfaceUtil.createSortComparator(params[0],sortType));
             return null;
         }
 
@@ -209,7 +209,7 @@ public class AgencyDetailActivity extends BaseActivity {
      * the name and code.
      */
     private void addHistoryItems(final int sectionType, List<AgencyHistoryDxzfListEntity> entities,LinearLayout container) {
-        UtilMethod.removeAllViews(container);
+        UtilMethod.clearLayouts(container);
         if (entities != null&&entities.size()>0)
             for (int m = 0; m < entities.size(); m++) {
                 final AgencyHistoryDxzfListEntity entity = entities.get(m);
@@ -249,18 +249,18 @@ public class AgencyDetailActivity extends BaseActivity {
                             tvInterest.setTextColor(Color.parseColor("#37ceb7"));
                         }
                     }
-                    Util.showViews(llFifth);
+                    Util.setVisible(llFifth);
                     tvFifth.setText(entity.amountMoney);
                 } else if (sectionType == 2) {
                     tvDate.setText(entity.dateSubscribe);
                     tvPrice.setText(entity.priceSubscribe);
                     tvInterest.setText(entity.amountMoneySubscribe);
-                    Util.hideViews(llFifth);
+                    Util.setGone(llFifth);
                 }
                 container.addView(view);
             }
         else{
-            container.addView(ViewUtil.createEmptyView(mContext));
+            container.addView(ViewUtil.createNoDataView(mContext));
         }
     }
 
@@ -276,20 +276,20 @@ public class AgencyDetailActivity extends BaseActivity {
             tvAverageDiscount.setText(result.data.fundCompanyDetail.averagePirceRate);
             List<String> investPrefer = result.data.fundCompanyDetail.investPrefer;
             if(investPrefer!=null&&investPrefer.size()>0){
-                Util.showViews(llTagContainer);
+                Util.setVisible(llTagContainer);
             fillInvestTags(investPrefer);
             }
             else
-                Util.hideViews(llTagContainer);
+                Util.setGone(llTagContainer);
         }
 //        the detail view
         if(result!=null&&result.data!=null&&result.data.fundCompanyDetail!=null&&result.data.fundCompanyDetail.detailGroup!=null)
             llDetailGroup.addView(new AgencyCompanyDetailLL(mContext, result));
         else{
-            llDetailGroup.addView(ViewUtil.createGapView(mContext));
-            llDetailGroup.addView(ViewUtil.createTitleView(mContext, "公司介绍"));
-            llDetailGroup.addView(ViewUtil.createLineView(mContext,"#dbdfe6",0.0F));
-            llDetailGroup.addView(ViewUtil.createEmptyView(mContext));
+            llDetailGroup.addView(ViewUtil.createEmptySpacer(mContext));
+            llDetailGroup.addView(ViewUtil.createTitleText(mContext, "公司介绍"));
+            llDetailGroup.addView(ViewUtil.createIndentedDivider(mContext,"#dbdfe6",0.0F));
+            llDetailGroup.addView(ViewUtil.createNoDataView(mContext));
         }
 //        the productList view
         llDetailGroup.addView(createProductListView(result));
@@ -301,10 +301,10 @@ public class AgencyDetailActivity extends BaseActivity {
             }
             llDetailGroup.addView(createActiveChartView(pointCs));
         }else{
-            llDetailGroup.addView(ViewUtil.createGapView(mContext));
-            llDetailGroup.addView(ViewUtil.createTitleView(mContext, "活跃曲线"));
-            llDetailGroup.addView(ViewUtil.createLineView(mContext,"#dbdfe6",0.0F));
-            llDetailGroup.addView(ViewUtil.createEmptyView(mContext));
+            llDetailGroup.addView(ViewUtil.createEmptySpacer(mContext));
+            llDetailGroup.addView(ViewUtil.createTitleText(mContext, "活跃曲线"));
+            llDetailGroup.addView(ViewUtil.createIndentedDivider(mContext,"#dbdfe6",0.0F));
+            llDetailGroup.addView(ViewUtil.createNoDataView(mContext));
         }
 //        here to bind historyDxzfList
         if(result.data!=null)
@@ -318,13 +318,13 @@ public class AgencyDetailActivity extends BaseActivity {
         View vBottomLine = allView.findViewById(R.id.vBottomLine);
         LinearLayout llItemContainer = (LinearLayout) allView.findViewById(R.id.llItemContainer);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llItemContainer.getLayoutParams();
-        layoutParams.height = Util.dip2px(170.0F);
+        layoutParams.height = Util.dp2px(170.0F);
         llItemContainer.setLayoutParams(layoutParams);
-        Util.showViews(vBottomLine);
-        Util.showViews(llItemContainer);
+        Util.setVisible(vBottomLine);
+        Util.setVisible(llItemContainer);
         TextView tvTitle = (TextView) allView.findViewById(R.id.tvTitle);
         TextView tvMore = (TextView) allView.findViewById(R.id.tvMore);
-        Util.hideViews(tvMore);
+        Util.setGone(tvMore);
         tvTitle.setText("活跃曲线");
         HistogramView histogramView = new HistogramView(this, pointCs);
         llItemContainer.addView(histogramView);
@@ -333,17 +333,17 @@ public class AgencyDetailActivity extends BaseActivity {
 
     //here to start the http request
     private void loadAgencyDetail() {
-        Util.showLoading(this, true);
+        Util.showLoadingDialog(this, true);
         // Request parameters are kept in key order. The command key selects the endpoint and
         // fundCompanyName selects the agency.
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.CMD_KEY, "fundCompanyInfo.cmd");
+        params.put(HttpApi.commandKey, "fundCompanyInfo.cmd");
         params.put("fundCompanyName", agencyName);
-        HttpApi.request(params, new MySuccessListener<AgencyDetail>(params, AgencyDetail.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener<AgencyDetail>(params, AgencyDetail.class) {
             @Override
-            public void onDetailLoaded(AgencyDetail result) {
-                Util.hideViews(noNetView);
-                Util.dismissLoading();
+            public void handleResult(AgencyDetail result) {
+                Util.setGone(noNetView);
+                Util.postDialogUpdate();
                 // The view is bound only when data is present. A response without data still hides
                 // the no-network view and the loading indicator.
                 if (result != null && result.data != null)
@@ -364,12 +364,12 @@ public class AgencyDetailActivity extends BaseActivity {
         int size = investPrefer.size();
         int num = 5;
         if(size > num){
-            Util.showViews(llOtherTags,ivTags);
+            Util.setVisible(llOtherTags,ivTags);
         for (int i = 0; i < num; i++) {
             RoadshowTag roadshowTag;
             roadshowTag = new RoadshowTag(mContext);
             roadshowTag.setHasStroke(true);
-            roadshowTag.setWidth(Util.dip2px(0.0F));
+            roadshowTag.setWidth(Util.dp2px(0.0F));
             roadshowTag.setTagData(new DxzfTagListEntity(investPrefer.get(i), "#7e8694", "#7e8694", "#ffffff"));
             llFirstLineTags.addView(roadshowTag);
         }
@@ -377,7 +377,7 @@ public class AgencyDetailActivity extends BaseActivity {
         // so there are 3 lines. For 10 tags: 2 lines with no remainder.
         int lineNum=size/num;
         int leftNum=size%num;
-        int dividerLength=Util.dip2px(5.0F);
+        int dividerLength=Util.dp2px(5.0F);
         if(leftNum!=0)//not fill full
             lineNum=lineNum+1;
         for (int i = 1; i < lineNum; i++) {// added layout count
@@ -395,25 +395,25 @@ public class AgencyDetailActivity extends BaseActivity {
                 RoadshowTag roadshowTag;
                 roadshowTag = new RoadshowTag(mContext);
                 roadshowTag.setHasStroke(true);
-                roadshowTag.setWidth(Util.dip2px(0.0F));
+                roadshowTag.setWidth(Util.dp2px(0.0F));
                 roadshowTag.setTagData(new DxzfTagListEntity(investPrefer.get(i*num+j), "#7e8694", "#7e8694", "#ffffff"));
                 linearLayout.addView(roadshowTag);
             }
             llOtherTags.addView(linearLayout);
         }
         }else {
-            Util.hideViews(llOtherTags,ivTags);
+            Util.setGone(llOtherTags,ivTags);
             for (int i = 0; i < size; i++) {
                 RoadshowTag roadshowTag;
                 roadshowTag = new RoadshowTag(mContext);
                 roadshowTag.setHasStroke(true);
-                roadshowTag.setWidth(Util.dip2px(0.0F));
+                roadshowTag.setWidth(Util.dp2px(0.0F));
                 roadshowTag.setTagData(new DxzfTagListEntity(investPrefer.get(i), "#7e8694", "#7e8694", "#ffffff"));
                 llFirstLineTags.addView(roadshowTag);
             }
         }
         // The extra rows always start collapsed, matching the initial tagsExpanded value.
-        Util.hideViews(llOtherTags);
+        Util.setGone(llOtherTags);
     }
     //here to bind the last project list
     private void addLastSection(final List<AgencyHistoryDxzfListEntity> entities, final int sectionType) {
@@ -442,13 +442,13 @@ public class AgencyDetailActivity extends BaseActivity {
         if (sectionType == 1) {
             tvDate.setText("公告日期");
             tvPrice.setText("发行折价率");
-            Util.hideViews(tvRequestAmount);
-            Util.showViews(llProfitRate,llFifth);
+            Util.setGone(tvRequestAmount);
+            Util.setVisible(llProfitRate,llFifth);
         } else {
             tvDate.setText("报价日期");
             tvPrice.setText("申报价格");
-            Util.hideViews(llProfitRate,llFifth);
-            Util.showViews(tvRequestAmount);
+            Util.setGone(llProfitRate,llFifth);
+            Util.setVisible(tvRequestAmount);
         }
         // each header toggles between ascending and descending order for its column
         Util.setOnClickListeners(new View.OnClickListener() {
@@ -501,8 +501,8 @@ public class AgencyDetailActivity extends BaseActivity {
     private void addLastSections(List<AgencyHistoryDxzfListEntity> entities1, List<AgencyHistoryDxzfListEntity> entities2) {
         addLastSection(entities1, 1);
         addLastSection(entities2, 2);
-        Util.showViews(llLastGetContainer);
-        Util.hideViews(llLastQuoteContainer);
+        Util.setVisible(llLastGetContainer);
+        Util.setGone(llLastQuoteContainer);
     }
 
     //    here to bind the fundProductList
@@ -511,7 +511,7 @@ public class AgencyDetailActivity extends BaseActivity {
 
         LinearLayout llItemContainer = (LinearLayout) allView.findViewById(R.id.llItemContainer);
         LinearLayout llTitle = (LinearLayout) allView.findViewById(R.id.llTitle);
-        Util.showViews(llItemContainer);
+        Util.setVisible(llItemContainer);
         llTitle.
                 setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -533,9 +533,9 @@ public class AgencyDetailActivity extends BaseActivity {
                     // The last row's divider is hidden so the list does not end with a line above
                     // the section border.
                     if(i==ProjectList.size()-1)
-                        Util.hideViews(vLine);
+                        Util.setGone(vLine);
                     ivHistory.setImageResource(R.mipmap.icon_agency_projlist);
-                    Util.showViews(ivRightArrow);
+                    Util.setVisible(ivRightArrow);
                     tvAgencyName.setText(productName);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -546,7 +546,7 @@ public class AgencyDetailActivity extends BaseActivity {
                     llItemContainer.addView(view);
                 }
             else {
-                llItemContainer.addView(ViewUtil.createEmptyView(mContext));
+                llItemContainer.addView(ViewUtil.createNoDataView(mContext));
             }
         }
         return allView;
@@ -562,11 +562,11 @@ public class AgencyDetailActivity extends BaseActivity {
 
             @Override
             public void onPositiveClick(View v, MyDialogFragment mFragment) {
-                MobEvent.onEvent(261);
+                MobEvent.trackEventById(261);
                 // tvPhone is only assigned in onNeutralClick. The dialog must deliver that
                 // callback with its view before the positive button is tapped, or this call has no
                 // view to read.
-                UtilIntent.callPhone(mContext, tvPhone.getText().toString());
+                UtilIntent.dialNumber(mContext, tvPhone.getText().toString());
                 mFragment.dismiss();
             }
 
@@ -598,27 +598,27 @@ public class AgencyDetailActivity extends BaseActivity {
                     loadAgencyDetail();
                 break;
             case R.id.tvLastGet:
-                Util.showViews(llLastGetContainer);
+                Util.setVisible(llLastGetContainer);
                 tvLastGet.setTextColor(Color.parseColor("#5977a8"));
                 tvLastQuote.setTextColor(Color.parseColor("#7c8594"));
-                Util.hideViews(llLastQuoteContainer);
+                Util.setGone(llLastQuoteContainer);
                 break;
             case R.id.tvLastQuote:
-                Util.hideViews(llLastGetContainer);
+                Util.setGone(llLastGetContainer);
                 tvLastQuote.setTextColor(Color.parseColor("#5977a8"));
                 tvLastGet.setTextColor(Color.parseColor("#7c8594"));
-                Util.showViews(llLastQuoteContainer);
+                Util.setVisible(llLastQuoteContainer);
                 break;
             // Toggles the extra tag rows and the arrow icon together.
             case R.id.ivTags:
                 if(tagsExpanded){
                     tagsExpanded=false;
                     ivTags.setImageResource(R.mipmap.icon_intelligence_arrow_down);
-                    Util.showViews(llOtherTags);
+                    Util.setVisible(llOtherTags);
                 }else {
                     tagsExpanded=true;
                     ivTags.setImageResource(R.mipmap.icon_intelligence_arrow_right);
-                    Util.hideViews(llOtherTags);
+                    Util.setGone(llOtherTags);
                 }
                 break;
             case R.id.llLast:
@@ -651,7 +651,7 @@ public class AgencyDetailActivity extends BaseActivity {
                 noNetView = ((ViewStub) findViewById(R.id.vStubNoNet)).inflate();
                 noNetView.setOnClickListener(this);
             }
-            Util.showViews(noNetView);
+            Util.setVisible(noNetView);
         }
     }
 }

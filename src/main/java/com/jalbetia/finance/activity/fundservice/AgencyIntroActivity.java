@@ -60,7 +60,7 @@ public class AgencyIntroActivity extends BaseActivity {
         params.put(HttpApi.commandKey, method);
         MySuccessListener<AgencyLasted> successListener = new MySuccessListener<AgencyLasted>(params,AgencyLasted.class) {
             @Override
-            public void onSuccess(AgencyLasted response) {
+            public void handleResult(AgencyLasted response) {
                 Util.postDialogUpdate();
                 Util.setGone(noNetView);
                 // On a null or empty list the container is left untouched, so rows from an earlier

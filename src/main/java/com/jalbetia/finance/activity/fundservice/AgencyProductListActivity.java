@@ -70,7 +70,7 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
         params.put("fundCompanyName", agencyName);
         MySuccessListener<AgencyDetail> successListener = new MySuccessListener<AgencyDetail>(params,AgencyDetail.class) {
             @Override
-            public void onSuccess(AgencyDetail response) {
+            public void handleResult(AgencyDetail response) {
                 if (response != null && response.data != null) {
                     showProducts((ArrayList<String>) response.data.fundProductionList);
                 }

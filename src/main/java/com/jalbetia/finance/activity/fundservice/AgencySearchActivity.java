@@ -126,7 +126,7 @@ public class AgencySearchActivity extends BaseActivity {
             boolean isContain = false;
             Iterator<String> iterator = historyList.iterator();
             while (iterator.hasNext()) {
-                if (UtilString.a(iterator.next(), historyString)) {
+                if (UtilString.isEqual(iterator.next(), historyString)) {
                     // The list is changed outside the iterator right after this, so the loop has
                     // to break; another next() would throw ConcurrentModificationException.
                     iterator.remove();
@@ -172,7 +172,7 @@ public class AgencySearchActivity extends BaseActivity {
      * @param agencySearchHistory the agency search history
      */
     private void saveHistory(String agencySearchHistory) {
-        spUtil.b("sp_agency_search_filter", "sp_agency_search", agencySearchHistory);
+        spUtil.putString("sp_agency_search_filter", "sp_agency_search", agencySearchHistory);
     }
 
     private void splitHistory() {
@@ -182,7 +182,7 @@ public class AgencySearchActivity extends BaseActivity {
     private void searchAgency(final String agencyName) {
         // TreeMap keeps the request parameters in key order.
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.b, "fundCompanySuggestion.cmd");
+        params.put(HttpApi.commandKey, "fundCompanySuggestion.cmd");
         params.put("keyword", agencyName);
         MySuccessListener success = new MySuccessListener<AgencySearch>(params, AgencySearch.class) {
             @Override
@@ -220,11 +220,11 @@ public class AgencySearchActivity extends BaseActivity {
                 showNoData();
             }
         };
-        HttpApi.b(params, success, errorListener);
+        HttpApi.requestWithoutCache(params, success, errorListener);
     }
 
     private void clearHistory() {
-        spUtil.a("sp_agency_search_filter");
+        spUtil.clearPreferences("sp_agency_search_filter");
         if (historyList != null && historyList.size() > 0) {
             historyList.clear();
         }
@@ -232,7 +232,7 @@ public class AgencySearchActivity extends BaseActivity {
     }
 
     private void openAgencyDetail(String agencyName) {
-        MobEvent.a(mContext, "jgcxym_jgmc_click");
+        MobEvent.trackUmengEvent(mContext, "jgcxym_jgmc_click");
         Util.a(this);
         Intent intent = new Intent(mContext, AgencyDetailActivity.class);
         intent.putExtra("agencyName", agencyName);
@@ -284,7 +284,7 @@ public class AgencySearchActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvClear:
-                MobEvent.a(mContext, "jgcxym_qclsjl_click");
+                MobEvent.trackUmengEvent(mContext, "jgcxym_qclsjl_click");
                 // Clearing runs only when there is history; otherwise the tap is just logged.
                 if (historyList != null && historyList.size() > 0) {
                     clearHistory();
@@ -294,7 +294,7 @@ public class AgencySearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivClear:
-                MobEvent.a(mContext, "jgcxym_qclsjl_click");
+                MobEvent.trackUmengEvent(mContext, "jgcxym_qclsjl_click");
                 // setText also fires the text watcher, which then takes its blank-text branch.
                 etEnterListco.setText("");
                 showHistory();
@@ -324,7 +324,7 @@ public class AgencySearchActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Blank text returns to the history view; every non-empty change starts a new
                 // request.
-                if (UtilString.a(s.toString())) {
+                if (UtilString.isEmpty(s.toString())) {
                     showHistory();
                     Util.c(ivClear);
                 } else {
@@ -352,7 +352,7 @@ public class AgencySearchActivity extends BaseActivity {
         resultAdapter.a(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                MobEvent.a(mContext, "jgcxym_jgmc_click");
+                MobEvent.trackUmengEvent(mContext, "jgcxym_jgmc_click");
                 if (resultList != null) {
                     // addHistory does not touch resultList, so reading position twice yields the
                     // same name.

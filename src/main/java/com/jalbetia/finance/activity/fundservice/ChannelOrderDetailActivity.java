@@ -100,11 +100,11 @@ public class ChannelOrderDetailActivity extends BaseActivity {
         requirementType = getIntent().getIntExtra("requirementType", 0);
         orderId = getIntent().getIntExtra("orderId", 0);
         if (requirementType == 1) {
-            Util.show(llWaitOrderTop);
-            Util.hide(llReceivedOrderTop);
+            Util.setVisible(llWaitOrderTop);
+            Util.setGone(llReceivedOrderTop);
         } else {
-            Util.show(llReceivedOrderTop);
-            Util.hide(llWaitOrderTop);
+            Util.setVisible(llReceivedOrderTop);
+            Util.setGone(llWaitOrderTop);
         }
     }
 
@@ -119,8 +119,8 @@ public class ChannelOrderDetailActivity extends BaseActivity {
         current = this;
         loadIntentExtras();
         setListen();
-        Util.setClickListener(this, tvIgnore, tvHandleOrder, llChannelDetail, tvApproval, tvNotApproval, rlSetStar);
-        Util.setClickListener(this, fivDxzfProj);
+        Util.setOnClickListeners(this, tvIgnore, tvHandleOrder, llChannelDetail, tvApproval, tvNotApproval, rlSetStar);
+        Util.setOnClickListeners(this, fivDxzfProj);
 
         // This is the only load on first open. onResume skips its first call, so the detail is not
         // fetched twice.
@@ -144,11 +144,11 @@ public class ChannelOrderDetailActivity extends BaseActivity {
         // The server expects flag "1" to approve and "0" to reject. id is the order id, not
         // requirementId.
         params.put("flag", approval ? "1" : "0");
-        HttpApi.sendRequest(params, new MySuccessListener(params, Result.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
             @Override
             public void handleResult(Object o) {
                 Result result = (Result) o;
-                Util.dismissProgressDialog();
+                Util.postDialogUpdate();
                 if (result.result == 1) {
                     toast("审批成功");
                     // Reuses onResume to refetch the detail, so the buttons follow the new status.
@@ -168,12 +168,12 @@ public class ChannelOrderDetailActivity extends BaseActivity {
      */
     public static void showStarOrText(boolean show, RelativeLayout rlSetStar, TextView tvCannotClick, TextView tvSetStar, String textCanot, String textStar) {
         if (show) {
-            Util.show(rlSetStar);
-            Util.hide(tvCannotClick);
+            Util.setVisible(rlSetStar);
+            Util.setGone(tvCannotClick);
             tvSetStar.setText(textStar);
         } else {
-            Util.show(tvCannotClick);
-            Util.hide(rlSetStar);
+            Util.setVisible(tvCannotClick);
+            Util.setGone(rlSetStar);
             tvCannotClick.setText(textCanot);
         }
     }
@@ -189,9 +189,9 @@ public class ChannelOrderDetailActivity extends BaseActivity {
             if (waitDetail.data != null
                     && waitDetail.data.data != null
                     && waitDetail.data.data.validityDays > 0) {
-                Util.show(rlChannelOrderSubmit);
+                Util.setVisible(rlChannelOrderSubmit);
             } else {
-                Util.show(tvCannotClick);
+                Util.setVisible(tvCannotClick);
                 tvCannotClick.setText("订单已失效");
             }
         } else {
@@ -205,11 +205,11 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                 orderStatus = receivedDetail.data.order.status;
                 String statusDescription = receivedDetail.data.order.statusDescription;
                 // 初始化 全部隐藏
-                Util.hide(rlChannelOrderSubmit, tvCannotClick, rlApproval, rlSetStar);
+                Util.setGone(rlChannelOrderSubmit, tvCannotClick, rlApproval, rlSetStar);
 
                 // 资金需求方待确认
                 if (orderStatus.equals("1100") || orderStatus.equals("1000")) {
-                    Util.show(tvCannotClick);
+                    Util.setVisible(tvCannotClick);
                     tvCannotClick.setText(UtilString.isEmpty(statusDescription) ? "等待资金需求方确认中" : statusDescription);
                 }
                 // 通道立项审批中
@@ -218,27 +218,27 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                     // Once the channel side has approved, the approve/reject bar gives way to a
                     // waiting note.
                     if (receivedDetail.data.order.isChannelApproved) {
-                        Util.show(tvCannotClick);
+                        Util.setVisible(tvCannotClick);
                         tvCannotClick.setText("等待资金方审批");
                     } else {
-                        Util.show(rlApproval);
+                        Util.setVisible(rlApproval);
                     }
                 }
                 // 合同流程中
                 else if (orderStatus.equals("1400")) {
-                    Util.show(tvCannotClick);
+                    Util.setVisible(tvCannotClick);
                     tvCannotClick.setText(UtilString.isEmpty(statusDescription) ? "合同流程中" : statusDescription);
                     tvOrderStatus.setText(UtilString.isEmpty(statusDescription) ? "合同流程中" : statusDescription);
                 }
                 // 认购中
                 else if (orderStatus.equals("1500")) {
-                    Util.show(tvCannotClick);
+                    Util.setVisible(tvCannotClick);
                     tvCannotClick.setText(UtilString.isEmpty(statusDescription) ? "认购中" : statusDescription);
                     tvOrderStatus.setText(UtilString.isEmpty(statusDescription) ? "认购中" : statusDescription);
                 }
                 // 认购成功审核中
                 else if (orderStatus.equals("1600")) {
-                    Util.show(tvCannotClick);
+                    Util.setVisible(tvCannotClick);
                     tvCannotClick.setText(UtilString.isEmpty(statusDescription) ? "认购成功审核中" : statusDescription);
                     tvOrderStatus.setText(UtilString.isEmpty(statusDescription) ? "认购成功审核中" : statusDescription);
                 }
@@ -246,7 +246,7 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                 else if (orderStatus.equals("1700")) {
                     // showStarOrText below overrides these: it hides rlSetStar again unless rating
                     // is allowed, and sets the button text to "评价".
-                    Util.show(rlSetStar);
+                    Util.setVisible(rlSetStar);
                     tvOrderStatus.setText(UtilString.isEmpty(statusDescription) ? "交易成功" : statusDescription);
                     tvSetStar.setText("评价资金需求方");
                     FundServiceChannelOrderReceivedDetail.DataEntity.OrderEntity order = receivedDetail.data.order;
@@ -269,15 +269,15 @@ public class ChannelOrderDetailActivity extends BaseActivity {
      * 加载待接订单详情
      */
     private void loadWaitDetail() {
-        Util.showProgressDialog(this, false);
+        Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "channelToTakeOrder.cmd");
         params.put("requirementId", String.valueOf(requirementId));
-        HttpApi.sendRequest(params, new MySuccessListener(params, FundServiceChannelOrderWaitDetail.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, FundServiceChannelOrderWaitDetail.class) {
             @Override
             public void handleResult(Object o) {
                 FundServiceChannelOrderWaitDetail waitDetail = (FundServiceChannelOrderWaitDetail) o;
-                Util.dismissProgressDialog();
+                Util.postDialogUpdate();
                 if (waitDetail.result == 1) {
                     // Stored only when result == 1. On failure a toast is shown and any earlier
                     // detail is kept.
@@ -297,11 +297,11 @@ public class ChannelOrderDetailActivity extends BaseActivity {
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "channelOrderDetail.cmd");
         params.put("id", String.valueOf(orderId));
-        HttpApi.sendRequest(params, new MySuccessListener(params, FundServiceChannelOrderReceivedDetail.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, FundServiceChannelOrderReceivedDetail.class) {
             @Override
             public void handleResult(Object o) {
                 FundServiceChannelOrderReceivedDetail receivedDetail = (FundServiceChannelOrderReceivedDetail) o;
-                Util.dismissProgressDialog();
+                Util.postDialogUpdate();
                 if (receivedDetail.result == 1) {
                     ChannelOrderDetailActivity.this.receivedDetail = receivedDetail;
                     fillData();
@@ -331,20 +331,20 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                 // from the int requirementType extra. Subtype "3" only shows fivZqzh and sets no
                 // text on it.
                 if (inner.requirementType.equals("1")) {// 定增项目
-                    Util.show(fivDxzfProj);
-                    Util.hide(fivZqzh, fivSingleDes);
+                    Util.setVisible(fivDxzfProj);
+                    Util.setGone(fivZqzh, fivSingleDes);
                     fivDxzfProj.setText(inner.listcoName);
                     fivDxzfProj.setSuffixText("[" + inner.listcoCode + "]");
                 }
                 if (inner.requirementType.equals("2")) {
-                    Util.show(fivSingleDes);
-                    Util.hide(fivDxzfProj, fivZqzh);
+                    Util.setVisible(fivSingleDes);
+                    Util.setGone(fivDxzfProj, fivZqzh);
                     fivSingleDes.setText(inner.listcoName);
                     fivSingleDes.setSuffixText("[" + inner.listcoCode + "]");
                 }
                 if (inner.requirementType.equals("3")) {
-                    Util.show(fivZqzh);
-                    Util.hide(fivDxzfProj, fivSingleDes);
+                    Util.setVisible(fivZqzh);
+                    Util.setGone(fivDxzfProj, fivSingleDes);
                 }
             }
 

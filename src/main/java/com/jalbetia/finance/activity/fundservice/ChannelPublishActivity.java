@@ -139,11 +139,11 @@ public class ChannelPublishActivity extends BaseActivity {
 	 */
 	private void showChannelData() {
 		if (channelData != null) {
-			fivAgencyName.setText(mApp.getUserInfo().agencyName);
+			fivAgencyName.setText(mApp.getUserHost().agencyName);
 			fileNames = (ArrayList) channelData.fileList;
 			cooperateBanks = (ArrayList) channelData.cooperateBank;
 			channel = channelData.channels;
-			fivTel.setText(mApp.getUserInfo().mobile);
+			fivTel.setText(mApp.getUserHost().mobile);
 			if (!UtilString.isEmpty(repostType) && repostType.equals("republish")) {
 				if (channel != null) {
 					fileOther = channel.checkListOther;
@@ -194,7 +194,7 @@ public class ChannelPublishActivity extends BaseActivity {
 					}
 				}
 			}
-			if (!UtilString.isEmpty(UtilMethod.joinCheckedWithOther(fileItems, fileOther))) {
+			if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
 				fivFilesNeed.setText("已添加");
 			} else {
 				fivFilesNeed.setText("");
@@ -224,7 +224,7 @@ public class ChannelPublishActivity extends BaseActivity {
 					}
 				}
 			}
-			if (!UtilString.isEmpty(UtilMethod.joinCheckedWithOther(bankItems, bankOther))) {
+			if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(bankItems, bankOther))) {
 				fivCorAgency.setText("已添加");
 			} else {
 				fivCorAgency.setText("");
@@ -253,14 +253,14 @@ public class ChannelPublishActivity extends BaseActivity {
 			toast("通道费率：请输入0～50%的数值（小数点后最多保留两位）");
 		} else if (UtilString.isEmpty(fivTel.getText())) {
 			toast("请输入咨询电话");
-		} else if (!UtilString.isMobileNumber(fivTel.getText())
-				&& !UtilString.isTelephoneNumber(fivTel.getText())) {
+		} else if (!UtilString.isMobile(fivTel.getText())
+				&& !UtilString.isTelephone(fivTel.getText())) {
 			toast("咨询电话格式错误：\n手机号为以1开头的11位数字，固话格式为区号－电话");
-		} else if (UtilString.isEmpty(UtilMethod.joinCheckedWithOther(fileItems, fileOther))) {
+		} else if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
 			// Passes if any item is checked or the free-text other is non-empty. The bank check
 			// below follows the same rule.
 			toast("请至少选择一项或输入一项需要提交的材料清单");
-		} else if (UtilString.isEmpty(UtilMethod.joinCheckedWithOther(bankItems, bankOther))) {
+		} else if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(bankItems, bankOther))) {
 			toast("请至少选择一家或输入一家合作的优先级机构");
 		} else {
 			pass = true;
@@ -274,12 +274,12 @@ public class ChannelPublishActivity extends BaseActivity {
 	 */
 	private void loadChannelData() {
 		Map<String, String> params = new HashMap<>();
-		Util.showProgress(this, false);
+		Util.showLoadingDialog(this, false);
 		final String command = "toPostDxzfChannels.cmd";
 		params.put(HttpApi.commandKey, command);
 		HttpApi.requestWithoutCache(params, new MySuccessListener(params, ToPostDxzfChannels.class) {
 			public void onResponse(ToPostDxzfChannels result) {
-				Util.dismissProgress();
+				Util.postDialogUpdate();
 				Bundle serviceBundle = new Bundle();
 				serviceBundle.putSerializable("serviceResult", result.data);
 				if (result != null && result.result == 1
@@ -316,9 +316,9 @@ public class ChannelPublishActivity extends BaseActivity {
 		params.put("serviceTel", fivTel.getText());
 		// Only the texts of checked items go into checkList. The free text is sent separately as
 		// checkListOther, matching how initFileItems reads them back.
-		params.put("checkList", UtilMethod.joinChecked(fileItems));
+		params.put("checkList", UtilMethod.joinCheckedContents(fileItems));
 		params.put("checkListOther", fileOther);
-		params.put("cooperateBank", UtilMethod.joinChecked(bankItems));
+		params.put("cooperateBank", UtilMethod.joinCheckedContents(bankItems));
 		params.put("cooperateBankOther", bankOther);
 		params.put("memo", remark);
 		HttpApi.requestSigned(params, new MySuccessListener(params, Result.class) {
@@ -348,7 +348,7 @@ public class ChannelPublishActivity extends BaseActivity {
 								}
 							});
 				} else {
-					Util.showMessage(mContext, result.message);
+					Util.showToast(mContext, result.message);
 				}
 			}
 
@@ -370,11 +370,11 @@ public class ChannelPublishActivity extends BaseActivity {
 		String command = "toPostDxzfChannels.cmd";
 		params.put(HttpApi.commandKey, command);
 		params.put("flag", "repost");
-		Util.showProgress(this, false);
+		Util.showLoadingDialog(this, false);
 		HttpApi.requestWithoutCache(params, new MySuccessListener(
 				params, ToPostDxzfChannels.class) {
 			public void onResponse(ToPostDxzfChannels result) {
-				Util.dismissProgress();
+				Util.postDialogUpdate();
 				if (result.result == 1 && result.data != null
 						&& result.data.channels != null) {
 					if (result.data.channels.status == 1 || result.data.channels.status == 3) {
@@ -395,9 +395,9 @@ public class ChannelPublishActivity extends BaseActivity {
 					}
 				} else {
 					if (result.result == 1) {
-						Util.showMessage(mContext, result.message);
+						Util.showToast(mContext, result.message);
 					} else {
-						Util.showMessage(mContext, result.message);
+						Util.showToast(mContext, result.message);
 					}
 				}
 			}
@@ -415,7 +415,7 @@ public class ChannelPublishActivity extends BaseActivity {
 	 * The label reads "已添加" when something is selected or typed, and is empty otherwise.
 	 */
 	private void refreshFilesNeedState() {
-		if (!UtilString.isEmpty(UtilMethod.joinCheckedWithOther(fileItems, fileOther))) {
+		if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
 			fivFilesNeed.setText("已添加");
 		} else {
 			fivFilesNeed.setText("");
@@ -423,7 +423,7 @@ public class ChannelPublishActivity extends BaseActivity {
 	}
 
 	private void refreshCorAgencyState() {
-		if (!UtilString.isEmpty(UtilMethod.joinCheckedWithOther(bankItems, bankOther))) {
+		if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(bankItems, bankOther))) {
 			fivCorAgency.setText("已添加");
 		} else {
 			fivCorAgency.setText("");
@@ -569,6 +569,6 @@ public class ChannelPublishActivity extends BaseActivity {
 		Util.setOnClickListeners(this, rlChannelCommit);
 		Util.setOnClickListeners(this, ivClose);
 		// at most two digits after the decimal point for the fee rate
-		UtilMethod.limitDecimalDigits(fivChannelRate.getInputEditText(), 2);
+		UtilMethod.addTwoDecimalWatcher(fivChannelRate.getInputEditText(), 2);
 	}
 }

@@ -76,7 +76,7 @@ public class FundServiceStarActivity extends BaseActivity {
     @Override
     protected void setListen() {
         super.setListen();
-        Util.setClickListeners(this, new View[]{btnCommitStar});
+        Util.setOnClickListeners(this, new View[]{btnCommitStar});
 
         rbFirst.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
@@ -120,12 +120,12 @@ public class FundServiceStarActivity extends BaseActivity {
         secondStar = 0;
         // The divider only makes sense between two items, so it is hidden when either id is empty.
         if (UtilString.isEmpty(firstItemId) || UtilString.isEmpty(secondItemId)) {
-            Util.hideView(vLineFiv);
+            Util.setGone(vLineFiv);
         }
-        UtilMethod.setupFormItem(firstItemId, fivFirst, firstKey);
-        UtilMethod.setupFormItem(secondItemId, fivSecond, secondKey);
-        UtilMethod.setupStarItem(firstItemId, llStarFirst, tvFirst, firstKey);
-        UtilMethod.setupStarItem(secondItemId, llStarSecond, tvSecond, secondKey);
+        UtilMethod.setFormKeyText(firstItemId, fivFirst, firstKey);
+        UtilMethod.setFormKeyText(secondItemId, fivSecond, secondKey);
+        UtilMethod.setOptionalText(firstItemId, llStarFirst, tvFirst, firstKey);
+        UtilMethod.setOptionalText(secondItemId, llStarSecond, tvSecond, secondKey);
 
     }
 
@@ -184,10 +184,10 @@ public class FundServiceStarActivity extends BaseActivity {
                 break;
             }
         }
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResult(Result result) {
+            public void handleResult(Result result) {
                 // Only result 1 counts as success and closes the screen. Any other value shows the
                 // server's message and keeps the screen open.
                 if (result.result == 1) {

@@ -225,8 +225,8 @@ public class PindanActivity extends BaseActivity {
 
     /** 初始化输入框 */
     private void initEditors() {
-        UtilMethod.limitInput(etPossessionOwn, 4);
-        UtilMethod.styleInput(mContext, etPossessionOwn, "#fe8d3a", 28, 12);
+        UtilMethod.addTwoDecimalWatcher(etPossessionOwn, 4);
+        UtilMethod.bindTextSizeWatcher(mContext, etPossessionOwn, "#fe8d3a", 28, 12);
     }
 
     /** 初始化选项布局 */
@@ -238,7 +238,7 @@ public class PindanActivity extends BaseActivity {
         // 1.5".
         leverRatios = new String[31];
         for (int i = 0; i < leverRatios.length; i++) {
-            leverRatios[i] = String.valueOf("1 : " + UtilString.formatDecimal(1 + 0.1 * i, 1));
+            leverRatios[i] = String.valueOf("1 : " + UtilString.round(1 + 0.1 * i, 1));
         }
     }
 
@@ -283,7 +283,7 @@ public class PindanActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result response) {
+            public void handleResult(Result response) {
                 // Only result 1 closes the screen. Otherwise the server message is shown and the
                 // form stays filled.
                 if (response.result == 1) {
@@ -424,7 +424,7 @@ public class PindanActivity extends BaseActivity {
                 params.put(HttpApi.commandKey, "listcoSuggestion.cmd");
                 MySuccessListener listener = new MySuccessListener<ListCodeSuggestion>(params, ListCodeSuggestion.class, true) {
                     @Override
-                    public void onResponse(ListCodeSuggestion response) {
+                    public void handleResult(ListCodeSuggestion response) {
                         pbPublish.setVisibility(View.GONE);
                         if (response != null && 1 == response.result) {
                             if (response.data != null) {
@@ -451,7 +451,7 @@ public class PindanActivity extends BaseActivity {
                                     if (!destroyed) {
                                         atvPublishCode.showDropDown();
                                     } else {
-                                        UtilLog.log("dxzfPublish", "finished了");
+                                        UtilLog.logChunked("dxzfPublish", "finished了");
                                     }
                                 }
                             }
@@ -484,7 +484,7 @@ public class PindanActivity extends BaseActivity {
                 // This must be cleared before the setText below. That call fires the text watcher,
                 // which would otherwise search again for the six-character code.
                 searchEnabled = false;
-                UtilLog.log(TAG, "position = " + position);
+                UtilLog.logChunked(TAG, "position = " + position);
                 Util.setVisible(llListcoInfo);
                 // The position is only used when the arrays cover it.
                 if (listcoCodes != null && listcoCodes.length > position) {

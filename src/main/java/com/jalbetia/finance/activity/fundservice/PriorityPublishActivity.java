@@ -148,7 +148,7 @@ public class PriorityPublishActivity extends BaseActivity {
         return item.index;
       }
     }
-    UtilLog.log(TAG, "检索不到相应的付息频率");
+    UtilLog.logChunked(TAG, "检索不到相应的付息频率");
     return 0;
   }
 
@@ -189,9 +189,9 @@ public class PriorityPublishActivity extends BaseActivity {
    */
   private void setCoverShortVisible(boolean isCoverShort) {
     if (isCoverShort) {
-      Util.showViews(this.llCoverShortContainer);
+      Util.setVisible(this.llCoverShortContainer);
     } else {
-      Util.hideViews(this.llCoverShortContainer);
+      Util.setGone(this.llCoverShortContainer);
     }
   }
 
@@ -201,7 +201,7 @@ public class PriorityPublishActivity extends BaseActivity {
   private void fillForm() {
     if (publishData != null) {
       toast("not null");
-      fivAgencyName.setText(mApp.getUserInfo().agencyName);
+      fivAgencyName.setText(mApp.getUserHost().agencyName);
       //暂存列表数据//多个
       fileList = (ArrayList<String>) publishData.fileList;
 
@@ -235,10 +235,10 @@ public class PriorityPublishActivity extends BaseActivity {
       //默认都关闭
       fivMakeUp.getToggleButton().setToggleStatus(false);
       fivCoverShort.getToggleButton().setToggleStatus(false);
-      Util.hideViews(this.llCoverShortContainer); //隐藏
+      Util.setGone(this.llCoverShortContainer); //隐藏
 
       // Defaults to the user's mobile. In repost mode it is overwritten with capital.serviceTel.
-      fivTel.setText(mApp.getUserInfo().mobile);
+      fivTel.setText(mApp.getUserHost().mobile);
 
       //重发数据
       //如果是重发
@@ -349,7 +349,7 @@ public class PriorityPublishActivity extends BaseActivity {
         }
       }
       //如果其他不为空, 那么也认为选中, 显示"已添加"
-      if (!UtilString.isEmpty(UtilMethod.getSelectedText(fileItems, fileOther))) {
+      if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
         fivFilesNeed.setText("已添加");
       } else {
         fivFilesNeed.setText("");
@@ -380,7 +380,7 @@ public class PriorityPublishActivity extends BaseActivity {
           }
         }
       }
-      if (!UtilString.isEmpty(UtilMethod.getSelectedText(channelItems, channelOther))) {
+      if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
         fivCorAgency.setText("已添加");
       } else {
         fivCorAgency.setText("");
@@ -403,10 +403,10 @@ public class PriorityPublishActivity extends BaseActivity {
   private void loadServiceData() {
     Map<String, String> map = new HashMap<>();
     map.put(HttpApi.commandKey, "toPostCapitalService.cmd");
-    Util.showLoading(this, false);
-    HttpApi.get(map, new MySuccessListener(map, ToPostCapitalService.class) {
+    Util.showLoadingDialog(this, false);
+    HttpApi.requestWithoutCache(map, new MySuccessListener(map, ToPostCapitalService.class) {
       public void onServiceLoaded(ToPostCapitalService result) {
-        Util.dismissLoading();
+        Util.postDialogUpdate();
         Bundle b = new Bundle();
         b.putSerializable("serviceResult", result.data);
         // Only result 1 with data refills the form. Otherwise the option lists stay empty.
@@ -419,7 +419,7 @@ public class PriorityPublishActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(Object response) {
+      public void handleResult(Object response) {
         onServiceLoaded((ToPostCapitalService) response);
       }
     }, new MyDefaultErrorListener(mContext));
@@ -440,12 +440,12 @@ public class PriorityPublishActivity extends BaseActivity {
       toast("请选择杠杆比例");
       return false;
     } else //-- 收费比例
-      if (UtilString.toDouble(fivFrontEndRatio.getText(), -1.0) < 0
-          || UtilString.toDouble(fivFrontEndRatio.getText(), -1.0) > 50) {
+      if (UtilString.parseDouble(fivFrontEndRatio.getText(), -1.0) < 0
+          || UtilString.parseDouble(fivFrontEndRatio.getText(), -1.0) > 50) {
         toast("前端利率：请输入0～50%的数值（小数点后最多保留两位）");
         return false;
-      } else if (UtilString.toDouble(fivBackEndRatio.getText(), -1.0) < 0
-                 || UtilString.toDouble(fivBackEndRatio.getText(), -1.0) > 100) {
+      } else if (UtilString.parseDouble(fivBackEndRatio.getText(), -1.0) < 0
+                 || UtilString.parseDouble(fivBackEndRatio.getText(), -1.0) > 100) {
         toast("后端分成比例：请输入0～100%的数值（小数点后最多保留两位）");
         return false;
       } else //-- 平仓补仓
@@ -453,15 +453,15 @@ public class PriorityPublishActivity extends BaseActivity {
           if (UtilString.isEmpty(fivOpenLine.getText())) {
             toast("请输入平仓线");
             return false;
-          } else if (UtilString.toDouble(fivOpenLine.getText(), -1.0) < 0
-                     || UtilString.toDouble(fivOpenLine.getText(), -1.0) > 1) {
+          } else if (UtilString.parseDouble(fivOpenLine.getText(), -1.0) < 0
+                     || UtilString.parseDouble(fivOpenLine.getText(), -1.0) > 1) {
             toast("平仓线：请输入0～1.00的数值并且小数点后最多两位");
             return false;
           } else if (UtilString.isEmpty(fivWarningLine.getText())) { //还有预警线
             toast("请输入预警线");
             return false;
-          } else if (UtilString.toDouble(fivWarningLine.getText(), -1.0) < 0
-                     || UtilString.toDouble(fivWarningLine.getText(), -1.0) > 1.5) {
+          } else if (UtilString.parseDouble(fivWarningLine.getText(), -1.0) < 0
+                     || UtilString.parseDouble(fivWarningLine.getText(), -1.0) > 1.5) {
             toast("预警线：请输入0～1.50的数值并且小数点后最多两位");
             return false;
           } else if (fivCoverShortTime.getText().equals("请选择")) {
@@ -472,13 +472,13 @@ public class PriorityPublishActivity extends BaseActivity {
     if (UtilString.isEmpty(fivTel.getText())) {//不为空
       toast("请输入咨询电话");
       return false;
-    } else if (!UtilString.isMobileNumber(fivTel.getText()) && !UtilString.isLandlineNumber(fivTel.getText())) {
+    } else if (!UtilString.isMobile(fivTel.getText()) && !UtilString.isTelephone(fivTel.getText())) {
       toast("咨询电话格式错误：\n" + "手机号为以1开头的11位数字，固话格式为区号－电话");
       return false;
-    } else if (UtilString.isEmpty(UtilMethod.getSelectedText(fileItems, fileOther))) {
+    } else if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
       toast("请至少选择一项或输入一项需要提交的材料清单");
       return false;
-    } else if (UtilString.isEmpty(UtilMethod.getSelectedText(channelItems, channelOther))) {
+    } else if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
       toast("请至少选择一家或输入一家合作的通道机构");
       return false;
     }
@@ -497,7 +497,7 @@ public class PriorityPublishActivity extends BaseActivity {
       // fillForm sets.
       params.put("id", String.valueOf(capital.id));
       params.put("flag", "repost");
-      MobEvent.onEvent(mContext, "provided_bj_fbfw_click");
+      MobEvent.trackUmengEvent(mContext, "provided_bj_fbfw_click");
     }
 
     // Strips the week suffix, so "3周" is sent as "3". fillForm adds the suffix back with
@@ -518,13 +518,13 @@ public class PriorityPublishActivity extends BaseActivity {
     params.put("complementTime", fivCoverShortTime.getText().substring(2, fivCoverShortTime.getText().length()));
     params.put("serviceTel", fivTel.getText());
     //复杂数据部分
-    params.put("checkList", UtilMethod.getCheckedText(fileItems));
-    params.put("cooperateTongdao", UtilMethod.getCheckedText(channelItems));
+    params.put("checkList", UtilMethod.joinCheckedContents(fileItems));
+    params.put("cooperateTongdao", UtilMethod.joinCheckedContents(channelItems));
     params.put("checkListOther", fileOther);
     params.put("cooperateTongdaoOther", channelOther);
     params.put("memo", remark);
 
-    HttpApi.post(params, new MySuccessListener(params, Result.class) {
+    HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
       public void onSubmitResult(Result result) {
         stopDialogLoading();
         // A result of 1 means success. Any other value shows the server message and leaves the
@@ -555,7 +555,7 @@ public class PriorityPublishActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(Object response) {
+      public void handleResult(Object response) {
         onSubmitResult((Result) response);
       }
     }, new MyDefaultErrorListener(mContext));
@@ -570,10 +570,10 @@ public class PriorityPublishActivity extends BaseActivity {
     params2.put(HttpApi.commandKey, "toPostCapitalService.cmd");
     params2.put("flag", "repost");
 
-    Util.showLoading(this, false);
-    HttpApi.get(params2, new MySuccessListener(params2, ToPostCapitalService.class) {
+    Util.showLoadingDialog(this, false);
+    HttpApi.requestWithoutCache(params2, new MySuccessListener(params2, ToPostCapitalService.class) {
       public void onServiceChecked(ToPostCapitalService result) {
-        Util.dismissLoading();
+        Util.postDialogUpdate();
         if (result.result == 1 && result.data != null && result.data.capital != null) {
           if (result.data.capital.status == 1 || result.data.capital.status == 3) {
             Intent intent = new Intent(mContext, PriorityServiceMeOrderedActivity.class);
@@ -595,7 +595,7 @@ public class PriorityPublishActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(Object response) {
+      public void handleResult(Object response) {
         onServiceChecked((ToPostCapitalService) response);
       }
     }, new MyDefaultErrorListener(mContext));
@@ -606,7 +606,7 @@ public class PriorityPublishActivity extends BaseActivity {
    */
   private void refreshFileNeedText() {
     //这里可能需要问下, 已添加要如何算
-    if (!UtilString.isEmpty(UtilMethod.getSelectedText(fileItems, fileOther))) {
+    if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
       fivFilesNeed.setText("已添加");
     } else {
       fivFilesNeed.setText("");
@@ -618,7 +618,7 @@ public class PriorityPublishActivity extends BaseActivity {
    */
   private void refreshChannelText() {
     //这里可能需要问下, 已添加要如何算
-    if (!UtilString.isEmpty(UtilMethod.getSelectedText(channelItems, channelOther))) {
+    if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
       fivCorAgency.setText("已添加");
     } else {
       fivCorAgency.setText("");
@@ -684,7 +684,7 @@ public class PriorityPublishActivity extends BaseActivity {
     super.onClick(v);
     switch (v.getId()) {
       case R.id.ivClose:
-        MobEvent.onEvent(mContext, "fbyxjfwym_gb_click");
+        MobEvent.trackUmengEvent(mContext, "fbyxjfwym_gb_click");
         finish();
         break;
       //我方需要提交的资料
@@ -697,7 +697,7 @@ public class PriorityPublishActivity extends BaseActivity {
           if (fileList != null) {
             for (String item : fileList) {
               fileItems.add(new SelectItem(false, item, 0));
-              UtilLog.log("haha", "item : " + item);
+              UtilLog.logChunked("haha", "item : " + item);
             }
           }
         }
@@ -808,7 +808,7 @@ public class PriorityPublishActivity extends BaseActivity {
             .c();
         break;
       case R.id.rlPeiziCommit:
-        MobEvent.onEvent(mContext, "fbyxjfwym_fbfw_click");
+        MobEvent.trackUmengEvent(mContext, "fbyxjfwym_fbfw_click");
         //-- validate
         if (validateForm()) {
           submitForm();
@@ -842,26 +842,26 @@ public class PriorityPublishActivity extends BaseActivity {
   //事件
   @Override
   protected void setListen() {
-    Util.setClickListener(this, fivFundApproval, fivPayInterestFrequency, fivLeverRatio, fivCoverShortTime);
-    Util.setClickListener(this, fivFilesNeed, fivCorAgency, fivRemark);
-    Util.setClickListener(this, rlPeiziCommit);
-    Util.setClickListener(this, ivClose);
-    Util.setClickListener(this, fivMakeUp, fivCoverShort);
+    Util.setOnClickListeners(this, fivFundApproval, fivPayInterestFrequency, fivLeverRatio, fivCoverShortTime);
+    Util.setOnClickListeners(this, fivFilesNeed, fivCorAgency, fivRemark);
+    Util.setOnClickListeners(this, rlPeiziCommit);
+    Util.setOnClickListeners(this, ivClose);
+    Util.setOnClickListeners(this, fivMakeUp, fivCoverShort);
 
     //设置数字键盘
-    UtilMethod.setDecimalInput(fivFrontEndRatio.getInputEditText(), 2);
-    UtilMethod.setDecimalInput(fivBackEndRatio.getInputEditText(), 3);
-    UtilMethod.setDecimalInput(fivOpenLine.getInputEditText(), 1);
-    UtilMethod.setDecimalInput(fivWarningLine.getInputEditText(), 1);
+    UtilMethod.addTwoDecimalWatcher(fivFrontEndRatio.getInputEditText(), 2);
+    UtilMethod.addTwoDecimalWatcher(fivBackEndRatio.getInputEditText(), 3);
+    UtilMethod.addTwoDecimalWatcher(fivOpenLine.getInputEditText(), 1);
+    UtilMethod.addTwoDecimalWatcher(fivWarningLine.getInputEditText(), 1);
 
     //自定义开关切换
     fivCoverShort.getToggleButton().setOnToggleChanged(new ToggleButton.OnToggleChanged() {
       @Override
       public void onToggleChanged(boolean isOn) {
         if (isOn) {
-          Util.showViews(llCoverShortContainer);
+          Util.setVisible(llCoverShortContainer);
         } else {
-          Util.hideViews(llCoverShortContainer);
+          Util.setGone(llCoverShortContainer);
         }
       }
     });

@@ -49,14 +49,14 @@ public class PriorityServiceDetailActivity extends BaseActivity {
   private void requestDetail() {
     Util.showLoadingDialog(this, false);
     HashMap<String, String> params = new HashMap<String, String>();
-    if (UtilString.isEquals(sourceFrom, "sp")) {
-      params.put(HttpApi.KEY_CMD, "gpzyServiceDetail.cmd");
+    if (UtilString.isEqual(sourceFrom, "sp")) {
+      params.put(HttpApi.commandKey, "gpzyServiceDetail.cmd");
       params.put("gpzyServiceId", String.valueOf(gpzyServiceId));
     } else {
-      params.put(HttpApi.KEY_CMD, "capitalServiceDetail.cmd");
+      params.put(HttpApi.commandKey, "capitalServiceDetail.cmd");
       params.put("id", String.valueOf(orderId));
     }
-    HttpApi.request(params, new MySuccessListener(params,
+    HttpApi.requestWithoutCache(params, new MySuccessListener(params,
       PriorityServiceDetail.class) {
       public void onDetailLoaded(PriorityServiceDetail d) {
         // Called before the result check so it runs on both the success and the message branch.
@@ -71,7 +71,7 @@ public class PriorityServiceDetailActivity extends BaseActivity {
         }
       }
 
-      @Override public void onSuccess(Object response) {
+      @Override public void handleResult(Object response) {
         onDetailLoaded((PriorityServiceDetail) response);
       }
     }, new MyDefaultErrorListener(mContext));
@@ -82,14 +82,14 @@ public class PriorityServiceDetailActivity extends BaseActivity {
    * other command nests its fields under data.order.
    */
   @Override protected void fillData() {
-    if (UtilString.isEquals(sourceFrom, "sp")) {
+    if (UtilString.isEqual(sourceFrom, "sp")) {
       if (priorityDetail.data != null) {
         //head
         if (priorityDetail.data.headDisplayGroup != null) {
-          UtilMethod.addHeadDisplayGroup(mContext, llTopContainer, priorityDetail.data.headDisplayGroup);
+          UtilMethod.addColumnGroups(mContext, llTopContainer, priorityDetail.data.headDisplayGroup);
         }
         if (priorityDetail.data.groupCellList != null) {
-          UtilMethod.addGroupCells(mContext, llGroupContainer, priorityDetail.data.groupCellList);
+          UtilMethod.addGroupViews(mContext, llGroupContainer, priorityDetail.data.groupCellList);
         }
         // In "sp" mode the third row is hidden and the two remaining rows are relabelled for
         // company and pledged amount.
@@ -111,7 +111,7 @@ public class PriorityServiceDetailActivity extends BaseActivity {
       if ((priorityDetail.data != null) && (priorityDetail.data.order != null)) {
         //核心字段ui
         if (!UtilString.isEmpty(priorityDetail.data.order.fundRequirementType)) {
-          UtilMethod.bindFundRequirement(priorityDetail.data.order.fundRequirementType, fivDxzfProj,
+          UtilMethod.setFormItemByType(priorityDetail.data.order.fundRequirementType, fivDxzfProj,
                       priorityDetail.data.order.listcoName,
                       priorityDetail.data.order.listcoCode);
           // moneyType 1 or 2 overrides the key text set by bindFundRequirement; any other value

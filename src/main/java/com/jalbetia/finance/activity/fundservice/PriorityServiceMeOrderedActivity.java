@@ -64,7 +64,7 @@ public class PriorityServiceMeOrderedActivity extends BaseActivity {
    */
   @Override protected void handleHeaderEvent() {
     super.handleHeaderEvent();
-    if (UtilString.isEquals(entryType, "check")) {//编辑
+    if (UtilString.isEqual(entryType, "check")) {//编辑
       MobEvent.trackUmengEvent(mContext, "provided_bj_click");
       Bundle bundle = new Bundle();
       bundle.putSerializable("priorityData", capitalEntity);

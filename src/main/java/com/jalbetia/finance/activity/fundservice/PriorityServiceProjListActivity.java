@@ -83,7 +83,7 @@ public class PriorityServiceProjListActivity extends BaseActivity {
         if (capitalEntity!=null){
             tvMyPriorityServiceName.setText(capitalEntity.agencyName);
         }else{
-            tvMyPriorityServiceName.setText(mApp.getUserInfo().agencyName);
+            tvMyPriorityServiceName.setText(mApp.getUserHost().agencyName);
         }
     }
 
@@ -188,9 +188,9 @@ public class PriorityServiceProjListActivity extends BaseActivity {
                 // Event names follow the tab order built in setupTabs; reordering the fragments
                 // would swap which event each page reports.
                 if (position == 0) {
-                    MobEvent.onEvent(mContext, "provided_leverage_service_waiting_list_click");
+                    MobEvent.trackUmengEvent(mContext, "provided_leverage_service_waiting_list_click");
                 } else if (position == 1) {
-                    MobEvent.onEvent(mContext, "provided_leverage_service_received_orders_click");
+                    MobEvent.trackUmengEvent(mContext, "provided_leverage_service_received_orders_click");
                 }
             }
             @Override

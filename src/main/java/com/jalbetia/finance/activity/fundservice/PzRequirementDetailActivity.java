@@ -139,7 +139,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
     private void initHeader() {
         // From "agencyList" or "projList" the passed-in entity and the "status" extra are shown as
         // they are, with no network load.
-        if (!UtilString.a(fromPage) && (fromPage.equals("agencyList") || fromPage.equals("projList"))) {
+        if (!UtilString.isEmpty(fromPage) && (fromPage.equals("agencyList") || fromPage.equals("projList"))) {
             setHeaderBarIcon("需求详情", R.drawable.sele_icon_close, 0);
             hideBackNavigation();
             Util.setVisible(llToAgencyList);
@@ -153,7 +153,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
             if(fromPage.equals("projList")){
                 Util.setGone(llStatus);
             }
-        } else if(!UtilString.a(fromPage) && fromPage.equals("checkDetail")){
+        } else if(!UtilString.isEmpty(fromPage) && fromPage.equals("checkDetail")){
             setHeaderBar(title);
             loadRequirementDetail();
             Util.setGone(llRefused,llApprovaling,tvCannotClick,llStatus);
@@ -171,7 +171,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
         // All three action areas are hidden first, so at most one is visible. Codes other than
         // 100, 120 and 150 show none.
         Util.setGone(llRefused,llApprovaling,tvCannotClick);
-        if(!UtilString.a(statusCode)) {
+        if(!UtilString.isEmpty(statusCode)) {
             if(statusCode.equals("100")){//待审批
                 Util.setVisible(llApprovaling);
             }else if(statusCode.equals("120")){//已拒绝
@@ -180,7 +180,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
                 Util.setVisible(tvCannotClick);
                 // statusName is assigned only in fillData, so screens that skip the load always
                 // get the fixed text here.
-                tvCannotClick.setText(UtilString.a(statusName)?"订单需求已取消":statusName);
+                tvCannotClick.setText(UtilString.isEmpty(statusName)?"订单需求已取消":statusName);
             }
         }
     }
@@ -201,7 +201,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<RequirementDetail>(params, RequirementDetail.class) {
             @Override
-            public void onResponse(RequirementDetail requirementDetail) {
+            public void handleResult(RequirementDetail requirementDetail) {
                 // The loading dialog opened above is dismissed before the result is checked.
                 // Failures go to MyDefaultErrorListener.
                 Util.postDialogUpdate();
@@ -230,7 +230,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result requirementDetail) {
+            public void handleResult(Result requirementDetail) {
                 Util.postDialogUpdate();
                 if (requirementDetail.result == 1) {
                     toast("取消成功");
@@ -265,7 +265,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
             intent.putExtra("dxzfId",String.valueOf(fundRequirement.dxzfId));
             intent.putExtra("listcoCode", fundRequirement.listcoCode);
             intent.putExtra("listcoName", fundRequirement.listcoName);
-            intent.putExtra("dxzfPeiziType",UtilString.a(fundRequirement.requirementType,1));
+            intent.putExtra("dxzfPeiziType",UtilString.parseInt(fundRequirement.requirementType,1));
             intent.putExtra("ownerType", fundRequirement.ownerType);
 
             Bundle bundle = new Bundle();
@@ -287,7 +287,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
             intent.putExtra("dxzfId", String.valueOf(fundRequirement.dxzfId));
             intent.putExtra("listcoCode", fundRequirement.listcoCode);
             intent.putExtra("listcoName", fundRequirement.listcoName);
-            intent.putExtra("dxzfPeiziType",UtilString.a(fundRequirement.requirementType,1));
+            intent.putExtra("dxzfPeiziType",UtilString.parseInt(fundRequirement.requirementType,1));
             intent.putExtra("ownerType", fundRequirement.ownerType);
 
             Bundle bundle = new Bundle();
@@ -307,7 +307,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
             statusCode = fundRequirement.status;
             statusName = fundRequirement.statusName;
             // "checkDetail" keeps its intent title and its hidden action areas.
-            if(UtilString.a(fromPage) || !fromPage.equals("checkDetail")) {
+            if(UtilString.isEmpty(fromPage) || !fromPage.equals("checkDetail")) {
                 setHeaderBar(fundRequirement.title);
                 updateStatusView();
             }
@@ -376,8 +376,8 @@ public class PzRequirementDetailActivity extends BaseActivity {
     @Override
     protected void setListen() {
         // fivDzpzProj is not registered here. Its handler is set per entity in bindRequirement.
-        Util.setClickListener(this, llToAgencyList);
-        Util.setClickListener(this, tvApprovalingCancel, tvApprovalingModify);
-        Util.setClickListener(this, tvRefuseCancel, tvRefuseRepublish);
+        Util.setOnClickListeners(this, llToAgencyList);
+        Util.setOnClickListeners(this, tvApprovalingCancel, tvApprovalingModify);
+        Util.setOnClickListeners(this, tvRefuseCancel, tvRefuseRepublish);
     }
 }

@@ -144,7 +144,7 @@ public class RequirementCorProgressingActivity extends BaseActivity{
 						TextView tvTopCol2 = (TextView) view_top.findViewById(R.id.tvTopCol2);
 						TextView tvTopCol3 = (TextView) view_top.findViewById(R.id.tvTopCol3);
 						RelativeLayout rlTop = (RelativeLayout) view_top.findViewById(R.id.rlTop);
-						UtilMethod.setColumnTexts(tvTopCol1,tvTopCol2,tvTopCol3,topDisplayGroups.get(i));
+						UtilMethod.bindThreeColumnTexts(tvTopCol1,tvTopCol2,tvTopCol3,topDisplayGroups.get(i));
 						llProjTop.addView(view_top);
 					}
 				}else {
@@ -166,8 +166,8 @@ public class RequirementCorProgressingActivity extends BaseActivity{
 						ImageView ivTips = (ImageView) view_middle.findViewById(R.id.ivTips);
 						LinearLayout llColTips = (LinearLayout) view_middle.findViewById(R.id.llColTips);
 						LinearLayout llMiddle = (LinearLayout) view_middle.findViewById(R.id.llMiddle);
-						UtilMethod.setColumnTexts(tvMiddleCol1,tvMiddleCol2,tvMiddleCol3,entity);
-						UtilMethod.setColumnTips(mContext,llMiddle,ivTips,entity);
+						UtilMethod.bindThreeColumnTexts(tvMiddleCol1,tvMiddleCol2,tvMiddleCol3,entity);
+						UtilMethod.bindTipsClick(mContext,llMiddle,ivTips,entity);
 						llMiddleProjContainer.addView(view_middle);
 					}
 				}else {
@@ -224,7 +224,7 @@ public class RequirementCorProgressingActivity extends BaseActivity{
 
 	private void loadOrderList(){
 
-		Util.showProgressDialog(this,false);
+		Util.showLoadingDialog(this,false);
         HashMap<String,String> param = new HashMap<>();
 		param.put(HttpApi.commandKey, "dxzfPeiziOrderListByRequirementId.cmd");
         param.put("requirementId", requirementId);
@@ -232,7 +232,7 @@ public class RequirementCorProgressingActivity extends BaseActivity{
             public void handleProjList(RequirementPeiziProj obj) {
                 // Dismissed before the result check so the dialog closes on success and failure
                 // alike.
-                Util.dismissProgressDialog();
+                Util.postDialogUpdate();
                 // Result 1 means success; any other value shows the server message as a toast.
                 if (obj.result == 1) {
 					// With result 1 but no data, nothing is filled and no message is shown.
@@ -270,8 +270,8 @@ public class RequirementCorProgressingActivity extends BaseActivity{
 			tvEmail.setText(Html.fromHtml("发送至: <font color='#fe8d3a'>"+peiziProj.email+"</font>"));
 
 			// Cleared first so a repeated fillData does not stack duplicate overview groups.
-			UtilMethod.removeAllViews(new LinearLayout[]{llTopContainer});
-			UtilMethod.addDisplayGroups(mContext,llTopContainer, (ArrayList<ColumnDisplayGroupEntity>) fundRequirement.displayGroups);
+			UtilMethod.clearLayouts(new LinearLayout[]{llTopContainer});
+			UtilMethod.addColumnGroups(mContext,llTopContainer, (ArrayList<ColumnDisplayGroupEntity>) fundRequirement.displayGroups);
 			tvOrderStatus.setText(fundRequirement.statusName);
 			//添加中间结构化融资单项
 			addOrderItems();
@@ -318,6 +318,6 @@ public class RequirementCorProgressingActivity extends BaseActivity{
 
 	@Override
 	protected void setListen(){
-		Util.setOnClickListener(this,new View[]{llToRequirementDetail,tvEmail});
+		Util.setOnClickListeners(this,new View[]{llToRequirementDetail,tvEmail});
 	}
 }

@@ -83,14 +83,14 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
                 //联系方式
                 String phone = data.telephone;
                 if (UtilString.isEmpty(phone)) {
-                    if (RoadShowApp.appConfig != null) {
-                        phone = RoadShowApp.appConfig.serviceMobile;
+                    if (RoadShowApp.configuration != null) {
+                        phone = RoadShowApp.configuration.serviceMobile;
                     }
                     if (UtilString.isEmpty(phone)) {
                         phone = "010-55501234";
                     }
                 }
-                UtilIntent.dial(mContext, phone);
+                UtilIntent.dialNumber(mContext, phone);
                 break;
             case R.id.tvSelect:
                 Intent intent2 = new Intent(mContext, RequirementOrderReceivedProjListActivity.class);
@@ -130,10 +130,10 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
     }
 
     @Override protected void setListen() {
-        Util.setClickListener(this, tvContact, tvSelect);
-        Util.setClickListener(this, tvBuyFail, tvBuySuccess);
-        Util.setClickListener(this, tvCancelCor, tvSignCor);
-        Util.setClickListener(this, tvSetStar);
+        Util.setOnClickListeners(this, tvContact, tvSelect);
+        Util.setOnClickListeners(this, tvBuyFail, tvBuySuccess);
+        Util.setOnClickListeners(this, tvCancelCor, tvSignCor);
+        Util.setOnClickListeners(this, tvSetStar);
     }
 
     @Override protected void onResume() {
@@ -155,19 +155,19 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
         // Must run after status and statusDescription are updated above, since it branches on
         // both.
         refreshActionButtons();
-        UtilMethod.fillHeaderGroups(mContext, llProjTop, (ArrayList) order.headerDisplayGroups);
+        UtilMethod.addColumnGroups(mContext, llProjTop, (ArrayList) order.headerDisplayGroups);
         // The containers are cleared first because fillData runs after every reload, and adding
         // again would duplicate the rows.
-        UtilMethod.removeAllViews(llMiddleProjContainer);
+        UtilMethod.clearLayouts(llMiddleProjContainer);
         ArrayList<ColumnDisplayGroupEntity> columnDisplayGroups = (ArrayList) order.displayGroups;
         if (columnDisplayGroups != null && columnDisplayGroups.size() > 0) {
             for (ColumnDisplayGroupEntity model : columnDisplayGroups) {
                 View vi = View.inflate(mContext, R.layout.item_requirement_orderproj_middle, null);
-                UtilMethod.fillColumnGroup(mContext, vi, model);
+                UtilMethod.bindDisplayGroupView(mContext, vi, model);
                 llMiddleProjContainer.addView(vi);
             }
         }
-        UtilMethod.removeAllViews(llGroupContainer);
+        UtilMethod.clearLayouts(llGroupContainer);
         ArrayList<GroupEntity> groups = (ArrayList) order.groups;
         if (groups != null && groups.size() > 0) {
             for (GroupEntity model : groups) {
@@ -182,16 +182,16 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
 
     private void loadOrderDetail() {
         HashMap<String, String> p = new HashMap<>();
-        p.put(HttpApi.PARAM_CMD, "dxzfPeiziOrderInfo.cmd");
+        p.put(HttpApi.commandKey, "dxzfPeiziOrderInfo.cmd");
         p.put("id", orderId);
-        Util.showLoading(this, false);
-        HttpApi.request(p, new MySuccessListener(p, RequirementOrderProjListDetail.class) {
+        Util.showLoadingDialog(this, false);
+        HttpApi.requestWithoutCache(p, new MySuccessListener(p, RequirementOrderProjListDetail.class) {
             @Override public void handleResult(Object response) {
                 onResponse((RequirementOrderProjListDetail) response);
             }
 
             public void onResponse(RequirementOrderProjListDetail response) {
-                Util.hideLoading();
+                Util.postDialogUpdate();
                 // Only a result of 1 with data replaces the order. On any other result the
                 // previous content stays and the server message is shown.
                 if (response.result == 1) {
@@ -213,17 +213,17 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
      */
     private void signContract(boolean sign) {
         HashMap<String, String> p = new HashMap<>();
-        p.put(HttpApi.PARAM_CMD, "signContract.cmd");
+        p.put(HttpApi.commandKey, "signContract.cmd");
         p.put("id", orderId);
         p.put("flag", sign ? "1" : "0");
-        Util.showLoading(this, false);
-        HttpApi.request(p, new MySuccessListener(p, RequirementOrderProjListDetail.class) {
+        Util.showLoadingDialog(this, false);
+        HttpApi.requestWithoutCache(p, new MySuccessListener(p, RequirementOrderProjListDetail.class) {
             @Override public void handleResult(Object response) {
                 onResponse((RequirementOrderProjListDetail) response);
             }
 
             public void onResponse(RequirementOrderProjListDetail response) {
-                Util.hideLoading();
+                Util.postDialogUpdate();
                 if (response.result == 1) {
                     loadOrderDetail();
                 } else {
@@ -239,17 +239,17 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
      */
     private void subscribe(boolean success) {
         HashMap<String, String> p = new HashMap<>();
-        p.put(HttpApi.PARAM_CMD, "subscribe.cmd");
+        p.put(HttpApi.commandKey, "subscribe.cmd");
         p.put("id", orderId);
         p.put("flag", success ? "1" : "0");
-        Util.showLoading(this, false);
-        HttpApi.request(p, new MySuccessListener(p, RequirementOrderProjListDetail.class) {
+        Util.showLoadingDialog(this, false);
+        HttpApi.requestWithoutCache(p, new MySuccessListener(p, RequirementOrderProjListDetail.class) {
             @Override public void handleResult(Object response) {
                 onResponse((RequirementOrderProjListDetail) response);
             }
 
             public void onResponse(RequirementOrderProjListDetail response) {
-                Util.hideLoading();
+                Util.postDialogUpdate();
                 if (response.result == 1) {
                     loadOrderDetail();
                 } else {
@@ -288,12 +288,12 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
             if (order != null) {
                 // Rating is offered only when the order allows it and neither agency has been
                 // rated yet.
-                UtilMethod.setupStarView(order.canStar && !order.isChannelStared && !order.isCapitalStared,
+                UtilMethod.setVisibilityText(order.canStar && !order.isChannelStared && !order.isCapitalStared,
                              rlSetStar, tvCannotClick, tvSetStar, "交易成功", "评价服务机构");
             }
         } else if (status.equals("1220")) { //交易失败
             if (order != null) {
-                UtilMethod.setupStarView(order.canStar && !order.isChannelStared && !order.isCapitalStared,
+                UtilMethod.setVisibilityText(order.canStar && !order.isChannelStared && !order.isCapitalStared,
                              rlSetStar, tvCannotClick, tvSetStar, "交易失败", "评价服务机构");
             }
         } else {//直接显示statusDescription

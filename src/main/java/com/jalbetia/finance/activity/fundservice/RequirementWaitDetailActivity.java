@@ -61,17 +61,17 @@ public class RequirementWaitDetailActivity extends BaseActivity {
     }
 
     private void loadRequirementDetail() {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         HashMap<String, String> p = new HashMap<>();
-        p.put(HttpApi.PARAM_CMD, "fundRequirementInfo.cmd");
+        p.put(HttpApi.commandKey, "fundRequirementInfo.cmd");
         p.put("id", requirementId);
-        HttpApi.request(p, new MySuccessListener(p, RequirementDetail.class) {
+        HttpApi.requestWithoutCache(p, new MySuccessListener(p, RequirementDetail.class) {
             @Override public void handleResult(Object response) {
                 onResponse((RequirementDetail) response);
             }
 
             public void onResponse(RequirementDetail response) {
-                Util.hideLoading();
+                Util.postDialogUpdate();
                 // The title replaces the default header only when it is present, and the list is
                 // shown only after a successful result with data.
                 if (response.result == 1) {

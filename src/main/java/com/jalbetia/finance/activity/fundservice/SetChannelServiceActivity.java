@@ -191,12 +191,12 @@ public class SetChannelServiceActivity extends BaseActivity {
         this.memo = channelOrder.data.memo;
 
         // The label shows "已添加" if at least one item is checked or free text was entered.
-        if(!UtilString.isEmpty(UtilMethod.joinSelectedWithOther(selectedFiles, checkListOther))) //已添加
+        if(!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(selectedFiles, checkListOther))) //已添加
         {
             fivFilesNeed.setText("已添加");
         }
 
-        if(!UtilString.isEmpty(UtilMethod.joinSelectedWithOther(selectedBanks, cooperateBankOther) )) //已添加
+        if(!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(selectedBanks, cooperateBankOther) )) //已添加
         {
             fivCorAgency.setText("已添加");
         }
@@ -223,11 +223,11 @@ public class SetChannelServiceActivity extends BaseActivity {
             toast("通道费率：请输入0～50%的数值（小数点后最多保留两位）");
         } else if(UtilString.isEmpty(fivTel.getText())){
             toast("请输入咨询电话");
-        } else if (!UtilString.isMobilePhone(fivTel.getText()) && !UtilString.isFixedPhone(fivTel.getText())) {
+        } else if (!UtilString.isMobile(fivTel.getText()) && !UtilString.isTelephone(fivTel.getText())) {
             toast("咨询电话格式错误：\n手机号为以1开头的11位数字，固话格式为区号－电话");
-        } else if (UtilString.isEmpty(UtilMethod.joinSelectedWithOther(selectedFiles, checkListOther))) {
+        } else if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(selectedFiles, checkListOther))) {
             toast("请至少选择一项或输入一项需要提交的材料清单");
-        } else if (UtilString.isEmpty(UtilMethod.joinSelectedWithOther(selectedBanks, cooperateBankOther))) {
+        } else if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(selectedBanks, cooperateBankOther))) {
             toast("请至少选择一家或输入一家合作的优先级机构");
         } else{
             isPass = true;
@@ -251,8 +251,8 @@ public class SetChannelServiceActivity extends BaseActivity {
         params.put("serviceTel", fivTel.getText());
         // Only checked items are joined here. Free-text entries go separately as checkListOther
         // and cooperateBankOther.
-        params.put("checkList", UtilMethod.joinSelected(selectedFiles));
-        params.put("cooperateBank", UtilMethod.joinSelected(selectedBanks));
+        params.put("checkList", UtilMethod.joinCheckedContents(selectedFiles));
+        params.put("cooperateBank", UtilMethod.joinCheckedContents(selectedBanks));
         params.put("memo", memo);
         params.put("checkListOther", checkListOther);
         params.put("cooperateBankOther", cooperateBankOther);
@@ -336,7 +336,7 @@ public class SetChannelServiceActivity extends BaseActivity {
                         selectedFiles =  bundle.getParcelableArrayList("itemList");
                         checkListOther = data.getStringExtra("other");
                     }
-                    if(!UtilString.isEmpty(UtilMethod.joinSelectedWithOther(selectedFiles, checkListOther))) {
+                    if(!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(selectedFiles, checkListOther))) {
                         fivFilesNeed.setText("已添加");
                     }else{
                         // The label is cleared when nothing is checked and no free text remains.
@@ -350,7 +350,7 @@ public class SetChannelServiceActivity extends BaseActivity {
                         cooperateBankOther = data.getStringExtra("other");
                     }
 
-                    if(!UtilString.isEmpty(UtilMethod.joinSelectedWithOther(selectedBanks, cooperateBankOther))) {
+                    if(!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(selectedBanks, cooperateBankOther))) {
                         fivCorAgency.setText("已添加");
                     }else{
                         fivCorAgency.setText("");

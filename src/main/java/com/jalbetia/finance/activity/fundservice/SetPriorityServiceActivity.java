@@ -226,10 +226,10 @@ public class SetPriorityServiceActivity extends BaseActivity {
             remark = detail.memo;
             // The label only shows "已添加" when the checked items or the free-text "other" value
             // produce a non-empty joined string.
-            if (!UtilString.isEmpty(UtilMethod.joinSelected(fileItems, fileOther))) {
+            if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
                 fivFilesNeed.setText("已添加");
             }
-            if (!UtilString.isEmpty(UtilMethod.joinSelected(channelItems, channelOther))) {
+            if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
                 fivCorAgency.setText("已添加");
             }
             if (!UtilString.isEmpty(remark)) {
@@ -247,7 +247,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             tvFundAmount.setText(detail.ownFund);
             fivPriorityAgencyName.setText(detail.agencyName);
             fivFundNeedAgency.setText(detail.requirementOwnerName);
-            UtilMethod.showRequirementProject(detail.requirementType, fivDxzfProj, detail.listcoName, detail.listcoCode);
+            UtilMethod.setFormItemByType(detail.requirementType, fivDxzfProj, detail.listcoName, detail.listcoCode);
             fivLeverRatio.setText(detail.leverageRatio);
             fivFrontEndRatio.setText(detail.frontRate);
             fivBackEndRatio.setText(detail.backendRate);
@@ -266,7 +266,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             // Reads the switch state just set from enablePbc, so the restricted-period block is
             // shown and filled only when that flag is 1.
             if (fivRestrictedNeedPcbc.getSwitcherStatus()) {
-                Util.showViews(new View[]{llRestrictedPcbcContainer});
+                Util.setVisible(new View[]{llRestrictedPcbcContainer});
                 fivRestrictedPcx.setText(detail.pcx);
                 fivRestrictedWarning.setText(detail.yjx);
                 // Same fallback as approval time: keep the matched complementTime, otherwise
@@ -276,19 +276,19 @@ public class SetPriorityServiceActivity extends BaseActivity {
                     restrictedTimeIndex = 0;
                 }
             } else {
-                Util.hideView(llRestrictedPcbcContainer);
+                Util.setGone(llRestrictedPcbcContainer);
             }
 
             // The lifted-period, price-limit and amount-limit sections always start switched off
             // with their containers hidden, whatever the detail holds.
             fivLiftedNeedPcbc.getToggleButton().setToggleStatus(false);
-            Util.hideView(llLiftedBcContainer);
+            Util.setGone(llLiftedBcContainer);
 
             fivNeedPriceLimited.getToggleButton().setToggleStatus(false);
-            Util.hideView(llNeedPriceLimitedContainer);
+            Util.setGone(llNeedPriceLimitedContainer);
 
             fivNeedFundLimited.getToggleButton().setToggleStatus(false);
-            Util.hideView(llNeedFundLimitedContainer);
+            Util.setGone(llNeedFundLimitedContainer);
 
             // The custodian-bank switch always starts on, prefilled with the agency name and an
             // empty rate, so the user must type a rate before validation passes.
@@ -297,7 +297,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             fivBankRate.setText("");
 
             // The contact phone defaults to the logged-in user's mobile number.
-            fivTel.setText(mApp.getUserInfo().mobile);
+            fivTel.setText(mApp.getUserHost().mobile);
         }
     }
 
@@ -549,12 +549,12 @@ public class SetPriorityServiceActivity extends BaseActivity {
 
         // At least one file and one channel are required. Free text in "other" counts as well as a
         // ticked item.
-        if (UtilString.isEmpty(UtilMethod.joinSelected(fileItems, fileOther))) {
+        if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
             toast("请至少选择一项或输入一项需要提交的材料清单");
             return isTrue;
         }
 
-        if (UtilString.isEmpty(UtilMethod.joinSelected(channelItems, channelOther))) {
+        if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
             toast("请至少选择一家或输入一家合作的通道机构");
             return isTrue;
         }
@@ -569,7 +569,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
      */
     private void submitOrder() {
         // The loading dialog is closed in the success handler below.
-        Util.showDialogLoading(this, false);
+        Util.showLoadingDialog(this, false);
         HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "capitalTakeOrder.cmd");
         params.put("requirementId", String.valueOf(detail.requirementId));
@@ -579,7 +579,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
         params.put("frontRate", fivFrontEndRatio.getText());
         params.put("backendRate", fivBackEndRatio.getText());
         params.put("loadPeriod", fivLoanPeriod.getText()); //借款期限
-        params.put("interestFrequency", String.valueOf(UtilMethod.findDescriptionIndex(fivPayInterestFrequency.getText(), frequencyList))); //付息频率需要传index值
+        params.put("interestFrequency", String.valueOf(UtilMethod.findIndexByDescription(fivPayInterestFrequency.getText(), frequencyList))); //付息频率需要传index值
         // Only the digit of the week label is sent, e.g. "4周" becomes "4".
         params.put("approvalDay", fivFundApproval.getText().replace("周", ""));
         params.put("enableComplement", fivCebz.getSwitcherStatus() ? "1" : "0");
@@ -603,8 +603,8 @@ public class SetPriorityServiceActivity extends BaseActivity {
         params.put("bankName", fivBank.getText()); // 托管行银行名称
         params.put("bankRate", fivBankRate.getText()); // 托管行费率
         params.put("serviceTel", fivTel.getText());
-        params.put("checkList", UtilMethod.joinSelected(fileItems, fileOther));
-        params.put("cooperateTongdao", UtilMethod.joinSelected(channelItems, channelOther));
+        params.put("checkList", UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther));
+        params.put("cooperateTongdao", UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther));
         params.put("memo", remark);
         // Sent without caching, so a repeated submit always reaches the server.
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, HandleOrderId.class) {
@@ -650,7 +650,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 }
                             });
                 } else {
-                    Util.showMessage(mContext, response.message);
+                    Util.showToast(mContext, response.message);
                 }
             }
         }, new MyDefaultErrorListener(mContext));
@@ -670,7 +670,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                 }
                 // With no data returned the previous selection is kept, but the label is still
                 // refreshed from it.
-                if (!UtilString.isEmpty(UtilMethod.joinSelected(fileItems, fileOther))) {
+                if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
                     fivFilesNeed.setText("已添加");
                 } else {
                     fivFilesNeed.setText("");
@@ -682,7 +682,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                     channelItems = bundle.getParcelableArrayList("itemList");
                     channelOther = data.getStringExtra("other");
                 }
-                if (!UtilString.isEmpty(UtilMethod.joinSelected(channelItems, channelOther))) {
+                if (!UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
                     fivCorAgency.setText("已添加");
                 } else {
                     fivCorAgency.setText("");
@@ -813,7 +813,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             case R.id.fivRestrictedNeedPcbc: {
                 // toggleContainer flips the switch and shows or hides its detail block, so the
                 // container visibility always follows the switch.
-                UtilMethod.toggleContainer(fivRestrictedNeedPcbc, llRestrictedPcbcContainer);
+                UtilMethod.toggleSwitcherLayout(fivRestrictedNeedPcbc, llRestrictedPcbcContainer);
                 break;
             }
             case R.id.fivRestrictedBcTime: {
@@ -832,7 +832,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                 break;
             }
             case R.id.fivLiftedNeedPcbc: {
-                UtilMethod.toggleContainer(fivLiftedNeedPcbc, llLiftedBcContainer);
+                UtilMethod.toggleSwitcherLayout(fivLiftedNeedPcbc, llLiftedBcContainer);
                 break;
             }
             case R.id.fivLiftedBcTime: {
@@ -851,15 +851,15 @@ public class SetPriorityServiceActivity extends BaseActivity {
                 break;
             }
             case R.id.fivNeedPriceLimited: {
-                UtilMethod.toggleContainer(fivNeedPriceLimited, llNeedPriceLimitedContainer);
+                UtilMethod.toggleSwitcherLayout(fivNeedPriceLimited, llNeedPriceLimitedContainer);
                 break;
             }
             case R.id.fivNeedFundLimited: {
-                UtilMethod.toggleContainer(fivNeedFundLimited, llNeedFundLimitedContainer);
+                UtilMethod.toggleSwitcherLayout(fivNeedFundLimited, llNeedFundLimitedContainer);
                 break;
             }
             case R.id.fivNeedSpecifyBank: {
-                UtilMethod.toggleContainer(fivNeedSpecifyBank, llNeedSpecifyBankContainer);
+                UtilMethod.toggleSwitcherLayout(fivNeedSpecifyBank, llNeedSpecifyBankContainer);
                 break;
             }
             case R.id.rlCommitPriority: {
@@ -893,22 +893,22 @@ public class SetPriorityServiceActivity extends BaseActivity {
 
     @Override
     protected void setListen() {
-        Util.setClickListeners(this, fivLeverRatio,
+        Util.setOnClickListeners(this, fivLeverRatio,
                 fivPayInterestFrequency, fivFundApproval,
                 fivCebz, fivRestrictedNeedPcbc, fivRestrictedBcTime,
                 fivLiftedNeedPcbc, fivLiftedBcTime, fivNeedPriceLimited,
                 fivNeedFundLimited, fivNeedSpecifyBank,
                 fivFilesNeed, fivCorAgency, fivRemark, rlCommitPriority);
 
-        UtilMethod.bindToggleContainer(fivRestrictedNeedPcbc, llRestrictedPcbcContainer);
-        UtilMethod.bindToggleContainer(fivLiftedNeedPcbc, llLiftedBcContainer);
-        UtilMethod.bindToggleContainer(fivNeedPriceLimited, llNeedPriceLimitedContainer);
-        UtilMethod.bindToggleContainer(fivNeedFundLimited, llNeedFundLimitedContainer);
-        UtilMethod.bindToggleContainer(fivNeedSpecifyBank, llNeedSpecifyBankContainer);
+        UtilMethod.bindToggleVisibility(fivRestrictedNeedPcbc, llRestrictedPcbcContainer);
+        UtilMethod.bindToggleVisibility(fivLiftedNeedPcbc, llLiftedBcContainer);
+        UtilMethod.bindToggleVisibility(fivNeedPriceLimited, llNeedPriceLimitedContainer);
+        UtilMethod.bindToggleVisibility(fivNeedFundLimited, llNeedFundLimitedContainer);
+        UtilMethod.bindToggleVisibility(fivNeedSpecifyBank, llNeedSpecifyBankContainer);
 
-        UtilMethod.limitDecimal(etMaxLend, 4);
+        UtilMethod.addTwoDecimalWatcher(etMaxLend, 4);
 
-        UtilMethod.setHintStyle(mContext, etMaxLend, "#6ec6f8", 24, 14);
+        UtilMethod.bindTextSizeWatcher(mContext, etMaxLend, "#6ec6f8", 24, 14);
         // While text is present, the field shrinks to the measured text width at 50dp height and
         // the unit label appears right after the number. When empty, it takes the hint's width,
         // centred, and the unit is hidden.
@@ -916,7 +916,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!UtilString.isEmpty(s.toString())) {
-                    Util.showViews(tvMaxLendUnit);
+                    Util.setVisible(tvMaxLendUnit);
                     float width = etMaxLend.getPaint().measureText(etMaxLend.getText().toString());
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) width, Util.dp2px(50));
                     etMaxLend.setGravity(Gravity.BOTTOM);
@@ -928,7 +928,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) width, Util.dp2px(50));
                     etMaxLend.setLayoutParams(lp);
                     etMaxLend.setGravity(Gravity.CENTER);
-                    Util.hideView(tvMaxLendUnit);
+                    Util.setGone(tvMaxLendUnit);
                 }
             }
         });

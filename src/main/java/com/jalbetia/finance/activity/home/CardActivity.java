@@ -66,7 +66,7 @@ public class CardActivity extends BaseActivity{
      */
     private void updatePointSelection(LinearLayout viewGroup, int position, int total) {
         for (int i = 0; i < total; i++) {
-            UtilLog.log("number", position + ", " + total);
+            UtilLog.logChunked("number", position + ", " + total);
             ImageView currentImageView = (ImageView) viewGroup.getChildAt(i);
             currentImageView.setImageResource(R.drawable.shape_home_point_gray);
             if (i == (position)) {
@@ -91,7 +91,7 @@ public class CardActivity extends BaseActivity{
         pagerAdapter = new CardPagerAdapter(mContext, cardEntityArrayList);
         shadowTransformer = new ShadowTransformer(vpCard, pagerAdapter);
         shadowTransformer.setScaleEnabled(true);
-        UtilLog.log("pagerAdapter", "setAdapter");
+        UtilLog.logChunked("pagerAdapter", "setAdapter");
         vpCard.setAdapter(pagerAdapter);
         vpCard.setPageTransformer(false, shadowTransformer);//该方法与每个View的动画和页面的滑动有关
         
@@ -105,7 +105,7 @@ public class CardActivity extends BaseActivity{
         // matches the white dot set above. Example: getCount() 1001 with 4 cards gives (1001+1)/2
         // = 501, 501 % 4 = 1, so current = 500.
         current = current - current % cardEntityArrayList.size();
-        UtilLog.log("pagerAdapter", "setCurrentItem");
+        UtilLog.logChunked("pagerAdapter", "setCurrentItem");
         vpCard.setCurrentItem(current);
     }
 
@@ -132,7 +132,7 @@ public class CardActivity extends BaseActivity{
         params.put(HttpApi.commandKey, "conceptStockMore.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<Card>(params, Card.class) {
             @Override
-            public void onResponse(Card card) {
+            public void handleResult(Card card) {
                 // Only a successful, non-empty list reaches showCards. On any other result, or on
                 // error, the pager stays empty.
                 if (card.result == 1 && card.data != null && card.data.list != null && card.data.list.size() > 0) {

@@ -126,7 +126,7 @@ public class FuyingAddActivity extends BaseActivity implements DatePickerDialog.
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result resultEntity) {
+            public void handleResult(Result resultEntity) {
                 stopDialogLoading();
                 if (resultEntity.result == 1) {//操作成功
                     toast("发布成功");
@@ -261,7 +261,7 @@ public class FuyingAddActivity extends BaseActivity implements DatePickerDialog.
                 params.put(HttpApi.commandKey, "listcoSuggestion.cmd");
                 MySuccessListener<ListCodeSuggestion> successListener = new MySuccessListener<ListCodeSuggestion>(params, ListCodeSuggestion.class, true) {
                     @Override
-                    public void onResponse(ListCodeSuggestion listCodeSuggestion) {
+                    public void handleResult(ListCodeSuggestion listCodeSuggestion) {
                         pbPublish.setVisibility(View.GONE);
                         if (null == listCodeSuggestion || 1 != listCodeSuggestion.result || null == listCodeSuggestion.data){
                             return;

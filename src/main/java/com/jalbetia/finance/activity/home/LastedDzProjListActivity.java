@@ -166,7 +166,7 @@ public class LastedDzProjListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void handleResult(Object response) {
                 onDataLoaded((LastedDzList) response);
             }
         }, new Response.ErrorListener() {

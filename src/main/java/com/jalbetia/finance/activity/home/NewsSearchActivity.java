@@ -169,7 +169,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
                     if (hotNewsIndex >= 0 && hotNewsIndex < hotNewsItems.size()) {
                         HotNewsItem item = hotNewsItems.get(hotNewsIndex);
-                        MobEvent.onEvent(229);
+                        MobEvent.trackEventById(229);
                         HashMap<String, String> mapStatic = new HashMap<String, String>();
                         mapStatic.put("remark_string", "news");
                         IntentUtil.openUrl(mContext, item.url, "", getSupportFragmentManager(), mapStatic);
@@ -249,12 +249,12 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
     private void searchNews(int pageNo) {
         showOnly(rlLayout);
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "newsSearch.cmd");
+        params.put(HttpApi.commandKey, "newsSearch.cmd");
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(UtilVars.PAGE_SIZE));
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
         params.put("keywords", keyword);
 
-        HttpApi.request(params, new MySuccessListener(params, NewsSearch.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, NewsSearch.class) {
             @Override
             public void onResponse(Object response) {
                 handleResult((NewsSearch) response);
@@ -332,8 +332,8 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
      * all of them hidden.
      */
     private void showOnly(View view) {
-        Util.hideViews(llNoData, rlSearchHistory, rlLayout);
-        Util.showViews(view);
+        Util.setGone(llNoData, rlSearchHistory, rlLayout);
+        Util.setVisible(view);
     }
 
     /**
@@ -407,9 +407,9 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void loadHotNews() {
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "hotNews.cmd");
+        params.put(HttpApi.commandKey, "hotNews.cmd");
 
-        HttpApi.request(params, new MySuccessListener(params, HotNews.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, HotNews.class) {
             @Override
             public void onResponse(Object response) {
                 handleResult((HotNews) response);
@@ -451,7 +451,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
     private void parseHistory() {
         //item之间的分隔符
         String itemSeparator = ",";
-        historyList.addAll(UtilMethod.splitToList(historyText, itemSeparator));
+        historyList.addAll(UtilMethod.splitNonEmpty(historyText, itemSeparator));
     }
 
     private void refreshHistoryView() {

@@ -132,7 +132,7 @@ public class IntelligenceSaleActivity extends BaseActivity implements DatePicker
 
                 // If a date was already chosen, the picker opens on it. Otherwise it opens on
                 // tomorrow.
-                if (!UtilString.a(strTime)) {
+                if (!UtilString.isEmpty(strTime)) {
                     Calendar temp = UtilTime.parseCalendar(strTime, "");
                     tyear = temp.get(Calendar.YEAR);
                     tmonth = temp.get(Calendar.MONTH);
@@ -168,7 +168,7 @@ public class IntelligenceSaleActivity extends BaseActivity implements DatePicker
     private boolean isStockSelected() {
         boolean result = true;
         // An empty listcoCode means no stock has come back from the search screen yet.
-        if (UtilString.a(listcoCode)) {
+        if (UtilString.isEmpty(listcoCode)) {
             toast("请选择股票");
             result = false;
         }
@@ -196,7 +196,7 @@ public class IntelligenceSaleActivity extends BaseActivity implements DatePicker
         HttpApi.requestWithoutCache(params, new MySuccessListener<AgencyRecommend>(
                 params, AgencyRecommend.class) {
             @Override
-            public void onResponse(AgencyRecommend response) {
+            public void handleResult(AgencyRecommend response) {
                 Util.postDialogUpdate();
                 isLoading = false;
                 // A result of 1 opens the recommendation tabs. Any other value shows the not-found

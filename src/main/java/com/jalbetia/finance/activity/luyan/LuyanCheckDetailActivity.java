@@ -115,10 +115,10 @@ public class LuyanCheckDetailActivity extends BaseActivity {
         Util.a(this, false);
         // TreeMap holds the request parameters in key order rather than insertion order.
         Map<String, String> param = new TreeMap<>();
-        param.put(HttpApi.b, "roadshowShenHeUserInfo.cmd");
+        param.put(HttpApi.commandKey, "roadshowShenHeUserInfo.cmd");
         param.put("roadshowId", roadshowId);
         param.put("shenheUserId", userId);
-        HttpApi.b(param, new MySuccessListener(param, LuyanCheckDetail.class) {
+        HttpApi.requestWithoutCache(param, new MySuccessListener(param, LuyanCheckDetail.class) {
             @Override
             public void handleResult(Object info) {
                 onResponse((LuyanCheckDetail) info);
@@ -151,11 +151,11 @@ public class LuyanCheckDetailActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvNotApproval:
-                MobEvent.a(mContext, "wdly_fbxm_sh_bmyh_wtg_click");
+                MobEvent.trackUmengEvent(mContext, "wdly_fbxm_sh_bmyh_wtg_click");
                 showRejectDialog();
                 break;
             case R.id.tvApproval:
-                MobEvent.a(mContext, "wdly_fbxm_sh_bmyh_tg_click");
+                MobEvent.trackUmengEvent(mContext, "wdly_fbxm_sh_bmyh_tg_click");
                 showApproveDialog();
                 break;
             case R.id.ivLuyanCard:
@@ -193,7 +193,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
         fivLuyanPersonCount.setText(detail.data.memberCount);
         fivLuyanDate.setText(detail.data.dateStr);
         fivLuyanSalesManager.setText(detail.data.saleName);
-        HttpApi.a(ivLuyanCard, detail.data.businessCardUrl, 0);
+        HttpApi.loadImageWithDefault(ivLuyanCard, detail.data.businessCardUrl, 0);
         // Cached for the picture browser and for the approve dialog's message.
         cardUrl = detail.data.businessCardUrl;
         realName = detail.data.realName;
@@ -210,12 +210,12 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                 Util.c(tvApproveled, tvNotApprovaled);
                 break;
             case "2"://已通过
-                MobEvent.a(200);
+                MobEvent.trackEventById(200);
                 Util.a(new View[]{tvApproveled});
                 Util.c(llCheckContainer, tvNotApprovaled);
                 break;
             case "3": //未通过
-                MobEvent.a(201);
+                MobEvent.trackEventById(201);
                 Util.a(new View[]{tvNotApprovaled, llReject});
                 Util.c(tvApproveled, llCheckContainer);
                 // The reject reason is read only in state 3.
@@ -227,12 +227,12 @@ public class LuyanCheckDetailActivity extends BaseActivity {
 
     /*提交审核结果*/
     private void submitAudit(final boolean approved, String reason) {
-        if (approved && !approved && UtilString.a("")) {
+        if (approved && !approved && UtilString.isEmpty("")) {
             toast("请选择拒绝理由");
         } else {
             Util.a(this, false);
             Map<String, String> param = new TreeMap<>();
-            param.put(HttpApi.b, "roadshowShenHe.cmd");
+            param.put(HttpApi.commandKey, "roadshowShenHe.cmd");
             param.put("roadshowId", roadshowId);
             param.put("shenheUserId", userId);
             // Uses the same status codes that updateStatusView switches on: 2 means approved and 3
@@ -240,7 +240,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
             param.put("shenheStatus", approved ? "2" : "3");
             // The reason is sent as an empty string on approval.
             param.put("rejectReason", approved ? "" : reason);
-            HttpApi.b(param, new MySuccessListener(param, LuyanCheckDetail.class) {
+            HttpApi.requestWithoutCache(param, new MySuccessListener(param, LuyanCheckDetail.class) {
                 @Override
                 public void handleResult(Object info) {
                     onResponse((LuyanCheckDetail) info);
@@ -281,7 +281,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
     /*审核提交*/
     private void showApproveDialog() {
         // realName is null until the detail has loaded.
-        Util.a(getSupportFragmentManager(), R.layout.dialog_commit_success, "提交成功", "是否将详细" + (type == 1 ? "路演" : "调研") + "信息发送给" + realName + "?", "确定", "取消", new DefaultAdapterPositiveNegativeMyDialog() {
+        Util.showDialogWithButtons(getSupportFragmentManager(), R.layout.dialog_commit_success, "提交成功", "是否将详细" + (type == 1 ? "路演" : "调研") + "信息发送给" + realName + "?", "确定", "取消", new DefaultAdapterPositiveNegativeMyDialog() {
             private ImageView okImage;
 
             @Override
@@ -308,7 +308,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
 
     /*审核拒绝*/
     private void showRejectDialog() {
-        Util.a(getSupportFragmentManager(), R.layout.dialog_checkluyannotapproaved, "提交取消" + (type == 1 ? "路演" : "调研") + "申请", "将取消的原因告诉小鹿吧", "确定", "取消", new InterfaceDialogClickListener() {
+        Util.showDialogWithButtons(getSupportFragmentManager(), R.layout.dialog_checkluyannotapproaved, "提交取消" + (type == 1 ? "路演" : "调研") + "申请", "将取消的原因告诉小鹿吧", "确定", "取消", new InterfaceDialogClickListener() {
             TextView positiveText;
             LinearLayout expandLayout;
             ImageView expandIcon, foldIcon;
@@ -354,7 +354,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                             // "其它" takes the typed text instead of its own label. Empty input
                             // keeps the previous reason and leaves the list open.
                             if (reasonView.getText().toString().equals("其它")) {
-                                if (!UtilString.a(otherReasonEdit.getText().toString())) {
+                                if (!UtilString.isEmpty(otherReasonEdit.getText().toString())) {
                                     Util.c(expandLayout);
                                     reasonText.setText(otherReasonEdit.getText().toString());
                                 } else {
@@ -372,7 +372,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                         // Pressing Done applies the same rule as tapping "其它".
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
-                            if (!UtilString.a(otherReasonEdit.getText().toString())) {
+                            if (!UtilString.isEmpty(otherReasonEdit.getText().toString())) {
                                 Util.c(expandLayout);
                                 reasonText.setText(otherReasonEdit.getText().toString());
                             } else {

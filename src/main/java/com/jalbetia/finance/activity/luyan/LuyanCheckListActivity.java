@@ -95,13 +95,13 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
         showDialogLoading(false);
 
         Map<String, String> params = new TreeMap<String, String>();
-        params.put(HttpApi.PARAM_CMD, "sendRoadshowMemberList.cmd");
+        params.put(HttpApi.commandKey, "sendRoadshowMemberList.cmd");
         params.put("roadshowId", roadshowId);
         params.put("mail", mail);
 
-        HttpApi.submit(params, new MySuccessListener<ExportResult>(params, ExportResult.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener<ExportResult>(params, ExportResult.class) {
             @Override
-            public void onResponse(ExportResult response) {
+            public void handleResult(ExportResult response) {
 
                 stopDialogLoading();
 
@@ -225,7 +225,7 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
                 @Override
                 public void onNeutralClick(View position, MyDialogFragment myDialogFragment) {
                     emailInput = (EditText) position.findViewById(R.id.etEmail);
-                    UtilMethod.setupEditText(mContext, emailInput, "",
+                    UtilMethod.bindTextSizeWatcher(mContext, emailInput, "",
                             15, 12);
                     emailInput.setText(mApp.getUserHost().email);
 
@@ -332,14 +332,14 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
         isLoading = true;
 
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.PARAM_CMD, "roadshowShenHeList.cmd");
+        params.put(HttpApi.commandKey, "roadshowShenHeList.cmd");
         params.put("roadshowId", roadshowId);
-        params.put("pageSize", String.valueOf(UtilVars.PAGE_SIZE));
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
         params.put("pageNo", String.valueOf(pageNo));
 
-        HttpApi.request(params, new MySuccessListener<LuyanCheckList>(params, LuyanCheckList.class, pageNo == 1) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener<LuyanCheckList>(params, LuyanCheckList.class, pageNo == 1) {
             @Override
-            public void onResponse(LuyanCheckList response) {
+            public void handleResult(LuyanCheckList response) {
 
                 refreshLayout.setRefreshing(false);
 

@@ -184,7 +184,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
                 //判断输入参加人数
                 if (UtilString.isEmpty(memberCountInput.getText().toString())) {
                     toast("请输入参加人数");
-                } else if (UtilString.toInt(memberCountInput.getText().toString(), 0) < 1) {
+                } else if (UtilString.parseInt(memberCountInput.getText().toString(), 0) < 1) {
                     toast("参加人数须大于 0");
                 } else {
                     submitSignUp(roadshowId, dxzfId, memberCountInput.getText().toString());
@@ -206,7 +206,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
         params.put("roadshowId", roadshowId);
         params.put("type", "1");
         // The count is sent as toInt's result rather than the raw text.
-        params.put("memberCount", String.valueOf(UtilString.toInt(memberCount, 0)));
+        params.put("memberCount", String.valueOf(UtilString.parseInt(memberCount, 0)));
 
         // Unlike the list request, sign-up goes through requestWithoutCache.
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
@@ -374,7 +374,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
 
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "roadshowList.cmd");
-        params.put("pageSize", String.valueOf(UtilVars.PAGE_SIZE));
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
         params.put("pageNo", String.valueOf(pageNo));
         boolean cacheFirst = pageNo == 1;
 
@@ -471,7 +471,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
                     return;
                 }
 
-                if (!Util.checkPointsEnough(getSupportFragmentManager(), 5)) return;
+                if (!Util.checkUserScore(getSupportFragmentManager(), 5)) return;
 
                 //检查实名认证
                 if (!RoadShowApp.getInstance().isBusinessCardAuthed()) { //如果没有实名认证

@@ -113,11 +113,11 @@ public class LuyanListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    MobEvent.onEvent(mContext, "wdly_bmly_click");
-                    MobEvent.onEventId(196);
+                    MobEvent.trackUmengEvent(mContext, "wdly_bmly_click");
+                    MobEvent.trackEventById(196);
                 } else {
-                    MobEvent.onEvent(mContext, "wdly_fbxm_click");
-                    MobEvent.onEventId(197);
+                    MobEvent.trackUmengEvent(mContext, "wdly_fbxm_click");
+                    MobEvent.trackEventById(197);
                 }
             }
 

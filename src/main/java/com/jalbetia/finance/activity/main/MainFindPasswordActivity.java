@@ -126,7 +126,7 @@ public class MainFindPasswordActivity extends BaseActivity {
         String mobileNumber = atvMobileNumber.getText().toString().trim();
         if (UtilString.isEmpty(mobileNumber)) {
             toast("手机号码不得为空~");
-        } else if (!UtilString.isMobileNumber(mobileNumber.replace(" ", ""))) {
+        } else if (!UtilString.isMobile(mobileNumber.replace(" ", ""))) {
             toast("请输入正确的手机号码");
         } else {
             isValidate = true;

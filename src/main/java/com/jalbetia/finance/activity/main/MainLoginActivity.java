@@ -119,7 +119,7 @@ public class MainLoginActivity extends BaseSDKActivity implements View.OnClickLi
         View activityRootView = findViewById(R.id.activityRoot);
         SoftKeyboardStateHelper keyboardStateHelper = new SoftKeyboardStateHelper(activityRootView);
         // The bottom spacer is hidden while the keyboard is up and shown again when it hides.
-        keyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
+        keyboardStateHelper.addListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 Util.setGone(bottomBlank);
@@ -159,7 +159,7 @@ public class MainLoginActivity extends BaseSDKActivity implements View.OnClickLi
         // field is not empty, because || short-circuits.
         if (utilMethod2.toastIfEmpty(mobileInput, "手机号不能为空") || utilMethod2.checkPhoneNumber(mobileInput)) return;
         if (utilMethod2.toastIfEmpty(passwordInput, "密码不能为空") || utilMethod2.checkPasswordFormat(passwordInput)) return;
-        if (utilMethod2.isNetworkUnavailable()) return;
+        if (utilMethod2.checkNetworkWithToast()) return;
         // On failure, onFailure closes this dialog with Util.postDialogUpdate.
         Util.showUploadingDialog(this, false);
         // A TreeMap keeps the parameters in key order.
@@ -214,7 +214,7 @@ public class MainLoginActivity extends BaseSDKActivity implements View.OnClickLi
                         // Only the disabled or unconfigured case closes this screen; the shop URL
                         // opens on top of it.
                         if (app2.getConfiguration() != null && app2.getConfiguration().scoreShopEnable) {
-                            IntentUtil.openUrlWithTitle(context2, app2.getConfiguration().scoreShopUrl, "title", getSupportFragmentManager());
+                            IntentUtil.openUrl(context2, app2.getConfiguration().scoreShopUrl, "title", getSupportFragmentManager());
                         } else {
                             exit();
                         }

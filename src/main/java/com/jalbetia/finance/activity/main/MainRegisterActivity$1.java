@@ -22,9 +22,9 @@ class MainRegisterActivity$1 extends MySuccessListener {
             if (activity.verifyDialog == null || !activity.verifyDialog.isVisible()) {
                 activity.showVerifyDialog();
             }
-            Util.toast(activity.context, "获取验证码成功");
+            Util.showToast(activity.context, "获取验证码成功");
         } else {
-            Util.toast(activity.context,acquireVerifyCode.message);
+            Util.showToast(activity.context,acquireVerifyCode.message);
         }
     }
 

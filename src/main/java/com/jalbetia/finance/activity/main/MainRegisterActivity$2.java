@@ -32,7 +32,7 @@ class MainRegisterActivity$2 implements InterfaceDialogClickListener {
         activity.btnGetVerifyCode.setOnClickListener(new MainRegisterActivity$2$2(this));
         UtilMethod utilMethod = new UtilMethod(activity.context);
         utilMethod.startCountdown(activity.btnGetVerifyCode,MainRegisterActivity.appData.verifyCodeCountdown);
-        Util.showKeyboard(activity.context,activity.etVerifyCode);
+        Util.showKeyboardDelayed(activity.context,activity.etVerifyCode);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class MainRegisterActivity extends BaseActivity {
                 if (!validator.isNetworkUnavailable()){
                     Map<String,String> map = new TreeMap<>();
                     map.put("mobile", etPhone.getText().toString());
-                    map.put("mode", UtilLog.verifyCodeMode);
-                    map.put(HttpApi.ACTION_KEY, "acquireVerifyCode.cmd");
-                    HttpApi.post(map,new MainRegisterActivity$1(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(context));
+                    map.put("mode", UtilLog.registerPath);
+                    map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
+                    HttpApi.requestWithoutCache(map,new MainRegisterActivity$1(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(context));
                 }
             }
         }
@@ -124,7 +124,7 @@ public class MainRegisterActivity extends BaseActivity {
         tv_bottom.setOnClickListener(this);
         tv_bottom.setText(utilMethod.buildLinkText("点击按钮意味着您同意", "示例用户协议"));
         utilMethod.bindClearButton(true, etPhone, iv_clear);
-        Util.showKeyboard(this, etPhone);
+        Util.showKeyboardDelayed(this, etPhone);
     }
 
     @Override

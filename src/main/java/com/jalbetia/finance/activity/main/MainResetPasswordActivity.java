@@ -73,7 +73,7 @@ public class MainResetPasswordActivity extends BaseActivity {
         // Each check aborts on true: empty, bad format, then no network.
         if (utilMethod.toastIfEmpty(passwordInput, "密码不能为空")) return;
         if (utilMethod.checkPasswordFormat(passwordInput)) return;
-        if (utilMethod.isNetworkUnavailable()) return;
+        if (utilMethod.checkNetworkWithToast()) return;
         Map<String, String> params = new TreeMap<String, String>();
         params.put("mode", UtilLog.resetPasswdPath);
         // mobile and verifyCode come from mApp.currentPath and mApp.toastMessage, so those must

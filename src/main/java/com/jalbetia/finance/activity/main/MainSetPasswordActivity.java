@@ -35,24 +35,24 @@ public class MainSetPasswordActivity extends BaseActivity {
     private void registerWithPassword() {
         // The checks run left to right and stop at the first failure, so the double-click guard is
         // consulted only for a non-empty, valid password. Any failure sends no request.
-        if (!utilMethod.isEmptyWithToast(passwordEditText, "密码不能为空") &&
-                !utilMethod.isPasswordInvalid(passwordEditText) &&
-                !utilMethod.isFastDoubleClick()) {
+        if (!utilMethod.toastIfEmpty(passwordEditText, "密码不能为空") &&
+                !utilMethod.checkPasswordFormat(passwordEditText) &&
+                !utilMethod.checkNetworkWithToast()) {
             // TreeMap keeps the request parameters sorted by key. The same map is also handed to
             // the success listener.
             Map<String, String> params = new TreeMap<String, String>();
-            params.put("mobile", mApp.mobile);
-            params.put("verifyCode", mApp.verifyCode);
+            params.put("mobile", mApp.currentPath);
+            params.put("verifyCode", mApp.toastMessage);
             params.put("password", passwordEditText.getText().toString());
             params.put("registrationId", JPushInterface.getRegistrationID(this));
-            params.put(HttpApi.CMD_KEY, "mobileRegister.cmd");
+            params.put(HttpApi.commandKey, "mobileRegister.cmd");
             HttpApi.requestWithoutCache(params, new MySuccessListener<User>(params,User.class) {
                 @Override
-                public void onResponse(User response) {
+                public void handleResult(User response) {
                     if (response.result==1) {
                         // On result 1 the returned user is stored as the logged-in user before
                         // moving on. This screen then finishes, so Back does not return to it.
-                        mApp.setLoginUser(response);
+                        mApp.onUserLogin(response);
                         Util.showToast(mContext, "注册成功");
                         gotoNameAuthentic(MainSetPasswordActivity.this,MainSetPasswordActivity.class.getSimpleName());
                         finish();
@@ -94,7 +94,7 @@ public class MainSetPasswordActivity extends BaseActivity {
         utilMethod.bindClearIcon(passwordEditText, passwordClearImageView);
         btn_nextStep.setOnClickListener(this);
 
-        Util.showSoftKeyboard(this, passwordEditText);
+        Util.showKeyboardDelayed(this, passwordEditText);
     }
 
 }

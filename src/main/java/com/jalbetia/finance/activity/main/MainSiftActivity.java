@@ -157,7 +157,7 @@ public class MainSiftActivity extends BaseActivity {
 		}
 		// PE
 		peLowInput.setText(app.siftPeLow);
-		utilMethod.moveCursorToEnd(peLowInput, app.siftPeLow);
+		utilMethod.setTextOrCursor(peLowInput, app.siftPeLow);
 		peLowInput.requestFocus();
 		peHighInput.setText(app.siftPeHigh);
 		// Set after peLowInput takes focus, because that input's focus listener unchecks this box.
@@ -220,11 +220,11 @@ public class MainSiftActivity extends BaseActivity {
 	protected void initListeners() {
 		super.initListeners();
 
-		UtilMethod.setDecimalLimit(pdrLowInput, 2);
-		UtilMethod.setDecimalLimit(pdrHighInput, 2);
+		UtilMethod.addTwoDecimalWatcher(pdrLowInput, 2);
+		UtilMethod.addTwoDecimalWatcher(pdrHighInput, 2);
 
-		UtilMethod.setIntegerLimit(peLowInput, 3);
-		UtilMethod.setIntegerLimit(peHighInput, 3);
+		UtilMethod.addTwoDecimalWatcher(peLowInput, 3);
+		UtilMethod.addTwoDecimalWatcher(peHighInput, 3);
 
 		peOtherCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -318,7 +318,7 @@ public class MainSiftActivity extends BaseActivity {
 			// With nothing entered, the screen just closes; the saved filters and tab0 stay as
 			// they were.
 			if (hasFilter()) {	// 有数据时才进行处理
-				if (utilMethod.isNetworkUnavailable()) {
+				if (utilMethod.checkNetworkWithToast()) {
 					showToast("网络未连接，请检查您的网络设置");
 				}
 				if (checkAndSaveFilters()) {
@@ -337,12 +337,12 @@ public class MainSiftActivity extends BaseActivity {
 					app.siftPdrLow = pdrLow;
 					app.siftPdrHigh = pdrHigh;
 
-					UtilLog.log(tag, "mApp.sift_industry = " + app.siftIndustry);
-					UtilLog.log(tag, "sift_pe_low = " + peLow);
-					UtilLog.log(tag, "sift_pe_high = " + peHigh);
-					UtilLog.log(tag, "mApp.sift_pe_other = " + (peOtherCheckBox.isChecked()?"1":"0"));
-					UtilLog.log(tag, "sift_pdr_low = " + pdrLow);
-					UtilLog.log(tag, "sift_pdr_high = " + pdrHigh);
+					UtilLog.logChunked(tag, "mApp.sift_industry = " + app.siftIndustry);
+					UtilLog.logChunked(tag, "sift_pe_low = " + peLow);
+					UtilLog.logChunked(tag, "sift_pe_high = " + peHigh);
+					UtilLog.logChunked(tag, "mApp.sift_pe_other = " + (peOtherCheckBox.isChecked()?"1":"0"));
+					UtilLog.logChunked(tag, "sift_pdr_low = " + pdrLow);
+					UtilLog.logChunked(tag, "sift_pdr_high = " + pdrHigh);
 
 					mIntent = new Intent("com.jalbetia.finance.intent.tab0.refresh");
 					sendBroadcast(mIntent);

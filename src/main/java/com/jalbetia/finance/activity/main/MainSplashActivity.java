@@ -78,10 +78,10 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
     private void refreshUserProfile() {
         if (RoadShowApp.getInstance().isLoggedIn()) {
             Map<String, String> parameters = new TreeMap<String, String>();
-            parameters.put(HttpApi.CMD_KEY, "userProfile.cmd");
+            parameters.put(HttpApi.commandKey, "userProfile.cmd");
             HttpApi.requestWithoutCache(parameters, new MySuccessListener<User>(parameters, User.class) {
                 @Override
-                public void onResponse(User response) {
+                public void handleResult(User response) {
                     if (response.result == 1) {
                         app3.saveHostUser(response);
                     }
@@ -245,10 +245,10 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
      */
     private void loadSplashAd() {
         Map<String, String> parameters = new TreeMap<String, String>();
-        parameters.put(HttpApi.CMD_KEY, "indexAppInitPage.cmd");
+        parameters.put(HttpApi.commandKey, "indexAppInitPage.cmd");
         HttpApi.requestWithoutCache(parameters, new MySuccessListener<Splash>(parameters, Splash.class) {
             @Override
-            public void onResponse(Splash response) {
+            public void handleResult(Splash response) {
                 // Responses that arrive after the splash has ended are ignored.
                 if (response.result == 1 && !splashDone) {
                     if (response.data != null && !UtilString.isEmpty(response.data.imgUrl)) {
@@ -263,7 +263,7 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
                                     // 开始读秒
                                     splashTimer.cancel();
                                     progressTimer.start();
-                                    Util.showViews(new View[]{pvPercentage, rlPass});
+                                    Util.setVisible(new View[]{pvPercentage, rlPass});
                                 }
                             }
 
@@ -273,7 +273,7 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
                             }
                         });
                         //已返回广告数据，改变显示
-                        Util.showViews(new View[]{ivAd});
+                        Util.setVisible(new View[]{ivAd});
                     }
                 }
             }

@@ -89,15 +89,15 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private void setFieldHighlight(int tag) {
         switch (tag) {
             case 0:
-                UtilMethod.setHintTextStyle(atvMobileNumber, null, null, 15, 0);
+                UtilMethod.resetFocusedStyle(atvMobileNumber, null, null, 15, 0);
                 break;
 
             case 1:
-                UtilMethod.setHintTextStyle(atvCaptcha, null, null, 15, 0);
+                UtilMethod.resetFocusedStyle(atvCaptcha, null, null, 15, 0);
 
                 break;
             case 2:
-                UtilMethod.setHintTextStyle(atvSetPassword, null, null, 15, 0);
+                UtilMethod.resetFocusedStyle(atvSetPassword, null, null, 15, 0);
 
                 break;
         }
@@ -142,9 +142,9 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (UtilString.isEmpty(etImageCaptcha.getText().toString().trim())) {
-                            UtilMethod.setHintTextStyle(etImageCaptcha, null, null, 14, 0);
+                            UtilMethod.resetFocusedStyle(etImageCaptcha, null, null, 14, 0);
                         } else {
-                            UtilMethod.setInputTextStyle(etImageCaptcha, null, null, 15, 0);
+                            UtilMethod.bindTextSizeWatcher(etImageCaptcha, null, null, 15, 0);
                         }
                     }
                 });
@@ -202,8 +202,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    mApp.setVerifyCode(response.data.verifyCode, response.data.expireIn);
-                    mApp.setVerifyMobile(atvMobileNumber.getText().toString().replace(" ", ""));
+                    mApp.setToastMessageDelayed(response.data.verifyCode, response.data.expireIn);
+                    mApp.setCurrentPath(atvMobileNumber.getText().toString().replace(" ", ""));
                     Util.showToast(mContext, "获取验证码成功");
                     new UtilMethod(mContext).startCountDown(tvGetCaptcha, tvCaptchaTimer, 30000L);
                 } else {
@@ -215,7 +215,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onResponse((AcquireVerifyCode) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -246,7 +246,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onResponse((ImageCaptcha) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -285,13 +285,13 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private void clearFieldHighlight(int tag) {
         switch (tag) {
             case 0:
-                UtilMethod.setInputTextStyle(atvMobileNumber, null, null, 17, 0);
+                UtilMethod.bindTextSizeWatcher(atvMobileNumber, null, null, 17, 0);
                 break;
             case 1:
-                UtilMethod.setInputTextStyle(atvCaptcha, null, null, 17, 0);
+                UtilMethod.bindTextSizeWatcher(atvCaptcha, null, null, 17, 0);
                 break;
             case 2:
-                UtilMethod.setInputTextStyle(atvSetPassword, null, null, 17, 0);
+                UtilMethod.bindTextSizeWatcher(atvSetPassword, null, null, 17, 0);
                 break;
         }
     }
@@ -431,7 +431,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         String mobile = atvMobileNumber.getText().toString().trim();
         if (UtilString.isEmpty(mobile)) {
             toast("手机号码不得为空~");
-        } else if (!UtilString.isMobileNumber(mobile.replace(" ", ""))) {
+        } else if (!UtilString.isMobile(mobile.replace(" ", ""))) {
             toast("请输入正确的手机号码");
         } else {
             isValid = true;
@@ -442,12 +442,12 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private boolean checkCaptchaValid() {
         boolean isValid = false;
         String captcha = atvCaptcha.getText().toString().trim();
-        if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.verifyCode)) {
+        if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.toastMessage)) {
             isValid = true;
-            mApp.markVerifyCodeUsed(captcha);
+            mApp.clearToastMessage(captcha);
         } else if (UtilString.isEmpty(captcha)) {
             toast("请输入验证码");
-        } else if ("验证码超时,请重新获取".equals(mApp.verifyCode)) {
+        } else if ("验证码超时,请重新获取".equals(mApp.toastMessage)) {
             toast("验证码超时，请重新获取一次吧");
         } else {
             toast("验证码输入错误");
@@ -457,7 +457,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
 
     private void submitBindLogin() {
         if (checkCaptchaValid() && checkMobileValid()) {
-            if (!UtilString.isEmpty(mApp.verifyMobile) && !mApp.verifyMobile.equals(atvMobileNumber.getText().toString().replace(" ", ""))) {
+            if (!UtilString.isEmpty(mApp.currentPath) && !mApp.currentPath.equals(atvMobileNumber.getText().toString().replace(" ", ""))) {
                 Util.showToast(mContext, "手机号码与获取短信验证码的手机号不匹配");
             } else {
                 bindWeixinAndMobile();
@@ -494,7 +494,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                     if (response.data != null) {
                         if (response.data.result != null) {
                             //走微信直接登陆接口
-                            mApp.setLoginUser(response.data.result.user, response.data.userPassport, response.data.webUserPassport);
+                            mApp.saveUserInfo(response.data.result.user, response.data.userPassport, response.data.webUserPassport);
                             Intent intent = new Intent();
                             intent.setClass(mContext, MainTabActivity.class);
                             startActivity(intent);
@@ -519,7 +519,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 onResponse((WeichatPreLoginGetId) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -542,7 +542,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                         Util.postDialogUpdate();
                         User response = o;
                         if (response.result == 1) {
-                            mApp.setUser(response);
+                            mApp.onUserLogin(response);
                             Util.hideKeyboard(MainWeichatLoginBindMobileActivity.this);
                             showRegisterSuccess();
                         } else {
@@ -551,7 +551,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void handleResult(Object o) {
                         onResponse((User) o);
                     }
                 }, new MyDefaultErrorListener(mContext));
@@ -621,8 +621,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                 break;
             case R.id.tvRoadshowProtocol:
                 Intent intent1 = new Intent(mContext, RoadshowBrowserActivity.class);
-                if (mApp.getConfig() != null && !UtilString.isEmpty(mApp.getConfig().regTermUrl)) {
-                    intent1.putExtra("URL", mApp.getConfig().regTermUrl);
+                if (mApp.getConfiguration() != null && !UtilString.isEmpty(mApp.getConfiguration().regTermUrl)) {
+                    intent1.putExtra("URL", mApp.getConfiguration().regTermUrl);
                 } else {
                     intent1.putExtra("URL", "http://m.finance-app.example/regTerms");
                 }

@@ -70,18 +70,18 @@ public class ToBeQualifiedInvestorTermsActivity extends BaseActivity {
         // MyDefaultErrorListener.
         HttpApi.requestWithoutCache(args, new MySuccessListener(args, User.class) {
             @Override
-            public void onSuccess(Object response) { handleRegisterResult((User) response); }
+            public void handleResult(Object response) { handleRegisterResult((User) response); }
             public void handleRegisterResult(User user) {
                 Util.postDialogUpdate();
                 // The user is stored before the exit animation for both types, so the app already
                 // holds it when navigation happens.
                 if ( user.result == 1 ) {
                     if ( type == 100 ) {
-                        mApp.setUser(user);
+                        mApp.onUserLogin(user);
                         animateContentOut(100);
                     }
                     else if ( type == 101 ) {
-                        mApp.setUser(user);
+                        mApp.onUserLogin(user);
                         animateContentOut(101);
                     }
                 } else toast(user.message);
@@ -147,10 +147,10 @@ public class ToBeQualifiedInvestorTermsActivity extends BaseActivity {
                 // off-screen but visible.
                 if ( type == 101 ) {
                     Util.setGone(llContainer, rlBottomButton);
-                    RegisterPopupAlertView view = utilMethod.showRegisterPopup(mContext, vCenter, true);
+                    RegisterPopupAlertView view = utilMethod.createPopupWithFlag(mContext, vCenter, true);
                     showRegistResult(view, 101);
                 } else if ( type == 100 ) {
-                    RegisterPopupAlertView view = utilMethod.showRegisterPopup(mContext, vCenter, true);
+                    RegisterPopupAlertView view = utilMethod.createPopupWithFlag(mContext, vCenter, true);
                     showRegistResult(view, 100);
                 }
             }

@@ -116,9 +116,9 @@ public class ChangeMobileActivity extends BaseActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (UtilString.isEmpty(captchaInput.getText().toString().trim())) {
-                            UtilMethod.setHintTextStyle(captchaInput, null, null, 14, 0);
+                            UtilMethod.resetFocusedStyle(captchaInput, null, null, 14, 0);
                         } else {
-                            UtilMethod.setInputTextStyle(captchaInput, null, null, 15, 0);
+                            UtilMethod.bindTextSizeWatcher(captchaInput, null, null, 15, 0);
                         }
                     }
                 });
@@ -184,9 +184,9 @@ public class ChangeMobileActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!UtilString.isEmpty(inputField.getText().toString())) {
-                    UtilMethod.setInputTextStyle(inputField, null, null, 17, 0);
+                    UtilMethod.bindTextSizeWatcher(inputField, null, null, 17, 0);
                 } else {
-                    UtilMethod.setHintTextStyle(inputField, null, null, 15, 0);
+                    UtilMethod.resetFocusedStyle(inputField, null, null, 15, 0);
                 }
 
                 // 根据长度控制删除按钮显示
@@ -337,7 +337,7 @@ public class ChangeMobileActivity extends BaseActivity {
                         if (captchaDialog != null) {
                             captchaDialog.dismiss();
                         }
-                        mApp.saveVerifyCode(response.data.verifyCode, response.data.expireIn);
+                        mApp.setToastMessageDelayed(response.data.verifyCode, response.data.expireIn);
                         Util.showToast(mContext, "获取验证码成功");
                         new UtilMethod(mContext).startCountDown(tvGetCaptcha, tvCaptchaTimer, 1000 * 30);
                     } else {
@@ -392,12 +392,12 @@ public class ChangeMobileActivity extends BaseActivity {
                 break;
 
             case R.id.ivCaptchaDelete:  //清空验证码
-                UtilMethod.setHintTextStyle(atvCaptcha, null, null, 15, 0);
+                UtilMethod.resetFocusedStyle(atvCaptcha, null, null, 15, 0);
                 atvCaptcha.setText("");
                 break;
 
             case R.id.ivMobileNumberDelete:   //清空手机号
-                UtilMethod.setHintTextStyle(atvMobileNumber, null, null, 15, 0);
+                UtilMethod.resetFocusedStyle(atvMobileNumber, null, null, 15, 0);
                 atvMobileNumber.setText("");
                 break;
             default:
@@ -421,7 +421,7 @@ public class ChangeMobileActivity extends BaseActivity {
                 Util.postDialogUpdate();
                 if (response.result == 1) {
                     toast("修改成功");
-                    mApp.verifyCode = "验证码超时,请重新获取";    //将验证码都置为过期
+                    mApp.toastMessage = "验证码超时,请重新获取";    //将验证码都置为过期
                     finish();
                     if (MeInfoActivity.getInstance() != null) {         //要将上层的页面也finish
                         MeInfoActivity.getInstance().finish();
@@ -448,8 +448,8 @@ public class ChangeMobileActivity extends BaseActivity {
         Util.setGone(llChangeNumber);
         Util.setVisible(rlOriginalNumber);
         btnCommit.setText("更换手机号");
-        String originalNum = UtilString.formatMobile(mApp.getUserInfo().mobile);
-        String result = UtilString.isEmpty(originalNum) ? mApp.getUserInfo().mobile : originalNum;
+        String originalNum = UtilString.formatMobile(mApp.getUserHost().mobile);
+        String result = UtilString.isEmpty(originalNum) ? mApp.getUserHost().mobile : originalNum;
         tvOriginalNumber.setText(result);
     }
 
@@ -459,7 +459,7 @@ public class ChangeMobileActivity extends BaseActivity {
         boolean success = false;
         if (UtilString.isEmpty(mobile)) {
             toast("手机号码不能为空");
-        } else if (!UtilString.isMobileNumber(mobile.replace(" ", ""))) {
+        } else if (!UtilString.isMobile(mobile.replace(" ", ""))) {
             toast("手机号码格式不正确");
         } else {
             success = true;
@@ -542,10 +542,10 @@ public class ChangeMobileActivity extends BaseActivity {
         if (validateMobile(atvMobileNumber.getText().toString())) {
             if (UtilString.isEmpty(atvCaptcha.getText().toString())) {
                 toast("验证码不能为空");
-            } else if (UtilString.isEmpty(mApp.verifyCode) || UtilString.isEmpty(mApp.verifyCode)
-                    || mApp.verifyCode.equals("验证码超时,请重新获取")) {
+            } else if (UtilString.isEmpty(mApp.toastMessage) || UtilString.isEmpty(mApp.toastMessage)
+                    || mApp.toastMessage.equals("验证码超时,请重新获取")) {
                 toast("验证码超时,请重新获取");
-            } else if (!atvCaptcha.getText().toString().equals(mApp.verifyCode)) {
+            } else if (!atvCaptcha.getText().toString().equals(mApp.toastMessage)) {
                 toast("验证码输入不正确");
             } else {
                 success = true;

@@ -62,12 +62,12 @@ public class EditProfileOfEmailActivity extends BaseActivity {
         switch (infoStatus) {
             case 0:
                 setHeaderBar("邮箱", "认证");
-                Util.hideView(tvNextStep);
+                Util.setGone(tvNextStep);
                 break;
             case 2:
                 setHeaderBar("邮箱");
                 atvEmail.setText(RoadShowApp.getInstance().getUserHost().email);
-                Util.showViews(tvNextStep);
+                Util.setVisible(tvNextStep);
                 tvNextStep.setText("更换邮箱");
                 break;
         }
@@ -82,17 +82,17 @@ public class EditProfileOfEmailActivity extends BaseActivity {
         if (UtilString.isEmpty(atvEmail.getText().toString().trim()))
             return;
         //邮箱验证
-        if (!utilMethod.isEmailValid(atvEmail, false)) return;
+        if (!utilMethod.checkEmailFormat(atvEmail, false)) return;
         // Checked before showLoading, so a blocked request never leaves a spinner up.
-        if (utilMethod.isRequestBlocked()) return;
+        if (utilMethod.checkNetworkWithToast()) return;
 
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<String, String>();
         params.put("email", atvEmail.getText().toString());
-        params.put(HttpApi.PARAM_CMD, "userEmailAuthentication.cmd");
-        HttpApi.sendRequest(params, new MySuccessListener(params, Result.class) {
+        params.put(HttpApi.commandKey, "userEmailAuthentication.cmd");
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
             public void processResult(Result result) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 // Any result other than 1 only dismisses the loading, with no message to the user.
                 if (result.result == 1) {
                     if (finishOnConfirm) {
@@ -123,7 +123,7 @@ public class EditProfileOfEmailActivity extends BaseActivity {
             }
         }, new MyDefaultErrorListener(mContext));
         // Runs right after the request is queued, before any response arrives.
-        Util.hideSoftInput(this);
+        Util.hideKeyboard(this);
     }
 
     /**
@@ -240,16 +240,16 @@ public class EditProfileOfEmailActivity extends BaseActivity {
         if (UtilString.isEmpty(atvEmail.getText().toString().trim()))
             return;
         //邮箱验证
-        if (!utilMethod.isEmailValid(atvEmail, false)) return;
-        if (utilMethod.isRequestBlocked()) return;
+        if (!utilMethod.checkEmailFormat(atvEmail, false)) return;
+        if (utilMethod.checkNetworkWithToast()) return;
 
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<String, String>();
         params.put("email", atvEmail.getText().toString());
-        params.put(HttpApi.PARAM_CMD, "changeEmail.cmd");
-        HttpApi.sendRequest(params, new MySuccessListener(params, User.class) {
+        params.put(HttpApi.commandKey, "changeEmail.cmd");
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, User.class) {
             public void processUser(User user) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 if (user.result == 1) {
                     toast("绑定成功");
                     mApp.saveHostUser(user);
@@ -274,7 +274,7 @@ public class EditProfileOfEmailActivity extends BaseActivity {
 
                 } else {
                     // Every other failure shows a tip anchored to tvPhoneNumber.
-                    utilMethod.showFailTip(mContext, tvPhoneNumber, "绑定邮箱失败", user.message);
+                    utilMethod.createAlertPopup(mContext, tvPhoneNumber, "绑定邮箱失败", user.message);
                 }
             }
 
@@ -283,7 +283,7 @@ public class EditProfileOfEmailActivity extends BaseActivity {
                 processUser((User) o);
             }
         }, new MyDefaultErrorListener(mContext));
-        Util.hideSoftInput(this);
+        Util.hideKeyboard(this);
     }
 
     @Override
@@ -294,16 +294,16 @@ public class EditProfileOfEmailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Enables the button and shows the check icon only while the text is a valid
                 // email.
-                if (utilMethod.isEmailValid(atvEmail, false)) {
-                    Util.showViews(ivEmailRight);
+                if (utilMethod.checkEmailFormat(atvEmail, false)) {
+                    Util.setVisible(ivEmailRight);
                     tvNextStep.setEnabled(true);
                 } else {
-                    Util.hideView(ivEmailRight);
+                    Util.setGone(ivEmailRight);
                     tvNextStep.setEnabled(false);
                 }
             }
         });
 
-        Util.setClickListener(this, tvNextStep);
+        Util.setOnClickListeners(this, tvNextStep);
     }
 }

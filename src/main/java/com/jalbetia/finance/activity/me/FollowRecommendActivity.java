@@ -64,13 +64,13 @@ public class FollowRecommendActivity extends BaseActivity{
      * it stays and toasts the server message.
      */
     private void followRecommends(String result) {
-        Util.showLoading(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         HashMap<String, String> params = new HashMap<>();
-        params.put(HttpApi.PARAM_CMD, "batchFollowDxzf.cmd");
+        params.put(HttpApi.commandKey, "batchFollowDxzf.cmd");
         params.put("dxzfIds", result);
-        HttpApi.sendRequest(params, new MySuccessListener(params, Recommend.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, Recommend.class) {
             public void processRecommend(Recommend recommend) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 if (recommend.result == 1) {
                     toast("关注成功");
                     goToMainTab();
@@ -136,7 +136,7 @@ public class FollowRecommendActivity extends BaseActivity{
             case R.id.tvFollow:
                 MobEvent.trackEventById(140);
                 // Joins the ids of the items whose isSelected is still true.
-                String result = UtilMethod.joinSelectedIds(recommendItems);
+                String result = UtilMethod.joinSelectedRecommendIds(recommendItems);
                 followRecommends(result);
                 MobEvent.trackUmengEvent(mContext, "ydlc_tjxm_gz_click");
                 break;
@@ -185,6 +185,6 @@ public class FollowRecommendActivity extends BaseActivity{
     @Override
     protected void setListen() {
         super.setListen();
-        Util.setClickListener(this,tvFollow,tvIngnore,vStubNoNet);
+        Util.setOnClickListeners(this,tvFollow,tvIngnore,vStubNoNet);
     }
 }

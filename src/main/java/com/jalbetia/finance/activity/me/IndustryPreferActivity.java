@@ -167,18 +167,18 @@ public class IndustryPreferActivity extends BaseActivity {
     }
 
     private void loadPreferences(boolean showWaitDialog) {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         Map<String, String> request = new HashMap<>();
-        request.put(HttpApi.COMMAND, "userPreferIndustryUpdate.cmd");
+        request.put(HttpApi.commandKey, "userPreferIndustryUpdate.cmd");
 
-        HttpApi.sendRequest(request, new MySuccessListener(request, PreferStockConcept.class) {
+        HttpApi.requestWithoutCache(request, new MySuccessListener(request, PreferStockConcept.class) {
             @Override
             public void handleResult(Object data) {
                 onResponse((PreferStockConcept) data);
             }
 
             public void onResponse(PreferStockConcept result) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
 
                 // The loading indicator is already dismissed. A response without data leaves both
                 // lists as they were.
@@ -222,9 +222,9 @@ public class IndustryPreferActivity extends BaseActivity {
 
     private void toggleSelectedVisibility(boolean doHide) {
         if (doHide) {
-            Util.hideViews(rvSelectInvestPrefer, tvSelected, vLine);
+            Util.setGone(rvSelectInvestPrefer, tvSelected, vLine);
         } else {
-            Util.showViews(rvSelectInvestPrefer, tvSelected, vLine);
+            Util.setVisible(rvSelectInvestPrefer, tvSelected, vLine);
         }
     }
 
@@ -241,14 +241,14 @@ public class IndustryPreferActivity extends BaseActivity {
     }
 
     private void saveIndustryTabs(final ArrayList<String> industryArray) {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
 
         // TreeMap keeps the parameter keys in sorted order.
         Map<String, String> request = new TreeMap<>();
         request.put("industryTab", joinNames(industryArray));
-        request.put(HttpApi.COMMAND, "userSetIndustryTab.cmd");
+        request.put(HttpApi.commandKey, "userSetIndustryTab.cmd");
 
-        HttpApi.sendRequest(request, new MySuccessListener(request, Result.class) {
+        HttpApi.requestWithoutCache(request, new MySuccessListener(request, Result.class) {
             public void onResponse(Result result) {
                 // Listeners for this action learn that the industry tabs changed before the screen
                 // closes.
@@ -296,7 +296,7 @@ public class IndustryPreferActivity extends BaseActivity {
         int weight1 = number1 / 3 + ((number1 % 3 == 0) ? 0 : 1);
         int weight2 = number2 / 3 + ((number2 % 3 == 0) ? 0 : 1);
         weight2 = weight2 == 0 ? 1 : weight2;
-        UtilLog.log("weight", String.valueOf(weight1) + ":" + String.valueOf(weight2));
+        UtilLog.logChunked("weight", String.valueOf(weight1) + ":" + String.valueOf(weight2));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rvSelectInvestPrefer.getLayoutParams();
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rvNotSelectInvestPrefer.getLayoutParams();
         // No selected items gives a height of 0.

@@ -177,7 +177,7 @@ public class InvestPreferActivity extends BaseActivity {
         int weight1 = number1 / 3 + ((number1 % 3 == 0) ? 0 : 1);
         int weight2 = number2 / 3 + ((number2 % 3 == 0) ? 0 : 1);
         weight2 = weight2 == 0 ? 1 : weight2;
-        UtilLog.log("weight", String.valueOf(weight1) + ":" + String.valueOf(weight2));
+        UtilLog.logChunked("weight", String.valueOf(weight1) + ":" + String.valueOf(weight2));
         // Weights go on the enclosing blocks, not on the RecyclerViews, so the parent LinearLayout
         // splits its space between them.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlSelect.getLayoutParams();
@@ -189,18 +189,18 @@ public class InvestPreferActivity extends BaseActivity {
     }
 
     private void loadPreferences(boolean showWaitDialog) {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         Map<String, String> request = new HashMap<>();
-        request.put(HttpApi.COMMAND, "myPreferPage.cmd");
+        request.put(HttpApi.commandKey, "myPreferPage.cmd");
 
-        HttpApi.sendRequest(request, new MySuccessListener(request, PreferStockConcept.class) {
+        HttpApi.requestWithoutCache(request, new MySuccessListener(request, PreferStockConcept.class) {
             @Override
             public void handleResult(Object data) {
                 onResponse((PreferStockConcept) data);
             }
 
             public void onResponse(PreferStockConcept result) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
 
                 // The loading indicator is already dismissed. A response without data leaves both
                 // lists as they were.
@@ -243,9 +243,9 @@ public class InvestPreferActivity extends BaseActivity {
 
     private void toggleSelectedVisibility(boolean doHide) {
         if (doHide) {
-            Util.hideViews(rlSelect, tvSelected, vLine);
+            Util.setGone(rlSelect, tvSelected, vLine);
         } else {
-            Util.showViews(rlSelect, tvSelected, vLine);
+            Util.setVisible(rlSelect, tvSelected, vLine);
         }
     }
 
@@ -260,14 +260,14 @@ public class InvestPreferActivity extends BaseActivity {
     }
 
     private void savePrefer(final String conceptStockPrefer) {
-        Util.showLoadingFragment(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
 
         Map<String, String> request = new HashMap<>();
 
-        request.put(HttpApi.COMMAND, "userSelectConceptStockPrefer.cmd");
+        request.put(HttpApi.commandKey, "userSelectConceptStockPrefer.cmd");
         request.put("preferValue", conceptStockPrefer);
         request.put("flag", "setPrefer");
-        HttpApi.sendRequest(request, new MySuccessListener(request, PreferStockConcept.class) {
+        HttpApi.requestWithoutCache(request, new MySuccessListener(request, PreferStockConcept.class) {
             @Override
             public void handleResult(Object data) {
                 onResponse((PreferStockConcept) data);
@@ -280,7 +280,7 @@ public class InvestPreferActivity extends BaseActivity {
                     toast("保存成功");
                     // The home screen is asked to refresh before this screen closes.
                     mApp.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.REFRESH_HOME"));
-                    UtilIntent.navigate("1120", null, getSupportFragmentManager());
+                    UtilIntent.showRewardPoint("1120", null, getSupportFragmentManager());
                     finish();
                 }
             }

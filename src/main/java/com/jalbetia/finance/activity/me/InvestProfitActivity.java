@@ -402,7 +402,7 @@ public class InvestProfitActivity extends BaseActivity {
         Util.setVisible(new View[]{llPhotoContainer});
         // Unlike the on-screen page, which hides the avatar area, the shared image shows the
         // user's avatar and name.
-        tvPhotoTitle.setText(mApp.getUserInfo().realname + "的投资收益");
+        tvPhotoTitle.setText(mApp.getUserHost().realname + "的投资收益");
 
         //3. 浮盈项
         UtilMethod.clearLayouts(new LinearLayout[]{llHasContainer});
@@ -435,7 +435,7 @@ public class InvestProfitActivity extends BaseActivity {
 
             ArrayList<PointC> tempPointList = new ArrayList<>();
             for (FuyingLineItem item : investmentIncomeChartList) {
-                tempPointList.add(new PointC(item.date, UtilString.formatDecimal(item.floatPoint, 0)));
+                tempPointList.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
             }
 
             // The share chart gets its own list, so points that loadMoreGraph prepends to
@@ -450,7 +450,7 @@ public class InvestProfitActivity extends BaseActivity {
         }
 
         //加载头像
-        HttpApi.loadImageWithListener(rivPhoto, mApp.getUserInfo().avatarUrl, 0, new ImageLoader.ImageListener() {
+        HttpApi.loadImageWithListener(rivPhoto, mApp.getUserHost().avatarUrl, 0, new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 rivPhoto.setImageResource(R.mipmap.wechat_qrcode);
@@ -507,7 +507,7 @@ public class InvestProfitActivity extends BaseActivity {
         if (investmentIncomeChartList != null && investmentIncomeChartList.size() > 0) {
             ArrayList<PointC> tempPointList = new ArrayList<>();
             for (FuyingLineItem item : investmentIncomeChartList) {
-                tempPointList.add(new PointC(item.date, UtilString.formatDecimal(item.floatPoint, 0)));
+                tempPointList.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
             }
             // onResume reloads the data every time. Without clearing, the same points would be
             // appended again on each return to this screen.
@@ -603,16 +603,16 @@ public class InvestProfitActivity extends BaseActivity {
                 MobEvent.trackEventById(250);
 
                 //判断入
-                if (UtilString.isEmptyText(etNumber.getText().toString())) {
+                if (UtilString.isEmpty(etNumber.getText().toString())) {
                     Util.showToast(mContext, "平均价格不能为空");
                 } else {
-                    if (UtilString.parseOrDefault(etNumber.getText().toString(), 0d) <= 0) {
+                    if (UtilString.parseDouble(etNumber.getText().toString(), 0d) <= 0) {
                         Util.showToast(mContext, "请输入一个大于 0 的数");
                     } else {
-                        if (UtilString.isEmptyText(etNumberSecond.getText().toString())) {
+                        if (UtilString.isEmpty(etNumberSecond.getText().toString())) {
                             Util.showToast(mContext, "卖出数量不能为空");
                         } else {
-                            if (UtilString.parseOrDefault(etNumberSecond.getText().toString(), 0d) <= 0) {
+                            if (UtilString.parseDouble(etNumberSecond.getText().toString(), 0d) <= 0) {
                                 Util.showToast(mContext, "请输入一个大于 0 的数");
                             } else {
                                 //向服务器提交
@@ -645,7 +645,7 @@ public class InvestProfitActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result response) {
+            public void handleResult(Result response) {
                 Util.postDialogUpdate();
                 //刷新投资明细
                 loadProfitDetail();
@@ -668,7 +668,7 @@ public class InvestProfitActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result response) {
+            public void handleResult(Result response) {
                 Util.postDialogUpdate();
                 //刷新投资明细
                 loadProfitDetail();
@@ -688,7 +688,7 @@ public class InvestProfitActivity extends BaseActivity {
         params.put("stockDate", date);
         HttpApi.requestWithoutCache(params, new MySuccessListener<InvestFuyingLine>(params, InvestFuyingLine.class) {
             @Override
-            public void onResponse(InvestFuyingLine response) {
+            public void handleResult(InvestFuyingLine response) {
                 if (response.result == 1) {
                     //获取数据
                     ArrayList<FuyingLineItem> investmentIncomeChartList = response.data;
@@ -696,7 +696,7 @@ public class InvestProfitActivity extends BaseActivity {
                     //至少有1条数据
                     if (investmentIncomeChartList != null && investmentIncomeChartList.size() > 0) {
                         for (FuyingLineItem item : investmentIncomeChartList) {
-                            tempPointList.add(new PointC(item.date, UtilString.formatDecimal(item.floatPoint, 0)));
+                            tempPointList.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
                         }
                         // Older points go in front of the existing ones. For example, 5 new points
                         // ahead of 20 give 25 points, and the start index becomes 5, where the
@@ -753,7 +753,7 @@ public class InvestProfitActivity extends BaseActivity {
 
                 // Replaces the hint set above with the current amount as a number, so the field
                 // shows what is stored now.
-                etNumber.setHint(String.valueOf(UtilString.parseOrDefault(item.amountMoney, 0d)));
+                etNumber.setHint(String.valueOf(UtilString.parseDouble(item.amountMoney, 0d)));
 
                 UtilMethod.bindTextSizeWatcher(mContext, etNumber, "", 15, 15);
                 UtilMethod.addDecimalLimitWatcher(etNumber, 5, 2);
@@ -764,8 +764,8 @@ public class InvestProfitActivity extends BaseActivity {
                 MobEvent.trackEventById(248);
 
                 // Leaving the field empty closes the dialog without sending anything.
-                if (!UtilString.isEmptyText(etNumber.getText().toString())) {
-                    if (UtilString.parseOrDefault(etNumber.getText().toString(), 0d) <= 0) {
+                if (!UtilString.isEmpty(etNumber.getText().toString())) {
+                    if (UtilString.parseDouble(etNumber.getText().toString(), 0d) <= 0) {
                         Util.showToast(mContext, "请输入一个大于 0 的数");
                     } else {
                         updateStockPrice(item, etNumber.getText().toString());
@@ -845,7 +845,7 @@ public class InvestProfitActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<InvestProfitDetail>(params, InvestProfitDetail.class) {
             @Override
-            public void onResponse(InvestProfitDetail response) {
+            public void handleResult(InvestProfitDetail response) {
                 Util.postDialogUpdate();
                 profitDetail = response;
                 fillData();
@@ -864,7 +864,7 @@ public class InvestProfitActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result response) {
+            public void handleResult(Result response) {
                 Util.postDialogUpdate();
 
                 //刷新投资明细

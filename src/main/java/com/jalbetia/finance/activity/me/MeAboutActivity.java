@@ -81,11 +81,11 @@ public class MeAboutActivity extends BaseActivity {
      */
     protected void loadSystemSettings(final boolean isClickToUpdate) {
         Map<String, String> parameter = new TreeMap<>();
-        parameter.put(HttpApi.KEY_CMD, "systemSettings.cmd");
+        parameter.put(HttpApi.commandKey, "systemSettings.cmd");
         HttpApi.requestWithoutCache(parameter, 
                 new MySuccessListener<SystemSettings>(parameter, SystemSettings.class) {
             @Override
-            public void onResponse(SystemSettings response) {
+            public void handleResult(SystemSettings response) {
                 if (response.result == 1) {
                     if (response.data != null && response.data.versionCheckResult != null) {
                         updateVersionStatus(response.data.versionCheckResult);
@@ -179,7 +179,7 @@ public class MeAboutActivity extends BaseActivity {
                 toast("微信公众号已经复制成功");
                 break;
             case R.id.rlFeedback:
-                MobEvent.onEvent(mContext, "szym_yjfk_click");
+                MobEvent.trackUmengEvent(mContext, "szym_yjfk_click");
                 startActivityForAnima(new Intent(mContext, MeFeedbackActivity.class));
                 break;
             case R.id.rl_about_update:
@@ -188,8 +188,8 @@ public class MeAboutActivity extends BaseActivity {
             case R.id.tv_about_version:
                 // Tapping the version opens the interface selector only in debug builds. Otherwise
                 // the tap does nothing.
-                if(UtilLog.DEBUG){
-                    new SelectInterfacePopupView(mContext, baseLayout.rootView).show();
+                if(UtilLog.debugEnabled){
+                    new SelectInterfacePopupView(mContext, baseLayout).show();
                 }
                 break;
         }

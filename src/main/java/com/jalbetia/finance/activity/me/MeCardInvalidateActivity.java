@@ -62,7 +62,7 @@ public class MeCardInvalidateActivity extends BaseActivity {
                     // In forced mode the right header view, back navigation and fling-to-finish
                     // are all disabled. The close icon, handled in handleHeaderEvent, is the way
                     // out.
-                    baseLayout.headerRightView.setVisibility(View.GONE);
+                    baseLayout.headerRightContainer.setVisibility(View.GONE);
                     statusText = UtilLog.DEFAULT_TAG;
                     hideBackNavigation();
                     setFlingFinishEnabled(false);
@@ -107,21 +107,21 @@ public class MeCardInvalidateActivity extends BaseActivity {
 
         // When the ID card is already authenticated (non-zero), the name from the fragment is
         // replaced by the stored user's realname, or by an empty string if that is empty.
-        if (mApp.getHostUser().idcardAuthed != 0) {
-            if (mApp.getHostUser() == null || UtilString.isEmpty(mApp.getHostUser().realname)) {
+        if (mApp.getUserHost().idcardAuthed != 0) {
+            if (mApp.getUserHost() == null || UtilString.isEmpty(mApp.getUserHost().realname)) {
                 realname = "";
             } else {
-                realname = mApp.getHostUser().realname;
+                realname = mApp.getUserHost().realname;
             }
         }
         parmeters.put("mode", mode);
         parmeters.put("realname", realname);
         parmeters.put("businessCardUrl", businessCardUrl);
         UtilLog.logChunked(TAG, "businessCardUrl = "+businessCardUrl);
-        parmeters.put(HttpApi.KEY_CMD, "realnameAuthentication.cmd");
+        parmeters.put(HttpApi.commandKey, "realnameAuthentication.cmd");
         HttpApi.requestWithoutCache(parmeters, new MySuccessListener<User>(parmeters, User.class) {
             @Override
-            public void onResponse(User response) {
+            public void handleResult(User response) {
                 stopDialogLoading();
                 if (response.result == 1) {
                     // The returned user is stored as the host user before the success dialog is

@@ -74,8 +74,8 @@ public class MeChooseIndustryActivity extends BaseActivity {
         // list is used only when neither is present.
         if (getIntent().getSerializableExtra("list") != null) {
             userIndustries = (ArrayList) getIntent().getSerializableExtra("list");
-        } else if (mApp.getUser() != null && mApp.getUser().interestIndustrys != null) {
-            userIndustries = mApp.getUser().interestIndustrys;
+        } else if (mApp.getUserHost() != null && mApp.getUserHost().interestIndustrys != null) {
+            userIndustries = mApp.getUserHost().interestIndustrys;
         } else {
             if (userIndustries == null) {
                 userIndustries = new ArrayList<String>();
@@ -190,7 +190,7 @@ public class MeChooseIndustryActivity extends BaseActivity {
      */
     private void saveIndustries() {
         // This only shows a toast; execution goes on to build and send the request.
-        if (utilMethod.isNetworkUnavailable()) {
+        if (utilMethod.checkNetworkWithToast()) {
             toast("网络未连接，请检查您的网络设置");
         }
         TreeMap params = new TreeMap();
@@ -220,7 +220,7 @@ public class MeChooseIndustryActivity extends BaseActivity {
                 if (response.result == 1) {
                     // The returned user replaces the stored one. Setting saved makes the back key
                     // hand the selection back to the caller.
-                    mApp.setUser(response);
+                    mApp.saveHostUser(response);
                     Util.showToast(mContext, "保存成功");
                     saved = true;
                     exit();

@@ -35,11 +35,11 @@ public class MeCompanyPostActivity extends BaseActivity {
      * Fills both fields from the stored user and puts each cursor at the end of its text.
      */
     private void loadCompanyInfo() {
-        if (mApp.getUser() != null) {
-            etCompanypostCom.setText(mApp.getUser().company);
-            utilMethod.moveCursorToEnd(etCompanypostCom, mApp.getUser().company);
-            etCompanypostPost.setText(mApp.getUser().job);
-            utilMethod.moveCursorToEnd(etCompanypostPost, mApp.getUser().job);
+        if (mApp.getUserHost() != null) {
+            etCompanypostCom.setText(mApp.getUserHost().company);
+            utilMethod.setTextOrCursor(etCompanypostCom, mApp.getUserHost().company);
+            etCompanypostPost.setText(mApp.getUserHost().job);
+            utilMethod.setTextOrCursor(etCompanypostPost, mApp.getUserHost().job);
         }
     }
 
@@ -71,9 +71,9 @@ public class MeCompanyPostActivity extends BaseActivity {
     @Override
     protected void request() {
         //检查用户输入
-        if (!utilMethod.isInputEmpty(etCompanypostCom, "请填写公司信息")
-                && !utilMethod.isInputEmpty(etCompanypostPost, "请填写职位信息")
-                && !utilMethod.isNetworkUnavailable()) {
+        if (!utilMethod.toastIfEmpty(etCompanypostCom, "请填写公司信息")
+                && !utilMethod.toastIfEmpty(etCompanypostPost, "请填写职位信息")
+                && !utilMethod.checkNetworkWithToast()) {
             TreeMap params = new TreeMap();
             params.put("company", etCompanypostCom.getText().toString());
             params.put("job", etCompanypostPost.getText().toString());
@@ -83,7 +83,7 @@ public class MeCompanyPostActivity extends BaseActivity {
                 public void handleResult(User response) {
                     if (response.result == 1) {
                         // The returned user replaces the stored one before the screen closes.
-                        mApp.setUser(response);
+                        mApp.saveHostUser(response);
                         exit();
                     } else {
                         Util.showToast(mContext, "保存失败!");

@@ -35,7 +35,7 @@ public class MeEmailInputActivity extends BaseActivity {
 
 		if(RoadShowApp.currentUser!=null){
 			emailInput.setText(RoadShowApp.currentUser.email);
-			utilMethod.moveCursorToEnd(emailInput,RoadShowApp.currentUser.email);
+			utilMethod.setTextOrCursor(emailInput,RoadShowApp.currentUser.email);
 		}
 	}
 
@@ -55,22 +55,22 @@ public class MeEmailInputActivity extends BaseActivity {
 			return;
 		}
 
-		if (utilMethod.isNetworkUnavailable()) {
+		if (utilMethod.checkNetworkWithToast()) {
 			return;
 		}
 
 		// 发网络请求
 		Map<String, String> paramsMap = new TreeMap<String, String>();
 		paramsMap.put("email", emailInput.getText().toString());
-		paramsMap.put(HttpApi.KEY_COMMAND, "changeEmail.cmd");
+		paramsMap.put(HttpApi.commandKey, "changeEmail.cmd");
 
-		HttpApi.sendRequest(paramsMap, new MySuccessListener<User>(paramsMap, User.class){
+		HttpApi.requestWithoutCache(paramsMap, new MySuccessListener<User>(paramsMap, User.class){
 			@Override
 			public void handleResult(User data) {
 				// Result 1 means saved. The user is stored locally before the screen closes; any
 				// other value keeps the screen open.
 				if(data.result==1){
-					app.saveUser(data);
+					app.saveHostUser(data);
 					closeActivity();
 				}else{
 					Util.showToast(context, "保存失败!");
@@ -92,7 +92,7 @@ public class MeEmailInputActivity extends BaseActivity {
 			}
 		});
 
-		Util.showProgressDialog(this);
+		Util.showLoadingDialog(this, false);
 
 	}
 }

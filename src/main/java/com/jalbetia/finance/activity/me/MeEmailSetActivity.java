@@ -88,13 +88,13 @@ public class MeEmailSetActivity extends BaseActivity {
      * with authStatus 1, leaves emailStatus as it was.
      */
     private void computeStatus(String email, int authStatus) {
-        if (UtilString.isNull(email) && authStatus == 0) {
+        if (UtilString.isEmpty(email) && authStatus == 0) {
 //            未输入并且没认证
             emailStatus = 0;
-        } else if (!UtilString.isNull(email) && authStatus == 0) {
+        } else if (!UtilString.isEmpty(email) && authStatus == 0) {
 //            输入但是没认证
             emailStatus = 1;
-        } else if (!UtilString.isNull(email) && authStatus == 1) {
+        } else if (!UtilString.isEmpty(email) && authStatus == 1) {
 //            认证
             emailStatus = 2;
         }
@@ -122,14 +122,14 @@ public class MeEmailSetActivity extends BaseActivity {
      * loading dialog is shown, so an early return never leaves the dialog on screen.
      */
     private void submitEmail(final boolean finishImidiate) {
-        if (UtilString.isNull(atvEmail.getText().toString().trim())) {
+        if (UtilString.isEmpty(atvEmail.getText().toString().trim())) {
             return;
         }
 //                        验证邮箱合法性
-        if (!utilMethod.isEmailValid(atvEmail, false)) {
+        if (!utilMethod.checkEmailFormat(atvEmail, false)) {
             return;
         }
-        if (utilMethod.isFastDoubleClick()) {
+        if (utilMethod.checkNetworkWithToast()) {
             return;
         }
         Util.showLoadingDialog(this, false);
@@ -138,7 +138,7 @@ public class MeEmailSetActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "userEmailAuthentication.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void onResponse(Result result) {
+            public void handleResult(Result result) {
                 // Closes the loading dialog before any result dialog or toast is shown.
                 Util.postDialogUpdate();
                 if (result.result == 1) {
@@ -207,7 +207,7 @@ public class MeEmailSetActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // tvCommit is enabled only while the text passes isEmailValid, and the check mark
                 // follows the same result.
-                if (utilMethod.isEmailValid(atvEmail, false)) {
+                if (utilMethod.checkEmailFormat(atvEmail, false)) {
                     Util.setVisible(new View[]{ivEmailRight});
                     tvCommit.setEnabled(true);
                 } else {

@@ -435,7 +435,7 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
 
 
         // 网络异常
-        if (utilMethod.isNetworkUnavailable()) {
+        if (utilMethod.checkNetworkWithToast()) {
             return;
         }
         // length() counts UTF-16 chars, so "谢谢" counts as 2 and is rejected.

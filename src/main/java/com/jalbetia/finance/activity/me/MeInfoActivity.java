@@ -69,17 +69,17 @@ public class MeInfoActivity extends BaseUploadImageActivity {
      * emailStatus and the label unchanged.
      */
     private void updateEmailStatus(String email, int authStatus) {
-        if (UtilString.isNull(email) && authStatus == 0) {
+        if (UtilString.isEmpty(email) && authStatus == 0) {
 //            未输入并且没认证
             emailStatus = 0;
             Util.setVisible(new View[]{tvEmailStatus});
             tvEmailStatus.setText("未认证");
-        } else if (!UtilString.isNull(email) && authStatus == 0) {
+        } else if (!UtilString.isEmpty(email) && authStatus == 0) {
 //            输入但是没认证
             emailStatus = 1;
             Util.setVisible(new View[]{tvEmailStatus});
             tvEmailStatus.setText("未认证");
-        } else if (!UtilString.isNull(email) && authStatus == 1) {
+        } else if (!UtilString.isEmpty(email) && authStatus == 1) {
 //            认证
             emailStatus = 2;
             Util.setVisible(new View[]{tvEmailStatus});
@@ -99,14 +99,14 @@ public class MeInfoActivity extends BaseUploadImageActivity {
         params.put("mobile", mobile);
         params.put("openId", openId);
         params.put("unionId", unionId);
-        if (!UtilString.isNull(mApp.getUserHost().wxOpenId)) {
+        if (!UtilString.isEmpty(mApp.getUserHost().wxOpenId)) {
             params.put("changeType", "weChatChange");
         }
         params.put(HttpApi.commandKey, "bindWXAndMobile.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<WeichatPreLoginGetId>(params, WeichatPreLoginGetId.class) {
 
             @Override
-            public void onResponse(WeichatPreLoginGetId weichatPreLoginGetId) {
+            public void handleResult(WeichatPreLoginGetId weichatPreLoginGetId) {
                 Util.postDialogUpdate();
                 if (weichatPreLoginGetId.result == 1) {
                     if (weichatPreLoginGetId.data != null && weichatPreLoginGetId.data.result != null) {
@@ -133,7 +133,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
         HttpApi.requestWithoutCache(params, new MySuccessListener<WeichatPreLoginGetId>(params, WeichatPreLoginGetId.class) {
 
             @Override
-            public void onResponse(WeichatPreLoginGetId weichatPreLoginGetId) {
+            public void handleResult(WeichatPreLoginGetId weichatPreLoginGetId) {
                 Util.postDialogUpdate();
                 if (weichatPreLoginGetId.result == 1) {
                     WeichatPreLoginGetId.DataEntity data = weichatPreLoginGetId.data;
@@ -165,7 +165,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
             // Masks the middle of the number: "13812345678" becomes "138****5678", keeping the
             // first 3 characters and everything from index 7. Numbers of 7 or fewer characters are
             // shown unmasked.
-            if (!UtilString.isNull(mobile) && mobile.length() > 7) {
+            if (!UtilString.isEmpty(mobile) && mobile.length() > 7) {
                 mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
             }
             tvPhone.setText(mobile);
@@ -182,7 +182,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
                 tvAuthenticateStatus.setText("已认证");
                 tvAuthenticateStatus.setTextColor(getResources().getColor(R.color.color_item_tip));
             }
-            if (!UtilString.isNull(mApp.getUserHost().wxOpenId)) {
+            if (!UtilString.isEmpty(mApp.getUserHost().wxOpenId)) {
                 tvWeichatAuthStatus.setText("已认证");
             } else {
                 tvWeichatAuthStatus.setText("");
@@ -200,7 +200,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
         params.put(HttpApi.commandKey, "getUserEmailAuthdStatus.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<EmailAuthedStatus>(params, EmailAuthedStatus.class) {
             @Override
-            public void onResponse(EmailAuthedStatus emailAuthedStatus) {
+            public void handleResult(EmailAuthedStatus emailAuthedStatus) {
                 Util.postDialogUpdate();
                 if (emailAuthedStatus.result == 1) {
                     EmailAuthedStatus.DataEntity result = emailAuthedStatus.data;
@@ -230,7 +230,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
         params.put(HttpApi.commandKey, "getUserEmailAuthdStatus.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<EmailAuthedStatus>(params, EmailAuthedStatus.class) {
             @Override
-            public void onResponse(EmailAuthedStatus emailAuthedStatus) {
+            public void handleResult(EmailAuthedStatus emailAuthedStatus) {
                 if (emailAuthedStatus.result == 1) {
                     EmailAuthedStatus.DataEntity result = emailAuthedStatus.data;
                     emailValid = (result.expireStatus == 0);
@@ -316,7 +316,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvTest:
-                IntentUtil.openWebPage(mContext,"http://demo.example/app/waptonative","",getSupportFragmentManager());
+                IntentUtil.openUrl(mContext,"http://demo.example/app/waptonative","",getSupportFragmentManager());
                 break;
             case R.id.rl_info_portrait:
 
@@ -327,7 +327,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
                 break;
             case R.id.iv_info_portrait:
                 MobEvent.trackUmengEvent(mContext, "grzl_tx_click");
-                if (mApp.getUserHost() != null && !UtilString.isNull(mApp.getUserHost().avatarUrl)) {
+                if (mApp.getUserHost() != null && !UtilString.isEmpty(mApp.getUserHost().avatarUrl)) {
                     startActivityForAnima(new Intent(mContext, ImageShowerActivity.class).putExtra("url", mApp.getUserHost().avatarUrl));
                 }
                 break;
@@ -345,7 +345,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
                 // A user who already has a binding must confirm before re-authorising. The
                 // "meInfo" tag comes back as "state" in onNewIntent, which is how that callback
                 // recognises this request.
-                if (!UtilString.isNull(mApp.getUserHost().wxOpenId)) {
+                if (!UtilString.isEmpty(mApp.getUserHost().wxOpenId)) {
                     showMyDialogSuccess(R.layout.dialog_title_msg_positive, "更改微信账号", "", "是", "否", new DefaultAdapterPositiveMyDialog() {
                         @Override
                         public void onNegativeClick(View v, MyDialogFragment dialog) {

@@ -252,7 +252,7 @@ public class MeRegionActivity extends BaseActivity {
     private void submitRegion() {
         // Repeated taps within a short interval are dropped, so only one changeRegion.cmd request
         // is sent.
-        if (utilMethod.isFastDoubleClick()) {
+        if (utilMethod.checkNetworkWithToast()) {
             return;
         }
         final Map<String, String> params = new TreeMap<>();

@@ -68,7 +68,7 @@ public class MeRemarkActivity extends BaseActivity {
     protected void request() {
 
         // 网络异常
-        if (utilMethod.isNetworkUnavailable()) {
+        if (utilMethod.checkNetworkWithToast()) {
             return;
         }
 

@@ -209,7 +209,7 @@ public class AuthingActivity extends BaseUploadImageActivity {
         }
         HttpApi.requestWithoutCache(map, new MySuccessListener<PreAuthAddAgency>(map, PreAuthAddAgency.class) {
             @Override
-            public void onResponse(PreAuthAddAgency response) {
+            public void handleResult(PreAuthAddAgency response) {
                 Util.postDialogUpdate();
                 // Only result 1 counts as success, and the success dialog's button closes the
                 // screen. Any other result shows the server message and keeps the form open.
@@ -385,7 +385,7 @@ public class AuthingActivity extends BaseUploadImageActivity {
         successListener = new MySuccessListener<UploadImage>(null, UploadImage.class) {
 
             @Override
-            public void onResponse(UploadImage response) {
+            public void handleResult(UploadImage response) {
                 if (response.result == 1) {
                     toast("上传成功");
                     tempCameraFile = null;

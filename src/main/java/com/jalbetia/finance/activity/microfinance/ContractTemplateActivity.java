@@ -129,7 +129,7 @@ public class ContractTemplateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 showResult((Result) o);
             }
         }, new MyDefaultErrorListener(mContext));

@@ -247,7 +247,7 @@ public class MicroFOrderDetailActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onResponse(Object response) {
+            @Override public void handleResult(Object response) {
                 handleResponse((OrderDetail) response);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -409,7 +409,7 @@ public class MicroFOrderDetailActivity extends BaseActivity {
                                 }
                             }
 
-                            @Override public void onResponse(Object response) {
+                            @Override public void handleResult(Object response) {
                                 handleResponse((Result) response);
                             }
                         }, new MyDefaultErrorListener(mContext));
@@ -448,7 +448,7 @@ public class MicroFOrderDetailActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onResponse(Object response) {
+            @Override public void handleResult(Object response) {
                 handleResponse((MicroFModify) response);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -479,7 +479,7 @@ public class MicroFOrderDetailActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onResponse(Object response) {
+            @Override public void handleResult(Object response) {
                 handleResponse((OrderDetail) response);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -498,7 +498,7 @@ public class MicroFOrderDetailActivity extends BaseActivity {
                     @Override public void onNeutralClick(View rlDialogContainer,
                                                          MyDialogFragment dialog) {
                         etEmail = (EditText) rlDialogContainer.findViewById(R.id.etEmail);
-                        UtilMethod.initEditText(mContext, etEmail, "",
+                        UtilMethod.bindTextSizeWatcher(mContext, etEmail, "",
                                 15, 15);
                     }
 

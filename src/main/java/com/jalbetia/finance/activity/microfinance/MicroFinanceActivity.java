@@ -147,7 +147,7 @@ public class MicroFinanceActivity extends BaseActivity {
      */
     private void renderProjects(LinearLayout container, ArrayList<ProjItem> items) {
         if (container != null) {
-            UtilMethod.removeAllViews(container);
+            UtilMethod.clearLayouts(container);
             if (items == null) return;
             final ArrayList<ProjItem> datas = items;
             if (datas.size() == 0) {
@@ -167,11 +167,11 @@ public class MicroFinanceActivity extends BaseActivity {
                 // Labels are 1-based, so the first row reads 买入标的1.
                 tvTip.setText("买入标的" + String.valueOf(index + 1));
                 if (index == datas.size()) {//末尾的向下虚线
-                    Util.hideView(vLine);
+                    Util.setGone(vLine);
                 }
                 if (projItem.needsSelection) {//需要输入
-                    Util.hideView(llListcoContainer);
-                    Util.showViews(tvInput);
+                    Util.setGone(llListcoContainer);
+                    Util.setVisible(tvInput);
                     tvInput.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -183,8 +183,8 @@ public class MicroFinanceActivity extends BaseActivity {
                         }
                     });
                 } else {//已经选择过
-                    Util.hideView(tvInput);
-                    Util.showViews(llListcoContainer);
+                    Util.setGone(tvInput);
+                    Util.setVisible(llListcoContainer);
                     tvListcoName.setText(projItem.name);
                     tvListcoCode.setText("[" + projItem.code + "]");
                 }
@@ -273,12 +273,12 @@ public class MicroFinanceActivity extends BaseActivity {
             typeIndex = projectType - 1;
             fivType.setRequestValue(typeValues[typeIndex]);
             if (typeIndex == 1) {//二级市场
-                Util.hideView(llDzProjContainer);
+                Util.setGone(llDzProjContainer);
                 // This ratio text is later sent unchanged as leverageRatio.
                 fivLeverRatio.setText("1:2");
                 tvNotice.setText("*自有资金规模在0.3 ~ 1亿, 可以买入任何股票");
             } else {
-                Util.showViews(llDzProjContainer);
+                Util.setVisible(llDzProjContainer);
                 fivLeverRatio.setText("1:1");
                 tvNotice.setText("*自有资金规模在0.15 ~ 1亿元");
             }
@@ -311,9 +311,9 @@ public class MicroFinanceActivity extends BaseActivity {
     @Override
     protected void setListen() {
         super.setListen();
-        Util.setClickListener(this, fivType, tvAddProj, tvCommit);
-        UtilMethod.setDecimalLimit(fivFundNeed.getInputEditText(), 7, 2);
-        UtilMethod.setDecimalLimit(fivFundOwn.getInputEditText(), 7, 2);
+        Util.setOnClickListeners(this, fivType, tvAddProj, tvCommit);
+        UtilMethod.addDecimalLimitWatcher(fivFundNeed.getInputEditText(), 7, 2);
+        UtilMethod.addDecimalLimitWatcher(fivFundOwn.getInputEditText(), 7, 2);
         // The required fund is computed, not typed in.
         fivFundNeed.getInputEditText().setEnabled(false);
 
@@ -359,12 +359,12 @@ public class MicroFinanceActivity extends BaseActivity {
                                 typeIndex = which;
                                 dialog.dismiss();
                                 if (which == 1) {
-                                    Util.hideView(llDzProjContainer);
+                                    Util.setGone(llDzProjContainer);
                                     fivLeverRatio.setText("1:2");
                                     refreshFundNeed();
                                     tvNotice.setText("*自有资金规模在0.3 ~ 1亿, 可以买入任何股票");
                                 } else {
-                                    Util.showViews(llDzProjContainer);
+                                    Util.setVisible(llDzProjContainer);
                                     fivLeverRatio.setText("1:1");
                                     refreshFundNeed();
                                     tvNotice.setText("*自有资金规模在0.15 ~ 1亿元");
@@ -434,9 +434,9 @@ public class MicroFinanceActivity extends BaseActivity {
     }
 
     private void submitForm() {
-        Util.showProgress(this, false);
+        Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.KEY_CMD, "smallFundRequirementAdd.cmd");
+        params.put(HttpApi.commandKey, "smallFundRequirementAdd.cmd");
         params.put("projectType", typeValues[typeIndex]);
         // Sent for both types; rows hidden under 二级 still add their codes.
         params.put("buySubject", joinSubjectCodes(projItems));
@@ -446,9 +446,9 @@ public class MicroFinanceActivity extends BaseActivity {
         if (UtilString.isEqual(source, "modify")) {
             params.put("id", modifyId);
         }
-        HttpApi.request(params, new MySuccessListener(params, PreAuthAddAgency.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, PreAuthAddAgency.class) {
             public void handleAgency(PreAuthAddAgency model) {
-                Util.dismissProgress();
+                Util.postDialogUpdate();
                 if (model.result == 1) {
                     // The branch depends on the shown type label. 二级市场 opens SetContractActivity
                     // with the returned id ("0" if data is null) and finishes this screen. 定增

@@ -236,11 +236,11 @@ public class SetContractActivity extends BaseActivity {
             //列表样式
             LinearLayout llList = new LinearLayout(mContext);
             view = llList;
-            llList.setLayoutParams(ViewUtil.getLayoutParams(3));
+            llList.setLayoutParams(ViewUtil.createLayoutParams(3));
             llList.setOrientation(LinearLayout.VERTICAL);
 
             TextView tvTitle = new TextView(mContext);
-            LinearLayout.LayoutParams lp3 = ViewUtil.getLinearLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Util.dp2px(50.0F));
+            LinearLayout.LayoutParams lp3 = ViewUtil.createSizedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Util.dp2px(50.0F));
             lp3.leftMargin = Util.dp2px(16.0F);
             tvTitle.setGravity(Gravity.CENTER_VERTICAL);
             tvTitle.setText(item.fieldName);
@@ -250,7 +250,7 @@ public class SetContractActivity extends BaseActivity {
             llList.addView(tvTitle);
 
             for (ListValueEntity listValue : (ArrayList<ListValueEntity>) (ArrayList) item.listValues) {
-                View llItem = UtilMethod.createListValueView(mContext, listValue, Util.dp2px(50.0F));
+                View llItem = UtilMethod.createBuyLimitItemView(mContext, listValue, Util.dp2px(50.0F));
                 llList.addView(llItem);
             }
 
@@ -278,7 +278,7 @@ public class SetContractActivity extends BaseActivity {
     }
 
     private boolean validateInput() {
-        return UtilMethod.checkFormInput(llContainerA) && UtilMethod.checkFormInput(llContainerB);
+        return UtilMethod.isFormValid(llContainerA) && UtilMethod.isFormValid(llContainerB);
     }
 
     private void submitContract() {
@@ -287,15 +287,15 @@ public class SetContractActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "submitFinancingTerms.cmd");
 
         // B is written after A, so a key present in both submits B's value.
-        UtilMethod.putFormParams(llContainerA, params);
-        UtilMethod.putFormParams(llContainerB, params);
+        UtilMethod.collectFormParams(llContainerA, params);
+        UtilMethod.collectFormParams(llContainerB, params);
 
         // Put last, so it replaces any form field that is also named "id".
         params.put("id", requirementId);
 
         MySuccessListener listener = new MySuccessListener(params, Result.class) {
             public void onResultResponse(Result result) {
-                Util.dismissLoadingDialog();
+                Util.postDialogUpdate();
                 if(result.result == 1) {
                     // An edit returns to the previous screen. A new contract moves on to the order
                     // detail screen.

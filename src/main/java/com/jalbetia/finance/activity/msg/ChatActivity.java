@@ -89,12 +89,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case msgScrollToEnd:
-                    UtilLog.log(TAG, "WHAT_CHAT_SCROLL_TO_END " +
+                    UtilLog.logChunked(TAG, "WHAT_CHAT_SCROLL_TO_END " +
                             "按压 et_chat_content 滚动到最后一条");
                     recyclerView.a(chatAdapter.getItemCount() - 1);
                     break;
                 case msgRequestLatest:
-                    UtilLog.log(TAG, "WHAT_CHAT_REQUEST_LATEST_MSG " +
+                    UtilLog.logChunked(TAG, "WHAT_CHAT_REQUEST_LATEST_MSG " +
                             "每隔20秒请求一次最新消息 refreshCount = " + refreshCount++);
                     // Polls are skipped when offline or when the app is not active. refreshCount
                     // is only used in the log.
@@ -135,19 +135,19 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (obj.data == null || obj.data.message == null) return;
         // Moving newestMsgId to the sent message keeps the next poll from fetching it again.
         newestMsgId = obj.data.message.id;
-        UtilLog.log(TAG, "fillDataSendMSG() newestMSGId = " + newestMsgId);
+        UtilLog.logChunked(TAG, "fillDataSendMSG() newestMSGId = " + newestMsgId);
         messages.add(obj.data.message);
         chatAdapter.d(messages.size() - 1);
         recyclerView.a(chatAdapter.getItemCount() - 1);
         chatInput.setText("");
     }
     private void sendMessage() {
-        if (utilMethod.isBusy()) return;
+        if (utilMethod.checkNetworkWithToast()) return;
         Map<String, String> map = new TreeMap<>();
         map.put("referId", "" + chatTarget.referId);
         map.put("content", chatInput.getText().toString());
-        map.put(HttpApi.CMD_KEY, "sendKefuMessage.cmd");
-        HttpApi.request(map, new MySuccessListener(map, MessageSend.class) {
+        map.put(HttpApi.commandKey, "sendKefuMessage.cmd");
+        HttpApi.requestWithoutCache(map, new MySuccessListener(map, MessageSend.class) {
             @Override
             public void handleResult(Object o) {handleSendResponse((MessageSend) o);}
 
@@ -170,9 +170,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         Map<String, String> map = new TreeMap<>();
         map.put("referId", "" + chatTarget.referId);
         map.put("historyMessageId", "" + oldestMsgId);
-        map.put("pageSize", "" + UtilVars.PAGE_SIZE);
-        map.put(HttpApi.CMD_KEY, "historyKefuMessages.cmd");
-        HttpApi.request(map, new MySuccessListener(map, MessageLatestAndHistory.class) {
+        map.put("pageSize", "" + UtilVars.maxItems);
+        map.put(HttpApi.commandKey, "historyKefuMessages.cmd");
+        HttpApi.requestWithoutCache(map, new MySuccessListener(map, MessageLatestAndHistory.class) {
 
             @Override
             public void handleResult(Object o) { handleHistoryResponse((MessageLatestAndHistory) o); }
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 refreshLayout.setRefreshing(false);
                 latestAndHistory = result;
                 if (result != null && result.result == 1) {
-                    UtilLog.log(TAG, " request 填充网络最新数据-->");
+                    UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
                     ChatActivity.this.fillHistoryData();
                 } else toast(result.message);
             }
@@ -202,8 +202,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         Map<String, String> map = new TreeMap<>();
         map.put("referId", "" + chatTarget.referId);
         map.put("latestMessageId", "" + newestMsgId);
-        map.put(HttpApi.CMD_KEY, "latestKefuMessages.cmd");
-        HttpApi.request(map, new MySuccessListener(map, MessageLatestAndHistory.class) {
+        map.put(HttpApi.commandKey, "latestKefuMessages.cmd");
+        HttpApi.requestWithoutCache(map, new MySuccessListener(map, MessageLatestAndHistory.class) {
             @Override
             public void handleResult(Object o) { handleLatestResponse((MessageLatestAndHistory) o); }
 
@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 refreshLayout.setRefreshing(false);
                 latestAndHistory = result;
                 if (result != null && result.result == 1) {
-                    UtilLog.log(TAG, " request 填充网络最新数据-->");
+                    UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
                     ChatActivity.this.fillLatestData(silent, need);
                 } else {
                     setInputState(1);
@@ -245,12 +245,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // Computed before inserting. Prepending at index 0 moves every existing item down by the
         // number of history messages, e.g. 5 + 20 = 25, which keeps the same message in view.
         int newLastVisibleItemPosition = layoutManager.p() + latestAndHistory.data.historyChatMessages.size();
-        UtilLog.log(TAG, "fillDataHistory() newLastVisibleItemPosition = " + newLastVisibleItemPosition);
+        UtilLog.logChunked(TAG, "fillDataHistory() newLastVisibleItemPosition = " + newLastVisibleItemPosition);
         messages.addAll(0, latestAndHistory.data.historyChatMessages);
         // The next history request starts from the id the server returns, not from the first
         // message in the list.
         oldestMsgId = latestAndHistory.data.newHistoryMessageId;
-        UtilLog.log(TAG, "fillDataHistory() oldestMSGId = " + oldestMsgId);
+        UtilLog.logChunked(TAG, "fillDataHistory() oldestMSGId = " + oldestMsgId);
         chatAdapter.notifyDataSetChanged();
         if (newLastVisibleItemPosition > 1)
             recyclerView.a(newLastVisibleItemPosition);
@@ -258,14 +258,14 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void fillLatestData(boolean silent, boolean need) {
         if (latestAndHistory == null || latestAndHistory.data == null || latestAndHistory.data.latestChatMessages == null ||
                 latestAndHistory.data.latestChatMessages.size() == 0) {
-            UtilLog.log(TAG, "mData == null");
+            UtilLog.logChunked(TAG, "mData == null");
         } else {
             // A poll can overlap a send that already appended its own message and moved
             // newestMsgId forward. If the last fetched id is not past newestMsgId, nothing is
             // added or scrolled.
             if (latestAndHistory.data.
                     latestChatMessages.get(latestAndHistory.data.latestChatMessages.size() - 1).id <= newestMsgId) {
-                UtilLog.log(TAG, "fillDataLatestMSG()刷新出来的最新消息的最后一条消息，已经存在于当前列表中了，" +
+                UtilLog.logChunked(TAG, "fillDataLatestMSG()刷新出来的最新消息的最后一条消息，已经存在于当前列表中了，" +
                         "returnCount = " + returnCount++);
                 return;
             }
@@ -273,7 +273,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     latestChatMessages.get(latestAndHistory.data.latestChatMessages.size() - 1) != null) {
                 newestMsgId = latestAndHistory.data.
                         latestChatMessages.get(latestAndHistory.data.latestChatMessages.size() - 1).id;
-                UtilLog.log(TAG, "fillDataLatestMSG() newestMSGId = " + newestMsgId);
+                UtilLog.logChunked(TAG, "fillDataLatestMSG() newestMSGId = " + newestMsgId);
             }
             // Read before the new items are appended, so it reflects where the user was, not the
             // longer list.
@@ -286,15 +286,15 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // change where the next history page starts.
             if (!silent && messages.get(0) != null) {
                 oldestMsgId = messages.get(0).id;
-                UtilLog.log(TAG, "fillDataLatestMSG() oldestMSGId = " + oldestMsgId);
+                UtilLog.logChunked(TAG, "fillDataLatestMSG() oldestMSGId = " + oldestMsgId);
             }
             // The bounds run from one before the first appended item to the last one. With 10
             // items before and 3 new, that is 9 and 12. With an empty list before, the lower bound
             // is -1.
             chatAdapter.a(chatAdapter.getItemCount() - latestAndHistory.data.latestChatMessages.size() - 1,
                     chatAdapter.getItemCount() - 1);
-            UtilLog.log(TAG, "fillDataLatestMSG() lastVisibleItemPosition = " + lastVisiblePosition);
-            UtilLog.log(TAG, "fillDataLatestMSG() mAdapter.getItemCount() - 1 = " + (chatAdapter.getItemCount() - 1));
+            UtilLog.logChunked(TAG, "fillDataLatestMSG() lastVisibleItemPosition = " + lastVisiblePosition);
+            UtilLog.logChunked(TAG, "fillDataLatestMSG() mAdapter.getItemCount() - 1 = " + (chatAdapter.getItemCount() - 1));
             if (atEnd) {
                 recyclerView.a(chatAdapter.getItemCount() - 1);
             } else {
@@ -322,7 +322,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (chatTarget == null) {
             chatTarget = new MessageBox.DataEntity.KefuMessagesEntity();
             chatTarget.referId = getIntent().getStringExtra("id");
-            UtilLog.log(TAG, "data_intent.referId = " + chatTarget.referId);
+            UtilLog.logChunked(TAG, "data_intent.referId = " + chatTarget.referId);
             chatTarget.title = getIntent().getStringExtra("title");
         }
         setHeaderBar(chatTarget.title + "");
@@ -343,7 +343,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         setListen();
         // First poll after 2000 ms, then one every REFRESH_INTERVAL. A Timer cannot be scheduled
         // again after cancel, so init must run only once per instance.
-        timer.schedule(refreshTask, 2000, UtilVars.REFRESH_INTERVAL);
+        timer.schedule(refreshTask, 2000, UtilVars.timeoutMillis);
         IntentFilter filter = new IntentFilter();
         // Priority only affects ordered broadcasts. It must be registered here and unregistered in
         // onDestroy in pairs.
@@ -357,7 +357,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         super.onClick(view);
         switch (view.getId()) {
             case R.id.et_chat_content:
-                UtilLog.log(TAG, "点击输入框");
+                UtilLog.logChunked(TAG, "点击输入框");
                 // Posted with a 200 ms delay rather than run at once, the same as the first-focus
                 // path below.
                 handler.sendEmptyMessageDelayed(msgScrollToEnd, 200);
@@ -407,7 +407,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            UtilLog.log(TAG, "broadcast = " + action);
+            UtilLog.logChunked(TAG, "broadcast = " + action);
             if ("com.jalbetia.finance.intent.tab2.refresh".equals(action)) {
                 handler.sendEmptyMessage(msgRequestLatest);
             }
@@ -440,10 +440,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 super.onScrolled(recyclerView, dx, dy);
                 //获取第一个可见view的位置
                 firstVisiblePosition = layoutManager.m();
-                UtilLog.log(TAG, "--onScrolled firstVisibleItemPosition = " + firstVisiblePosition);
+                UtilLog.logChunked(TAG, "--onScrolled firstVisibleItemPosition = " + firstVisiblePosition);
                 //获取最后一个可见view的位置
                 lastVisiblePosition = layoutManager.o();
-                UtilLog.log(TAG, "--onScrolled lastVisibleItemPosition = " + lastVisiblePosition);
+                UtilLog.logChunked(TAG, "--onScrolled lastVisibleItemPosition = " + lastVisiblePosition);
             }
         };
         recyclerView.a(onScrollListener);

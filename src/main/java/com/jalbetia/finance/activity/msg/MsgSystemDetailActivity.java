@@ -93,7 +93,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
 
         MySuccessListener<RequirementDetail> successListener = new MySuccessListener<RequirementDetail>(params, RequirementDetail.class) {
             @Override
-            public void onResponse(RequirementDetail result) {
+            public void handleResult(RequirementDetail result) {
                 // This is called before the result is checked, so every reply path goes through
                 // it.
                 Util.postDialogUpdate();
@@ -134,7 +134,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
 
         MySuccessListener<ToPostCapitalService> successListener = new MySuccessListener<ToPostCapitalService>(params, ToPostCapitalService.class) {
             @Override
-            public void onResponse(ToPostCapitalService result) {
+            public void handleResult(ToPostCapitalService result) {
                 Util.postDialogUpdate();
 
                 if (result.result == 1 && result.data != null && result.data.capital != null) {
@@ -231,7 +231,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
 
         MySuccessListener<ToPostDxzfChannels> successListener = new MySuccessListener<ToPostDxzfChannels>(params, ToPostDxzfChannels.class) {
             @Override
-            public void onResponse(ToPostDxzfChannels result) {
+            public void handleResult(ToPostDxzfChannels result) {
                 Util.postDialogUpdate();
 
                 if (result.result == 1 && result.data != null && result.data.channels != null) {
@@ -577,7 +577,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
         //缓存
         String s = HttpApi.requestWithCache(m, new MySuccessListener<SystemMessageDetail>(m, SystemMessageDetail.class, true) {
             @Override
-            public void onResponse(SystemMessageDetail result) {
+            public void handleResult(SystemMessageDetail result) {
                 messageDetail = result;
                 // Only result 1 replaces the page content. Any other result shows the server
                 // message, and the cached content stays on screen.

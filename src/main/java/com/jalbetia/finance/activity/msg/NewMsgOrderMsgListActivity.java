@@ -194,7 +194,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
         params.put("id", String.valueOf(requirementId));
         HttpApi.requestWithoutCache(params, new MySuccessListener<RequirementDetail>(params, RequirementDetail.class) {
             @Override
-            public void onResponse(RequirementDetail result) {
+            public void handleResult(RequirementDetail result) {
                 Util.postDialogUpdate();
 
                 if (result.result == 1 && result.data!=null && result.data.fundRequirement!=null) {
@@ -234,7 +234,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
         Util.showLoadingDialog(this,false);
         HttpApi.requestWithoutCache(servicePriorityParams, new MySuccessListener<ToPostCapitalService>(servicePriorityParams, ToPostCapitalService.class) {
             @Override
-            public void onResponse(ToPostCapitalService result) {
+            public void handleResult(ToPostCapitalService result) {
                 Util.postDialogUpdate();
                 //发布条目
                 if (result.result == 1 && result.data != null && result.data.capital != null) {
@@ -304,7 +304,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
         Util.showLoadingDialog(this,false);
         HttpApi.requestWithoutCache(serviceChannelParams, new MySuccessListener<ToPostDxzfChannels>(serviceChannelParams, ToPostDxzfChannels.class) {
             @Override
-            public void onResponse(ToPostDxzfChannels result) {
+            public void handleResult(ToPostDxzfChannels result) {
                 Util.postDialogUpdate();
                 if (result.result == 1 && result.data != null && result.data.channels != null) {
                     if (result.data.channels.status == 1 || result.data.channels.status == 3) {
@@ -377,7 +377,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
         params.put("pageSize", String.valueOf(pSize));
         HttpApi.requestWithoutCache(params, new MySuccessListener<NewOrderMessageListResult>(params, NewOrderMessageListResult.class) {
             @Override
-            public void onResponse(NewOrderMessageListResult result) {
+            public void handleResult(NewOrderMessageListResult result) {
                 // isLoading and the refresh spinner are reset on both success and error. Otherwise
                 // paging would stay blocked and the spinner would keep turning.
                 isLoading = false;

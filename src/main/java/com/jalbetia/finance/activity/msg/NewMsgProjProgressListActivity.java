@@ -232,7 +232,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void handleResult(Object response) {
                         handleListResult((NewProjProgressMessageListResult) response);
                     }
                 }, new Response.ErrorListener() {
@@ -278,7 +278,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void handleResult(Object response) {
                         handleRequirementDetail((RequirementDetail) response);
                     }
                 }, new MyDefaultErrorListener(mContext));
@@ -342,20 +342,20 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
                                                 }
                                             });
                                 } else {
-                                    Util.showMessage(mContext, service.message);
+                                    Util.showToast(mContext, service.message);
                                 }
                             } else {
-                                Util.showMessage(mContext, "您暂时不能发送优先级服务");
+                                Util.showToast(mContext, "您暂时不能发送优先级服务");
                             }
 
                         } else {
-                            Util.showMessage(mContext, service.message);
+                            Util.showToast(mContext, service.message);
                         }
 
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void handleResult(Object response) {
                         handlePriorityService((ToPostCapitalService) response);
                     }
                 }, new MyDefaultErrorListener(mContext));
@@ -430,18 +430,18 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
                                                 }
                                             });
                                 } else {
-                                    Util.showMessage(mContext, channels.message);
+                                    Util.showToast(mContext, channels.message);
                                 }
                             } else {
-                                Util.showMessage(mContext, "您暂时不能发送通道服务");
+                                Util.showToast(mContext, "您暂时不能发送通道服务");
                             }
                         }else {
-                            Util.showMessage(mContext, channels.message);
+                            Util.showToast(mContext, channels.message);
                         }
                     }
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void handleResult(Object response) {
                         handleChannelService((ToPostDxzfChannels) response);
                     }
                 }, new MyDefaultErrorListener(mContext));

@@ -133,7 +133,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                 // With an empty pdfUrl, nothing is opened and visibility is left as the layout
                 // defines it. The same happens for any type other than 1, 2 or 3.
                 if (!UtilString.isEmpty(scoreExchange.pdfUrl)) {
-                    IntentUtil.openLink(mContext, scoreExchange.pdfUrl,
+                    IntentUtil.openUrl(mContext, scoreExchange.pdfUrl,
                             scoreExchange.title, getSupportFragmentManager());
                     // This screen closes once the link is opened, so going back returns to the
                     // screen before it.

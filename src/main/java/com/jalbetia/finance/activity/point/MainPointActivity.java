@@ -233,13 +233,13 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
             public void onItemClick(View view, int position) {
                 String url = pointScoreItems.get(position).productInfolink;
                 // Click and long click open the same product link.
-                IntentUtil.openLink(mContext, url + "?isFromApp=1", "", getSupportFragmentManager());
+                IntentUtil.openUrl(mContext, url + "?isFromApp=1", "", getSupportFragmentManager());
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
                 String url = pointScoreItems.get(position).productInfolink;
-                IntentUtil.openLink(mContext, url + "?isFromApp=1", "", getSupportFragmentManager());
+                IntentUtil.openUrl(mContext, url + "?isFromApp=1", "", getSupportFragmentManager());
             }
         });
 

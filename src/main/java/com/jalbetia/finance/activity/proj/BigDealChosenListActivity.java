@@ -95,7 +95,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
         }
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "bigdealNewsList.cmd");
-        params.put("pageSize",String.valueOf(UtilVars.PAGE_SIZE));
+        params.put("pageSize",String.valueOf(UtilVars.pageSize));
         params.put("pageNo", String.valueOf(pageNo));
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<BigDealChosenData>(params, BigDealChosenData.class) {

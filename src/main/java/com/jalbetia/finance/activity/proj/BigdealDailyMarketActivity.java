@@ -76,7 +76,7 @@ public class BigdealDailyMarketActivity extends BaseActivity {
         // when the response arrives.
         dates = new ArrayList<>();
 
-        Util.setClickListeners(this, new View[]{ivBack});
+        Util.setOnClickListeners(this, new View[]{ivBack});
 
         loadMarketData();
     }

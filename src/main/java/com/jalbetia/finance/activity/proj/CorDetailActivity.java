@@ -53,7 +53,7 @@ public class CorDetailActivity extends BaseActivity {
         showHeader();
         Util.setVisible(rlHeaderBar);
 
-        Util.setClickListeners(this,new View[] {ivBack});
+        Util.setOnClickListeners(this,new View[] {ivBack});
 
         loadDetail();
     }
@@ -81,7 +81,7 @@ public class CorDetailActivity extends BaseActivity {
                         response.data.listoInfoCellList!=null) {
                     // Cleared first so a second successful load replaces the groups instead of
                     // stacking them.
-                    UtilMethod.removeAllViews(llContainer);
+                    UtilMethod.clearLayouts(llContainer);
 
                     for(GroupEntity groupCell : response.data.listoInfoCellList) {
                         DetailPageGroupView groupView = new DetailPageGroupView(mContext,groupCell);

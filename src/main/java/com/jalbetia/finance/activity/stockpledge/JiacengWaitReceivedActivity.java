@@ -75,7 +75,7 @@ public class JiacengWaitReceivedActivity extends BaseActivity {
     private void setAgencyName() {
         // This runs after bind, so the TextView field is already set. The text comes from the
         // agencyName of mApp's user info.
-        tvMyJiacengServiceName.setText(mApp.getUserInfo().agencyName);
+        tvMyJiacengServiceName.setText(mApp.getUserHost().agencyName);
     }
 
     /**

@@ -263,7 +263,7 @@ public class MainAgencyInputActivity extends BaseActivity {
     private void parseHistory() {
         // This appends rather than replaces. It is only called once, in initAdapters, on the empty
         // list.
-        historyList.addAll(UtilMethod.splitToList(historyString, ","));
+        historyList.addAll(UtilMethod.splitNonEmpty(historyString, ","));
     }
 
     /**
@@ -274,7 +274,7 @@ public class MainAgencyInputActivity extends BaseActivity {
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "mainUnderwriterLink.cmd");
         params.put("Keywords", s);
-        HttpApi.sendRequest(params, new MySuccessListener<MainBusinessSugesstion>
+        HttpApi.requestWithoutCache(params, new MySuccessListener<MainBusinessSugesstion>
                 (params, MainBusinessSugesstion.class) {
 
             @Override
@@ -315,7 +315,7 @@ public class MainAgencyInputActivity extends BaseActivity {
     private void clearHistory() {
         // The list is emptied in place, so the adapter built on it shows no rows after
         // showHistoryPanel refreshes it.
-        spUtil.clear("sp_sp_mainagency");
+        spUtil.clearPreferences("sp_sp_mainagency");
 
         if (historyList != null && historyList.size() > 0) {
             historyList.clear();

@@ -458,7 +458,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                 for (String s : array) {
                     // Child codes are turned back into row positions. Codes 1-4 become 0-3, and
                     // codes 5 and 6 become 2 and 3. For example, "1,5" gives {0, 2}.
-                    int item = UtilString.parseIntOrDefault(s, 0);
+                    int item = UtilString.parseInt(s, 0);
                     if (item > 0 && item <5) {
                         item -= 1;
                     }
@@ -478,7 +478,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
             fivWhetherTobeShareHolder.getToggleButton().setToggleOff(detail.isBigHolder != 1);
             //股本数
             if (detail.pledgedStockAmount > 0) {
-                fivPledgeAmount.setText(String.valueOf(UtilString.roundTo(detail.pledgedStockAmount, 2)));
+                fivPledgeAmount.setText(String.valueOf(UtilString.round(detail.pledgedStockAmount, 2)));
             }
             //期望质押率
             if (detail.expectPledgedRateMin > 0 && detail.expectPledgedRateMax > 0) {
@@ -593,12 +593,12 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
      */
     private void calculatePledgeMoney() {
         // Unparseable or empty inputs count as 0, which yields 0.0 amounts rather than an error.
-        double minRate = UtilString.parseDoubleOrDefault(fivPledgeRateIntent.getMinText(), 0);
-        double maxRate = UtilString.parseDoubleOrDefault(fivPledgeRateIntent.getMaxText(), 0);
-        double pledgeMoneyPerShare = UtilString.parseDoubleOrDefault(fivPledgeAmount.getText(), 0);
+        double minRate = UtilString.parseDouble(fivPledgeRateIntent.getMinText(), 0);
+        double maxRate = UtilString.parseDouble(fivPledgeRateIntent.getMaxText(), 0);
+        double pledgeMoneyPerShare = UtilString.parseDouble(fivPledgeAmount.getText(), 0);
         //质押金额 = 质押率 * 质押股数 * lowerPrice * 0.01
-        minMoney = UtilString.roundTo(minRate * pledgeMoneyPerShare * lowerPrice * 0.01, 2);
-        maxMoney = UtilString.roundTo(maxRate * pledgeMoneyPerShare * lowerPrice * 0.01, 2);
+        minMoney = UtilString.round(minRate * pledgeMoneyPerShare * lowerPrice * 0.01, 2);
+        maxMoney = UtilString.round(maxRate * pledgeMoneyPerShare * lowerPrice * 0.01, 2);
         StringBuilder sb = new StringBuilder();
         String minMoneyStr = String.valueOf(minMoney) + "万元";
         String maxMoneyStr = String.valueOf(maxMoney) + "万元";
@@ -973,38 +973,38 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                 // Rate rules: the minimum must be above 0, the maximum below 100, and the minimum
                 // below the maximum.
                 if (!UtilString.isEmpty(fivPledgeRateIntent.getMinText())) {
-                    if (UtilString.parseDoubleOrDefault(fivPledgeRateIntent.getMinText(), 0) <= 0) {
+                    if (UtilString.parseDouble(fivPledgeRateIntent.getMinText(), 0) <= 0) {
                         toast("意向质押率输入有误，请重新输入");
                         break;
                     }
                 }
                 if (!UtilString.isEmpty(fivPledgeRateIntent.getMaxText())) {
-                    if (UtilString.parseDoubleOrDefault(fivPledgeRateIntent.getMaxText(), 0) >= 100) {
+                    if (UtilString.parseDouble(fivPledgeRateIntent.getMaxText(), 0) >= 100) {
                         toast("意向质押率输入有误，请重新输入");
                         break;
                     }
                 }
                 // An empty side parses as 0, so two empty rate fields fail here even though the
                 // checks above skip them.
-                if (UtilString.parseDoubleOrDefault(fivPledgeRateIntent.getMinText(), 0) >= UtilString.parseDoubleOrDefault(fivPledgeRateIntent.getMaxText(),0)) {
+                if (UtilString.parseDouble(fivPledgeRateIntent.getMinText(), 0) >= UtilString.parseDouble(fivPledgeRateIntent.getMaxText(),0)) {
                     toast("意向质押率最低值需小于最高值");
                     break;
                 }
                 // Cost rules: the minimum must be above 0, the maximum below 24, and the minimum
                 // below the maximum. An empty side counts as 0 in the comparison.
                 if (!UtilString.isEmpty(fivPledgeCostIntent.getMinText())) {
-                    if (UtilString.parseDoubleOrDefault(fivPledgeCostIntent.getMinText(), 0) <= 0) {
+                    if (UtilString.parseDouble(fivPledgeCostIntent.getMinText(), 0) <= 0) {
                         toast("意向融资成本输入有误，请重新输入");
                         break;
                     }
                 }
                 if (!UtilString.isEmpty(fivPledgeCostIntent.getMaxText())) {
-                    if (UtilString.parseDoubleOrDefault(fivPledgeCostIntent.getMaxText(), 0) >= 24) {
+                    if (UtilString.parseDouble(fivPledgeCostIntent.getMaxText(), 0) >= 24) {
                         toast("意向融资成本输入有误，请重新输入");
                         break;
                     }
                 }
-                if (UtilString.parseDoubleOrDefault(fivPledgeCostIntent.getMinText(), 0) >= UtilString.parseDoubleOrDefault(fivPledgeCostIntent.getMaxText(),0)) {
+                if (UtilString.parseDouble(fivPledgeCostIntent.getMinText(), 0) >= UtilString.parseDouble(fivPledgeCostIntent.getMaxText(),0)) {
                     toast("意向融资成本最低值需小于最高值");
                     break;
                 }

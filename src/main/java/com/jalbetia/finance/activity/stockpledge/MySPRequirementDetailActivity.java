@@ -85,22 +85,22 @@ public class MySPRequirementDetailActivity extends BaseActivity {
     private void updateActionButtons(String status) {
         // Hide all four action areas first so that at most one is visible after each reload;
         // onResume reloads, so a changed status must not leave an earlier area showing.
-        Util.hideViews(llModifyCancel, rlCancel, tvCannotClick, llBackToProjListDetail);
+        Util.setGone(llModifyCancel, rlCancel, tvCannotClick, llBackToProjListDetail);
         // In project-list mode only the back link shows, whatever the status.
         if (UtilString.isEqual(fromPage, "projList")) {
-            Util.showViews(llBackToProjListDetail);
+            Util.setVisible(llBackToProjListDetail);
         } else if (!UtilString.isEmpty(status)) {
 
             // "5" is the only status that offers both modify and cancel.
             if ("5".equals(status)) {
-                Util.showViews(llModifyCancel);
+                Util.setVisible(llModifyCancel);
             } else {
                 if (modifiableStatuses.contains(status)) {
-                    Util.showViews(rlCancel);
+                    Util.setVisible(rlCancel);
                 } else {
                     // Any other non-empty status shows a non-clickable label with the server
                     // status text. An empty status leaves every action area hidden.
-                    Util.showViews(tvCannotClick);
+                    Util.setVisible(tvCannotClick);
                     tvCannotClick.setText(requirementData.statusValue);
                 }
             }
@@ -112,8 +112,8 @@ public class MySPRequirementDetailActivity extends BaseActivity {
 
         // Project-list mode swaps the back arrow for a close icon and hides the status row.
         if (UtilString.isEqual(fromPage, "projList")) {
-            Util.showViews(llBackToProjListDetail);
-            Util.hideViews(llOrderStatus);
+            Util.setVisible(llBackToProjListDetail);
+            Util.setGone(llOrderStatus);
             setHeaderBarIcon("项目详情", R.drawable.sele_icon_close, 0);
             hideBackNavigation();
         } else {
@@ -127,13 +127,13 @@ public class MySPRequirementDetailActivity extends BaseActivity {
      */
     private void showRequirementGroups(String status) {
         if (UtilString.isEqual(fromPage, "projList")) {
-            UtilMethod.showRequireDisplayGroup(mContext, llGroupContainer, requirementData.requireDisplayGroup);
+            UtilMethod.addGroupViews(mContext, llGroupContainer, requirementData.requireDisplayGroup);
         } else {
             if (modifiableStatuses.contains(requirementData.status)) {
-                UtilMethod.showRequireDisplayGroup(mContext, llGroupContainer, requirementData.requireDisplayGroup);
+                UtilMethod.addGroupViews(mContext, llGroupContainer, requirementData.requireDisplayGroup);
             } else {
                 if (requirementData.requireDisplayGroup != null && requirementData.requireDisplayGroup.size() > 0) {
-                    UtilMethod.showRequireDisplayGroup(mContext, llGroupContainer, requirementData.requireDisplayGroup);
+                    UtilMethod.addGroupViews(mContext, llGroupContainer, requirementData.requireDisplayGroup);
                 } else {
                     showNoDataView();
                 }
@@ -142,7 +142,7 @@ public class MySPRequirementDetailActivity extends BaseActivity {
     }
 
     private void loadRequirementDetail() {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
 
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "gpzyRequirementInfo.cmd");
@@ -152,10 +152,10 @@ public class MySPRequirementDetailActivity extends BaseActivity {
             params.put("type", "detail");
         }
 
-        HttpApi.sendRequest(params, new MySuccessListener(params, StockPledgeRequirementDetail.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, StockPledgeRequirementDetail.class) {
             public void handleDetail(StockPledgeRequirementDetail res) {
                 // Dismissed before the result check so the loading dialog closes on both outcomes.
-                Util.dismissLoading();
+                Util.postDialogUpdate();
 
                 // requirementData is replaced only on success. On failure the previous data stays
                 // and the group area shows the placeholder.
@@ -163,13 +163,13 @@ public class MySPRequirementDetailActivity extends BaseActivity {
                     requirementData = res.data;
                     fillData();
                 } else {
-                    Util.showMessage(mContext, res.message);
+                    Util.showToast(mContext, res.message);
                     showNoDataView();
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleDetail((StockPledgeRequirementDetail) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -185,20 +185,20 @@ public class MySPRequirementDetailActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "gpzyRequirementCancle.cmd");
         params.put("gpzyId", String.valueOf(requirementId));
 
-        HttpApi.sendRequest(params, new MySuccessListener(params, StockPledgeRequirementDetail.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, StockPledgeRequirementDetail.class) {
             public void handleDetail(StockPledgeRequirementDetail res) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
 
                 if(res.result == 1) {
                     toast("取消成功");
                     loadRequirementDetail();
                 } else {
-                    Util.showMessage(mContext,res.message);
+                    Util.showToast(mContext,res.message);
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleDetail((StockPledgeRequirementDetail) o);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -215,9 +215,9 @@ public class MySPRequirementDetailActivity extends BaseActivity {
                 "暂无需求明细\n请点击修改项目来完善资料");
         ((TextView)vNodata.findViewById(R.id.tvNoData)).setTextSize(14);
 
-        Util.hideViews(((TextView)vNodata.findViewById(R.id.tvNodataTipFirstLine)));
+        Util.setGone(((TextView)vNodata.findViewById(R.id.tvNodataTipFirstLine)));
 
-        UtilMethod.clearChildViews(llGroupContainer);
+        UtilMethod.clearLayouts(llGroupContainer);
         llGroupContainer.addView(vNodata);
     }
 
@@ -230,15 +230,15 @@ public class MySPRequirementDetailActivity extends BaseActivity {
         super.fillData();
 
         tvOrderStatus.setText(requirementData.statusValue);
-        UtilMethod.showHeadDisplayGroup(mContext, llTopContainer, requirementData.headDisplayGroup);
-        UtilMethod.bindListcoFormItem("4", fivDxzfProj, requirementData.listcoName, requirementData.listcoCode);
+        UtilMethod.addColumnGroups(mContext, llTopContainer, requirementData.headDisplayGroup);
+        UtilMethod.setFormItemByType("4", fivDxzfProj, requirementData.listcoName, requirementData.listcoCode);
         showRequirementGroups(requirementData.status);
         updateActionButtons(requirementData.status);
 
         // Without a dxzfId the item gets the no-project style, and a tap looks the project up by
         // listed-company name and code instead.
         if (UtilString.isEmpty(requirementData.dxzfId)) {
-            UtilMethod.applyNoProjectStyle(fivDxzfProj);
+            UtilMethod.setPlainTextType(fivDxzfProj);
         }
     }
 

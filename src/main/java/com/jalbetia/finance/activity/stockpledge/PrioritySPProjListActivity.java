@@ -57,7 +57,7 @@ public class PrioritySPProjListActivity extends BaseActivity {
 
     private void showServiceName() {
         // Requires the app's user info to be present; its agencyName is shown as the service name.
-        tvMyPriorityServiceName.setText(mApp.getUserInfo().agencyName);
+        tvMyPriorityServiceName.setText(mApp.getUserHost().agencyName);
     }
 
     private void setupTabs() {

@@ -119,14 +119,14 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
         switch (sourceType) {
             case 1:
             case 3:
-                Util.showViews(fivDxzfProj);
+                Util.setVisible(fivDxzfProj);
                 if (!UtilString.isEmpty(status))
                     updateCancelVisibility(status);
                 break;
             case 2:
             case 4:
-                Util.hideView(llCancelAndHandleOrder);
-                Util.showViews(llPriorityDetail, llOrderStatus);
+                Util.setGone(llCancelAndHandleOrder);
+                Util.setVisible(llPriorityDetail, llOrderStatus);
                 break;
         }
 
@@ -140,25 +140,25 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
         // This is a substring test on the joined list. For example, "20" shows the bar and "40"
         // hides it.
         if ("10,25,20,15,30".contains(status)) {
-            Util.showViews(llCancelAndHandleOrder);
+            Util.setVisible(llCancelAndHandleOrder);
         } else {
-            Util.hideView(llCancelAndHandleOrder);
+            Util.setGone(llCancelAndHandleOrder);
         }
     }
 
 
     //加载融资详情
     private void loadDetail() {
-        Util.showLoading(this, false);
+        Util.showLoadingDialog(this, false);
         HashMap<String, String> _p = new HashMap<>();
         putApiPath(_p, sourceType);
         // String.valueOf turns a missing id into the text "null".
         _p.put("gpzyRequirementId", String.valueOf(requirementId));
         // The listener is given the target class so the response reaches onSuccess already parsed
         // into that type.
-        HttpApi.post(_p, new MySuccessListener(_p, StockPledgeRequirementDetail.class) {
+        HttpApi.requestWithoutCache(_p, new MySuccessListener(_p, StockPledgeRequirementDetail.class) {
             public void handleDetail(StockPledgeRequirementDetail result) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 // Only result 1 fills the page. Otherwise detailData stays null, which is why the
                 // click handlers check it.
                 if (result.result == 1) {
@@ -166,12 +166,12 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
                     fillData();
 
                 } else {
-                    Util.showMessage(PriorityWaitReceivedSPDetailActivity.this.mContext, result.message);
+                    Util.showToast(PriorityWaitReceivedSPDetailActivity.this.mContext, result.message);
                 }
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void handleResult(Object response) {
                 handleDetail((StockPledgeRequirementDetail) response);
             }
         }, new MyDefaultErrorListener(mContext));
@@ -206,12 +206,12 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
         switch (sourceType) {
             case 1:
             case 3:
-                UtilMethod.setListcoItem("4", fivDxzfProj, detailData.listcoName, detailData.listcoCode);
-                UtilMethod.addHeadDisplayGroup(mContext, llTopContainer, detailData.headDisplayGroup);
-                UtilMethod.addRequireDisplayGroup(mContext, llSPDetail, detailData.requireDisplayGroup);
+                UtilMethod.setFormItemByType("4", fivDxzfProj, detailData.listcoName, detailData.listcoCode);
+                UtilMethod.addColumnGroups(mContext, llTopContainer, detailData.headDisplayGroup);
+                UtilMethod.addGroupViews(mContext, llSPDetail, detailData.requireDisplayGroup);
                 // The bar is shown first so that the status check below can still hide it. If the
                 // detail has no status, the bar stays visible.
-                Util.showViews(llCancelAndHandleOrder);
+                Util.setVisible(llCancelAndHandleOrder);
                 llTopRoot.setBackgroundColor(Color.parseColor("#ffffff"));
 
                 // With no dxzfId the project row becomes plain text, and a click on it opens the
@@ -225,8 +225,8 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
             case 2:
             case 4:
 
-                UtilMethod.addHeadDisplayGroup(mContext, llTopContainer, detailData.headDisplayGroup);
-                UtilMethod.addRequireDisplayGroup(mContext, llSPDetail, detailData.requireDisplayGroup);
+                UtilMethod.addColumnGroups(mContext, llTopContainer, detailData.headDisplayGroup);
+                UtilMethod.addGroupViews(mContext, llSPDetail, detailData.requireDisplayGroup);
 
                 // Served orders (2 and 4) use the blue gradient header, unlike the white header of
                 // waiting orders.
@@ -238,7 +238,7 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
 
         // The priority rate block is shown only for the Jiaceng types 3 and 4.
         if (sourceType == 4 || sourceType == 3) {
-            Util.showViews(llPriorityHasDoneRateContainer);
+            Util.setVisible(llPriorityHasDoneRateContainer);
             tvPriorityHasRate.setText(Html.fromHtml("<font color='#7c8594'>优先级已接质押率</font><font color='#6ec6f8'>" +
                     (UtilString.isEmpty(detailData.youxianPledgedRateDisplay) ? "0%" : detailData.youxianPledgedRateDisplay) + "</font>"));
 
@@ -277,7 +277,7 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
                         intent = new Intent(this, DetailActivity.class);
                         intent.putExtra("id", detailData.dxzfId);
                         startActivityForAnima(intent);
-                    } else IntentUtil.startListcoDetail(mContext, detailData.listcoName, detailData.listcoCode);
+                    } else IntentUtil.openSPToDxzfDetail(mContext, detailData.listcoName, detailData.listcoCode);
                 }
                 break;
             case R.id.tvIgnore:

@@ -138,7 +138,7 @@ public class SPJiacengSetServiceActivity extends BaseActivity {
         if (UtilString.isEmpty(strRate)) {
             toast("请输入接受质押率");
         } else {
-            if (UtilMethod.checkFormInputs(llRootContainer)) {
+            if (UtilMethod.isFormValid(llRootContainer)) {
                 // If parsing fails the result is -1.0, which falls into the rate <= 0 branch and
                 // is rejected. Both bounds are exclusive: 65.5 passes, while 0 and 100 fail.
                 double rate = UtilString.parseDouble(etAcceptedPledgeRate.getText().toString().trim(), -1.0);

@@ -71,10 +71,10 @@ public class SPOrderDetailActivity extends BaseActivity
     {
         Util.showLoadingDialog(SPOrderDetailActivity.this, false);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(HttpApi.KEY_CMD, "gpzyGetOrderPlanDetail.cmd");
+        params.put(HttpApi.commandKey, "gpzyGetOrderPlanDetail.cmd");
         // If the "id" extra is missing, orderId is null and String.valueOf sends the text "null".
         params.put("planId", String.valueOf(orderId));
-        HttpApi.sendRequest(params, new MySuccessListener(params, SPOrderDetail.class)
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, SPOrderDetail.class)
         {
             @Override
             public void handleResult(Object response)
@@ -85,7 +85,7 @@ public class SPOrderDetailActivity extends BaseActivity
             public void handleDetail(SPOrderDetail order)
             {
                 // Closed before the result check, so it goes away on both success and failure.
-                Util.dismissLoadingDialog();
+                Util.postDialogUpdate();
                 // Only result 1 counts as success. Otherwise orderData keeps its previous value
                 // and the server message is shown instead.
                 if (order.result == 1)
@@ -114,11 +114,11 @@ public class SPOrderDetailActivity extends BaseActivity
             //status
             tvOrderStatus.setText(orderData.headDisplayGroup.statusDescription);
             //top
-            UtilMethod.addDisplayGroups(mContext, llTopContainer, orderData.headDisplayGroup.topDisplayGroups, false);
+            UtilMethod.addTopColumnViews(mContext, llTopContainer, orderData.headDisplayGroup.topDisplayGroups, false);
             //req
-            UtilMethod.addRequirementDetail(mContext, llSPDetail, orderData.reqDetail);
+            UtilMethod.addGroupViews(mContext, llSPDetail, orderData.reqDetail);
             //bottom
-            UtilMethod.clearViews(llBottomContainer);
+            UtilMethod.clearLayouts(llBottomContainer);
             // The bottom container was just emptied, so calling fillData again replaces the rows
             // instead of appending duplicates.
             ArrayList<ColumnDisplayGroupEntity> bottomData = orderData.headDisplayGroup.bottomDisplayGroups;
@@ -149,7 +149,7 @@ public class SPOrderDetailActivity extends BaseActivity
     protected void setListen()
     {
         super.setListen();
-        Util.setClickListeners(this, tvCheckFileList);
+        Util.setOnClickListeners(this, tvCheckFileList);
     }
 
     @Override

@@ -121,18 +121,18 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
     private void initFormViews() {
         // 根据serviceType
         if (serviceType == 2) {
-            Util.hideViews(new View[]{llCorChannel});
-            Util.showView(llWhetherSetAgency);
+            Util.setGone(new View[]{llCorChannel});
+            Util.setVisible(llWhetherSetAgency);
         } else {
-            Util.showView(llCorChannel);
-            Util.hideViews(new View[]{llWhetherSetAgency});
+            Util.setVisible(llCorChannel);
+            Util.setGone(new View[]{llWhetherSetAgency});
         }
 
         fivListcoName.setText(listcoName);
         // holdAmount goes through String.valueOf, not formatDecimal, so 1500 shows as "1500.0万股".
         fivPledgeAmount.setText(String.valueOf(holdAmount) + "万股");
-        tvMinPledgeRate.setText(String.valueOf(UtilString.formatDecimal(minPledgeRate, 2)));
-        tvMaxPledgeRate.setText(String.valueOf(UtilString.formatDecimal(maxPledgeRate, 2)));
+        tvMinPledgeRate.setText(String.valueOf(UtilString.round(minPledgeRate, 2)));
+        tvMaxPledgeRate.setText(String.valueOf(UtilString.round(maxPledgeRate, 2)));
         fivWhetherSetAgency.getToggleButton().setToggleOff(true);
         // The remark item is excluded from the required-field check in validateInput.
         fivRemark.setNeedCheck(false);
@@ -144,7 +144,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
     private boolean validateInput() {
         if (UtilString.isEmpty(etAcceptedPledgeRate.getText().toString())) {
             toast("请输入接受质押率");
-        } else if (UtilMethod.checkFormItems(llRootContainer)) {
+        } else if (UtilMethod.isFormValid(llRootContainer)) {
             // Unparseable text becomes -1, which falls outside (0, 100) and is rejected.
             double pledgeRate = UtilString.parseDouble(etAcceptedPledgeRate.getText().toString().trim(), -1d);
             if (pledgeRate >= 100d || pledgeRate <= 0d) {
@@ -177,7 +177,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
     private void submitService() {
         Util.showLoadingDialog(this, false);
         HashMap<String, String> httpParams = new HashMap<>();
-        httpParams.put(HttpApi.KEY_CMD, "gpzyServicePost.cmd");
+        httpParams.put(HttpApi.commandKey, "gpzyServicePost.cmd");
 
         httpParams.put("gpzyServiceType", "1");
         httpParams.put("gpzyRequirementId", requirementId);
@@ -194,10 +194,10 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
         httpParams.put("checkList", fileIds);
         httpParams.put("remark", remark);
 
-        HttpApi.post(httpParams,
+        HttpApi.requestWithoutCache(httpParams,
                 new MySuccessListener<HandleOrderId>(httpParams, HandleOrderId.class) {
                     @Override
-                    public void onResponse(final HandleOrderId response) {
+                    public void handleResult(final HandleOrderId response) {
                         stopDialogLoading();
                         // Only result 1 counts as success. Any other value shows the server's
                         // message and leaves the form open for another try.
@@ -255,7 +255,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
                                     }
                             );
                         } else {
-                            Util.showMessage(mContext, response.message);
+                            Util.showToast(mContext, response.message);
                         }
                     }
                 },
@@ -371,7 +371,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
     protected void setListen() {
         super.setListen();
 
-        Util.setOnClickListener(this,
+        Util.setOnClickListeners(this,
                 tvCommit,
                 fivApprovalTime,
                 fivWhetherSetAgency,
@@ -381,9 +381,9 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
         // llCorAgency's visibility follows the fivWhetherSetAgency toggle.
         UtilMethod.bindToggleVisibility(fivWhetherSetAgency, llCorAgency); // 控制是否指定券商的显示与否
         // The accepted pledge rate allows 4 decimal places; the interest rate below allows 2.
-        UtilMethod.setDecimalDigits(etAcceptedPledgeRate, 4);
-        UtilMethod.setInputTextStyle(mContext, etAcceptedPledgeRate, "#6ec6f8", 24, 14);
-        UtilMethod.bindUnitView(etAcceptedPledgeRate, tvPledgeRateUnit);
+        UtilMethod.addTwoDecimalWatcher(etAcceptedPledgeRate, 4);
+        UtilMethod.bindTextSizeWatcher(mContext, etAcceptedPledgeRate, "#6ec6f8", 24, 14);
+        UtilMethod.bindHintWidthWatcher(etAcceptedPledgeRate, tvPledgeRateUnit);
 
         // Not focusable, so a tap opens the agency picker instead of the keyboard. The agency name
         // comes only from the picker's result under request 406.
@@ -396,6 +396,6 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
             }
         });
 
-        UtilMethod.setDecimalDigits(fivPledgeRate.getInputEditText(), 2); // 质押利率的小数点位数
+        UtilMethod.addTwoDecimalWatcher(fivPledgeRate.getInputEditText(), 2); // 质押利率的小数点位数
     }
 }

@@ -125,7 +125,7 @@ public class SPSelectProjActivity extends BaseActivity {
                 LinearLayout llBottomContainer = (LinearLayout) view.findViewById(R.id.llBottomContainer);
                 LinearLayout llTag = (LinearLayout) view.findViewById(R.id.llTag);
                 View vUpBottom = view.findViewById(R.id.vUpBottom);
-                Util.hideViews(llProjMiddle, vUpBottom);
+                Util.setGone(llProjMiddle, vUpBottom);
                 TextView tvCheckDetail = (TextView) view.findViewById(R.id.tvCheckDetail);
                 // Status "35" rows get the unselected background and are counted as selectable.
                 // Every other row shows its tags and counts toward the chosen total.
@@ -134,7 +134,7 @@ public class SPSelectProjActivity extends BaseActivity {
                     unselectedIds.add(String.valueOf(requirementId));
                 }else{
                     bg.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_peizi_projlistcorprogressing_bluebg));
-                    UtilMethod.fillProjTags(mContext, llTag, proj);
+                    UtilMethod.addStatusTag(mContext, llTag, proj);
                     chosenIds.add(String.valueOf(requirementId));
                 }
                 tvProjValue.setText(proj.orderName);
@@ -151,11 +151,11 @@ public class SPSelectProjActivity extends BaseActivity {
                         TextView tvTop2 = (TextView) viewItem.findViewById(R.id.tvTopCol2);
                         TextView tvTop3 = (TextView) viewItem.findViewById(R.id.tvTopCol3);
                         RelativeLayout rlTop = (RelativeLayout) viewItem.findViewById(R.id.rlTop);
-                        UtilMethod.fillTopColumns(tvTop1, tvTop2, tvTop3, topGroups.get(i));
+                        UtilMethod.bindThreeColumnTexts(tvTop1, tvTop2, tvTop3, topGroups.get(i));
                         llProjTop.addView(viewItem);
                     }
                 }else{
-                    Util.hideView(llProjTop);
+                    Util.setGone(llProjTop);
                 }
 
                 ArrayList<ColumnDisplayGroupEntity> bottomGroups = proj.bottomDisplayGroups;
@@ -251,12 +251,12 @@ public class SPSelectProjActivity extends BaseActivity {
         // If orders is null or empty, fillOrders never assigns maxSelectable, so it stays at its
         // default 0 and the commit bar is hidden.
         if(maxSelectable <= 0) {
-            Util.hideView(rlCommit);
+            Util.setGone(rlCommit);
         }
     }
 
     private void loadPlans() {
-        Util.showLoading(SPSelectProjActivity.this, false);
+        Util.showLoadingDialog(SPSelectProjActivity.this, false);
         HashMap<String, Object> params = new HashMap<>();
         params.put(HttpApi.commandKey, "gpzyGetPlanListByReqId.cmd");
         params.put("requirementId", requirementId);
@@ -268,7 +268,7 @@ public class SPSelectProjActivity extends BaseActivity {
             }
 
             public void handleProjList(SPProjList response) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 // Loading is dismissed before the result check, so it closes on failure too. A
                 // success with null data fills nothing and leaves the commit bar as laid out.
                 if(response.result == 1) {
@@ -284,7 +284,7 @@ public class SPSelectProjActivity extends BaseActivity {
     }
 
     private void submitPlans() {
-        Util.showLoading(SPSelectProjActivity.this, false);
+        Util.showLoadingDialog(SPSelectProjActivity.this, false);
         StringBuilder plansIds = new StringBuilder();
         // New selections come first, in HashSet iteration order, followed by the chosenIds
         // entries.
@@ -310,7 +310,7 @@ public class SPSelectProjActivity extends BaseActivity {
 
             public void handleSubmitResult(Result response) {
                 if(response.result == 1) {
-                    Util.dismissLoading();
+                    Util.postDialogUpdate();
                     // Remaining count is the cap minus what was just sent. A cap of 2 with 1 sent
                     // shows "你还可以选择 1 个方案". At 0 the subtitle is empty.
                     showMyDialogSuccess(R.layout.dialog_commit_success, "提交成功", maxSelectable - selectedPlanIds.size() > 0 ? "你还可以选择 " + String.valueOf(maxSelectable - selectedPlanIds.size()) + " 个方案" : "", "查看项目", "返回首页", new DefaultAdapterPositiveNegativeMyDialog() {
@@ -350,7 +350,7 @@ public class SPSelectProjActivity extends BaseActivity {
 
     @Override
     protected void setListen() {
-        Util.setClickListeners(this, rlCommit, llToRequirementDetail);
+        Util.setOnClickListeners(this, rlCommit, llToRequirementDetail);
     }
 
     @Override
@@ -360,8 +360,8 @@ public class SPSelectProjActivity extends BaseActivity {
         if(fundRequirement != null) {
             setHeaderBar(fundRequirement.listcoName + "融资项目");
             // Clears old group views first so a repeated fill does not stack duplicates.
-            UtilMethod.clearViews(llTopContainer);
-            UtilMethod.fillDisplayGroups(mContext, llTopContainer, fundRequirement.displayGroups);
+            UtilMethod.clearLayouts(llTopContainer);
+            UtilMethod.addColumnGroups(mContext, llTopContainer, fundRequirement.displayGroups);
             tvOrderStatus.setText(fundRequirement.statusDescription);
 
             fillOrders();

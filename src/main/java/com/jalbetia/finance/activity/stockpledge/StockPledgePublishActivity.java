@@ -118,7 +118,7 @@ public class StockPledgePublishActivity extends BaseActivity {
         // industryName1' //一级行业分类
         // industryName3' //3级行业分类
         // financingPrefer //融资侧重点
-        map.put(HttpApi.CMD_KEY,"gpzyRequirementPost.cmd");
+        map.put(HttpApi.commandKey,"gpzyRequirementPost.cmd");
         // listcoCode and both industry names are only set when a suggestion is picked. Typing a
         // code without picking leaves them null or holding an earlier pick.
         map.put("listcoCode",listcoCode);
@@ -127,7 +127,7 @@ public class StockPledgePublishActivity extends BaseActivity {
         map.put("industryName1", industryName1);
         map.put("industryName3", industryName3);
         map.put("financingPrefer", String.valueOf(financingFocus));
-        HttpApi.sendPostRequest(map, new MySuccessListener(map, Result.class) {
+        HttpApi.requestWithoutCache(map, new MySuccessListener(map, Result.class) {
             public void onSuccess(Result result) {
                 // 1 means the server accepted the post. Any other value shows the server's message
                 // and keeps the form.
@@ -173,7 +173,7 @@ public class StockPledgePublishActivity extends BaseActivity {
     @Override
     protected void handleHeaderEvent() {
         super.handleHeaderEvent();
-        MobEvent.onEvent(mContext, "gpzyym_gb_click");
+        MobEvent.trackUmengEvent(mContext, "gpzyym_gb_click");
         // The close button slides the page down, matching the header's close icon.
         finish();
         overridePendingTransition(R.anim.steady, R.anim.push_bottom_out);
@@ -205,21 +205,21 @@ public class StockPledgePublishActivity extends BaseActivity {
             case R.id.tvFirst:
                 // The tab's number is both the stored focus and the selectTab index.
                 financingFocus = 1;
-                MobEvent.onEvent(mContext, "gpzyym_zylg_click");
+                MobEvent.trackUmengEvent(mContext, "gpzyym_zylg_click");
                 selectTab(financingFocus);
                 break;
             case R.id.tvSecond:
                 financingFocus =2;
-                MobEvent.onEvent(mContext, "gpzyym_cbd_click");
+                MobEvent.trackUmengEvent(mContext, "gpzyym_cbd_click");
                 selectTab(financingFocus);
                 break;
             case R.id.tvThird:
                 financingFocus = 3;
-                MobEvent.onEvent(mContext, "gpzyym_jxzj_click");
+                MobEvent.trackUmengEvent(mContext, "gpzyym_jxzj_click");
                 selectTab(financingFocus);
                 break;
             case R.id.tvPublish:
-                MobEvent.onEvent(mContext, "gpzyym_fbxm_click");
+                MobEvent.trackUmengEvent(mContext, "gpzyym_fbxm_click");
                 if (validateInput()) {
                     submitPublish();
                 }
@@ -294,7 +294,7 @@ public class StockPledgePublishActivity extends BaseActivity {
         super.setListen();
 
         Util.setOnClickListeners(this, tvFirst, tvSecond, tvThird, tvPublish);
-        UtilMethod.limitInput(fivPledgeAmount.getInputEditText(), 8);
+        UtilMethod.addTwoDecimalWatcher(fivPledgeAmount.getInputEditText(), 8);
 
         utilMethod.setupCodeInput(tvAutoPublishCode);
         // The dropdown spans the full screen width.
@@ -315,7 +315,7 @@ public class StockPledgePublishActivity extends BaseActivity {
                 // nothing.
                 Map<String, String> params = new TreeMap<>();
                 params.put("keyword", output.toString());
-                params.put(HttpApi.CMD_KEY, "listcoSuggestion.cmd");
+                params.put(HttpApi.commandKey, "listcoSuggestion.cmd");
                 MySuccessListener successListener = new MySuccessListener(params, ListCodeSuggestion.class, true) {
                     public void onSuggestion(ListCodeSuggestion listCodeSuggestion) {
                         pbCode.setVisibility(View.GONE);
@@ -372,13 +372,13 @@ public class StockPledgePublishActivity extends BaseActivity {
                 // 长度小于6时请求联想并隐藏行业名称区域；长度为6且仍在搜索时再请求一次
                 if (output.length() > 0 && output.length() < 6) {
                     pbCode.setVisibility(View.VISIBLE);
-                    HttpApi.sendRequest(params, successListener, errorListener);
+                    HttpApi.requestWithoutCache(params, successListener, errorListener);
                     searchingCode = true;
                     // The name and industry rows stay hidden until a suggestion is picked.
-                    Util.hideViews(llNameIndustry);
+                    Util.setGone(llNameIndustry);
                 } else if (output.length() == 6 && searchingCode) {
                     pbCode.setVisibility(View.VISIBLE);
-                    HttpApi.sendRequest(params, successListener, errorListener);
+                    HttpApi.requestWithoutCache(params, successListener, errorListener);
                 }
             }
         });
@@ -391,7 +391,7 @@ public class StockPledgePublishActivity extends BaseActivity {
                 // Must be cleared before setText below, so that the length-6 branch of the watcher
                 // sends no request.
                 searchingCode = false;
-                Util.showViews(new View[]{llNameIndustry});
+                Util.setVisible(new View[]{llNameIndustry});
                 // 获得选中公司的代码
                 if (listcoCodes != null && listcoCodes.length > position) {
                     tvAutoPublishCode.setText(listcoCodes[position]);
@@ -416,7 +416,7 @@ public class StockPledgePublishActivity extends BaseActivity {
                     }
                 }
 
-                Util.hideSoftKeyboard(StockPledgePublishActivity.this);
+                Util.hideKeyboard(StockPledgePublishActivity.this);
             }
         });
 

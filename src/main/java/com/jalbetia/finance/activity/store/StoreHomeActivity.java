@@ -316,7 +316,7 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
             shareHandelrCallback = new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    String text = UtilString.valueOf(msg.arg2);
+                    String text = UtilString.actionToString(msg.arg2);
                     switch (msg.arg1) {
                         case 1: {
                             // 成功

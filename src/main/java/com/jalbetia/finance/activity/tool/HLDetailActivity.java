@@ -196,7 +196,7 @@ public class HLDetailActivity extends BaseActivity {
                 toast("网络异常，请稍后再试!");
             }
         };
-        HttpApi.request(params, listener, errListener);
+        HttpApi.requestWithoutCache(params, listener, errListener);
     }
 
     // Points are inserted in reverse order of the server list

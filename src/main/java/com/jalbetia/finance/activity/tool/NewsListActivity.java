@@ -68,7 +68,7 @@ public class NewsListActivity extends BaseTabsActivity {
 
         tabIndicator.setTitles(tabTitles);
 
-        Util.showViews(tabIndicator);
+        Util.setVisible(tabIndicator);
 
         // 默认高亮设置
         if (!UtilString.isEmpty(UtilVars.sessionId)) {
@@ -114,7 +114,7 @@ public class NewsListActivity extends BaseTabsActivity {
         showLoading(true);
         HashMap mapParams = new HashMap<>();
         mapParams.put(HttpApi.commandKey, "newsTabList.cmd");
-        HttpApi.sendRequest(mapParams, new MySuccessListener(mapParams, NewsTab.class) {
+        HttpApi.requestWithoutCache(mapParams, new MySuccessListener(mapParams, NewsTab.class) {
             public void onResponse(NewsTab response) {
                 NewsListActivity.this.showLoading(false);
                 if (response != null && response.data != null) {
@@ -123,7 +123,7 @@ public class NewsListActivity extends BaseTabsActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 // The listener was built with NewsTab.class, so the parsed object is cast back to
                 // it.
                 onResponse((NewsTab) o);
@@ -172,20 +172,20 @@ public class NewsListActivity extends BaseTabsActivity {
                     // differently logs no event.
                     switch (tabTitles[position]){
                         case "行业动态":
-                            MobEvent.onEvent(mContext,"zxfxym_hydt_zxmc_click");
-                            MobEvent.logEvent(null, 51);
+                            MobEvent.trackUmengEvent(mContext,"zxfxym_hydt_zxmc_click");
+                            MobEvent.trackEvent(null, 51);
                             break;
                         case "专题研究":
-                            MobEvent.onEvent(mContext,"zxfxym_ztyj_click");
-                            MobEvent.logEvent(null, 53);
+                            MobEvent.trackUmengEvent(mContext,"zxfxym_ztyj_click");
+                            MobEvent.trackEvent(null, 53);
                             break;
                         case "个股精析":
-                            MobEvent.onEvent(mContext,"zxfxym_ggjx_click");
-                            MobEvent.logEvent(null, 55);
+                            MobEvent.trackUmengEvent(mContext,"zxfxym_ggjx_click");
+                            MobEvent.trackEvent(null, 55);
                             break;
                         case "精品推荐":
-                            MobEvent.onEvent(mContext,"zxfxym_jptj_click");
-                            MobEvent.logEvent(null, 84);
+                            MobEvent.trackUmengEvent(mContext,"zxfxym_jptj_click");
+                            MobEvent.trackEvent(null, 84);
                             break;
                     }
                 }
@@ -208,7 +208,7 @@ public class NewsListActivity extends BaseTabsActivity {
                 loadNewsTabs();
                 break;
             case R.id.llTopSearch:
-                MobEvent.logEventId(228);
+                MobEvent.trackEventById(228);
                 startActivityForAnima(new Intent(mContext, NewsSearchActivity.class));
                 break;
         }
@@ -224,7 +224,7 @@ public class NewsListActivity extends BaseTabsActivity {
 
         init();
         initMainTab();
-        Util.hideView(tabIndicator);
+        Util.setGone(tabIndicator);
 
         loadNewsTabs();
     }

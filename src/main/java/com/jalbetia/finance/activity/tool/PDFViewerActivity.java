@@ -110,7 +110,7 @@ public class PDFViewerActivity extends BaseActivity {
 
 				@Override
 				public void onSuccess() {
-					Util.dismissLoadingDialog();
+					Util.postDialogUpdate();
 
 					File pdfViewer = new File(cacheDir + "/" + fileNameOf(pdfUrl));
 					openPdfViewer(pdfViewer);

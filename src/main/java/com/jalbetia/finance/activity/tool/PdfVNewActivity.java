@@ -115,7 +115,7 @@ public class PdfVNewActivity extends BaseActivity implements View.OnClickListene
         TextView wechatBtn= (TextView) shareSheetView.findViewById(R.id.tv_share_wechat);
         TextView wechatFriendBtn= (TextView) shareSheetView.findViewById(R.id.tv_share_wechatfriend);
         TextView urlBtn= (TextView) shareSheetView.findViewById(R.id.tv_share_link);
-        Util.setShareClickListeners(PdfVNewActivity.this,wechatBtn,wechatFriendBtn,urlBtn,uploadLayout);
+        Util.setOnClickListeners(PdfVNewActivity.this,wechatBtn,wechatFriendBtn,urlBtn,uploadLayout);
         // The PDF is rendered only from this local path. Without it, nothing is loaded and
         // intentPdfUrl is used only as the share link.
         String pdfFilePath=getIntent().getStringExtra("pdfFilePath");

@@ -184,7 +184,7 @@ public class QuoteDetailActivity extends BaseActivity {
         nlvQuote.showBasePoint(priceDiscount, diJiaPoint.y);//显示基准点
 
         //turn on the zoom buttons
-        Util.showViews(ivQuoteZoomIn, ivQuoteZoomOut);
+        Util.setVisible(ivQuoteZoomIn, ivQuoteZoomOut);
 
         // The base point shows y as the percentage and x as the discount, both in a larger 36 text
         // size.
@@ -205,8 +205,8 @@ public class QuoteDetailActivity extends BaseActivity {
         Map<String, String> paramMap = new TreeMap<>();
         paramMap.put("listcoCode", listcoCode);
         paramMap.put("priceDiscount", String.valueOf(priceDiscount));
-        paramMap.put(HttpApi.KEY_COMMAND, "dxzfPriceUtil.cmd");
-        HttpApi.request(paramMap, new MySuccessListener<QuoteData>(paramMap, QuoteData.class) {
+        paramMap.put(HttpApi.commandKey, "dxzfPriceUtil.cmd");
+        HttpApi.requestWithoutCache(paramMap, new MySuccessListener<QuoteData>(paramMap, QuoteData.class) {
             @Override
             public void handleResult(QuoteData responseT) {
                 if (responseT != null && responseT.data != null) {
@@ -270,9 +270,9 @@ public class QuoteDetailActivity extends BaseActivity {
             paramMap.put("listcoCode", listcoCode);
             paramMap.put("priceDiscount", String.valueOf(priceDiscount));
             lastRequestedDiscount = String.valueOf(priceDiscount);
-            paramMap.put(HttpApi.KEY_COMMAND, "dxzfPriceUtil.cmd");
-            UtilLog.log("dxzfPriceUtil", "执行了一次请求");
-            HttpApi.request(paramMap, new MySuccessListener<QuoteData>(paramMap, QuoteData.class) {
+            paramMap.put(HttpApi.commandKey, "dxzfPriceUtil.cmd");
+            UtilLog.logChunked("dxzfPriceUtil", "执行了一次请求");
+            HttpApi.requestWithoutCache(paramMap, new MySuccessListener<QuoteData>(paramMap, QuoteData.class) {
                 @Override
                 public void handleResult(QuoteData responseT) {
                     if (responseT != null && responseT.data != null) {
@@ -415,8 +415,8 @@ public class QuoteDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvGoPeizi:// 配资
-                MobEvent.onEvent(mContext, "dxzfitem_bjgj_ksjs_qpz_click");
-                MobEvent.onEvent(mContext, "bjgjym_qpz_click");
+                MobEvent.trackUmengEvent(mContext, "dxzfitem_bjgj_ksjs_qpz_click");
+                MobEvent.trackUmengEvent(mContext, "bjgjym_qpz_click");
                 // dxzfId is set only by the quote response, so a tap before that response arrives
                 // sends a null id.
                 startActivityForAnima(new Intent(mContext, DxzfPeiziNewActivity.class)
@@ -476,7 +476,7 @@ public class QuoteDetailActivity extends BaseActivity {
 
             @Override
             public void onPositionChanged(int position) {
-                UtilLog.log("requestRevenue","调用了一次");
+                UtilLog.logChunked("requestRevenue","调用了一次");
                 requestRevenueData(); // 当改变点的时候发起网络连接请求数据
             }
 
@@ -509,7 +509,7 @@ public class QuoteDetailActivity extends BaseActivity {
             public void onMarginTopChanged(int marginTop) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vPointCircle.getLayoutParams();
                 params.topMargin = marginTop - vPointCircle.getHeight() / 2;
-                UtilLog.log("topMargin", "yInPixels: " + String.valueOf(marginTop)
+                UtilLog.logChunked("topMargin", "yInPixels: " + String.valueOf(marginTop)
                         + "topMargin: " + String.valueOf(params.topMargin));
                 vPointCircle.setLayoutParams(params);
                 vPointCircle.setVisibility(View.VISIBLE);
@@ -525,19 +525,19 @@ public class QuoteDetailActivity extends BaseActivity {
         nlvQuote.setOnBottomPriceListener(new NewLineView.OnBottomPriceListener() {
             @Override
             public void onReachRight() {
-                Util.hideViews(ivBottomPriceLeft);
-                Util.showViews(ivBottomPriceRight);
+                Util.setGone(ivBottomPriceLeft);
+                Util.setVisible(ivBottomPriceRight);
             }
 
             @Override
             public void onInMiddle() {
-                Util.showViews(ivBottomPriceRight, ivBottomPriceLeft);
+                Util.setVisible(ivBottomPriceRight, ivBottomPriceLeft);
             }
 
             @Override
             public void onReachLeft() {
-                Util.hideViews(ivBottomPriceRight);
-                Util.showViews(ivBottomPriceLeft);
+                Util.setGone(ivBottomPriceRight);
+                Util.setVisible(ivBottomPriceLeft);
             }
         });
 

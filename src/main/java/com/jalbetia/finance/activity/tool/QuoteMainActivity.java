@@ -114,12 +114,12 @@ public class QuoteMainActivity extends BaseActivity {
         priceReverse = reverse;
 
         if(reverse){
-            Util.showViews(llClosePrice);
-            Util.hideView(tvQuoteValueUnit);
+            Util.setVisible(llClosePrice);
+            Util.setGone(tvQuoteValueUnit);
 
         }else{
-            Util.showViews(tvQuoteValueUnit);
-            Util.hideView(llClosePrice);
+            Util.setVisible(tvQuoteValueUnit);
+            Util.setGone(llClosePrice);
 
         }
         setCursorVisible(!reverse);
@@ -154,8 +154,8 @@ public class QuoteMainActivity extends BaseActivity {
         // The request code 201 must match the one passed when the search page is opened in
         // onClick.
         if (resultCode == RESULT_OK && requestCode == 201) {
-            Util.showViews(llListco);
-            Util.hideView(tvCodeTip);
+            Util.setVisible(llListco);
+            Util.setGone(tvCodeTip);
             String tempListcoCode = intent.getStringExtra("listcoCode");
             String tempListcoName = intent.getStringExtra("listcoName");
 
@@ -175,8 +175,8 @@ public class QuoteMainActivity extends BaseActivity {
      * @param listcoName ：股票名称
      */
     private void showListco(String listcoCode, String listcoName) {
-        Util.showViews(llListco);
-        Util.hideView(tvCodeTip);
+        Util.setVisible(llListco);
+        Util.setGone(tvCodeTip);
         tvListcoCode.setText(listcoCode);
         tvListcoName.setText(listcoName);
 
@@ -200,12 +200,12 @@ public class QuoteMainActivity extends BaseActivity {
         params.put("listcoCode", listcoCode);
         params.put(HttpApi.commandKey, "dxzfPriceInfo.cmd");
 
-        HttpApi.sendRequest(params, new MySuccessListener(params,QuotePriceInfo.class){
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params,QuotePriceInfo.class){
             public void handlePriceInfo(QuotePriceInfo qpi){
                // A result other than 1, or a missing data object, only toasts the server message.
                // The displayed prices stay unchanged.
                if(qpi.result==1){
-                   Util.showViews(llDiscountContainer);
+                   Util.setVisible(llDiscountContainer);
                    if(qpi.data!=null){
                        if(!qpi.data.priceReverse){//常规报价
                            setPriceReverse(false);
@@ -312,14 +312,14 @@ public class QuoteMainActivity extends BaseActivity {
         switch (v.getId()) {
         case R.id.tvCodeTip:
         case R.id.llListco:
-                MobEvent.onEvent(mContext, "quote_tool_stock_code_edit");
+                MobEvent.trackUmengEvent(mContext, "quote_tool_stock_code_edit");
             // 201 must match the request code checked in onActivityResult.
             startActivityForResultAndAnima(new Intent(mContext, DxzfAndHistorySearchListActivity.class).putExtra("isFromQuote", true), 201);
             break;
         case R.id.tvStartCompute: {
-            MobEvent.onEvent(mContext,"dxzfitem_bjgj_ksjs_click");
-            MobEvent.onEvent(mContext, "quote_tool_calculate_click");
-            MobEvent.logAction(null, 41);
+            MobEvent.trackUmengEvent(mContext,"dxzfitem_bjgj_ksjs_click");
+            MobEvent.trackUmengEvent(mContext, "quote_tool_calculate_click");
+            MobEvent.trackEvent(null, 41);
 
             if (!UtilString.isEmpty(listcoCode)) {
                 Intent intent = new Intent(mContext, QuoteDetailActivity.class);
@@ -339,7 +339,7 @@ public class QuoteMainActivity extends BaseActivity {
                 intent.putExtra("listcoName", listcoName);
                 intent.putExtra("priceReverse",priceReverse);//是否反向报价模式
 
-                MobEvent.logActionWithLabel(null, listcoName, 41);
+                MobEvent.trackEventWithValue(null, listcoName, 41);
                 startActivityForAnima(intent);
             } else {
                 toast("请输入股票名称");
@@ -353,9 +353,9 @@ public class QuoteMainActivity extends BaseActivity {
 
     private void setCursorVisible(boolean visible) {
         if (visible) {
-            Util.showViews(glCursor);
+            Util.setVisible(glCursor);
         } else {
-            Util.hideView(glCursor);
+            Util.setGone(glCursor);
         }
     }
 }

@@ -30,13 +30,13 @@ public class RemarkActivity extends BaseActivity {
     protected void handleHeaderEvent() {
         // tvNum holds the characters left, so a negative value means the limit is exceeded and
         // saving is refused. Non-numeric text reads as 0 and passes.
-        if (UtilString.toInt(tvNum.getText().toString(), 0) < 0) {
+        if (UtilString.parseInt(tvNum.getText().toString(), 0) < 0) {
             toast("备注不得超过" + maxLength + "个字符");
             return;
         }
-        Util.hideSoftInput(this);
+        Util.hideKeyboard(this);
         String content = etRemark.getText().toString().trim();
-        UtilLog.log(TAG, "content = " + content);
+        UtilLog.logChunked(TAG, "content = " + content);
         Intent intent = new Intent(content);
         intent.putExtra("content", content);
         setResult(154, intent);
@@ -59,7 +59,7 @@ public class RemarkActivity extends BaseActivity {
         // The remaining count uses the trimmed length. For example, 500 minus 20 characters gives
         // "480".
         tvNum.setText(String.valueOf(maxLength - textLength));
-        utilMethod.setCursorEnd(etRemark, getIntent().getStringExtra("content"));
+        utilMethod.setTextOrCursor(etRemark, getIntent().getStringExtra("content"));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RemarkActivity extends BaseActivity {
             setHeaderBar(title, "保存");
         }
         setListen();
-        Util.showSoftInput(this, etRemark);
+        Util.showKeyboardDelayed(this, etRemark);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
         if (!UtilString.isEmpty(mUrl)) {
             loadUrl(mUrl);
         }
-        UtilLog.log("msg", "currentUrl====" + mUrl);
+        UtilLog.logChunked("msg", "currentUrl====" + mUrl);
     }
 
     private void initViews() {
@@ -126,7 +126,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
 
             @Override
             public void onLoadResource(WebView view, String url) {
-                UtilLog.log("msg", "on load resource:" + url);
+                UtilLog.logChunked("msg", "on load resource:" + url);
                 super.onLoadResource(view, url);
             }
 
@@ -147,7 +147,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                UtilLog.log("msg", "shouldOverrideUrlLoading:" + url);
+                UtilLog.logChunked("msg", "shouldOverrideUrlLoading:" + url);
                 currentUrl = url;
                 // "转" in a phone link is replaced with ",", which a dialer treats as a pause. The
                 // digits after it are then dialled once the call connects.
@@ -170,7 +170,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
                     // WebView from handling the navigation itself.
                     loadUrl(currentUrl);
                 }
-                UtilLog.log("result", "view_url-->" + currentUrl);
+                UtilLog.logChunked("result", "view_url-->" + currentUrl);
                 return true;
             }
         });

@@ -190,11 +190,11 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
         super.request();
         // Every early return comes before the progress indicator is shown, so none of them leaves
         // it on screen.
-        if (utilMethod.isInputEmpty(etTransferBuyPrice, "请填写购买价格")) return;
-        if (utilMethod.isInputEmpty(etTransferBuyAmount, "请填写购买数量")) return;
-        if (utilMethod.isRequestBlocked()) return;
+        if (utilMethod.toastIfEmpty(etTransferBuyPrice, "请填写购买价格")) return;
+        if (utilMethod.toastIfEmpty(etTransferBuyAmount, "请填写购买数量")) return;
+        if (utilMethod.checkNetworkWithToast()) return;
 
-        Util.showProgress(getSupportFragmentManager(), false);
+        Util.showLoadingDialog(getSupportFragmentManager(), false);
         // TreeMap keeps the parameters in key order. Only one of transferId or transferBidId is
         // sent, depending on the mode.
         Map<String, String> map = new TreeMap<>();
@@ -213,7 +213,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, Result.class) {
             public void handleResult(Result result) {
                 // 添加dialog，startActivity
-                Util.dismissProgress();
+                Util.postDialogUpdate();
 
                 String dialogTitle = (transferType==EnumTransferBuyType.buy?"提交成功":"修改成功");
                 String dialogContent = (transferType==EnumTransferBuyType.buy?"我们会尽快与您联系\n请耐心等待":"购买信息已经修改成功");
@@ -266,7 +266,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                 // Every network failure gets the same generic message. The progress indicator is
                 // dismissed here just as on success.
                 if (error != null) error.printStackTrace();
-                Util.dismissProgress();
+                Util.postDialogUpdate();
                 Util.showToast(mContext, "提交失败，请稍候再试!");
             }
         });
@@ -275,8 +275,8 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
     @Override
     protected void setListen() {
         super.setListen();
-        utilMethod.limitInput(etTransferBuyPrice, 4);
-        utilMethod.limitInput(etTransferBuyAmount, 7);
+        utilMethod.addTwoDecimalWatcher(etTransferBuyPrice, 4);
+        utilMethod.addTwoDecimalWatcher(etTransferBuyAmount, 7);
         setClickListen(this, btnTransferBuyCommit);
 
         rgTransferBuyPrice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

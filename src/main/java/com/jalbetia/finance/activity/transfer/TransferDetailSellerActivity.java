@@ -227,7 +227,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
             // The user-host null check keeps a logged-in state without host info from counting as
             // ownership. This must run before `showTabs` below, which picks the tab set from
             // `isOwner`.
-            if (RoadShowApp.getInstance().isLogin() && RoadShowApp.getInstance().getUserHost() != null
+            if (RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().getUserHost() != null
                     && RoadShowApp.getInstance().getUserHost().id == data.data.transfer.ownerId) {
                 isOwner = true;
                 hideHeaderRight();
@@ -262,7 +262,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
 
     private void updateFollowIcon(ImageView mIvFollow, boolean isFollow) {
         progressBar_header.setVisibility(View.GONE);
-        UtilMethod.setFollowIconDetail(mIvFollow, isFollow, false);
+        UtilMethod.setFollowIconByStyle(mIvFollow, isFollow, false);
     }
 
     /**
@@ -273,11 +273,11 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
     private void updateActionButtons(int status, int progress, int ownerId) {
         // Everything is hidden first, so a later call after a seller action never leaves two
         // panels visible at once.
-        Util.hideViews(tv_detail_cannot_click, llPublishing, ll_detail_can_click2, ll_detail_online, ll_detail_normal);
-        if (!RoadShowApp.getInstance().isLogin()) {
+        Util.setGone(tv_detail_cannot_click, llPublishing, ll_detail_can_click2, ll_detail_online, ll_detail_normal);
+        if (!RoadShowApp.getInstance().isLoggedIn()) {
             ll_detail_normal.setVisibility(View.VISIBLE);
         } else {
-            if (RoadShowApp.getInstance().isLogin() && mApp.getUserHost().id != ownerId) {
+            if (RoadShowApp.getInstance().isLoggedIn() && mApp.getUserHost().id != ownerId) {
                 if (status != 10 && status != 40 && status != 50) {
                     ll_detail_normal.setVisibility(View.VISIBLE);
                 } else {
@@ -289,7 +289,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                         tv_detail_cannot_click.setText("已取消");
                     }
                 }
-            } else if (RoadShowApp.getInstance().isLogin() && mApp.getUserHost().id == ownerId) {
+            } else if (RoadShowApp.getInstance().isLoggedIn() && mApp.getUserHost().id == ownerId) {
                 // For an owner, status 30 with progress 20 or 30 shows a read-only review label.
                 // Any other progress shows the online panel (modify, apply offline, mark done).
                 if (status == 30) {
@@ -367,7 +367,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
 
             // The preview hides every action panel. Buttons appear only once the loaded detail has
             // decided status and ownership.
-            Util.hideViews(tv_detail_cannot_click, ll_detail_can_click2, llPublishing, ll_detail_online, ll_detail_normal);
+            Util.setGone(tv_detail_cannot_click, ll_detail_can_click2, llPublishing, ll_detail_online, ll_detail_normal);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jalbetia.finance.intent.action.LOG_IN");
@@ -426,7 +426,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
 
     private void showFollowProgress(ImageView mIvFollow, boolean isFollow) {
         progressBar_header.setVisibility(View.VISIBLE);
-        UtilMethod.setFollowIconDetail(mIvFollow, isFollow, false);
+        UtilMethod.setFollowIconByStyle(mIvFollow, isFollow, false);
     }
 
     /**
@@ -660,7 +660,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.ivFollow:
-                if (RoadShowApp.getInstance().isLogin()) {
+                if (RoadShowApp.getInstance().isLoggedIn()) {
                     if (followed) {
                         showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消关注", "您确定取消关注该项目吗？", new DefaultAdapterPositiveMyDialog() {
                             @Override
@@ -682,13 +682,13 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                 }
                 // Buying needs login and business-card authentication. A logged-in user without it
                 // is sent to name authentication, and a logged-out user to login.
-                if (RoadShowApp.isLogin() && mApp.isBusinessCardAuthed()) {
+                if (RoadShowApp.isLoggedIn() && mApp.isBusinessCardAuthed()) {
                     Intent intent = new Intent(mContext, TransferBuyOrModifyActivity.class);
                     intent.putExtra("type", EnumTransferBuyType.buy);
                     intent.putExtra("id", transferId);
                     intent.putExtra("data_intent", transferItem);
                     startActivityForAnima(intent);
-                } else if (RoadShowApp.isLogin()) {
+                } else if (RoadShowApp.isLoggedIn()) {
                     gotoNameAuthentic(this, TAG);
                 } else {
                     gotoLogin(this);
@@ -766,7 +766,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                 if (bottomSheet.isSheetShowing()) {
                     bottomSheet.dismissSheet();
                 }
-                if (RoadShowApp.isLogin()) {
+                if (RoadShowApp.isLoggedIn()) {
                     Intent _intent2 = new Intent(mContext, ChatActivity.class);
                     _intent2.putExtra("title", transferItem.listcoName);
                     _intent2.putExtra("id", "" + transferId);
@@ -826,7 +826,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
      */
     @Override
     protected void onResume() {
-        if(RoadShowApp.isLogin() && mApp.getUserHost() != null && (transferItem != null && mApp.getUserHost().id == transferItem.ownerId)) {
+        if(RoadShowApp.isLoggedIn() && mApp.getUserHost() != null && (transferItem != null && mApp.getUserHost().id == transferItem.ownerId)) {
             hideHeaderRight();
         }else {
             ivFollow.setVisibility(View.VISIBLE);

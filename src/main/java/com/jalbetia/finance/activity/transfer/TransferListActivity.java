@@ -79,7 +79,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        UtilLog.log(TAG, "onCreate()");
+        UtilLog.logChunked(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
         //初始化视图之后 紧接着调用 init()方法、setListen()方法
         setView(R.layout.a_tab_transferlist, 1);
@@ -89,7 +89,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected void onStart() {
-        UtilLog.log(TAG, "onStart()");
+        UtilLog.logChunked(TAG, "onStart()");
         super.onStart();
     }
 
@@ -135,7 +135,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
     protected void setListen() {
 
         super.setListen();
-        UtilLog.log(TAG, " setListen();");
+        UtilLog.logChunked(TAG, " setListen();");
 
         adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         @Override
         public void onReceive(Context context, Intent intent) {
             String broadCastAction = intent.getAction();
-            UtilLog.log(TAG, "broadcast = " + broadCastAction);
+            UtilLog.logChunked(TAG, "broadcast = " + broadCastAction);
             // This only sets a flag. The change is applied in onResume to clickedPosition, the row
             // last opened from the list.
             if ("com.jalbetia.finance.intent.action.CHANGE_FOLLOW".equals(broadCastAction)) {
@@ -268,7 +268,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         }else{
             map.put("mode", "1");
         }
-        map.put(HttpApi.COMMAND, "followTransfer.cmd");
+        map.put(HttpApi.commandKey, "followTransfer.cmd");
         MySuccessListener l = new MySuccessListener(map,Result.class){
             public void handleFollowResult(Result result) {
                 // followed and the count change only when result is 1. followedLoading is cleared
@@ -295,7 +295,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                 }
             }
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleFollowResult((Result)o);
             }
 
@@ -312,7 +312,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             }
         };
 
-        HttpApi.request(map, l,el);
+        HttpApi.requestWithoutCache(map, l,el);
     }
 
     /** 请求数据 */
@@ -330,7 +330,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         map.put("pageSize","" + UtilVars.pageSize);
         map.put("sortDesc", sortDesc); //排序规则
         map.put("sortType", sortType); //排序类型
-        map.put(HttpApi.COMMAND, "transferFilter.cmd");
+        map.put(HttpApi.commandKey, "transferFilter.cmd");
 
         // Response 监听器
         MySuccessListener m = new MySuccessListener(map, LatestTransfers.class, pageNo == 1) {
@@ -340,7 +340,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                 refreshLayout.setRefreshing(false);
                 latestTransfers = tr;
                 if(latestTransfers.result == 1) {
-                    UtilLog.log(tag, " request 填充网络最新数据-->" );
+                    UtilLog.logChunked(tag, " request 填充网络最新数据-->" );
                     fillData();
                 } else {
                     toast(tr.message);
@@ -348,7 +348,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleTransfers((LatestTransfers) o);
             }
         };
@@ -367,7 +367,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                         noNetLayout.setVisibility(View.VISIBLE);
                         noNetLayout.setOnClickListener(TransferListActivity.this);
                     } else if(noNetLayout.getVisibility() == View.GONE) {
-                        UtilLog.log(TAG, "Util.toast(mContext, Constants.MSG_LATER_AGAIN);");
+                        UtilLog.logChunked(TAG, "Util.showToast(mContext, Constants.MSG_LATER_AGAIN);");
                         Util.showToast(mContext, "网络异常，请稍后再试!");
                     }
                 }
@@ -377,10 +377,10 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         // later filled again through handleTransfers. If no cache is returned, latestTransfers is
         // null and nothing is filled here.
         String cacheData = HttpApi.requestWithCache(map, m, e);
-        UtilLog.log(TAG, " request 读取缓存数据-->" + cacheData);
+        UtilLog.logChunked(TAG, " request 读取缓存数据-->" + cacheData);
         latestTransfers = new Gson().fromJson(cacheData, LatestTransfers.class);
         if (latestTransfers != null) {
-            UtilLog.log(TAG, " request 填充缓存数据-->" + cacheData);
+            UtilLog.logChunked(TAG, " request 填充缓存数据-->" + cacheData);
             fillData();
         }
 
@@ -408,14 +408,14 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             }
             adapter.e();
         } else {
-            UtilLog.log(TAG,"mData == null");
+            UtilLog.logChunked(TAG,"mData == null");
         }
     }
 
     /**当该Activity 重新回到前台被回调 */
     @Override
     protected void onResume(){
-        UtilLog.log(TAG, "onResume()");
+        UtilLog.logChunked(TAG, "onResume()");
         // The opened row's followed state is flipped and its count is adjusted to match, with the
         // count kept at 0 or above. The flag is then reset so this runs once per broadcast.
         if(followChanged) {
@@ -446,7 +446,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_stub_no_net:
-                UtilLog.log(TAG, "view_stub_no_net click");
+                UtilLog.logChunked(TAG, "view_stub_no_net click");
                 if(Util.isNetConn(mContext)) {
                     noNetLayout.setVisibility(View.GONE);
                     request(1);

@@ -144,19 +144,19 @@ public class TransferPublishActivity extends BaseActivity implements
 	private void submitTransfer() {
 		// Checks stop at the first empty field, so only one toast shows. The price is required
 		// only when secret pricing is off.
-		if (utilMethod.isEmptyAndToast(tvautoPublishCode, getString(R.string.string_publish_input_code))
-				|| (!rb_publishBuySecretPrice.isChecked() && utilMethod.isEmptyAndToast(etPublishBuyPrice, getString(R.string.string_publish_input_price)))
-				|| utilMethod.isEmptyAndToast(etPublishBuyAmount, getString(R.string.string_publish_input_num))) {
+		if (utilMethod.toastIfEmpty(tvautoPublishCode, getString(R.string.string_publish_input_code))
+				|| (!rb_publishBuySecretPrice.isChecked() && utilMethod.toastIfEmpty(etPublishBuyPrice, getString(R.string.string_publish_input_price)))
+				|| utilMethod.toastIfEmpty(etPublishBuyAmount, getString(R.string.string_publish_input_num))) {
 			return;
 		}
-		if (utilMethod.isEmptyAndToast(limitDate, getString(R.string.string_publish_input_date))) {
+		if (utilMethod.toastIfEmptyString(limitDate, getString(R.string.string_publish_input_date))) {
 			return;
 		}
-		if (utilMethod.isEmptyAndToast(tvPublishType.getText().toString(), "请选择转让类别")) {
+		if (utilMethod.toastIfEmptyString(tvPublishType.getText().toString(), "请选择转让类别")) {
 			return;
 		}
 		
-		if ((utilMethod.isSubmitBlocked())) {
+		if ((utilMethod.checkNetworkWithToast())) {
 			return;
 		}
 

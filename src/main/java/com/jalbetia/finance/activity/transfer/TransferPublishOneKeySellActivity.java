@@ -231,10 +231,10 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                 }
             };
             if (s.length() > 0 && s.length() < 6) {
-                HttpApi.requestSuggestion(params, listener, errorListener);
+                HttpApi.requestWithoutCache(params, listener, errorListener);
                 suggestEnabled = true;
             } else if (s.length() > 0 && s.length() == 6 && suggestEnabled) {
-                HttpApi.requestSuggestion(params, listener, errorListener);
+                HttpApi.requestWithoutCache(params, listener, errorListener);
             }
         }
     };
@@ -287,7 +287,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
             priceType = transferItem.priceType;
             String limitDate = "";
             if (result != null && result.data != null && result.data.transfer != null) {
-                limitDate = UtilTime.toDisplayDate(result.data.transfer.limitDate);
+                limitDate = UtilTime.formatChineseDate(result.data.transfer.limitDate);
                 Configuration configuration = mApp.getConfiguration();
                 if (configuration == null || configuration.transferTypeSet == null) {
                     return;
@@ -307,7 +307,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
             tvPublishAvailTime.setText(limitDate);
             // Converts the displayed date back to the request format. mLimitDate is what
             // submitPublish validates and sends.
-            mLimitDate = UtilTime.toParamDate(limitDate);
+            mLimitDate = UtilTime.reformatDate(limitDate);
             tv_publish_Remark.setText(transferItem.memo);
             tv_publish.setText("提交");
         }
@@ -323,7 +323,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
         Map params = new TreeMap();
         params.put("transferId", "" + transferItem.transferId);
         params.put(HttpApi.commandKey, "transferSummary.cmd");
-        HttpApi.request(params, new MySuccessListener(params, TransferSummary.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, TransferSummary.class) {
             public void handleSummary(final TransferSummary result) {
                 stopDialogLoading();
                 if (result.result == 1) {
@@ -355,7 +355,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                 if (!utilMethod.toastIfEmpty(etPublishBuyAmount, getString(R.string.string_publish_input_num))) {
                     if (!utilMethod.toastIfEmptyString(mLimitDate, getString(R.string.string_publish_input_date))) {
                         if (!utilMethod.toastIfEmptyString(tvPublishType.getText().toString(), "请选择转让类别")) {
-                            if (!utilMethod.isNetworkUnavailable()) {
+                            if (!utilMethod.checkNetworkWithToast()) {
                                 // Stays disabled until either callback re-enables it, so repeated
                                 // taps cannot post twice.
                                 tv_publish.setEnabled(false);
@@ -376,7 +376,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                                 params.put("memo", tv_publish_Remark.getText().toString().trim());
                                 params.put(HttpApi.commandKey, "transferPost.cmd");
 
-                                HttpApi.request(params, new MySuccessListener(params, Result.class) {
+                                HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
                                     public void handlePostResult(final Result result) {
                                         stopDialogLoading();
                                         tv_publish.setEnabled(true);
@@ -450,7 +450,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
         ButterKnife.bind(this);
         setListen();
         Util.setGone(rlPublishName, rlPublishIndustry);//开始隐藏股票简称和二级行业
-        Util.hideKeyboardFor(this, tvautoPublishCode);
+        Util.hideKeyboard(this, tvautoPublishCode);
 
         bottomSheetLayout = (BottomSheetLayout) findViewById(R.id.bottom_sheet);
         transferTypeView = new TransferTypeLL(mContext, mApp.getConfiguration().transferTypeSet);
@@ -536,8 +536,8 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
     @Override
     protected void setListen() {
         super.setListen();
-        UtilMethod.setInputLimit(etPublishBuyPrice, 4);
-        UtilMethod.setInputLimit(etPublishBuyAmount, 7);
+        UtilMethod.addTwoDecimalWatcher(etPublishBuyPrice, 4);
+        UtilMethod.addTwoDecimalWatcher(etPublishBuyAmount, 7);
         setClickListen(this, rlPublishAvailTime, rlPublishType, rlPublishRemark, tv_publish);
         rgPublishBuyPrice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -626,10 +626,10 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
         String nowDateStr = (year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日");
         // Parsed and formatted with the same pattern, so the text shown and the text passed to
         // toParamDate come out in one fixed form.
-        String nowDateStr2 = UtilTime.reformat(nowDateStr,
+        String nowDateStr2 = UtilTime.convertDateFormat(nowDateStr,
                 "yyyy年MM月dd日", "yyyy年MM月dd日");
         tvPublishAvailTime.setText(nowDateStr2);
-        mLimitDate = UtilTime.toParamDate(nowDateStr2);
+        mLimitDate = UtilTime.reformatDate(nowDateStr2);
         UtilLog.logChunked(TAG, "参数：解禁日期为 mLimitDate = " + mLimitDate);
     }
 }

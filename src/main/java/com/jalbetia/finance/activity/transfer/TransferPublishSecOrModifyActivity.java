@@ -282,8 +282,8 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
     @Override
     protected void setListen() {
         super.setListen();
-        utilMethod.setInputLimit(etPublishBuyPrice, 4);
-        utilMethod.setInputLimit(etPublishBuyAmount, 7);
+        utilMethod.addTwoDecimalWatcher(etPublishBuyPrice, 4);
+        utilMethod.addTwoDecimalWatcher(etPublishBuyAmount, 7);
         setClickListen(this, rlPublishAvailTime, rlPublishRemark, tv_publish);
         rgPublishBuyPrice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -357,11 +357,11 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
 
                 Map<String, String> parameters = new TreeMap<String, String>();
                 parameters.put("keyword", s.toString());
-                parameters.put(HttpApi.PARAM_KEY_COMMAND, "listcoSuggestion.cmd");
+                parameters.put(HttpApi.commandKey, "listcoSuggestion.cmd");
                 MySuccessListener<ListCodeSuggestion> successListener = new MySuccessListener<ListCodeSuggestion>(parameters, ListCodeSuggestion.class, true) {
 
                     @Override
-                    public void onResponse(ListCodeSuggestion listCodeSuggestion) {
+                    public void handleResult(ListCodeSuggestion listCodeSuggestion) {
 
                         if (listCodeSuggestion != null && 1 == listCodeSuggestion.result) {
                             if (listCodeSuggestion.data != null) {
@@ -395,12 +395,12 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
                     }
                 };
                 if (s.length() > 0 && s.length() < 6) {
-                    HttpApi.query(parameters, successListener, errorListener);
+                    HttpApi.requestWithoutCache(parameters, successListener, errorListener);
                     suggestEnabled = true;
 
                 } else if (s.length() > 0 && s.length() == 6) {
                     if (suggestEnabled) {
-                        HttpApi.query(parameters, successListener, errorListener);
+                        HttpApi.requestWithoutCache(parameters, successListener, errorListener);
                     }
                 }
             }
@@ -518,13 +518,13 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
      */
     private void submitPublish() {
 
-        if (utilMethod.isInputEmpty(tvautoPublishCode, getString(R.string.string_publish_input_code))) return;
-        if (!rb_publishBuySecretPrice.isChecked() && utilMethod.isInputEmpty(etPublishBuyPrice, getString(R.string.string_publish_input_price)))
+        if (utilMethod.toastIfEmpty(tvautoPublishCode, getString(R.string.string_publish_input_code))) return;
+        if (!rb_publishBuySecretPrice.isChecked() && utilMethod.toastIfEmpty(etPublishBuyPrice, getString(R.string.string_publish_input_price)))
             return;
-        if (utilMethod.isInputEmpty(etPublishBuyAmount, getString(R.string.string_publish_input_num))) return;
-        if (utilMethod.isTextEmpty(limitDate, getString(R.string.string_publish_input_date))) return;
-        if (utilMethod.isTextEmpty(tvPublishType.getText().toString(), "请选择转让类别")) return;
-        if (utilMethod.isActionBlocked()) return;
+        if (utilMethod.toastIfEmpty(etPublishBuyAmount, getString(R.string.string_publish_input_num))) return;
+        if (utilMethod.toastIfEmptyString(limitDate, getString(R.string.string_publish_input_date))) return;
+        if (utilMethod.toastIfEmptyString(tvPublishType.getText().toString(), "请选择转让类别")) return;
+        if (utilMethod.checkNetworkWithToast()) return;
 
         tv_publish.setEnabled(false);
         showDialogUploading(false);
@@ -548,12 +548,12 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
         parameters.put("transferType", transferType);
         parameters.put("memo", tv_publish_Remark.getText().toString().trim());
 
-        parameters.put(HttpApi.PARAM_KEY_COMMAND, requestCmd);//发布信息
+        parameters.put(HttpApi.commandKey, requestCmd);//发布信息
         MySuccessListener<Result> successListener = new MySuccessListener<Result>(parameters, Result.class) {
 
 
             @Override
-            public void onResponse(Result result) {
+            public void handleResult(Result result) {
 
                 stopDialogLoading();
                 tv_publish.setEnabled(true);
@@ -618,7 +618,7 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
             }
         };
 
-        HttpApi.submit(parameters, successListener, errorListener);
+        HttpApi.requestWithoutCache(parameters, successListener, errorListener);
 
         Util.hideKeyboard(this);
     }

@@ -224,7 +224,7 @@ public class TransferStateActivity extends BaseActivity {
         param.put(HttpApi.commandKey, "transferBidInfo.cmd");
         HttpApi.requestWithoutCache(param, new MySuccessListener<TransferBidInfo>(param, TransferBidInfo.class) {
             @Override
-            public void onResponse(TransferBidInfo response) {
+            public void handleResult(TransferBidInfo response) {
                 // Runs before the result check, so it happens on both outcomes. Result 1 means
                 // success; anything else shows the server's message.
                 Util.sendDelayedDialogMessage(0);
@@ -248,7 +248,7 @@ public class TransferStateActivity extends BaseActivity {
         param.put(HttpApi.commandKey, "transferBidCancel.cmd");
         HttpApi.requestWithoutCache(param, new MySuccessListener<TransferDetail>(param, TransferDetail.class) {
             @Override
-            public void onResponse(TransferDetail response) {
+            public void handleResult(TransferDetail response) {
                 // Runs before the result check, so it happens whether or not the cancel succeeded.
                 Util.postDialogUpdate();
                 if (response.result == 1) {

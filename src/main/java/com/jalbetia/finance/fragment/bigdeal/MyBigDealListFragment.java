@@ -114,7 +114,7 @@ public class MyBigDealListFragment extends BaseListFragment {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 onSuccess((BigDealList) response);
             }
 
@@ -160,7 +160,7 @@ public class MyBigDealListFragment extends BaseListFragment {
 
     @Override
     protected void initListeners() {
-        Util.setClickListener(this, buttonGo);
+        Util.setOnClickListeners(this, buttonGo);
         adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

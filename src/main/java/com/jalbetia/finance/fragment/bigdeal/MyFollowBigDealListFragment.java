@@ -113,7 +113,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
         MySuccessListener<Result> successListener = new MySuccessListener<Result>(paramterMap, Result
                 .class) {
             @Override
-            public void onResponse(Result result) {
+            public void handleResult(Result result) {
                 Util.postDialogUpdate();
                 if (result.result == 1) {
                     // A page-1 reload can clear or shrink the list while the request is pending,
@@ -291,7 +291,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
         MySuccessListener successListener = new MySuccessListener<BigDealList>(paramterMap, BigDealList
                 .class, isFirstPageData) {
             @Override
-            public void onResponse(BigDealList list) {
+            public void handleResult(BigDealList list) {
                 refreshLayout.setRefreshing(false);
                 bigDealList = list;
                 //update ui

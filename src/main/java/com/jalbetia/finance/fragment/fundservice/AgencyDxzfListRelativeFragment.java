@@ -131,8 +131,8 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
      * Hides the list and sort header together so an empty result shows only vNodata.
      */
     private void showNoData() {
-        Util.hideViews(srlRefresh, llSortContainer, vLine, vTopBarGray5dp);
-        Util.showViews(vNodata);
+        Util.setGone(srlRefresh, llSortContainer, vLine, vTopBarGray5dp);
+        Util.setVisible(vNodata);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
      */
     private void loadData(int type) {
         if (firstLoad){
-            Util.showViews(pvLoad);
+            Util.setVisible(pvLoad);
         }else{
             srlRefresh.setRefreshing(true);
         }
@@ -151,13 +151,13 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         params.put("type", String.valueOf(type));
         HttpApi.requestWithoutCache(params, new MySuccessListener<AgencyDetail>(params, AgencyDetail.class) {
             @Override
-            public void onResponse(AgencyDetail response) {
-                Util.showViews(rvDzList);
+            public void handleResult(AgencyDetail response) {
+                Util.setVisible(rvDzList);
                 // firstLoad still holds the value loadData saw, so the indicator stopped here is
                 // the one it started.
                 if (firstLoad){
                     pvLoad.stopProgress();
-                    Util.hideViews(pvLoad);
+                    Util.setGone(pvLoad);
                 }else{
                     srlRefresh.setRefreshing(false);
                 }
@@ -252,7 +252,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
                 // offline the no-net view stays.
                 firstLoad = true;
                 if (Util.isNetConn(getActivity())) {
-                    Util.hideViews(noNetView);
+                    Util.setGone(noNetView);
                     loadData(type);
                 }
                 break;
@@ -423,13 +423,13 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         if (type == 1) {
             tvDate.setText("公告日期");
             tvPrice.setText("发行折价率");
-            Util.hideViews(tvRequestAmount);
-            Util.showViews(llProfitRate,llFifth);
+            Util.setGone(tvRequestAmount);
+            Util.setVisible(llProfitRate,llFifth);
         } else {
             tvDate.setText("报价日期");
             tvPrice.setText("申报价格");
-            Util.hideViews(llProfitRate,llFifth);
-            Util.showViews(tvRequestAmount);
+            Util.setGone(llProfitRate,llFifth);
+            Util.setVisible(tvRequestAmount);
         }
         if (Util.isNetConn(getActivity())) {
             loadData(type);
@@ -440,7 +440,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
                 noNetView = ((ViewStub) v.findViewById(R.id.vStubNoNet)).inflate();
                 noNetView.setOnClickListener(this);
             }
-            Util.showViews(noNetView);
+            Util.setVisible(noNetView);
         }
     }
 
@@ -451,11 +451,11 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         ButterKnife.bind(this, view);
         // These stay hidden until loadData shows the progress view and onResponse shows the list
         // or the empty state.
-        Util.hideViews(vNodata, pvLoad, rvDzList);
+        Util.setGone(vNodata, pvLoad, rvDzList);
         // Reads the bound fields, so it must follow bind.
         initView(view);
         // The no-net view gets its listener when its stub is inflated.
-        Util.setOnClickListener(this, llDate, llPrice, llInterest,llFifth);
+        Util.setOnClickListeners(this, llDate, llPrice, llInterest,llFifth);
         return view;
     }
 

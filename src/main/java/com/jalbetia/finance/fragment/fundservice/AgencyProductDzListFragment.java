@@ -78,11 +78,11 @@ public class AgencyProductDzListFragment extends Fragment {
      * container. The second tip line is left as the layout sets it.
      */
     private void showEmptyView() {
-        Util.showViews(llNoData);
+        Util.setVisible(llNoData);
         ivNoData.setImageResource(R.mipmap.image_no_relative_order);
         tvNoData.setText("暂无相关内容");
-        Util.hideView(tvNodataTipFirstLine);
-        Util.hideView(refreshLayout);
+        Util.setGone(tvNodataTipFirstLine);
+        Util.setGone(refreshLayout);
     }
 
     /**
@@ -118,7 +118,7 @@ public class AgencyProductDzListFragment extends Fragment {
                         // shown instead of navigating.
                         if(listEntity.dxzfHistoryId>0){
                             // Requires the host activity to be a BaseActivity.
-                            IntentUtil.startDxzfHistoryDetail(context, String.valueOf(listEntity.dxzfHistoryId), (BaseActivity) getActivity());
+                            IntentUtil.openDetailFromHistory(context, String.valueOf(listEntity.dxzfHistoryId), (BaseActivity) getActivity());
                         }else{
                             Util.showToast(getActivity(), "暂无相关内容");
                         }

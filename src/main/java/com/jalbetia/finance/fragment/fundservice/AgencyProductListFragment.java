@@ -65,11 +65,11 @@ public class AgencyProductListFragment extends Fragment {
      * line is left as the layout sets it.
      */
     private void showEmptyView() {
-        Util.showViews(llNoData);
+        Util.setVisible(llNoData);
         ivNoData.setImageResource(R.mipmap.image_no_relative_order);
         tvNoData.setText("暂无相关内容");
-        Util.hideView(tvNodataTipFirstLine);
-        Util.hideView(refreshLayout);
+        Util.setGone(tvNodataTipFirstLine);
+        Util.setGone(refreshLayout);
     }
 
     /**

@@ -212,7 +212,7 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 			}
 
 			@Override
-			public void onSuccess(Object response)
+			public void handleResult(Object response)
 			{
 				handleRequirementList((DzpzRequirementList) response);
 			}

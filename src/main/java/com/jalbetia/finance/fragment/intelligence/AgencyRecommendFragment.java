@@ -111,7 +111,7 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
         params.put(HttpApi.commandKey, "queryFundCompanyPoint.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<AgencyRecommend>(params, AgencyRecommend.class) {
             @Override
-            public void onResponse(AgencyRecommend response) {
+            public void handleResult(AgencyRecommend response) {
                 // The spinner and loading flag are reset before the result check, so a response
                 // with result other than 1 still allows a retry.
                 loading = false;

@@ -241,9 +241,9 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             fivCity.setKeyText("调研城市");
             fivAddress.setKeyText("调研地址");
             // Only type 2 shows the research end date row.
-            Util.showViews(llResearchEndTime);
+            Util.setVisible(llResearchEndTime);
         }else{
-            Util.hideViews(llResearchEndTime);
+            Util.setGone(llResearchEndTime);
         }
         if (type == 3) {
             fivDate.setKeyText("会议日期");
@@ -252,11 +252,11 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             fivAddress.setKeyText("会议地址");
 
             // Type 3 replaces the company block with the conference name field.
-            Util.hideViews(llCorContainer);
-            Util.showViews(fivConference);
+            Util.setGone(llCorContainer);
+            Util.setVisible(fivConference);
         } else {
-            Util.hideViews(fivConference);
-            Util.showViews(llCorContainer);
+            Util.setGone(fivConference);
+            Util.setVisible(llCorContainer);
         }
 
         // fillForm
@@ -330,7 +330,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                             if (!viewDestroyed)
                                 tvSearchCode.showDropDown();
                             else
-                                UtilLog.log("dxzfPublish", "finished了");
+                                UtilLog.logChunked("dxzfPublish", "finished了");
                         }
                     }
                 };
@@ -338,13 +338,13 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                 // hide the company details. Empty text sends no query.
                 if (s.length() > 0 && s.length() < 6) {
                     pbPublish.setVisibility(View.VISIBLE);
-                    HttpApi.query(params, successListener, errorListener);
+                    HttpApi.requestWithoutCache(params, successListener, errorListener);
                     codeNotSelected = true;
-                    Util.hideViews(llProjSubDetail);
+                    Util.setGone(llProjSubDetail);
                 } else if (s.length() >= 6) {
                     if (codeNotSelected) {
                         pbPublish.setVisibility(View.VISIBLE);
-                        HttpApi.query(params, successListener, errorListener);
+                        HttpApi.requestWithoutCache(params, successListener, errorListener);
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                 pbPublish.setVisibility(View.GONE);
                 // Cleared before setText below, because setText fires the watcher above.
                 codeNotSelected = false;
-                Util.showViews(llProjSubDetail);
+                Util.setVisible(llProjSubDetail);
 
                 // Guards against a position beyond the arrays of the latest response.
                 if (codes != null && codes.length > position) {
@@ -391,7 +391,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Util.hideViews(llProjSubDetail);
+                Util.setGone(llProjSubDetail);
                 codeNotSelected = true;
                 tvSearchCode.setText("");
             }
@@ -420,7 +420,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         // accepted instead.
         if (type == 1 || type == 2) {
             if((UtilString.isEmpty(tvSearchCode.getText().toString()) || codeNotSelected) && (selectedItem == null)){
-                Util.toast(context, "请输入并选择公司代码");
+                Util.showToast(context, "请输入并选择公司代码");
                 return false;
             }
         }
@@ -428,19 +428,19 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             // The conference name is checked here only in edit mode. New conferences are checked
             // in submit.
             if (UtilString.isEmpty(fivConference.getText()) && selectedItem != null) {
-                Util.toast(context, "请输入会议名称");
+                Util.showToast(context, "请输入会议名称");
                 return false;
             }
         }
 
 
         //判断data的提交信息
-        boolean filled = UtilMethod.isFormFilled(llDataContainer);
+        boolean filled = UtilMethod.isFormValid(llDataContainer);
         if (filled) {
             // The city placeholder counts as missing.
             if (UtilString.isEmpty(fivCity.getText()) || fivCity.getText().toString().equals("请选择")) {
                 String typeName = type == 1 ? "路演" : type == 2 ? "调研" : "会议";
-                Util.toast(context, "请选择" + typeName + "城市");
+                Util.showToast(context, "请选择" + typeName + "城市");
                 result = false;
             }
         } else {
@@ -460,7 +460,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         // isDateBefore(date, lastDate) is true when the deadline is on or before the event date.
         if (!isDateBefore(fivDate.getText(), fivLastDate.getText())) {
             String typeName = type == 1 ? "路演" : type == 2 ? "调研" : "会议";
-            Util.toast(context, "报名截止日期不能超过" + typeName + "日期");
+            Util.showToast(context, "报名截止日期不能超过" + typeName + "日期");
             return;
         }
 
@@ -470,7 +470,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             if ((!UtilString.isEmpty(fivTime.getText()) && !UtilString.isEmpty(fivLastTime.getText()))) {
                 if (!isTimeBefore(fivTime.getText(), fivLastTime.getText())) {
                     String typeName = type == 1 ? "路演" : type == 2 ? "调研" : "会议";
-                    Util.toast(context, "报名截止时间不能超过" + typeName + "时间");
+                    Util.showToast(context, "报名截止时间不能超过" + typeName + "时间");
                     return;
                 }
             }
@@ -479,21 +479,21 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         if (type == 2) {
             // The research end date must be on or after the event date.
             if (!isDateBefore(fivResearchEndData.getText(), fivDate.getText())) {
-                Util.toast(context, "调研日期不能超过调研结束日期");
+                Util.showToast(context, "调研日期不能超过调研结束日期");
                 return;
             }
         }
 
         if (type == 3) {
             if (UtilString.isEmpty(fivConference.getText())) {
-                Util.toast(context, "请输入会议名称");
+                Util.showToast(context, "请输入会议名称");
                 return;
             }
         }
 
         // Set only after all checks pass, so a failed check leaves submit usable.
         submitting = true;
-        Util.showLoading(getFragmentManager(), false);
+        Util.showLoadingDialog(getFragmentManager(), false);
         Map params = new TreeMap<>();
         params.put(HttpApi.commandKey, "roadshowPublish.cmd");
 
@@ -533,7 +533,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         MySuccessListener<Result> listener = new MySuccessListener<Result>(params, Result.class) {
             @Override
             public void handleResult(Result object) {
-                Util.dismissLoading();
+                Util.postDialogUpdate();
                 // Cleared on any server reply, so a rejected submit can be retried.
                 submitting = false;
 
@@ -564,7 +564,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                         }
                     });
                 } else {
-                    Util.toast(context, object.message);
+                    Util.showToast(context, object.message);
                 }
             }
         };
@@ -577,12 +577,12 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                 }
                 // Cleared on network failure too, so the user can try again.
                 submitting = false;
-                Util.dismissLoading();
-                Util.toast(context, "发布失败，请稍候再试!");
+                Util.postDialogUpdate();
+                Util.showToast(context, "发布失败，请稍候再试!");
             }
         };
 
-        HttpApi.submit(params,listener,errorListener);
+        HttpApi.requestWithoutCache(params,listener,errorListener);
         Util.hideKeyboard(getActivity());
     }
 
@@ -654,7 +654,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             fivConference.getInputEditText().setEnabled(false);
             fivConference.setText(item.name);
         } else {
-            Util.hideViews(ivDelete, llProjSubDetail);
+            Util.setGone(ivDelete, llProjSubDetail);
             fivCorName.setText(item.listcoName);
             tvSearchCode.setEnabled(false);
             tvSearchCode.setText(selectedItem.listcoCode);
@@ -864,7 +864,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             case R.id.fivAddress:
                 // Address search needs a city first.
                 if (UtilString.isEmpty(city)) {
-                    Util.toast(context, "请选择城市");
+                    Util.showToast(context, "请选择城市");
                     return;
                 }
                 Intent intent = new Intent(context, LuyanPOISearchActivity.class);

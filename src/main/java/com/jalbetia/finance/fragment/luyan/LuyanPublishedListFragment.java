@@ -63,7 +63,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
     private void refreshList() {
         noNetLayout.setVisibility(View.GONE);
         if (publishedList != null && publishedList.data != null && publishedList.data.RoadshowPublishList != null) {
-            Util.showViews(refreshLayout);
+            Util.setVisible(refreshLayout);
             // nextPageNo becomes the page the scroll listener asks for next; -1 means there is
             // nothing more to load.
             pageOffset = publishedList.data.nextPageNo;
@@ -87,7 +87,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
         // hides the refresh layout.
         if (luyanItems.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
-            Util.hideViews(refreshLayout);
+            Util.setGone(refreshLayout);
         }
     }
 
@@ -150,7 +150,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
                     if (!Util.isNetConn(context) && luyanItems.size() == 0) {
                         noNetLayout.setVisibility(View.VISIBLE);
                         noNetLayout.setOnClickListener(LuyanPublishedListFragment.this);
-                        Util.hideViews(noDataLayout);
+                        Util.setGone(noDataLayout);
                     } else
                         if (noNetLayout.getVisibility() == View.GONE)
                         Util.showToast(context, "网络异常，请稍后再试!");
@@ -316,11 +316,11 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
                         switch (view.getId()) {
                             case R.id.ivExpand:
                                 //展示reason 选择view
-                                Util.showViews(
+                                Util.setVisible(
                                         expandLayout);
                                 break;
                             case R.id.ivFold:
-                                Util.hideViews(
+                                Util.setGone(
                                         expandLayout);
                                 break;
                         }
@@ -338,13 +338,13 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
                             // that text becomes the reason.
                             if (reasonView.getText().toString().equals("其它")) {
                                 if (!UtilString.isEmpty(otherReasonEdit.getText().toString())) {
-                                    Util.hideViews(
+                                    Util.setGone(
                                             expandLayout);
                                     reasonText.setText(otherReasonEdit.getText().toString());
                                 } else
                                     Util.showToast(context, "请输入其它原因");
                             } else {
-                                Util.hideViews(
+                                Util.setGone(
                                         expandLayout);
                                 reasonText.setText(
                                         reasonView.getText());
@@ -358,7 +358,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
                     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
                             if (!UtilString.isEmpty(otherReasonEdit.getText().toString())){
-                                Util.hideViews(
+                                Util.setGone(
                                         expandLayout);
                                 reasonText.setText(otherReasonEdit.getText().toString());
                             } else

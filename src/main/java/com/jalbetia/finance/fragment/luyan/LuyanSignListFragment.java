@@ -93,7 +93,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
   private void updateList() {
     noNetLayout.setVisibility(View.GONE);
     if (publishedList != null && publishedList.data != null && publishedList.data.RoadshowAttendList != null) {
-      Util.showViews(refreshLayout);
+      Util.setVisible(refreshLayout);
       pageOffset = publishedList.data.nextPageNo;
       // Page 1 replaces the list, so a refresh does not append duplicates. Later pages are
       // appended.
@@ -111,7 +111,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     // the no-data view.
     if (luyanItems.size() == 0) {
       noDataLayout.setVisibility(View.VISIBLE);
-      Util.hideViews(refreshLayout);
+      Util.setGone(refreshLayout);
     }
   }
 
@@ -125,7 +125,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     map.put(HttpApi.commandKey, "roadshowBaomingList.cmd");
     map.put("pageSize", String.valueOf(UtilVars.pageSize));
     map.put("pageNo", String.valueOf(pageNo));
-    HttpApi.request(
+    HttpApi.requestWithoutCache(
         map,
         new MySuccessListener(map, LuyanPublishedList.class, pageNo == 1) {
           @Override
@@ -158,7 +158,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
                 // A tap on the no-network view goes to onClick, which reloads page 1 once the
                 // network is back.
                 noNetLayout.setOnClickListener(LuyanSignListFragment.this);
-                Util.hideViews(noDataLayout);
+                Util.setGone(noDataLayout);
               } else if (noNetLayout.getVisibility() == View.GONE) {
                 Util.showToast(context, "网络异常，请稍后再试!");
               }
@@ -191,7 +191,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
   /** 侧滑菜单定义*/
   SwipeMenuCreator swipeMenuCreator;
   private void showCancelAttendDialog(final String roadshowId,int type){
-    MobEvent.onEvent(context, "wdly_bmly_zh_qx_click");
+    MobEvent.trackUmengEvent(context, "wdly_bmly_zh_qx_click");
     // Type 1 is 路演 and type 2 is 调研. Any other value falls through to 会议.
     String sCancelType = type==1 ? "取消路演" : (type==2 ? "取消调研" : "取消会议");
     String dialogContent="每场"+(type==1 ? "路演" : (type==2 ? "调研" : "会议"))+"只能报名一次，小鹿建议您谨慎考虑哦~";
@@ -206,19 +206,19 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
             dialogFragment.dismiss();
             // An empty reason makes cancelAttend leave the reason parameter out.
             cancelAttend(roadshowId,"");
-            MobEvent.onEvent(context, "wdly_bmly_zh_qx_bcj_click");
+            MobEvent.trackUmengEvent(context, "wdly_bmly_zh_qx_bcj_click");
           }
 
           @Override
           public void onNegativeClick(View convertView,
                                       MyDialogFragment dialogFragment) {
             dialogFragment.dismiss();
-            MobEvent.onEvent(context, "wdly_bmly_zh_qx_cj_click");
+            MobEvent.trackUmengEvent(context, "wdly_bmly_zh_qx_cj_click");
           }
         });
   }
   private void cancelAttend(String roadshowId,String reason){
-    Util.showLoading(getFragmentManager(),false);
+    Util.showLoadingDialog(getFragmentManager(),false);
     Map<String, String> map = new TreeMap<>();
     map.put(HttpApi.commandKey, "roadshowAttendCancle.cmd");
     map.put("roadshowId", roadshowId);
@@ -227,7 +227,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
       map.put("reason",reason);
     }
 
-    HttpApi.submit(map,
+    HttpApi.requestWithoutCache(map,
         new MySuccessListener(map, Result.class) {
           @Override
           public void handleResult(Object result) {
@@ -235,7 +235,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
           }
 
           public void onCancelResult(Result result) {
-            Util.hideLoading();
+            Util.postDialogUpdate();
             // Only a result of 1 shows a toast and refreshes the list. Other results just hide the
             // loading indicator.
             if (result.result == 1) {
@@ -248,14 +248,14 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     );
   }
   private void setAttendPossible(final String roadshowId,final boolean attendPossible){
-    Util.showLoading(getFragmentManager(), false);
+    Util.showLoadingDialog(getFragmentManager(), false);
     Map<String, String> map = new TreeMap<String, String>();
     map.put(HttpApi.commandKey, "roadshowAttendPossible.cmd");
     map.put("roadshowId", roadshowId);
     // attendPossible true is sent as "2" and false as "1". The server reads this field, so the
     // mapping must stay as it is.
     map.put("attendPossible", attendPossible ? "2" : "1");
-    HttpApi.submit(
+    HttpApi.requestWithoutCache(
         map,
         new MySuccessListener(map, Result.class) {
           @Override
@@ -264,7 +264,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
           }
 
           public void onCancelResult(Result result) {
-            Util.hideLoading();
+            Util.postDialogUpdate();
             // The toast text follows the requested value, not the value sent on the wire.
             if (result.result == 1) {
               Util.showToast(context, attendPossible ? "确定成功" : "取消成功");
@@ -300,16 +300,16 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
             // The first option is preselected, so confirming without choosing sends "时间调整" as the
             // reason.
             cancelReasonText.setText(reasonOptions[0]);
-            Util.setClickListener(new View.OnClickListener() {
+            Util.setOnClickListeners(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 switch (v.getId()){
                   case R.id.ivExpand:{
-                    Util.showViews(new View[]{expandReasonLayout});
+                    Util.setVisible(new View[]{expandReasonLayout});
                     break;
                   }
                   case R.id.ivFold:{
-                    Util.hideViews(expandReasonLayout);
+                    Util.setGone(expandReasonLayout);
                     break;
                   }
                   default:
@@ -329,11 +329,11 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
                     if(UtilString.isEmpty(otherReasonInput.getText().toString())){
                       Util.showToast(context, "请输入其它原因");
                     }else{
-                      Util.hideViews(expandReasonLayout);
+                      Util.setGone(expandReasonLayout);
                       cancelReasonText.setText(otherReasonInput.getText().toString());
                     }
                   }else{
-                    Util.hideViews(expandReasonLayout);
+                    Util.setGone(expandReasonLayout);
                     cancelReasonText.setText(reasonView.getText());
                   }
                 }
@@ -344,7 +344,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
               public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                   if(!UtilString.isEmpty(otherReasonInput.getText().toString())){
-                    Util.hideViews(expandReasonLayout);
+                    Util.setGone(expandReasonLayout);
                     cancelReasonText.setText(otherReasonInput.getText().toString());
                   }else{
                     Util.showToast(context, "请输入其它原因");
@@ -428,7 +428,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
         closeable.a();
         // Only menu position 0 acts, which is the single item added for viewType 2.
         if (menuPosition==0){
-          MobEvent.onEventId(205);
+          MobEvent.trackEventById(205);
           // Items with attendStatus "1" get a plain confirm dialog that cancels without a reason.
           // Every other status asks for a reason first.
           if (luyanItems.get(adapterPosition).attendStatus.equals("1"))
@@ -445,9 +445,9 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
         // cancels attendance.
         if (isConfirmed){
           setAttendPossible(luyanItems.get(position).id,isConfirmed);
-          MobEvent.onEvent(context, "wdly_bmly_cj_click");
+          MobEvent.trackUmengEvent(context, "wdly_bmly_cj_click");
         }else {
-          MobEvent.onEvent(context, "wdly_bmly_bcj_click");
+          MobEvent.trackUmengEvent(context, "wdly_bmly_bcj_click");
           showCancelReasonDialog(luyanItems.get(position).id,luyanItems.get(position).type);
         }
       }
@@ -466,7 +466,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
           gpsStartListener.onGpsStart(luyanItems.get(position));
       }
     });
-    Util.setClickListener(this, new View[]{buttonGo});
+    Util.setOnClickListeners(this, new View[]{buttonGo});
 
     // 设置滑动的监听
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {

@@ -80,7 +80,7 @@ public class BigDealMainFragment extends Fragment implements SwipeRefreshLayout.
         // keeps spinning after a response or error.
         HttpApi.requestWithoutCache(paramsMap, new MySuccessListener(paramsMap, BigDealMainData.class) {
             @Override
-            public void showData(Object responseModel) {
+            public void handleResult(Object responseModel) {
                 data = (BigDealMainData) responseModel;
                 // When the response carries no data, the content already bound stays on screen.
                 if (data.data != null) {

@@ -79,7 +79,7 @@ public class DzProjMainFragment extends Fragment implements SwipeRefreshLayout.O
         // Fresh request each time; the refresh spinner is stopped on success and on error alike.
         HttpApi.requestWithoutCache(paramsMap, new MySuccessListener(paramsMap, DzProjData.class) {
             @Override
-            public void showData(Object responseModel) {
+            public void handleResult(Object responseModel) {
                 data = (DzProjData) responseModel;
                 // A response without data leaves the previously bound content in place.
                 if (data.data != null) {

@@ -63,7 +63,7 @@ public class FragmentAdapter implements FragmentNavigatorAdapter{
 
     @Override
     public Fragment getItem(int position) {
-        UtilLog.logE("fragmentprofit","position: "+position);
+        UtilLog.logError("fragmentprofit","position: "+position);
         // Exactly three titles selects shareholder mode. In that mode profits is null, so the
         // profit branches below must not be reached. Positions are passed on as 1-based.
         if(titles.length == 3){

@@ -92,8 +92,8 @@ public class SPRequirementListFragment extends BaseListFragment implements Swipe
         loading = true;
         Map<String, String> params = new TreeMap<>();
         params.put("pageNo", pageNumber + "");
-        params.put("pageSize", UtilVars.PAGE_SIZE + "");
-        params.put(HttpApi.KEY_CMD, "myGpzyRequirementList.cmd");
+        params.put("pageSize", UtilVars.pageSize + "");
+        params.put(HttpApi.commandKey, "myGpzyRequirementList.cmd");
         boolean isFirst = pageNumber == 1;
         MySuccessListener<StockPledgeRequirementList> listener = new MySuccessListener<StockPledgeRequirementList>(params,StockPledgeRequirementList.class,isFirst) {
             @Override

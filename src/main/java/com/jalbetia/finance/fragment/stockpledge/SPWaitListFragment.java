@@ -96,11 +96,11 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
         Map<String, String> params = new TreeMap<>();
         // The command is chosen by orderType. Values other than 1 and 2 leave it unset.
         if (orderType == 1) {
-            params.put(HttpApi.KEY_CMD, "gpzyWaitingRequirementForYouxian.cmd");
+            params.put(HttpApi.commandKey, "gpzyWaitingRequirementForYouxian.cmd");
         } else if (orderType == 2) {
-            params.put(HttpApi.KEY_CMD, "gpzyServedOrdersListForYouxian.cmd");
+            params.put(HttpApi.commandKey, "gpzyServedOrdersListForYouxian.cmd");
         }
-        params.put("pageSize", String.valueOf(UtilVars.PAGE_SIZE));
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
         params.put("pageNo", String.valueOf(pageNumber));
         boolean isFirst=pageNumber==1;
         MySuccessListener<SPWaitingList> listener = new MySuccessListener<SPWaitingList>(params,SPWaitingList.class,isFirst) {

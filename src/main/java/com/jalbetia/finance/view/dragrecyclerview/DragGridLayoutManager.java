@@ -11,8 +11,8 @@ import android.view.View;
 import java.lang.reflect.Field;
 
 /**
- * Unless both dimensions are exact, this measures only the first spanCount items. It then sizes
- * itself to fit them, clipped to any bound from the parent.
+ * Unless both dimensions are exact, this measures the items row by row until the parent's bound
+ * is reached. It then sizes itself to fit them, clipped to any bound from the parent.
  */
 public class DragGridLayoutManager extends GridLayoutManager {
     private static boolean reflectionEnabled;
@@ -67,27 +67,27 @@ public class DragGridLayoutManager extends GridLayoutManager {
     private void measureItem(RecyclerView.Recycler recycler, int position, int width, int height, int[] measuredSize) {
         View view = null;
         try {
-            view = recycler.c(position);
+            view = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-        int widthUsed = this.B() + this.D();
-        int heightUsed = this.C() + this.E();
+        int widthUsed = this.getPaddingLeft() + this.getPaddingRight();
+        int heightUsed = this.getPaddingTop() + this.getPaddingBottom();
         int lp = params.leftMargin + params.rightMargin;
         int tp = params.topMargin + params.bottomMargin;
         // The reflected flag on the params is set before measuring and again afterwards.
         setDecorInsetsDirty(params);
-        this.b(view, this.tempRect);
-        int ih = this.n(view) + this.o(view);
-        int iv = this.l(view) + this.m(view);
-        int childWidth = a(width, widthUsed + lp + ih, params.width, this.e());
-        int childHeight = a(height, heightUsed + tp + iv, params.height, this.f());
+        this.calculateItemDecorationsForChild(view, this.tempRect);
+        int ih = this.getLeftDecorationWidth(view) + this.getRightDecorationWidth(view);
+        int iv = this.getTopDecorationHeight(view) + this.getBottomDecorationHeight(view);
+        int childWidth = getChildMeasureSpec(width, widthUsed + lp + ih, params.width, this.canScrollHorizontally());
+        int childHeight = getChildMeasureSpec(height, heightUsed + tp + iv, params.height, this.canScrollVertically());
         view.measure(childWidth, childHeight);
-        measuredSize[0] = this.f(view) + params.leftMargin + params.rightMargin;
-        measuredSize[1] = this.g(view) + params.bottomMargin + params.topMargin;
+        measuredSize[0] = this.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+        measuredSize[1] = this.getDecoratedMeasuredHeight(view) + params.bottomMargin + params.topMargin;
         setDecorInsetsDirty(params);
-        recycler.a(view);
+        recycler.recycleView(view);
     }
 
     private static void setDecorInsetsDirty(RecyclerView.LayoutParams params) {
@@ -96,7 +96,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
         if (DragGridLayoutManager.reflectionEnabled) {
             try {
                 if (DragGridLayoutManager.cachedField == null) {
-                    DragGridLayoutManager.cachedField = RecyclerView.LayoutParams.class.getDeclaredField("c");
+                    DragGridLayoutManager.cachedField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     DragGridLayoutManager.cachedField.setAccessible(true);
                 }
                 DragGridLayoutManager.cachedField.set(params, true);
@@ -112,7 +112,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         boolean widthLimited = false;
         boolean heightLimited = false;
         int widthMode = View.MeasureSpec.getMode(widthSpec);
@@ -131,25 +131,25 @@ public class DragGridLayoutManager extends GridLayoutManager {
         int us = makeUnspecifiedSpec();
         // With both sizes fixed there is nothing to wrap, so the normal grid measurement applies.
         if (exactWidth && exactHeight) {
-            super.a(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
-        boolean verticalOrientation = g() == 1;
+        boolean verticalOrientation = getOrientation() == 1;
         this.fillSpanSizes(widthSize, heightSize, verticalOrientation);
         int maxWidth = 0;
         int maxHeight = 0;
-        recycler.a();
-        int count = state.e();
-        int spanCount = G();
+        recycler.clear();
+        int count = state.getItemCount();
+        int itemCount = getItemCount();
         int i = 0;
-        while (i < spanCount) {
+        while (i < itemCount) {
             if (verticalOrientation) {
                 if (i < count) {
                     measureItem(recycler, i, widthSize, us, measuredSize);
                 } else {
                     skipItem(i);
                 }
-                if (i % b() == 0) {
+                if (i % getSpanCount() == 0) {
                     maxHeight += measuredSize[1];
                 }
                 if (i == 0) {
@@ -166,7 +166,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
                 } else {
                     skipItem(i);
                 }
-                if (i % b() == 0) {
+                if (i % getSpanCount() == 0) {
                     maxWidth += measuredSize[0];
                 }
                 if (i == 0) {
@@ -180,15 +180,15 @@ public class DragGridLayoutManager extends GridLayoutManager {
         }
         // Non-exact sides take the content plus insets, then are clipped. 300 px of rows plus 20
         // px of insets under a 280 px bound gives 280.
-        int measuredWidth = exactWidth ? widthSize : (B() + D() + maxWidth);
-        int measuredHeight = exactHeight ? heightSize : (C() + E() + maxHeight);
+        int measuredWidth = exactWidth ? widthSize : (getPaddingLeft() + getPaddingRight() + maxWidth);
+        int measuredHeight = exactHeight ? heightSize : (getPaddingTop() + getPaddingBottom() + maxHeight);
         if (!exactWidth && widthLimited) {
             measuredWidth = Math.min(measuredWidth, widthSize);
         }
         if (!exactHeight && heightLimited) {
             measuredHeight = Math.min(measuredHeight, heightSize);
         }
-        this.e(measuredWidth, measuredHeight);
+        this.setMeasuredDimension(measuredWidth, measuredHeight);
         if (this.recyclerView != null && this.orientation == 1) {
             boolean scroll = (verticalOrientation && (!heightLimited || measuredHeight < heightSize)) || (!verticalOrientation && (!widthLimited || measuredWidth < widthSize));
             ViewCompat.setOverScrollMode(this.recyclerView, scroll ? 2 : 0);
@@ -196,7 +196,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void b(RecyclerView view, int positionStart, int itemCount) {
-        super.b(view, positionStart, itemCount);
+    public void onItemsAdded(RecyclerView view, int positionStart, int itemCount) {
+        super.onItemsAdded(view, positionStart, itemCount);
     }
 }

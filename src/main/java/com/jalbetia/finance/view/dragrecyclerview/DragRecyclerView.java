@@ -76,7 +76,7 @@ public class DragRecyclerView extends RecyclerView implements DragItemStartListe
     @Override
     public void onStartDrag(RecyclerView.ViewHolder holder) {
         // touchHelper is null until init() has run.
-        touchHelper.a(holder);
+        touchHelper.startDrag(holder);
     }
 
     public DragRecyclerView setSpanCount(int spanCount) {
@@ -156,6 +156,6 @@ public class DragRecyclerView extends RecyclerView implements DragItemStartListe
         adapter.setFixedCount(dragMode);
         DragItemTouchHelperCallBack callback = new DragItemTouchHelperCallBack(adapter, dragMode);
         touchHelper = new ItemTouchHelper(callback);
-        touchHelper.a(this);
+        touchHelper.attachToRecyclerView(this);
     }
 }

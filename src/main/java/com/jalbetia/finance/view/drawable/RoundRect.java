@@ -28,7 +28,7 @@ public class RoundRect extends Drawable
 		fillPaint.setAntiAlias(true);
 		// Fill uses the given color passed through ViewUtil.withAlpha with 0.75f, and the stroke
 		// uses the color unchanged.
-		fillPaint.setColor(ViewUtil.withAlpha(Color.parseColor(fillColor), 0.75f));
+		fillPaint.setColor(ViewUtil.colorWithAlpha(Color.parseColor(fillColor), 0.75f));
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		strokePaint.setColor(Color.parseColor(fillColor));
 		strokePaint.setStyle(Paint.Style.STROKE);

@@ -96,7 +96,7 @@ public class IndustryView implements View.OnClickListener
 		sideBar = (RecyclerViewSideBar) root.findViewById(R.id.rvsbIndex);
 		
 		layoutManager = new LinearLayoutManager(context);
-		layoutManager.b(1);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		adapter = new DxzfFilterIndustryAdapter(context, items, showAll);
@@ -195,7 +195,7 @@ public class IndustryView implements View.OnClickListener
 								item.isChecked = false;
 						}
 						adapter.setAllChecked(true);
-						adapter.notifyItemsChanged();
+						adapter.notifyDataSetChanged();
 					}
 
 				} else {
@@ -217,12 +217,12 @@ public class IndustryView implements View.OnClickListener
 					if(selectedItems.size()>0) {
 						showAll = false;
 						adapter.setAllChecked(false);
-						adapter.notifyItemsChanged();
+						adapter.notifyDataSetChanged();
 					} else {
 						if(!adapter.isAllChecked()) {
 							adapter.setAllChecked(true);
 							showAll = true;
-							adapter.notifyItemsChanged();
+							adapter.notifyDataSetChanged();
 						}
 					}
 				}
@@ -261,7 +261,7 @@ public class IndustryView implements View.OnClickListener
 			}
 		});
 		
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -297,7 +297,7 @@ public class IndustryView implements View.OnClickListener
 					item.isChecked = false;
 			}
 			adapter.setAllChecked(true);
-			adapter.notifyItemsChanged();
+			adapter.notifyDataSetChanged();
 			break;
 		case R.id.tvSelectDone:
 			// The flag must be set before reporting, so the later drawer close skips its own

@@ -176,7 +176,7 @@ public class DetailPageGroupView extends LinearLayout {
         TextView emptyTV = new TextView(context);
         emptyTV.setText("暂无" + name + "相关数据");
         emptyTV.setTextColor(Color.parseColor("#0b182f"));
-        emptyTV.setLayoutParams(ViewUtil.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dpToPx(40)));
+        emptyTV.setLayoutParams(ViewUtil.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(40)));
         emptyTV.setGravity(Gravity.CENTER);
         try {
             emptyTV.setBackgroundColor(Color.parseColor(color));
@@ -226,7 +226,7 @@ public class DetailPageGroupView extends LinearLayout {
 
         // The top border, bottom line and trailing margin of the item layout are hidden in this
         // section.
-        Util.hideViews(margin, top, bottom);
+        Util.setGone(margin, top, bottom);
 
         row.setOnClickListener(new OnClickListener() {
             @Override
@@ -250,11 +250,11 @@ public class DetailPageGroupView extends LinearLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            params.topMargin = Util.dpToPx(10);
+            params.topMargin = Util.dp2px(10);
             TextView tv = new TextView(context);
             tv.setLayoutParams(params);
             tv.setGravity(Gravity.CENTER_VERTICAL);
-            tv.setPadding(Util.dpToPx(16), 0, 0, 0);
+            tv.setPadding(Util.dp2px(16), 0, 0, 0);
             tv.setText(caption);
             tv.setTextSize(10);
             tv.setTextColor(Color.parseColor("#9499a1"));
@@ -284,12 +284,12 @@ public class DetailPageGroupView extends LinearLayout {
                 addView(expendedLayout);
 
                 // 分割线
-                View divider = ViewUtil.createDivider(context, "#f0f2f5", 0);
+                View divider = ViewUtil.createIndentedDivider(context, "#f0f2f5", 0);
                 addView(divider);
 
                 LinearLayout toggleLayout = new LinearLayout(context);
                 toggleLayout
-                        .setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(50)));
+                        .setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(50)));
                 toggleLayout.setGravity(Gravity.CENTER);
                 toggleLayout.setBackgroundResource(R.drawable.sele_item_click_bg);
                 final ImageView ivIndicator = new ImageView(context);
@@ -391,7 +391,7 @@ public class DetailPageGroupView extends LinearLayout {
      */
     private void addLabelRow(ArrayList<LabelEntity> list, boolean colored) {
         LinearLayout row = new LinearLayout(context);
-        row.setLayoutParams(ViewUtil.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dpToPx(40)));
+        row.setLayoutParams(ViewUtil.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(40)));
         // colored marks the header row, with a grey background and lighter text.
         row.setBackgroundColor(Color.parseColor(colored ? "#f7f7f7" : "#ffffff"));
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -407,7 +407,7 @@ public class DetailPageGroupView extends LinearLayout {
             TextView tv = new TextView(context);
             // Zero width with weight 1 splits the row into equal columns, e.g. three labels each
             // take a third.
-            LinearLayout.LayoutParams params = ViewUtil.createLinearParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams params = ViewUtil.createSizedLayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             params.weight = 1f;
             tv.setLayoutParams(params);
             tv.setText(entity.lable);
@@ -429,7 +429,7 @@ public class DetailPageGroupView extends LinearLayout {
         LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, 1);
 
-        params.leftMargin = Util.dpToPx(16);
+        params.leftMargin = Util.dp2px(16);
         view.setLayoutParams(params);
         view.setBackgroundColor(getResources().getColor(R.color.color_item_line));
         addView(view);
@@ -450,7 +450,7 @@ public class DetailPageGroupView extends LinearLayout {
         ArrayList<CellEntity> list = (ArrayList<CellEntity>) group.cellList;
         int i = 0;
         LinearLayout layout = new LinearLayout(context);
-        layout.setLayoutParams(ViewUtil.createPresetParams(3));
+        layout.setLayoutParams(ViewUtil.createLayoutParams(3));
         layout.setBackgroundColor(Color.parseColor("#ffffff"));
         layout.setOrientation(LinearLayout.VERTICAL);
         for (final CellEntity cell : list) {
@@ -458,9 +458,9 @@ public class DetailPageGroupView extends LinearLayout {
             FormItemView item = new FormItemView(context, cell.label, "", 32f);
             item.setItemType(FormItemView.ItemType.SELECTABLE.index);
             // 背景染色
-            ViewUtil.setBgColor(item, cell.cellBgColor, "#ffffff");
+            ViewUtil.setBackgroundColorSafe(item, cell.cellBgColor, "#ffffff");
             // label染色
-            ViewUtil.setTextColor(item.getKeyTextView(), cell.labelColor, "#5876a8");
+            ViewUtil.setTextColorSafe(item.getKeyTextView(), cell.labelColor, "#5876a8");
             layout.addView(item);
             i++;
             final CellEntity tempForTransfer = cell;
@@ -508,12 +508,12 @@ public class DetailPageGroupView extends LinearLayout {
                 addDivider();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.topMargin = Util.dpToPx(10);
+                params.topMargin = Util.dp2px(10);
 
                 TextView tv = new TextView(context);
                 tv.setLayoutParams(params);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
-                tv.setPadding(Util.dpToPx(16), 0, 0, 0);
+                tv.setPadding(Util.dp2px(16), 0, 0, 0);
                 tv.setText(cellEntity.label);
                 if (!UtilString.isEmpty(cellEntity.labelColor)) {
                     tv.setTextColor(Color.parseColor(cellEntity.labelColor));
@@ -535,14 +535,14 @@ public class DetailPageGroupView extends LinearLayout {
                 addDivider();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.topMargin = Util.dpToPx(10);
-                params.bottomMargin = Util.dpToPx(10);
+                params.topMargin = Util.dp2px(10);
+                params.bottomMargin = Util.dp2px(10);
 
                 TextView tv = new TextView(context);
                 tv.setLayoutParams(params);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                tv.setPadding(Util.dpToPx(16), 0, Util.dpToPx(16), 0);
+                tv.setPadding(Util.dp2px(16), 0, Util.dp2px(16), 0);
                 tv.setText(cellEntity.value);
                 if (!UtilString.isEmpty(cellEntity.valueColor)) {
                     tv.setTextColor(Color.parseColor(cellEntity.valueColor));
@@ -683,14 +683,14 @@ public class DetailPageGroupView extends LinearLayout {
         for (int i = 0; i < sum; i++) {
             nameList.get(i).setText(flowList.get(i).flowName);
             dateList.get(i).setText(flowList.get(i).flowDate);
-            Util.showViews(new View[]{nameList.get(i), dateList.get(i)});
+            Util.setVisible(new View[]{nameList.get(i), dateList.get(i)});
             nameList.get(i).setTextColor(Color.parseColor("#8a8f99"));
             dateList.get(i).setTextColor(Color.parseColor("#8a8f99"));
             ivList.get(i).setImageResource(R.mipmap.icon_dz_hasdone);
         }
 
         for (int j = flowList.size(); j < nameList.size() && j < flowList.size(); j++) {
-            Util.hideViews(dateList.get(j));
+            Util.setGone(dateList.get(j));
             nameList.get(j).setTextColor(Color.parseColor("#525566"));
             ivList.get(j).setImageResource(R.drawable.blue_circle);
         }
@@ -709,7 +709,7 @@ public class DetailPageGroupView extends LinearLayout {
             JiachaView v = new JiachaView(context, group.cellList);
             LayoutParams params = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.leftMargin = Util.dpToPx(16);
+            params.leftMargin = Util.dp2px(16);
             v.setLayoutParams(params);
             addView(v);
         }
@@ -757,7 +757,7 @@ public class DetailPageGroupView extends LinearLayout {
         int rgyxBookFlag = rgyxBook.equals("true") ? 1 : 0;
         boolean hasFiles = hasZiliao.equals("true");
         // 0 is the default passed to toInt. A status of 0 with no files gives state 1.
-        checkStatus = UtilString.toInt(rgyxBookAuditStatus, 0);
+        checkStatus = UtilString.parseInt(rgyxBookAuditStatus, 0);
         // userStatus ends up as 1 when there are no files and the audit status is 0, as 2 when
         // there are no files but a non-zero status or there are files with status 1, and as 3 when
         // there are files and any status other than 1. For the no-files, non-zero case the ternary
@@ -784,8 +784,8 @@ public class DetailPageGroupView extends LinearLayout {
         // icon and texts to the submitted variant.
         if (userStatus < 3) {// 不显示文件列表
 
-            Util.hideViews(promotionContainer, promotionCon);
-            Util.showViews(new View[]{linearLayout});
+            Util.setGone(promotionContainer, promotionCon);
+            Util.setVisible(new View[]{linearLayout});
             ImageView ivTop = (ImageView) contain.findViewById(R.id.ivTop);
             TextView tvTitle = (TextView) contain.findViewById(R.id.tvTitle);
             TextView tvTip = (TextView) contain.findViewById(R.id.tvTip);
@@ -804,8 +804,8 @@ public class DetailPageGroupView extends LinearLayout {
                 }
             });
         } else {
-            Util.showViews(new View[]{promotionContainer, promotionCon});
-            Util.hideViews(linearLayout);
+            Util.setVisible(new View[]{promotionContainer, promotionCon});
+            Util.setGone(linearLayout);
             UtilMethod.clearLayouts(new LinearLayout[]{promotionContainer});
             if (items != null && items.size() > 0) {
                 for (final Promotion promotion : items) {
@@ -856,13 +856,13 @@ public class DetailPageGroupView extends LinearLayout {
         // The title row is skipped when the title is empty or is exactly "基础信息".
         if (!UtilString.isEmpty(group.title) && !group.title.equals("基础信息")) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, Util.dpToPx(40));
+                    ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(40));
 
-            params.topMargin = Util.dpToPx(25);
+            params.topMargin = Util.dp2px(25);
             TextView tv = new TextView(context);
             tv.setLayoutParams(params);
             tv.setGravity(Gravity.CENTER_VERTICAL);
-            tv.setPadding(Util.dpToPx(16), 0, 0, 0);
+            tv.setPadding(Util.dp2px(16), 0, 0, 0);
             tv.setText(group.title);
             tv.setTextSize(16);
             tv.setTypeface(Typeface.DEFAULT_BOLD);

@@ -90,7 +90,7 @@ public class DxzfPdfCellLL extends LinearLayout{
                         // extra must be a JSON object of strings. Its "size" is treated as a byte
                         // count.
                         HashMap<String, String> map = gson.fromJson(cell.extra, type);
-                        double size = UtilString.toDouble(map.get("size"),0);
+                        double size = UtilString.parseDouble(map.get("size"),0);
                         // Converts bytes to MB. For example, 3145728 / 1048576 = 3.0, which is at
                         // least 2 and triggers the prompt when not on Wi-Fi.
                         double m = size/(1024f*1024f);

@@ -86,11 +86,11 @@ public class JiachaView extends View{
             //pointStep 是相邻两个点的水平间隔
             pointStep = (width - leftOffset - pointMargin  - 2 * innerPadding) / (pointLength - 1);
             //max是最大值 min是最小值
-            max = UtilString.toDouble(cells.get(0).value,0);
-            min = UtilString.toDouble(cells.get(0).value,0);
+            max = UtilString.parseDouble(cells.get(0).value,0);
+            min = UtilString.parseDouble(cells.get(0).value,0);
 
             for (CellEntity item : cells) {
-                double temp = UtilString.toDouble(item.value, 0);
+                double temp = UtilString.parseDouble(item.value, 0);
                 if (temp > max) {
                     max = temp;
                 }
@@ -103,7 +103,7 @@ public class JiachaView extends View{
             for (CellEntity item : cells) {
                 // The plot band is height - 2*verticalPadding = 68px. max maps to y = 16 and min
                 // maps to y = 84, so a value halfway between them lands at y = 50.
-                double value = UtilString.toDouble(item.value, 0);
+                double value = UtilString.parseDouble(item.value, 0);
                 //把数值映射到屏幕y坐标，最大值在上，最小值在下
                 double y = verticalPadding + height - 2 * verticalPadding - ((value - min) * (height - 2 * verticalPadding) / (max - min));
                 //x坐标从 leftOffset + pointMargin + innerPadding 开始，每个点间隔 pointStep

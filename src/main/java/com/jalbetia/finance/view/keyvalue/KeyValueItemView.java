@@ -296,7 +296,7 @@ public class KeyValueItemView extends LinearLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentUtil.openDxzfDetail(context, dc.dxzfId);
+                    IntentUtil.openHomeDetail(context, dc.dxzfId);
                 }
             });
         } else {

@@ -141,21 +141,21 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
                     TextView tvTopCol2 = (TextView) topView.findViewById(R.id.tvTopCol2);
                     TextView tvTopCol3 = (TextView) topView.findViewById(R.id.tvTopCol3);
                     RelativeLayout rlTop = (RelativeLayout) topView.findViewById(R.id.rlTop);
-                    UtilMethod.setColumnTexts(tvTopCol1, tvTopCol2, tvTopCol3, topDisplayGroups.get(j));
+                    UtilMethod.bindThreeColumnTexts(tvTopCol1, tvTopCol2, tvTopCol3, topDisplayGroups.get(j));
                     llProjTop.addView(topView);
                 }
             } else {
-                Util.hideView(llProjTop);
+                Util.setGone(llProjTop);
             }
             if (order.middleDisplayGroups != null && order.middleDisplayGroups.size() > 0) {
                 ArrayList<ColumnDisplayGroupEntity> middleDisplayGroups = (ArrayList<ColumnDisplayGroupEntity>) order.middleDisplayGroups;
                 for (ColumnDisplayGroupEntity colunmGroup : middleDisplayGroups) {
                     View middleView = View.inflate(mContext, R.layout.item_requirement_orderproj_middle, null);
-                    UtilMethod.fillColumnView(mContext, middleView, colunmGroup);
+                    UtilMethod.bindDisplayGroupView(mContext, middleView, colunmGroup);
                     llMiddleProjContainer.addView(middleView);
                 }
             } else {
-                Util.hideView(llMiddleProj);
+                Util.setGone(llMiddleProj);
             }
             ArrayList<ColumnDisplayGroupEntity> bottomDisplayGroups = (ArrayList<ColumnDisplayGroupEntity>) order.bottomDisplayGroups;
             if (bottomDisplayGroups != null && bottomDisplayGroups.size() > 0) {
@@ -230,9 +230,9 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
     private void loadOrders() {
         Util.showLoadingDialog(this, false);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(HttpApi.KEY_CMD, "dxzfPeiziOrderListByRequirementId.cmd");
+        params.put(HttpApi.commandKey, "dxzfPeiziOrderListByRequirementId.cmd");
         params.put("requirementId", requirementId);
-        HttpApi.request(params, new MySuccessListener(params, RequirementPeiziProj.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, RequirementPeiziProj.class) {
             @Override
             public void handleResult(Object response) {
                 handleOrdersResponse((RequirementPeiziProj) response);
@@ -254,10 +254,10 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
         }
         String idStr = sb.toString().substring(0, sb.length() - 1);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(HttpApi.KEY_CMD, "confirmPlans.cmd");
+        params.put(HttpApi.commandKey, "confirmPlans.cmd");
         params.put("requirementId", requirementId);
         params.put("ids", idStr);
-        HttpApi.request(params, new MySuccessListener(params, Result.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
             @Override
             public void handleResult(Object response) {
                 handleSubmitResponse((Result) response);
@@ -275,8 +275,8 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
         fundRequirement = requirementData.fundRequirement;
         if (fundRequirement == null) return;
         setHeaderBar(fundRequirement.title);
-        UtilMethod.resetContainers(new LinearLayout[]{llTopContainer});
-        UtilMethod.fillDisplayGroups(mContext, llTopContainer, (ArrayList) fundRequirement.displayGroups);
+        UtilMethod.clearLayouts(new LinearLayout[]{llTopContainer});
+        UtilMethod.addColumnGroups(mContext, llTopContainer, (ArrayList) fundRequirement.displayGroups);
         tvOrderStatus.setText(fundRequirement.statusName);
         fillOrderViews();
 
@@ -291,7 +291,7 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
     }
 
     protected void handleOrdersResponse(RequirementPeiziProj response) {
-        Util.dismissLoadingDialog();
+        Util.postDialogUpdate();
         // result 1 means success. With null data, nothing is drawn and no message is shown.
         if (response.result == 1) {
             if (response.data != null) {
@@ -308,7 +308,7 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
         // MeMyPublishActivity if an instance is still open. The loading dialog is dismissed only
         // on this branch.
         if (response.result == 1) {
-            Util.dismissLoadingDialog();
+            Util.postDialogUpdate();
             toast("提交成功");
             startActivity(new Intent(mContext, MeMyBuyActivity.class).putExtra("position", 1));
             finish();

@@ -1,0 +1,101 @@
+package com.jalbetia.finance.net.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.jalbetia.finance.util.UtilLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 单线程下载url到目录destDir，文件名取url最后一段；
+ * 通过DownloadListener回调：onError(文件大小)、onProgress(已下载字节数)、onStart2()完成、onComplete()失败
+ */
+public class SingleThreadDownloadManager implements BaseDownload {
+    protected Context context;
+    protected DownloadListener listener;
+    protected String url;
+    protected File destDir;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public SingleThreadDownloadManager(Context context, DownloadListener listener, String url, File destDir) {
+        this.context = context;
+        this.listener = listener;
+        this.url = url;
+        this.destDir = destDir;
+    }
+
+    @Override
+    public void download() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = null;
+                try {
+                    if (!destDir.exists()) {
+                        destDir.mkdirs();
+                    }
+                    file = new File(destDir, url.substring(url.lastIndexOf('/') + 1));
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(30000);
+                    final int fileSize = conn.getContentLength();
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onError(fileSize);
+                        }
+                    });
+                    InputStream in = conn.getInputStream();
+                    FileOutputStream out = new FileOutputStream(file);
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    int downloaded = 0;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                        downloaded += len;
+                        final int size = downloaded;
+                        post(new Runnable() {
+                            public void run() {
+                                listener.onProgress(size);
+                            }
+                        });
+                    }
+                    out.close();
+                    in.close();
+                    conn.disconnect();
+                    onFileDownloaded(file);
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onStart2();
+                        }
+                    });
+                } catch (Exception e) {
+                    UtilLog.logError("download", "download failed: " + e);
+                    if (file != null) {
+                        file.delete();
+                    }
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onComplete();
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    /** 下载完成、通知监听器之前调用 */
+    protected void onFileDownloaded(File file) {
+    }
+
+    private void post(Runnable r) {
+        if (listener != null) {
+            mainHandler.post(r);
+        }
+    }
+}
