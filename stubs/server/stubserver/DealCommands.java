@@ -53,9 +53,7 @@ final class DealCommands {
             return dealView(st, st.add("bigdeal", fillDeal(st, d, r)), r);
         });
         s.on("updateBigdealSellerPublish.cmd", r -> {
-            Map<String, Object> d = own(st, "bigdeal", r.p("id"), r);
-            d.put("status", 30);
-            d.put("updateTime", Store.now());
+            Map<String, Object> d = move(own(st, "bigdeal", r.p("id"), r), 30, 10, 20, 30);
             return dealView(st, fillDeal(st, d, r), r);
         });
         s.on("cancleBigdealSellerPublish.cmd", r -> dealView(st, move(own(st, "bigdeal", r.p("bigdealSellerPublishId"), r), 60, 10, 20, 30), r));
@@ -186,7 +184,7 @@ final class DealCommands {
                 rec.put("updateTime", Store.now());
                 return rec;
             }
-        throw new Fail("当前状态为" + name(rec.get("status"), DEAL_STATUS) + "，不能进行该操作");
+        throw new Fail("当前状态不能进行该操作");
     }
 
     static Map<String, Object> fillDeal(Store st, Map<String, Object> d, Req r) {
@@ -408,10 +406,9 @@ final class DealCommands {
             Map<String, Object> t = m("userId", r.user().get("id"), "status", 30, "progress", 0, "onlineTime", Store.now(), "followers", new ArrayList<>());
             return transferView(st, st.add("transfer", fillTransfer(st, t, r)), r);
         });
-        s.on("transferEdit.cmd", r -> transferView(st, fillTransfer(st, own(st, "transfer", r.p("transferId"), r), r), r));
+        s.on("transferEdit.cmd", r -> transferView(st, fillTransfer(st, move(own(st, "transfer", r.p("transferId"), r), 30, 20, 30), r), r));
         s.on("transferRepost.cmd", r -> {
-            Map<String, Object> t = own(st, "transfer", r.p("transferId"), r);
-            t.put("status", 30);
+            Map<String, Object> t = move(own(st, "transfer", r.p("transferId"), r), 30, 10, 20, 30, 40);
             t.put("progress", 0);
             t.put("onlineTime", Store.now());
             return transferView(st, fillTransfer(st, t, r), r);

@@ -94,11 +94,12 @@ final class DxzfCommands {
             String code = r.p("listcoCode");
             Map<String, Object> l = Market.listco(st, code);
             if (l != null) l.put("clickTime", Store.num(l.get("clickTime")) + 1);
-            List<Map<String, Object>> deals = st.where("bigdeal", "listcoCode", code);
+            List<Map<String, Object>> deals = new ArrayList<>();
+            for (Map<String, Object> b : st.where("bigdeal", "listcoCode", code)) deals.add(DealCommands.dealView(st, b, r));
             return m("dxzfList", items(st, st.filter("dxzf", d -> online(d) && same(d.get("listcoCode"), code)), r.userOrNull()),
                     "dxzfHistoryList", histories(st, st.where("dxzfHistory", "listcoCode", code), r.userOrNull()),
                     "newsList", HomeCommands.news(st, st.where("news", "listcoCode", code)), "bigdealList", deals,
-                    "bigdealHistroyListExist", !deals.isEmpty());
+                    "bigdealHistroyListExist", !DealCommands.trades(st, code, "").isEmpty());
         });
         s.on("dxzfHotSearch.cmd", r -> {
             List<Map<String, Object>> l = new ArrayList<>(st.all("listco"));
@@ -123,7 +124,8 @@ final class DxzfCommands {
             Map<String, Object> u = publisher(r);
             Map<String, Object> l = Market.listco(st, r.p("listcoCode"));
             if (l == null) throw new Fail("请选择正确的上市公司");
-            if (Market.num(r.p("dxzfPrice")) <= 0) throw new Fail("请输入发行价");
+            if ("1".equals(r.p("dxzfType")) && Market.num(r.p("dxzfPrice")) <= 0) throw new Fail("请输入发行价");
+            if (Market.num(r.p("dxzfPrice")) <= 0 && Market.num(r.p("feeExpect")) <= 0) throw new Fail("请输入发行价或募资金额");
             Map<String, Object> d = st.add("dxzf", publishFields(st, m("ownerId", u.get("id"), "dxzfType", 1), l, r));
             MeCommands.notify(st, u.get("id"), 2, "定增项目已发布", d.get("listcoName") + "的定增项目已上线", 1, d.get("id"));
             return m("id", d.get("id"), "dxzfId", d.get("id"));
@@ -407,6 +409,7 @@ final class DxzfCommands {
             c.put("col3Display", "倒挂率"); c.put("col3ValDisplay", rate); c.put("col3UnitDisplay", "%");
             c.put("botCol1Display", "最新进度"); c.put("botCol1ValDisplay", str(d.get("lastDxzfFlowName"))); c.put("botCol1UnitDisplay", "");
             c.put("botCol2Display", "关注"); c.put("botCol2ValDisplay", str(follows)); c.put("botCol2UnitDisplay", "人");
+            c.put("feeItemSubscribeDisplay", "单笔认购"); c.put("feeItemSubscribeValDisplay", str(d.get("feeItemSubscribe"))); c.put("feeItemSubscribeUnitDisplay", "万");
             c.put("values", Arrays.asList(str(d.get("dxzfPrice")), str(d.get("feeExpect")), rate + "%", str(d.get("lastDxzfFlowName"))));
             c.put("dxzfTagList", tags.stream().map(t -> m("tagName", t, "tagColor", "#f5a623", "borderColor", "#f5a623", "bgColor", "#ffffff")).collect(Collectors.toList()));
             out.add(c);
@@ -512,9 +515,9 @@ final class DxzfCommands {
 
     private static Map<String, Object> publishFields(Store st, Map<String, Object> d, Map<String, Object> l, Req r) {
         for (String k : new String[] {"dxzfPrice", "dxzfAmount", "dxzfPriceOption", "bigShareholder", "purpose", "salesAgency", "mtxm", "dgdZltzz",
-                "tzld", "memo", "serviceTel", "feeExpect"})
+                "tzld", "memo", "serviceTel", "feeExpect", "feeItemSubscribe", "dxzfType"})
             if (r.params.containsKey(k)) d.put(k, Store.typed(r.p(k)) == null ? "" : Store.typed(r.p(k)));
-        if (!d.containsKey("feeExpect") || str(d.get("feeExpect")).isEmpty())
+        if ((!d.containsKey("feeExpect") || str(d.get("feeExpect")).isEmpty()) && Market.num(d.get("dxzfPrice")) > 0)
             d.put("feeExpect", String.format("%.2f", Market.num(d.get("dxzfPrice")) * Market.num(d.get("dxzfAmount")) / 10000));
         if (r.has("dxzfFlow")) {
             d.put("dxzfFlow", r.p("dxzfFlow"));
@@ -669,7 +672,7 @@ final class DxzfCommands {
     private static Map<String, Object> offer(Store st, Map<String, Object> c, String dxzfId, int type) {
         Map<String, Object> u = st.find("users", c.get("userId"));
         Object name = c.get("name") != null ? c.get("name") : c.get("agencyName") != null ? c.get("agencyName") : u == null ? "" : u.get("company");
-        double rate = Market.num(c.get("frontRate")), back = Market.num(c.get("backendRate")), lev = Market.num(c.get("leverageRatio"));
+        double rate = Market.num(c.get(c.get("frontRate") != null ? "frontRate" : "feeRate")), back = Market.num(c.get("backendRate")), lev = Market.num(str(c.get("leverageRatio")).replaceAll(".*:", ""));
         return m("id", c.get("id"), "dxzfId", Store.num(dxzfId), "type", type, "status", c.get("status"), "name", name, "rate", rate, "rateBg", back,
                 "bankRate", back, "ggRatioYx", lev, "ggRatioJc", lev, "approveDays", (int) Market.num(c.get("approvalDay")), "pcx", Market.num(c.get("pcx")),
                 "bcx", Market.num(c.get("yjx")), "feeMaxLend", Market.num(c.get("feeMaxLend")), "feeItemMax", Market.num(c.get("feeItemMax")),

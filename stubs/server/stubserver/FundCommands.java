@@ -62,8 +62,8 @@ final class FundCommands {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> a : st.all("agency")) {
                 double amount = 0;
-                for (Map<String, Object> d : deals(a)) amount += dbl(d.get("amountMoney"));
-                out.add(m("id", a.get("id"), "name", a.get("name"), "count", String.valueOf(deals(a).size()), "amount", fmt(amount)));
+                for (Map<String, Object> d : deals(a)) amount += yi(str(d.get("amountMoney")));
+                out.add(m("id", a.get("id"), "name", a.get("name"), "count", String.valueOf(deals(a).size()), "amount", fmt(amount) + "亿元"));
             }
             out.sort(Comparator.comparingDouble((Map<String, Object> x) -> dbl(x.get("count"))).reversed());
             return m("list", out);
@@ -92,6 +92,12 @@ final class FundCommands {
             return m("historyDxzfList", r.has("type") ? ofType(deals, r.i("type", 1)) : deals);
         });
         s.on("fundCompanyProduction.cmd", r -> m("fundProductionList", agency(st, r).get("products")));
+    }
+
+    /** An amount text such as "3.2亿元" or "8000万元" in 亿元. */
+    static double yi(String amount) {
+        double v = dbl(amount.replaceAll("[^0-9.]", ""));
+        return amount.contains("万") ? v / 10000 : v;
     }
 
     static Map<String, Object> agency(Store st, Req r) {
@@ -125,8 +131,8 @@ final class FundCommands {
         });
         s.on("postCapitalService.cmd", r -> {
             Map<String, Object> c = upsertService(st, "capital", r);
-            if (r.has("enablepc")) c.put("enablePbc", r.i("enablepc", 0));
-            if (r.has("pcs")) c.put("pcx", r.p("pcs"));
+            if (c.containsKey("enablepc")) c.put("enablePbc", Store.num(c.remove("enablepc")));
+            if (c.containsKey("pcs")) c.put("pcx", str(c.remove("pcs")));
             c.put("interestFrequency", frequency(st, r.p("interestFrequency")));
             c.put("agencyName", userName(st, uid(r)));
             return null;
@@ -298,6 +304,9 @@ final class FundCommands {
         Map<String, Object> t = Store.fill(new LinkedHashMap<>(), r);
         t.remove("requirementId");
         if (side.equals("capital")) t.put("interestFrequency", frequency(st, r.p("interestFrequency")));
+        Object types = options(st).get("channelType");
+        if (side.equals("channel") && types instanceof List) for (Object ty : (List<?>) types)
+            if (Store.same(((Map<?, ?>) ty).get("value"), r.p("channelType"))) t.put("channelType", ((Map<?, ?>) ty).get("description"));
         o.put(side + "UserId", uid(r));
         o.put(side + "Terms", t);
         q.put("status", 1100);
@@ -450,10 +459,13 @@ final class FundCommands {
     }
 
     static Map<String, Object> fillRequirement(Store st, Map<String, Object> q, Req r) {
+        Object id = q.get("id");
         Store.fill(q, r).remove("id");
+        if (id != null) q.put("id", id);
         if (dbl(q.get("ownFund")) <= 0 && dbl(q.get("totalFund")) <= 0) throw new Fail("请填写资金金额");
         if (str(q.get("listcoName")).isEmpty() && !str(q.get("listcoCode")).isEmpty()) q.put("listcoName", listcoName(st, str(q.get("listcoCode"))));
         q.put("listcoCode", str(q.get("listcoCode")));
+        q.putIfAbsent("moneyType", Store.num(q.get("requirementType")) == 1 ? 1 : 2);
         q.put("status", 200);
         q.put("updateTime", Store.now());
         return q;
@@ -623,7 +635,11 @@ final class FundCommands {
                 Map<?, ?> mod = (Map<?, ?>) mo;
                 List<Object> items = new ArrayList<>();
                 for (Object it : (List<?>) mod.get("list"))
-                    if (chosen.contains(str(((Map<?, ?>) it).get("id")))) items.add(it);
+                    if (chosen.contains(str(((Map<?, ?>) it).get("id")))) {
+                        @SuppressWarnings("unchecked") Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) it);
+                        c.put("isChecked", true);
+                        items.add(c);
+                    }
                 if (!items.isEmpty()) modules.add(m("title", mod.get("title"), "isChecked", true, "list", items));
             }
             return modules;

@@ -86,7 +86,7 @@ final class HomeCommands {
             return data;
         });
         s.on("recentCompletHistoryDxzf.cmd", r -> Store.page(r, lastedDz(st), "dxzfHistoryList"));
-        s.on("conceptStockList.cmd", r -> concepts(st, r.userOrNull(), null));
+        s.on("conceptStockList.cmd", r -> concepts(st, r.userOrNull()));
         s.on("conceptStockMore.cmd", r -> {
             List<Map<String, Object>> cards = new ArrayList<>();
             for (Map<String, Object> c : st.all("concepts")) {
@@ -101,12 +101,12 @@ final class HomeCommands {
         });
 
         // ---- preferences ----
-        s.on("myPreferPage.cmd", r -> preferSplit(concepts(st, r.user(), null)));
+        s.on("myPreferPage.cmd", r -> preferSplit(concepts(st, r.user())));
         s.on("userSelectConceptStockPrefer.cmd", r -> {
             Map<String, Object> u = r.user();
             List<String> ids = split(r.p("preferValue"));
             u.put("conceptPrefer", ids);
-            Map<String, Object> data = preferSplit(concepts(st, u, null));
+            Map<String, Object> data = preferSplit(concepts(st, u));
             List<Map<String, Object>> rec = new ArrayList<>();
             for (String id : ids)
                 for (Map<String, Object> d : DxzfCommands.byConcept(st, id))
@@ -132,7 +132,7 @@ final class HomeCommands {
         s.on("myPreferStockAndIndustry.cmd", r -> {
             Map<String, Object> u = r.user();
             List<Object> concepts = new ArrayList<>();
-            for (Map<String, Object> c : concepts(st, u, null)) if (Boolean.TRUE.equals(c.get("isSelected"))) concepts.add(c.get("name"));
+            for (Map<String, Object> c : concepts(st, u)) if (Boolean.TRUE.equals(c.get("isSelected"))) concepts.add(c.get("name"));
             Object industries = u.get("interestIndustrys") instanceof List && !((List<?>) u.get("interestIndustrys")).isEmpty()
                     ? u.get("interestIndustrys") : split(str(u.get("industryTab")));
             return Arrays.asList(m("type", 1, "title", "概念偏好", "method", "userSelectConceptStockPrefer.cmd", "content", join(concepts)),
@@ -202,7 +202,7 @@ final class HomeCommands {
     }
 
     /** The concepts with isSelected for the user's preference. */
-    static List<Map<String, Object>> concepts(Store st, Map<String, Object> u, Object unused) {
+    static List<Map<String, Object>> concepts(Store st, Map<String, Object> u) {
         List<?> chosen = u == null || !(u.get("conceptPrefer") instanceof List) ? new ArrayList<>() : (List<?>) u.get("conceptPrefer");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : st.all("concepts"))

@@ -282,11 +282,12 @@ final class LuyanCommands {
             mb.put("reason", r.p("rejectReason"));
         }
         Map<String, Object> u = st.find("users", mb.get("userId"));
+        Map<String, Object> sales = u == null ? null : st.find("salesManagers", u.get("salesManagerId"));
         return m("roadshowType", Store.num(x.get("type")), "status", str(mb.get("status")), "name", x.get("name"), "listcoName", x.get("listcoName"),
                 "listcoCode", x.get("listcoCode"), "date", time(x.get("date")), "dateStr", x.get("date"), "city", x.get("city"),
                 "userId", mb.get("userId"), "realName", userName(st, mb.get("userId")), "roadshowId", x.get("id"),
                 "reason", str(mb.get("reason")), "memberCount", str(mb.get("memberCount")), "roadshowAddress", x.get("roadshowAddress"),
-                "xyAddress", x.get("xyAddress"), "saleName", u == null ? "" : str(u.get("saleName")),
+                "xyAddress", x.get("xyAddress"), "saleName", sales == null ? "" : str(sales.get("nickname")),
                 "businessCardUrl", u == null ? "" : str(u.get("businessCardUrl")));
     }
 }

@@ -81,7 +81,7 @@ public class Req {
 
     /** The user of the ticket t, or null when there is none. */
     public Map<String, Object> userOrNull() {
-        return store.tickets.get(p("t"));
+        return store.session(p("t"));
     }
 
     /** The signed-in user's id, or 0. */

@@ -32,6 +32,9 @@ public class Store {
     public final Map<String, List<Map<String, Object>>> kinds = new LinkedHashMap<>();
     /** ticket -> user record */
     public final Map<String, Map<String, Object>> tickets = new HashMap<>();
+    /** ticket -> when it was last used; a ticket unused for TICKET_LIFE expires */
+    private final Map<String, Long> ticketUse = new HashMap<>();
+    static final long TICKET_LIFE = 30L * 24 * 3600 * 1000;
     /** mobile -> the last verification code sent to it */
     public final Map<String, String> codes = new HashMap<>();
     /** stored uploads by file name, served at host + "/files/" + name */
@@ -58,6 +61,18 @@ public class Store {
         } else {
             System.out.println("stubserver: no seed file at " + seed.toAbsolutePath());
         }
+    }
+
+    /** The user of a ticket, or null when it is unknown or expired. */
+    public synchronized Map<String, Object> session(String ticket) {
+        Long used = ticketUse.get(ticket);
+        if (used != null && now() - used > TICKET_LIFE) {
+            tickets.remove(ticket);
+            ticketUse.remove(ticket);
+        }
+        Map<String, Object> u = tickets.get(ticket);
+        if (u != null) ticketUse.put(ticket, now());
+        return u;
     }
 
     /** All records of a kind (a live list; created empty when the kind is new). */

@@ -4,7 +4,6 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,7 +41,7 @@ public class StubServer {
             HomeCommands.register(s, s.store);
             MeCommands.register(s, s.store);
             DxzfCommands.register(s, s.store);
-            // server B's groups (bigdeal, transfer, fund service, stock pledge, micro finance, roadshow, intelligence):
+            // block trade, transfer, fund service, stock pledge, micro finance, roadshow and intelligence groups:
             DealCommands.register(s, s.store);
             FundCommands.register(s, s.store);
             LuyanCommands.register(s, s.store);

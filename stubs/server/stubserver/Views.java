@@ -15,14 +15,15 @@ import static stubserver.Store.str;
 final class Views {
     private Views() { }
 
-    /** One page by pageNo/pageSize: {key: items, currentPageNo, nextPageNo (-1 on the last page)}; the last item gets isLast. */
+    /** Store.page over copies of the records, with isLast on the last item of the last page. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> pg(Req req, List<Map<String, Object>> all, String key) {
-        int no = Math.max(1, req.i("pageNo", 1)), size = Math.max(1, req.i("pageSize", 10));
+        Map<String, Object> p = Store.page(req, all, key);
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Map<String, Object> r : req.page(all)) page.add(new LinkedHashMap<>(r));
-        boolean more = no * size < all.size();
-        if (!more && !page.isEmpty()) page.get(page.size() - 1).put("isLast", true);
-        return m(key, page, "currentPageNo", no, "nextPageNo", more ? no + 1 : -1);
+        for (Map<String, Object> r : (List<Map<String, Object>>) p.get(key)) page.add(new LinkedHashMap<>(r));
+        if (Store.num(p.get("nextPageNo")) == -1 && !page.isEmpty()) page.get(page.size() - 1).put("isLast", true);
+        p.put(key, page);
+        return p;
     }
 
     /** A group of label/value cells (GroupEntity); empty values are left out. */

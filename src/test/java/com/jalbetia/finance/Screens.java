@@ -17,9 +17,9 @@ import java.util.function.BooleanSupplier;
 /** Drives screens the way a user's phone does: runs the main looper, follows started activities. */
 public class Screens {
 
-    /** Runs the main looper, advancing the clock by step each round, until cond holds (10 s at most). */
-    public static boolean waitFor(BooleanSupplier cond, Duration step) {
-        long end = System.currentTimeMillis() + 10000;
+    /** Runs the main looper, advancing the clock by step each round, until cond holds (within ms). */
+    public static boolean waitFor(BooleanSupplier cond, Duration step, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(step);
             if (cond.getAsBoolean()) return true;
@@ -29,7 +29,12 @@ public class Screens {
     }
 
     public static boolean waitFor(BooleanSupplier cond) {
-        return waitFor(cond, Duration.ofMillis(100));
+        return waitFor(cond, Duration.ofMillis(100), 10000);
+    }
+
+    /** Lets the screen load: runs the looper and the network for a moment. */
+    public static void settle() {
+        waitFor(() -> false, Duration.ofMillis(100), 1500);
     }
 
     /** The next activity that `from` started, or null within the wait. */
@@ -43,14 +48,27 @@ public class Screens {
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        waitFor(() -> true);
+        settle();
         return c.get();
     }
 
     public static <T extends Activity> T open(Class<T> cls) {
         T a = Robolectric.buildActivity(cls).setup().get();
-        waitFor(() -> true);
+        settle();
         return a;
+    }
+
+    /** Logs in through the app's own login screen as the seed user of that mobile (password 123456). */
+    public static void login(String mobile) {
+        android.app.Activity a = open(com.jalbetia.finance.activity.main.MainLoginActivity.class);
+        ((android.widget.EditText) a.findViewById(R.id.et_login_user)).setText(mobile);
+        ((android.widget.EditText) a.findViewById(R.id.et_login_password)).setText("123456");
+        a.findViewById(R.id.btn_login).performClick();
+        if (!waitFor(com.jalbetia.finance.base.RoadShowApp::isLoggedIn)) throw new AssertionError("login failed: " + texts(a));
+    }
+
+    public static void login() {
+        login("13800000000");
     }
 
     /** The texts a user sees on the screen, one line, in layout order. */

@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 		// The detector is created only once per instance, even if onCreate runs again on the same
 		// object.
-		SwipeBackGestureListener gestureListener = new SwipeBackGestureListener(this,SwipeBackGestureListener.DEFAULT_MODE);
+		SwipeBackGestureListener gestureListener = new SwipeBackGestureListener(this,SwipeBackGestureListener.DIRECTION_HORIZONTAL);
 		if(gestureDetector==null)
 			gestureDetector = new GestureDetector(this, gestureListener);
 
@@ -385,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	
 	protected void toast(String string) {
 		// Empty text and inactive activities are silently ignored.
-		if(UtilString.isEmpty(string) || !Util.isActivityActive(this))
+		if(UtilString.isEmpty(string) || isFinishing())
 			return;
 		Util.showToast(mContext, string,mIsFront);
 	}
@@ -494,7 +494,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		
 		// Each resumed page becomes the app's current activity; onDestroy removes it from the
 		// app's list.
-		mApp.setCurrentActivity(this);
+		mApp.addActivity(this);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
         // This reassigns the view that ButterKnife already bound to the same id.
         rootRecyclerView = (RecyclerView) findViewById(R.id.root_recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rootRecyclerView.setLayoutManager(layoutManager);
         rootRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new NewSystemMsgListAdapter(mContext, messages);
@@ -138,10 +138,10 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = layoutManager.o();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         };
-        rootRecyclerView.a(listener);
+        rootRecyclerView.addOnScrollListener(listener);
     }
 
 

@@ -25,13 +25,13 @@ class TabMeActivity$1 extends BroadcastReceiver {
 		if ("com.jalbetia.finance.intent.tab3.refresh"
 				.equals(action)) {
 			activity.loadUserProfile();
-			UtilLog.logChunked(activity.tag,"INTENT_BROADCAST_RECEIVER_REFRESH_TAB3 = com.jalbetia.finance.intent.tab3.refresh");
+			UtilLog.logChunked(activity.TAG,"INTENT_BROADCAST_RECEIVER_REFRESH_TAB3 = com.jalbetia.finance.intent.tab3.refresh");
 		}
 		if ("com.jalbetia.finance.intent.action.upload.image.success".equals(action)) {
 			// Skipped when no user is cached.
-			if (BaseActivity.app.getUserHost() != null)
+			if (BaseActivity.mApp.getUserHost() != null)
 				HttpApi.loadImage(activity.avatarImage,
-						BaseActivity.app.getUserHost().avatarUrl);
+						BaseActivity.mApp.getUserHost().avatarUrl);
 		}
 	}
 }

@@ -33,29 +33,29 @@ class TabMeActivity$2 extends MySuccessListener {
 			// nothing. Both bundles go under the "priorityData" extra.
 			if ((response.data.capital.status == 3)
 					|| (response.data.capital.status == 1)) {
-				Intent intent = new Intent(activity.context,
+				Intent intent = new Intent(activity.mContext,
 						PriorityServiceMeOrderedActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("priorityData", response.data.capital);
 				bundle.putSerializable("priorityDataWithFileList", response.data);
 				intent.putExtra("priorityData", bundle);
-				activity.startActivityFromParent(intent, activity.getParent());
+				activity.startActivityForAnima(intent, activity.getParent());
 			} else if ((response.data.capital.status == 2)) {
-				Intent intent = new Intent(activity.context,
+				Intent intent = new Intent(activity.mContext,
 						PriorityServiceProjListActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("priorityData", response.data.capital);
 				intent.putExtra("priorityData", bundle);
-				activity.startActivityFromParent(intent, activity.getParent());
+				activity.startActivityForAnima(intent, activity.getParent());
 			}
 		} else if (response.result == 1) {
-			Util.showToast(activity.context, response.message);
+			Util.showToast(activity.mContext, response.message);
 		} else
-			Util.showToast(activity.context, response.message);
+			Util.showToast(activity.mContext, response.message);
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void handleResult(Object obj) {
 		handleCapitalResponse((ToPostCapitalService) obj);
 	}
 }

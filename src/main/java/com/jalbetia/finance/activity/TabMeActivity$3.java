@@ -33,7 +33,7 @@ class TabMeActivity$3 extends MySuccessListener {
 			// bundles go under the "channelData" extra.
 			if ((response.data.channels.status == 3)
 					|| (response.data.channels.status == 1)) {
-				Intent intent = new Intent(activity.context,
+				Intent intent = new Intent(activity.mContext,
 						ChannelServiceMeOrderedActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("channelWithFileListData",
@@ -41,24 +41,24 @@ class TabMeActivity$3 extends MySuccessListener {
 				bundle.putSerializable("channelData",
 						response.data.channels);
 				intent.putExtra("channelData", bundle);
-				activity.startActivityFromParent(intent, activity.getParent());
+				activity.startActivityForAnima(intent, activity.getParent());
 			} else if ((response.data.channels.status == 2)) {
-				Intent intent = new Intent(activity.context,
+				Intent intent = new Intent(activity.mContext,
 						ChannelServiceProjListActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("channelData",
 						response.data.channels);
 				intent.putExtra("channelData", bundle);
-				activity.startActivityFromParent(intent, activity.getParent());
+				activity.startActivityForAnima(intent, activity.getParent());
 			}
 		} else if (response.result == 1) {
-			Util.showToast(activity.context, response.message);
+			Util.showToast(activity.mContext, response.message);
 		} else
-			Util.showToast(activity.context, response.message);
+			Util.showToast(activity.mContext, response.message);
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void handleResult(Object obj) {
 		handleChannelsResponse((ToPostDxzfChannels) obj);
 	}
 }

@@ -20,13 +20,13 @@ class TabMeActivity$4 extends MySuccessListener {
 	 */
 	public void handleUserResponse(User response) {
 		if (response.result == 1) {
-			BaseActivity.app.saveHostUser(response);
+			BaseActivity.mApp.saveHostUser(response);
 			activity.refreshView();
 		}
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void handleResult(Object obj) {
 		handleUserResponse((User) obj);
 	}
 }

@@ -94,13 +94,12 @@ public class TabMeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(2130968652, 1);
+		setView(2130968652, 1);
 		// Binding has to happen before initViews, because initViews registers click listeners on
 		// the bound fields.
 		ButterKnife.bind(this);
-		setTitleText("我");
-		initTitleBar();
-		initViews();
+		setHeaderBar("我");
+		init();
 	}
 
 	@Override
@@ -115,13 +114,13 @@ public class TabMeActivity extends BaseActivity {
 		// refreshView first fills the screen from the cached user. loadUserProfile then fetches
 		// fresh data and calls refreshView again on success.
 		refreshView();
-		if (app.isLoggedIn())
+		if (mApp.isLoggedIn())
 			loadUserProfile();
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void init() {
+		super.init();
 
 		loginLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_login);
 		profileLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_profile);
@@ -144,13 +143,13 @@ public class TabMeActivity extends BaseActivity {
 
 		RelativeLayout settingLayout = (RelativeLayout) findViewById(R.id.iceLayout_relativeLayout_setting);
 
-		setOnClickListeners(this, loginLayout, identificationHint, profileLayout,
+		setClickListen(this, loginLayout, identificationHint, profileLayout,
 				investPreferenceLayout, creditScoreLayout, pointsMallLayout,
 				rlMyOrder, rlMyRequirement, settingLayout,
 				rlServiceChannel);
 
 		// Which of the two service rows is visible is decided by userType in refreshView.
-		setOnClickListeners(this, rlPeiziServicePriority, rlServiceChannel);
+		setClickListen(this, rlPeiziServicePriority, rlServiceChannel);
 
 		// A tab3 refresh reloads the whole profile, while an image upload success reloads only the
 		// avatar.
@@ -173,7 +172,7 @@ public class TabMeActivity extends BaseActivity {
 		HttpApi.requestWithoutCache(
 				params,
 				new TabMeActivity$2(this, params, ToPostCapitalService.class),
-				new MyDefaultErrorListener(context));
+				new MyDefaultErrorListener(mContext));
 	}
 
 	/**
@@ -188,7 +187,7 @@ public class TabMeActivity extends BaseActivity {
 		HttpApi.requestWithoutCache(
 				params,
 				new TabMeActivity$3(this, params, ToPostDxzfChannels.class),
-				new MyDefaultErrorListener(context));
+				new MyDefaultErrorListener(mContext));
 	}
 
 	@Override
@@ -196,102 +195,102 @@ public class TabMeActivity extends BaseActivity {
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.iceLayout_rl_my_order:
-			openActivity(new Intent(context, MeMyBuyActivity.class));
+			startActivityForAnima(new Intent(mContext, MeMyBuyActivity.class));
 			break;
 		case R.id.iceLayout_rl_my_requirement:
 			// 我的需求
-			openActivity(new Intent(context, MeMyPublishActivity.class));
+			startActivityForAnima(new Intent(mContext, MeMyPublishActivity.class));
 			break;
 		case R.id.iceLayout_relativeLayout_login:
-			toLogin(this);
+			gotoLogin(this);
 			break;
 		case R.id.iceLayout_relativeLayout_profile:
-			MobEvent.trackUmengEvent(context,
+			MobEvent.trackUmengEvent(mContext,
 					"me_personal_profile_click");
-			startActivityFromParent(new Intent(context, MeInfoActivity.class),
+			startActivityForAnima(new Intent(mContext, MeInfoActivity.class),
 					getParent());
 			break;
 		case R.id.iceLayout_textView_identification_hint:
-			MobEvent.trackUmengEvent(context,
+			MobEvent.trackUmengEvent(mContext,
 					"personal_profile_identification_click");
-			toIdentityAuth(this, tag);
+			gotoNameAuthentic(this, TAG);
 			break;
 
 		case R.id.iceLayout_relativeLayout_pointsMall:
-			MobEvent.trackUmengEvent(context,
+			MobEvent.trackUmengEvent(mContext,
 					"me_points_mall_click");
 			// When logged out, request code 156 marks this login result. With a null config or the
 			// shop disabled, the tap only logs the event.
-			if (app.isLoggedIn()) {
-				if (app.getConfiguration() != null && app.getConfiguration().scoreShopEnable) {
-					Intent intent = new Intent(context,
+			if (mApp.isLoggedIn()) {
+				if (mApp.getConfiguration() != null && mApp.getConfiguration().scoreShopEnable) {
+					Intent intent = new Intent(mContext,
 							StoreHomeActivity.class);
 					intent.putExtra("title",
 							getString(2131230842));
 					intent.putExtra("URL",
-							app.getConfiguration().scoreShopUrl);
-					startActivityFromParent(intent, getParent());
+							mApp.getConfiguration().scoreShopUrl);
+					startActivityForAnima(intent, getParent());
 				}
 			} else {
-				toLoginForResult(this, 156);
+				gotoLogin(this, 156);
 			}
 			break;
 
 		case R.id.iceLayout_relativeLayout_creditScore1:
-			MobEvent.trackUmengEvent(context,
+			MobEvent.trackUmengEvent(mContext,
 					"me_credit_score_click");
 			// Same gating as the points mall, with request code 157 for the login result.
-			if (app.isLoggedIn()) {
-				if (app.getConfiguration() != null && app.getConfiguration().myCreditEnable) {
-					Intent intent = new Intent(context,
+			if (mApp.isLoggedIn()) {
+				if (mApp.getConfiguration() != null && mApp.getConfiguration().myCreditEnable) {
+					Intent intent = new Intent(mContext,
 							StoreHomeActivity.class);
 					intent.putExtra("title", getString(2131230825));
 					intent.putExtra("URL",
-							app.getConfiguration().myCreditUrl);
-					startActivityFromParent(intent, getParent());
+							mApp.getConfiguration().myCreditUrl);
+					startActivityForAnima(intent, getParent());
 				}
 			} else {
-				toLoginForResult(this, 157);
+				gotoLogin(this, 157);
 			}
 			break;
 
 		case R.id.iceLayout_relativeLayout_investPreference:
 			MobEvent.trackUmengEvent(
-					context,
+					mContext,
 					"me_investment_preference_click");
-			if (app.isLoggedIn()) {
-				Intent intent = new Intent(context,
+			if (mApp.isLoggedIn()) {
+				Intent intent = new Intent(mContext,
 						MeNewInvestPreferenceActivity.class);
-				intent.putExtra("from", tag);
-				startActivityFromParent(intent, getParent());
+				intent.putExtra("from", TAG);
+				startActivityForAnima(intent, getParent());
 			} else {
-				toLogin(this);
+				gotoLogin(this);
 			}
 			break;
 		case R.id.iceLayout_relativeLayout_myOnSale:
 			MobEvent.trackUmengEvent(
-					context,
+					mContext,
 					"me_released_items_click");
-			if (app.isLoggedIn()) {
-				startActivityFromParent(new Intent(context, MeMyPublishActivity.class),
+			if (mApp.isLoggedIn()) {
+				startActivityForAnima(new Intent(mContext, MeMyPublishActivity.class),
 						getParent());
 			} else {
-				toLogin(this);
+				gotoLogin(this);
 			}
 			break;
 		case R.id.iceLayout_relativeLayout_myPurchase:
-			MobEvent.trackUmengEvent(context,
+			MobEvent.trackUmengEvent(mContext,
 					"me_purchased_items_click");
-			if (app.isLoggedIn()) {
-				startActivityFromParent(new Intent(context, MeMyBuyActivity.class),
+			if (mApp.isLoggedIn()) {
+				startActivityForAnima(new Intent(mContext, MeMyBuyActivity.class),
 						getParent());
 			} else {
-				toLogin(this);
+				gotoLogin(this);
 			}
 			break;
 		case R.id.iceLayout_relativeLayout_setting:
-			MobEvent.trackUmengEvent(context, "me_setting_click");
-			startActivityFromParent(new Intent(context, MeSettingActivity.class),
+			MobEvent.trackUmengEvent(mContext, "me_setting_click");
+			startActivityForAnima(new Intent(mContext, MeSettingActivity.class),
 					getParent());
 			break;
 
@@ -301,7 +300,7 @@ public class TabMeActivity extends BaseActivity {
 			break;
 
 		case R.id.iceLayout_item_funds_service:
-			MobEvent.trackUmengEvent(context,
+			MobEvent.trackUmengEvent(mContext,
 					"me_provided_fund_service_click");
 			loadChannelService();
 			break;
@@ -343,7 +342,7 @@ public class TabMeActivity extends BaseActivity {
 	 * run on the UI thread.
 	 */
 	final void refreshView() {
-		if (!app.isLoggedIn()) {
+		if (!mApp.isLoggedIn()) {
 			Util.setVisible(loginLayout);
 			Util.setGone(profileLayout, identificationHint, tvNumberMyOrder,
 					tvNumberMyRequirement);
@@ -351,23 +350,23 @@ public class TabMeActivity extends BaseActivity {
 			scoreText.setText("");
 		} else {
 			Util.setVisible(profileLayout);
-			if (app.getUserHost() != null
-					&& !UtilString.isEmpty(app
+			if (mApp.getUserHost() != null
+					&& !UtilString.isEmpty(mApp
 							.getUserHost().avatarUrl)) {
 				HttpApi.loadImage(avatarImage,
-						app.getUserHost().avatarUrl);
-				UtilLog.logChunked(tag,"mApp.getUserHost().avatarUrl = " +app.getUserHost().avatarUrl);
+						mApp.getUserHost().avatarUrl);
+				UtilLog.logChunked(TAG,"mApp.getUserHost().avatarUrl = " +mApp.getUserHost().avatarUrl);
 			} else{
-				UtilLog.logChunked(tag,"mApp.getUserHost().avatarUrl = null");
+				UtilLog.logChunked(TAG,"mApp.getUserHost().avatarUrl = null");
 				// With no avatar URL, the bundled image replaces any previously loaded avatar.
 				avatarImage.setImageResource(2130903313);
 			}
 			Util.setGone(loginLayout);
 			String mobileStr = "";
-			if (app.getUserHost() != null) {
+			if (mApp.getUserHost() != null) {
 				// Example: 13812345678 becomes 138****5678. Numbers of seven characters or fewer
 				// are shown unmasked.
-				mobileStr = app.getUserHost().mobile;
+				mobileStr = mApp.getUserHost().mobile;
 				// mask the middle digits of the mobile number
 				if (!UtilString.isEmpty(mobileStr)
 						&& mobileStr.length() > 7)
@@ -379,13 +378,13 @@ public class TabMeActivity extends BaseActivity {
 			// Both flags 0 shows the verify prompt. ID card 1 with business card 0 shows the
 			// pending label. Business card 1 shows the real name. Any other combination leaves
 			// these views as they were.
-			if (app.getUserHost().idcardAuthed == 0
-					&& app.getUserHost().businessCardAuthed == 0) {
+			if (mApp.getUserHost().idcardAuthed == 0
+					&& mApp.getUserHost().businessCardAuthed == 0) {
 				identificationHint.setVisibility(View.VISIBLE);
 				authIcon.setVisibility(View.GONE);
 				authStatusText.setText("未名片认证");
-			} else if (1 == app.getUserHost().idcardAuthed
-					&& app.getUserHost().businessCardAuthed == 0) {
+			} else if (1 == mApp.getUserHost().idcardAuthed
+					&& mApp.getUserHost().businessCardAuthed == 0) {
 				identificationHint.setVisibility(View.GONE);
 				authIcon.setVisibility(View.VISIBLE);
 				// The text is ten characters long. Indices 5 to 10 cover the bracketed "[认证中]",
@@ -399,32 +398,32 @@ public class TabMeActivity extends BaseActivity {
 						Color.parseColor("#c0e2ff")), 5, 10,
 						Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				authStatusText.setText(ss);
-			} else if (1 == app.getUserHost().businessCardAuthed) {
+			} else if (1 == mApp.getUserHost().businessCardAuthed) {
 				identificationHint.setVisibility(View.GONE);
 				authIcon.setVisibility(View.VISIBLE);
 
-				authStatusText.setText(app
+				authStatusText.setText(mApp
 						.getUserHost().realname);
 			}
 
 			// When the score is empty, the previous text stays.
-			if (app.getUserHost() != null
-					&& !UtilString.isEmpty(app
+			if (mApp.getUserHost() != null
+					&& !UtilString.isEmpty(mApp
 							.getUserHost().userScore))
-				scoreText.setText(app
+				scoreText.setText(mApp
 								.getUserHost().userScore + "积分");
 
 			setBadge(tvNumberMyRequirement, rlMyRequirement,
-					app.getUserHost().myPubAmount);
+					mApp.getUserHost().myPubAmount);
 			setBadge(tvNumberMyOrder, rlMyOrder,
-					app.getUserHost().myBidAmount);
+					mApp.getUserHost().myBidAmount);
 			// userType 1 shows the priority service row, 2 shows the channel row, and any other
 			// value hides both.
-			if (app
+			if (mApp
 					.getUserHost().userType == 1) {
 				Util.setVisible(rlPeiziServicePriority);
 				Util.setGone(rlServiceChannel);
-			} else if (app
+			} else if (mApp
 					.getUserHost().userType == 2) {
 				Util.setVisible(rlServiceChannel);
 				Util.setGone(rlPeiziServicePriority);
@@ -436,23 +435,23 @@ public class TabMeActivity extends BaseActivity {
 		// Only the shop enabled hides the credit row and divider; only credit enabled hides the
 		// mall and divider; neither hides the whole section; both leaves everything as is. Views
 		// are only hidden here, never shown again.
-		if (app.getConfiguration() != null) {
-			if (!app
-					.getAppConfig().myCreditEnable
-					&& app
-							.getAppConfig().scoreShopEnable) {
+		if (mApp.getConfiguration() != null) {
+			if (!mApp
+					.getConfiguration().myCreditEnable
+					&& mApp
+							.getConfiguration().scoreShopEnable) {
 				creditScoreLayout.setVisibility(View.GONE);
 				divider.setVisibility(View.GONE);
-			} else if (app
-					.getAppConfig().myCreditEnable
-					&& !app
-							.getAppConfig().scoreShopEnable) {
+			} else if (mApp
+					.getConfiguration().myCreditEnable
+					&& !mApp
+							.getConfiguration().scoreShopEnable) {
 				pointsMallLayout.setVisibility(View.GONE);
 				divider.setVisibility(View.GONE);
-			} else if (!app
-					.getAppConfig().scoreShopEnable
-					&& !app
-							.getAppConfig().myCreditEnable) {
+			} else if (!mApp
+					.getConfiguration().scoreShopEnable
+					&& !mApp
+							.getConfiguration().myCreditEnable) {
 				creditSectionLayout.setVisibility(View.GONE);
 			}
 		}

@@ -277,7 +277,7 @@ public class TabMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
             // null, the old items stay on screen.
             messageItems.clear();
             messageItems.addAll(messageList.data);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else {
             UtilLog.logChunked(TAG, "mData == null");
         }
@@ -337,7 +337,7 @@ public class TabMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.root_recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new TabMsgMainListAdapter(mContext, messageItems);

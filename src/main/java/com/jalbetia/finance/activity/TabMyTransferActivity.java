@@ -242,20 +242,20 @@ public class TabMyTransferActivity extends BaseActivity {
     protected void onResume() {
         // Each flag is consumed once and cleared. The checks run in this order and at most one
         // applies per resume, so the others stay set here.
-        if (RoadShowApp.getInstance().showBuyList) {
+        if (RoadShowApp.getInstance().isThreadActive) {
             switchMode(true, false);
             // Must come after switchMode, because switchMode installs a new adapter that starts
             // again at page 0.
             viewPager.setCurrentItem(1);
-            RoadShowApp.getInstance().showBuyList = false;
+            RoadShowApp.getInstance().isThreadActive = false;
         } else if (RoadShowApp.getInstance().isSyncing) {
             switchMode(false, false);
             viewPager.setCurrentItem(0);
             RoadShowApp.getInstance().isSyncing = false;
-        } else if (RoadShowApp.getInstance().showBuyDoneList) {
+        } else if (RoadShowApp.getInstance().isConditionActive) {
             switchMode(true, false);
             viewPager.setCurrentItem(2);
-            RoadShowApp.getInstance().showBuyDoneList = false;
+            RoadShowApp.getInstance().isConditionActive = false;
         }
         super.onResume();
         MobclickAgent.onPageStart(TAG);

@@ -70,7 +70,7 @@ public class AgencyDzRelativeAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(holder.itemView, holder.d());
+                    listener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

@@ -67,7 +67,7 @@ public class AgencyProductAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(holder.itemView, holder.d());
+                    listener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

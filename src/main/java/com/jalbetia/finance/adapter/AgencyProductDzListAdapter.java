@@ -99,7 +99,7 @@ public class AgencyProductDzListAdapter extends RecyclerView.Adapter {
                     // The listener is read at click time, so one set after binding still applies.
                     if (listener != null) {
                         // The reported position is shifted down by one for the header.
-                        listener.onItemClick(holder.itemView, holder.e() - 1);
+                        listener.onItemClick(holder.itemView, holder.getAdapterPosition() - 1);
                     }
                 }
             });

@@ -107,8 +107,8 @@ public class BigDealDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // holder.e() is evaluated when the click happens, not captured at bind.
-                    listener.onItemClick(holder.itemView, holder.e());
+                    // holder.getAdapterPosition() is evaluated when the click happens, not captured at bind.
+                    listener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
             });
         }

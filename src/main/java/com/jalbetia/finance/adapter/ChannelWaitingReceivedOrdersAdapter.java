@@ -180,7 +180,7 @@ public class ChannelWaitingReceivedOrdersAdapter extends RecyclerView.Adapter<Ch
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

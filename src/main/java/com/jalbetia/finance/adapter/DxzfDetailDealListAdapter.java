@@ -104,7 +104,7 @@ public class DxzfDetailDealListAdapter extends RecyclerView.Adapter<DxzfDetailDe
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

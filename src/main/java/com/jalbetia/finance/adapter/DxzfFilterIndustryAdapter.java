@@ -96,7 +96,7 @@ public class DxzfFilterIndustryAdapter extends RecyclerView.Adapter<DxzfFilterIn
                     @Override
                     public void onClick(View v) {
                         listener.onItemClick(holder.itemView,
-                                holder.d());
+                                holder.getLayoutPosition());
                         // allChecked is read again after the callback, so a change the listener
                         // makes through setAllChecked shows at once without a rebind.
                         holder.checkIcon.setImageResource(allChecked ? R.mipmap.img_filter_checked : R.mipmap
@@ -161,7 +161,7 @@ public class DxzfFilterIndustryAdapter extends RecyclerView.Adapter<DxzfFilterIn
                     @Override
                     public void onClick(View v) {
                         listener.onItemClick(holder.itemView,
-                                holder.d());
+                                holder.getLayoutPosition());
                         // item.isChecked is read after the callback, so the listener is expected
                         // to flip it before returning.
                         holder.checkIcon.setImageResource(item.isChecked ? R.mipmap.img_filter_checked : R.mipmap

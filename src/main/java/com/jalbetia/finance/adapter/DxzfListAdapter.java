@@ -393,11 +393,11 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
         // Example: with 2 big deals, 1 button, 3 current items and 4 history items, news starts at
         // position 10, and position 10 maps to newsList index 0.
         NewsListItem item = newsList.get(position - historyCount - currentCount - textList.size() - bigDealList.size());
-        HttpApi.loadImage(holder.ivCover, item.coverImgUrl, R.mipmap.img_newslist_default);
+        HttpApi.loadImageWithDefault(holder.ivCover, item.coverImgUrl, R.mipmap.img_newslist_default);
         holder.tvNewsTitle.setText(item.title);
         holder.rtlNewsTags.setData(item.tagList);
         holder.tvFromWebSite.setText(item.origin);
-        HttpApi.loadImage(holder.ivCover, item.coverImgUrl, R.mipmap.img_newslist_default);
+        HttpApi.loadImageWithDefault(holder.ivCover, item.coverImgUrl, R.mipmap.img_newslist_default);
         holder.tvTime.setText(item.newsTimeDisplay);
         // The listener is attached only if it was set at bind time. Rows bound earlier stay
         // unclickable until they are bound again.
@@ -405,7 +405,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }
@@ -464,7 +464,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
                 holder.ivFollow.setVisibility(View.VISIBLE);
                 holder.progressBarFollow.setVisibility(View.VISIBLE);
                 // This index is the same element as item.
-                utilMethod.setFollowLoadingIcon(holder.ivFollow, (dxzfList.get(position - bigDealList.size() - textList.size())).followed);
+                utilMethod.setFollowIconByState(holder.ivFollow, (dxzfList.get(position - bigDealList.size() - textList.size())).followed);
             } else {
                 holder.tvMyProject.setVisibility(View.GONE);
                 holder.ivFollow.setVisibility(View.VISIBLE);
@@ -485,14 +485,14 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
             // Follow toggling is reported through onItemLongClick, with ivFollow as the view.
             holder.rlFollow.setOnClickListener(new View.OnClickListener() {//关注/取消关注
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemLongClick(holder.ivFollow, holder.d());
+                    itemClickListener.onItemLongClick(holder.ivFollow, holder.getLayoutPosition());
                 }
             });
         }

@@ -303,7 +303,7 @@ public class DxzfListBuyAdapter extends RecyclerView.Adapter<DxzfListBuyAdapter.
                 public void onClick(View v) {
                     // The position handed to the listener is read from the holder at click time,
                     // not taken from the bind argument.
-                    int position = holder.d();
+                    int position = holder.getLayoutPosition();
                     listener.onItemClick(holder.itemView, position);
                 }
             });

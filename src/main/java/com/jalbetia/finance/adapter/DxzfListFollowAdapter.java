@@ -126,19 +126,19 @@ public class DxzfListFollowAdapter extends RecyclerView.Adapter {
             UtilMethod.addTagViews(context, item.tags, holder.llTags);
         }
         // A row tap goes to onItemClick. A tap on rlFollow goes to onItemLongClick with ivFollow
-        // as the view. Both read holder.d() when the click happens.
+        // as the view. Both read holder.getLayoutPosition() when the click happens.
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
 
             holder.rlFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemLongClick(holder.ivFollow, holder.d());
+                    itemClickListener.onItemLongClick(holder.ivFollow, holder.getLayoutPosition());
                 }
             });
         }
@@ -179,14 +179,14 @@ public class DxzfListFollowAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
 
             holder.ivFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemLongClick(holder.ivFollow, holder.d());
+                    itemClickListener.onItemLongClick(holder.ivFollow, holder.getLayoutPosition());
                 }
             });
         }

@@ -34,6 +34,16 @@ public class DxzfListJCAdapter extends RecyclerView.Adapter{
     //回调
     private InterfaceOnItemClickListener itemClickListener;
 
+    public DxzfListJCAdapter(Context context, String listType, List<DxzfListJCItem> items) {
+        this.context = context;
+        this.listType = listType;
+        this.items = items;
+    }
+
+    public void setOnItemClickListener(InterfaceOnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
 
     @Override
     public int getItemCount() {

@@ -242,21 +242,21 @@ public class DzStatisticsAdapter extends RecyclerView.Adapter {
                 ((HistoryViewHolder) holder).ivAddTo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemButtonClick(0, position, finalItem);
+                        listener.onOtherButtonClick(0, position, finalItem);
                     }
                 });
 
                 holder.rlFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemButtonClick(1, position, finalItem);
+                        listener.onOtherButtonClick(1, position, finalItem);
                     }
                 });
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemButtonClick(3, position, finalItem);
+                        listener.onOtherButtonClick(3, position, finalItem);
                     }
                 });
             }
@@ -290,7 +290,7 @@ public class DzStatisticsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemButtonClick(2, position, finalItem1);
+                        listener.onOtherButtonClick(2, position, finalItem1);
                     }
                 }
             });
@@ -300,7 +300,7 @@ public class DzStatisticsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemButtonClick(4, position, finalItem1);
+                        listener.onOtherButtonClick(4, position, finalItem1);
                     }
                 }
             });

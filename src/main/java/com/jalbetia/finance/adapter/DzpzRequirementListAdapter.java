@@ -100,7 +100,7 @@ public class DzpzRequirementListAdapter extends RecyclerView.Adapter {
                 TextView col3 = (TextView) topView.findViewById(R.id.tvTopCol3);
 
                 RelativeLayout topLayout = (RelativeLayout) topView.findViewById(R.id.rlTop);
-                UtilMethod.bindColumnTexts(col1, col2, col3, displayGroup);
+                UtilMethod.bindThreeColumnTexts(col1, col2, col3, displayGroup);
 
                 // The divider is 1px wide, full height with a 20dp top margin. It goes only
                 // between groups, never before the first one.
@@ -118,7 +118,7 @@ public class DzpzRequirementListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(holder.itemView, holder.d());
+                    onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

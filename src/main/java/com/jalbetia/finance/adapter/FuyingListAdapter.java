@@ -44,7 +44,7 @@ public class FuyingListAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
 
         View layout = null;
         switch (viewType) {
@@ -186,10 +186,10 @@ public class FuyingListAdapter extends SwipeMenuAdapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                FuyingItem item = getItemAt(e());
+                FuyingItem item = getItemAt(getAdapterPosition());
                 // Null when the position maps to no entry, so such clicks are ignored.
                 if (item != null) {
-                    listener.onItemClick(item);
+                    listener.onObjItemClick(item);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class FuyingListAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View conetntView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View conetntView, int viewType) {
         return createViewHolder(conetntView, viewType);
     }
 

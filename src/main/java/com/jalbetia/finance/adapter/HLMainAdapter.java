@@ -189,7 +189,7 @@ public class HLMainAdapter
 					@Override
 					public void onClick( View v )
 					{
-						listener.onButtonClick( 2, realPosition, item );
+						listener.onOtherButtonClick( 2, realPosition, item );
 					}
 				} );
 				( ( NormalViewHolder ) holder ).itemView.setOnClickListener( new View.OnClickListener ( )
@@ -197,7 +197,7 @@ public class HLMainAdapter
 					@Override
 					public void onClick( View v )
 					{
-						listener.onButtonClick( 1, realPosition, item );
+						listener.onOtherButtonClick( 1, realPosition, item );
 					}
 				} );
 			}

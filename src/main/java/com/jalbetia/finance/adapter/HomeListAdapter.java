@@ -26,6 +26,7 @@ import com.jalbetia.finance.activity.store.StoreHomeActivity;
 import com.jalbetia.finance.activity.tool.NewsListActivity;
 import com.jalbetia.finance.activity.tool.QuoteMainActivity;
 import com.jalbetia.finance.base.RoadShowApp;
+import com.jalbetia.finance.model.homeindex.AdListEntity;
 import com.jalbetia.finance.model.homeindex.HomeListInfo;
 import com.jalbetia.finance.model.homeindex.IndexImageData;
 import com.jalbetia.finance.model.homeindex.IconListEntity;
@@ -38,6 +39,7 @@ import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilMethod;
 import com.jalbetia.finance.util.UtilString;
 import com.jalbetia.finance.view.RoadshowTagsLL;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,9 +47,9 @@ import java.util.List;
 
 public class HomeListAdapter extends BaseAdapter {
 
-    ArrayList<HomeListInfo.DataEntity.AdListEntity> adList;
-    private ArrayList<HomeListInfo.DataEntity.RecommendListEntity> recommendList;
-    private ArrayList<HomeListInfo.DataEntity.NewsListEntity> newsList;
+    ArrayList<AdListEntity> adList;
+    private ArrayList<RecommendListEntity> recommendList;
+    private ArrayList<NewsListEntity> newsList;
     private TonglianRateDataEntity rateData;
     private IndexImageData indexImageData;
 
@@ -56,13 +58,13 @@ public class HomeListAdapter extends BaseAdapter {
     UtilMethod utilMethod;
     int pagerHeight;
 
-    public HomeListAdapter(Context context, List<HomeListInfo.DataEntity.RecommendListEntity> recommendList, List<HomeListInfo.DataEntity.AdListEntity> adList, List<HomeListInfo.DataEntity.NewsListEntity> newsList, TonglianRateDataEntity rateData, IndexImageData indexImageData, Activity activity) {
+    public HomeListAdapter(Context context, List<RecommendListEntity> recommendList, List<AdListEntity> adList, List<NewsListEntity> newsList, TonglianRateDataEntity rateData, IndexImageData indexImageData, Activity activity) {
         this.context = context;
         // The casts keep the caller's own list objects, so later changes to them show after
         // notifyDataSetChanged; any List that is not an ArrayList throws ClassCastException here.
-        this.adList = (ArrayList<HomeListInfo.DataEntity.AdListEntity>) adList;
-        this.recommendList = (ArrayList<HomeListInfo.DataEntity.RecommendListEntity>) recommendList;
-        this.newsList = (ArrayList<HomeListInfo.DataEntity.NewsListEntity>) newsList;
+        this.adList = (ArrayList<AdListEntity>) adList;
+        this.recommendList = (ArrayList<RecommendListEntity>) recommendList;
+        this.newsList = (ArrayList<NewsListEntity>) newsList;
         this.rateData = rateData;
         this.indexImageData = indexImageData;
         this.activity = activity;
@@ -175,7 +177,7 @@ public class HomeListAdapter extends BaseAdapter {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("id", String.valueOf(entity.projectId));
                         params.put("name", entity.listcoName);
-                        MobEvent.trackWithParams(context, "home", "recommend_dxzfitem", 1, params);
+                        MobclickAgent.onEventValue(context, "recommend_dxzfitem", params, 1);
                         context.startActivity(new Intent(context, DxzfDetailActivity.class).putExtra("id", String.valueOf(entity.projectId)));
                     }
                 });
@@ -214,7 +216,7 @@ public class HomeListAdapter extends BaseAdapter {
                     tvTitle.setText(entity.title);
                     tagsLlmNewsItem.setData(entity.tagList);
                     tvOrigin.setText(entity.origin);
-                    HttpApi.loadImage(ivCover, entity.coverImgUrl, R.drawable.ic_logo_placeholder);
+                    HttpApi.loadImageWithDefault(ivCover, entity.coverImgUrl, R.drawable.ic_logo_placeholder);
 
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -238,7 +240,7 @@ public class HomeListAdapter extends BaseAdapter {
      */
     final Handler scrollHandler = new Handler();
     Runnable autoScrollRunnable;
-    HomeAdListPagerAdapter adPagerAdapter;
+    AdListPagerAdapter adPagerAdapter;
     /**
      * currentPosition is the raw pager index used for auto-scroll; realPosition is that index
      * reduced to an ad index.
@@ -280,17 +282,17 @@ public class HomeListAdapter extends BaseAdapter {
             headerHolder.countView = (TextView) view.findViewById(R.id.countView);
             if (indexImageData != null) {
                 if(indexImageData.indexIconBean!=null) {
-                    HttpApi.loadImage(ivBanner, indexImageData.indexIconBean.mainUrl,-1);
+                    HttpApi.loadImageWithDefault(ivBanner, indexImageData.indexIconBean.mainUrl,-1);
                     if(indexImageData.indexIconBean.iconList!=null) {
                         ArrayList<IconListEntity> thumbArr = (ArrayList<IconListEntity>) indexImageData.indexIconBean.iconList;
                         // Icons are applied only when there are at least five entries; indexes 0
                         // to 4 are read.
                         if(thumbArr.size()>4) {
-                            HttpApi.loadImage(savemon_img, thumbArr.get(0).iconUrl,-1);
-                            HttpApi.loadImage(dxzf_img, thumbArr.get(1).iconUrl,-1);
-                            HttpApi.loadImage(quotea_img, thumbArr.get(2).iconUrl,-1);
-                            HttpApi.loadImage(package_img, thumbArr.get(3).iconUrl,-1);
-                            HttpApi.loadImage(baozhuan_img, thumbArr.get(4).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(savemon_img, thumbArr.get(0).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(dxzf_img, thumbArr.get(1).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(quotea_img, thumbArr.get(2).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(package_img, thumbArr.get(3).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(baozhuan_img, thumbArr.get(4).iconUrl,-1);
 
                             package_title.setText(thumbArr.get(0).iconTitle);
                             savemon_title.setText(thumbArr.get(1).iconTitle);
@@ -320,7 +322,7 @@ public class HomeListAdapter extends BaseAdapter {
                         // Height follows the ad's ratio at full screen width: heigthRate 200,
                         // widthRate 750 on a 1080 px screen gives 288 px.
                         ivAd.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (heigthRate * Util.getScreenWidth(context) / widthRate)));
-                        HttpApi.loadImage(ivAd, mainUrl,-1);
+                        HttpApi.loadImageWithDefault(ivAd, mainUrl,-1);
                         ivAd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -332,7 +334,7 @@ public class HomeListAdapter extends BaseAdapter {
                 }
             }
 
-            adPagerAdapter = new HomeAdListPagerAdapter(context, adList);
+            adPagerAdapter = new AdListPagerAdapter(context, adList, true);
             adViewPager.setAdapter(adPagerAdapter);
             Util.setOnClickListeners(clickListener, tlPackage, savemoneyLl, dxzfLl, quotationLl, baozhuanLl);
             adViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -353,7 +355,7 @@ public class HomeListAdapter extends BaseAdapter {
 
                     // On reaching the last looped page the pager jumps back to the middle, so
                     // auto-scroll and swiping never run past the end.
-                    if (position == adPagerAdapter.getLoopCount() - 1) {
+                    if (position == adPagerAdapter.getCount() - 1) {
                         centerPager(adViewPager, adPagerAdapter);
                     }
 
@@ -416,10 +418,10 @@ public class HomeListAdapter extends BaseAdapter {
     }
 
     // Jump to the middle of the looping range, aligned to the first ad
-    private void centerPager(ViewPager adViewPager, HomeAdListPagerAdapter adPagerAdapter) {
+    private void centerPager(ViewPager adViewPager, AdListPagerAdapter adPagerAdapter) {
         // With no ads there is nothing to align to and the current item is left unchanged.
         if(adList.size()>0) {
-            int count = adPagerAdapter.getLoopCount();
+            int count = adPagerAdapter.getCount();
             // Picks the middle page rounded down to a multiple of the ad count, so the first ad
             // shows. With a loop count of 1000 and 3 ads: 500 - 500 % 3 = 498.
             adViewPager.setCurrentItem(count / 2 - (count / 2) % adList.size());
@@ -451,16 +453,16 @@ public class HomeListAdapter extends BaseAdapter {
                 MobEvent.trackEvent(null, 2);
                 // Logged in with access opens the screen with type 2; logged in without access
                 // goes to the main tab; otherwise login starts with request code 102.
-                if(RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().hasPeiziAccess()) {
+                if(RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().isBusinessCardAuthed()) {
                     Intent intent1 = new Intent(context, DxzfNeedPeiziActivity.class);
                     intent1.putExtra("dxzfPeiziType", 2);
                     context.startActivity(intent1);
                     if (activity != null)
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.keep);
-                } else if(RoadShowApp.getInstance().isLoggedIn() && !RoadShowApp.getInstance().hasPeiziAccess()){
-                    BaseActivity.startByName(activity, "MainTabActivity");
+                } else if(RoadShowApp.getInstance().isLoggedIn() && !RoadShowApp.getInstance().isBusinessCardAuthed()){
+                    BaseActivity.gotoNameAuthentic(activity, "MainTabActivity");
                 } else {
-                    BaseActivity.startLogin(activity, 102);
+                    BaseActivity.gotoLogin(activity, 102);
                 }
                 break;
             case 4:

@@ -98,7 +98,7 @@ public class MicroFOrderListAdapter extends RecyclerView.Adapter {
 			holder.tvListcoCode.setText("[" + item.listcoCode + "]");
 		}
 		holder.tvListcoName.setText(item.listcoName);
-		UtilMethod.setStatusTag(holder.rtProjStatusText, item.status, item.statusDescription);
+		UtilMethod.setTradeStatusTag(holder.rtProjStatusText, item.status, item.statusDescription);
 		// Empty the container first, or a recycled holder would keep the previous order's groups.
 		UtilMethod.clearLayouts(new LinearLayout[]{holder.llFundContainer});
 		// This cast requires displayGroups to be an ArrayList; any other list type throws

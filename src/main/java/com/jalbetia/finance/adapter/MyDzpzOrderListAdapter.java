@@ -84,7 +84,7 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
             UtilMethod.setStateTextWithColor(holder.tvStar, ordersEntity.isStared.equals("1"), ordersEntity.isStaredDescription);
         }
         //状态
-        UtilMethod.setStatusTag(holder.rtProjStatusText, ordersEntity.status, ordersEntity.statusDescription);
+        UtilMethod.setOrderTag(holder.rtProjStatusText, ordersEntity.status, ordersEntity.statusDescription);
         //第二行字段容器设置
         if (ordersEntity.topDisplayGroups != null && ordersEntity.topDisplayGroups.size() > 0) {
             // The cast requires the list to be an ArrayList. Any other List type throws

@@ -117,7 +117,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onItemClick(holder.itemView, holder.d());
+                        itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                     }
                 });
             }

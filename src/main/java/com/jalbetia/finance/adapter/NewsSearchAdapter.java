@@ -242,7 +242,7 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
                     ((NewsViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClickListener.onItemClick(holder.itemView, holder.d());
+                            onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                         }
                     });
                 }
@@ -262,7 +262,7 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
                     ((NewsViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onItemClickListener.onItemClick(holder.itemView, holder.d());
+                            onItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                         }
                     });
                 }

@@ -66,7 +66,7 @@ public class PointScoreAdapter extends RecyclerView.Adapter{
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.e());
+                    itemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
             });
             // Taps on the add-to-bucket icon go to onItemLongClick, so the listener tells the two
@@ -74,7 +74,7 @@ public class PointScoreAdapter extends RecyclerView.Adapter{
             holder.ivAddToBucket.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemLongClick(holder.itemView, holder.e());
+                    itemClickListener.onItemLongClick(holder.itemView, holder.getAdapterPosition());
                 }
             });
         }

@@ -85,7 +85,7 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
 
             holder.tvListcoCode.setText("[" + item.listcoCode + "]");
         }
-        UtilMethod.setStatusTag(holder.rtStatusTag, item.status, "");
+        UtilMethod.setReviewResultTag(holder.rtStatusTag, item.status, "");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(item.city);
         stringBuilder.append(UtilString.isEmpty(item.xyAddress) ? "" : item.xyAddress);
@@ -226,7 +226,7 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentViewHolder(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return createHolder(realContentView, viewType);
     }
 
@@ -290,7 +290,7 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onItemClick(e());
+                clickListener.onItemClick(getAdapterPosition());
             }
         }
     }

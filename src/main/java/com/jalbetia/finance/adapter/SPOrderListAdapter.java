@@ -72,7 +72,7 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         } else {
             holder.tvProjOrderName.setText("方案");
         }
-        UtilMethod.setStatusTag(holder.rtProjStatusText, entity.status, entity.statusDescription);
+        UtilMethod.setTradeStatusTag(holder.rtProjStatusText, entity.status, entity.statusDescription);
         // Holders are reused, so the dynamic views are cleared before refilling. Without this,
         // groups would pile up on each rebind.
         UtilMethod.clearLayouts(holder.llMiddleProjContainer);
@@ -113,7 +113,7 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView,holder.d());
+                    itemClickListener.onItemClick(holder.itemView,holder.getLayoutPosition());
                 }
             });
         }

@@ -52,7 +52,7 @@ public class SelectItemSearchAdapter extends RecyclerView.Adapter<SelectItemSear
             holder.tvItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

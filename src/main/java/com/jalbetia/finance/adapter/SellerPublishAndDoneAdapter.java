@@ -154,13 +154,13 @@ public class SellerPublishAndDoneAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The value passed is read from the holder when the click happens, not the
                     // position captured at bind time.
-                    listener.onItemClick(holder.itemView, holder.d());
+                    listener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    listener.onItemLongClick(holder.itemView, holder.d());
+                    listener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
                     // Returning false leaves the long press unconsumed. Android then also performs
                     // the normal click on release, so both onItemLongClick and onItemClick can
                     // fire.

@@ -127,7 +127,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
             holder.tvListcoCode.setText("[" + item.listcoCode + "]");
         }
 
-        UtilMethod.setStatusTag(holder.rtStatusTag, item.attendStatus, "");
+        UtilMethod.setReviewResultTag(holder.rtStatusTag, item.attendStatus, "");
         // Status "2" is the only approved state. It alone gets the stacked layout, the full time
         // and address, the remark and the GPS click.
         switchOrientation(item.attendStatus.equals("2"), holder.llApprovaledContainer);
@@ -197,7 +197,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
                         public void onClick(View v) {
                             if (signUpClickListener != null) {
                                 MobEvent.trackEventById(207);
-                                signUpClickListener.onSignUpClick(position, true);
+                                signUpClickListener.onLuyanSignUpClick(position, true);
                             }
                         }
                     });
@@ -208,7 +208,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
                         public void onClick(View v) {
                             if (signUpClickListener != null) {
                                 MobEvent.trackEventById(208);
-                                signUpClickListener.onSignUpClick(position, false);
+                                signUpClickListener.onLuyanSignUpClick(position, false);
                             }
                         }
                     });
@@ -418,7 +418,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(e());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }

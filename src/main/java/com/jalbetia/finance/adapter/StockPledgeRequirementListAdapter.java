@@ -81,7 +81,7 @@ public class StockPledgeRequirementListAdapter extends RecyclerView.Adapter<Stoc
         UtilMethod.setSecurityText("1", holder.tvListcoName, holder.tvListcoCode, entity.listcoName, entity.listcoCode);
         UtilMethod.setTradeStatusTag(holder.rtProjStatusText, entity.status, entity.statusValue);
 
-        UtilMethod.setUnreadBadge(holder.tvPledgePriority, entity.financingPrefer);
+        UtilMethod.setStateTag(holder.tvPledgePriority, entity.financingPrefer);
 
         UtilMethod.addColumnGroups(context, holder.llStockPledgeContainer, entity.headDisplayGroup);
 
@@ -92,7 +92,7 @@ public class StockPledgeRequirementListAdapter extends RecyclerView.Adapter<Stoc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

@@ -88,14 +88,14 @@ public class TabMsgListAdapter extends RecyclerView.Adapter<TabMsgListAdapter.Vi
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onSystemItemClick(holder.itemView, holder.d());
+                        itemClickListener.onSystemItemClick(holder.itemView, holder.getLayoutPosition());
                     }
                 });
             } else {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onUserItemClick(holder.itemView, holder.d());
+                        itemClickListener.onUserItemClick(holder.itemView, holder.getLayoutPosition());
                     }
                 });
             }

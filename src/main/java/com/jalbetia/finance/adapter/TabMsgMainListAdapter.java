@@ -114,7 +114,7 @@ public class TabMsgMainListAdapter extends RecyclerView.Adapter<TabMsgMainListAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

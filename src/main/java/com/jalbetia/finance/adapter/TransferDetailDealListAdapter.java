@@ -239,9 +239,9 @@ public class TransferDetailDealListAdapter extends RecyclerView.Adapter{
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The index passed comes from holder.d() at click time; bindItem's position
+                    // The index passed comes from holder.getLayoutPosition() at click time; bindItem's position
                     // argument is not captured.
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

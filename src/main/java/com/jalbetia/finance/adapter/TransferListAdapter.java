@@ -188,7 +188,7 @@ public class TransferListAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
 
-                    itemClickListener.onItemClick(holder.itemView, holder.d());
+                    itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
 
@@ -200,7 +200,7 @@ public class TransferListAdapter extends RecyclerView.Adapter{
 
                     // A tap on the follow icon is reported through onItemLongClick, which tells it
                     // apart from a row tap.
-                    itemClickListener.onItemLongClick(holder.ivFollow, holder.d());
+                    itemClickListener.onItemLongClick(holder.ivFollow, holder.getLayoutPosition());
                 }
             });
         }

@@ -137,7 +137,7 @@ public class TransferListFollowedAdapter extends RecyclerView.Adapter<TransferLi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                                    @Override
                                                    public void onClick(View view) {
-                                                       listener.onItemClick(holder.itemView, holder.d());
+                                                       listener.onItemClick(holder.itemView, holder.getLayoutPosition());
                                                    }
                                                }
             );
@@ -146,7 +146,7 @@ public class TransferListFollowedAdapter extends RecyclerView.Adapter<TransferLi
             holder.ivFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemLongClick(holder.ivFollow, holder.d());
+                    listener.onItemLongClick(holder.ivFollow, holder.getLayoutPosition());
                 }
             });
         }

@@ -80,6 +80,15 @@ public class RoadShowApp extends Application {
 	
 	public String currentPath;
 
+	/** MainSiftActivity's filter: industries as JSON, PE and price-difference ranges. */
+	public boolean siftEnabled;
+	public String siftIndustry, siftPeLow, siftPeHigh, siftPeOther, siftPdrLow, siftPdrHigh;
+
+	public void clearSift() {
+		siftEnabled = false;
+		siftIndustry = siftPeLow = siftPeHigh = siftPeOther = siftPdrLow = siftPdrHigh = null;
+	}
+
 	public static User currentUser = null;//临时保存
 
 	public static UserSetting userSetting;

@@ -100,7 +100,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         refreshLayout.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets this same list instance. showOrders only clears and appends to it, so
@@ -167,10 +167,10 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This is only updated on scroll, so it stays 0 until the first scroll.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
                 // Only the final row is marked, and only once the server reports no next page.
                 orderList.get(orderList.size() - 1).isLast = true;
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         // With no rows at all, the empty state replaces the list.
         if (orderList.size() == 0) {

@@ -100,7 +100,7 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         refreshLayout.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets this same list instance. showOrders only clears and appends to it, so
@@ -169,10 +169,10 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This is only updated on scroll, so it stays 0 until the first scroll.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
                 // Only the final row is marked, and only once the server reports no next page.
                 requirementList.get(requirementList.size() - 1).isLast = true;
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         // With no rows at all, the empty state replaces the list.
         if (requirementList.size() == 0) {

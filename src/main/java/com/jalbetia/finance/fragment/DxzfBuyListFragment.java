@@ -104,7 +104,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
                         // that index may now point at a different item.
                         items.get(selectedIndex).status = status;
                         items.get(selectedIndex).progress = progress;
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
                         if(starAgencyData != null){
                             items.get(selectedIndex).starAgencyData = starAgencyData;
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -180,11 +180,11 @@ public class DxzfBuyListFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(context);
         // The list views are built here, before setupListeners attaches the click listener to the
         // adapter.
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         adapter = new DxzfListBuyAdapter(context, items);
         recyclerView.setAdapter(adapter);
 
@@ -216,7 +216,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
             if (nextPageNo == -1 && items.size() > 0) {
                 items.get(items.size() - 1).isLast = true;
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
         }
         // Also runs when the reply had no list, so if nothing is loaded the empty view shows and
@@ -288,10 +288,10 @@ public class DxzfBuyListFragment extends BaseFragment implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Updated on every scroll callback and read when scrolling stops.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**

@@ -101,14 +101,14 @@ public class DxzfDetailProjectFragment extends Fragment {
                             lastStockDate = floatPoints.get(0).date;
                         }
 
-                        fuyingView.setLines(floatPoints, hsPoints, listcoName, "沪 深 300");
+                        fuyingView.setPoints(floatPoints, hsPoints, listcoName, "沪 深 300");
                         if (prepend) {
                             // Prepending shifts every existing point right by the batch size, so
                             // moving the start index by that count keeps the same points in view;
                             // with 70 new points, the old first point is now at index 70.
                             fuyingView.setStartIndex(fyLines.size());
                         } else {
-                            fuyingView.resetStartIndex();
+                            fuyingView.refresh();
                         }
                     } else {
                         noMoreData = true;
@@ -147,7 +147,7 @@ public class DxzfDetailProjectFragment extends Fragment {
         projectContainer.removeAllViews();
         baseList = new DxzfDetailBaseListLL(getActivity(), listId, dxzfDetail.data.groupCellList, getActivity().getSupportFragmentManager(), name, listcoCode);
         projectContainer.addView(baseList);
-        new UtilMethod().applyTo(projectContainer);
+        new UtilMethod().setTouchDismissListener(projectContainer);
     }
 
     public void setNeedsInit(boolean needsInit) {
@@ -188,12 +188,12 @@ public class DxzfDetailProjectFragment extends Fragment {
 
             fuyingView.setOnLeftListener(new FuyingPointsView.OnLeftListener() {
                 @Override
-                public void onReachStart() {
+                public void onLeft() {
                     loadFuyingHistory(lastStockDate, true);
                 }
 
                 @Override
-                public void onReachEnd() {
+                public void onRight() {
 
                 }
             });

@@ -99,25 +99,25 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                 followChanged = true;
             }
             if ("com.jalbetia.finance.intent.action.LOG_OUT".equals(action)) {
-                UtilLog.logChunked(TAG, "收到广播--用户退出登录--com.jalbetia.finance.intent.action.LOG_OUT");
+                UtilLog.logChunked(pageName, "收到广播--用户退出登录--com.jalbetia.finance.intent.action.LOG_OUT");
                 // Logging out empties the list in place and redraws. Logging in reloads page 1.
                 mAllData.clear();
                 adapter.notifyDataSetChanged();
             }
             if ("com.jalbetia.finance.intent.action.LOG_IN".equals(action)) {
-                UtilLog.logChunked(TAG, "收到广播--用户登录--com.jalbetia.finance.intent.action.LOG_IN");
+                UtilLog.logChunked(pageName, "收到广播--用户登录--com.jalbetia.finance.intent.action.LOG_IN");
                 loadData(1);
             }
             if ("com.jalbetia.finance.intent.tab1.refresh".equals(action)) {
-                UtilLog.logChunked(TAG, "TAG = " + TAG);
-                UtilLog.logChunked(TAG, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
+                UtilLog.logChunked(pageName, "TAG = " + pageName);
+                UtilLog.logChunked(pageName, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
                 // The tab refresh only acts when myTransferPage equals 10. Other values leave this
                 // list untouched.
                 if (RoadShowApp.getInstance().retryCount == 10) {
-                    UtilLog.logChunked(TAG, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
+                    UtilLog.logChunked(pageName, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
                     // Scrolls only when there are rows, then reloads from page 1.
                     if (adapter.getItemCount() != 0)
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     loadData(1);
                 }
             }
@@ -154,7 +154,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -380,10 +380,10 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                     // A refresh can finish while this request is in flight and shrink the list, so
                     // removal only happens when the position still exists.
                     if (position < mAllData.size()) {//移除这条
-                        adapter.e(position);
+                        adapter.notifyItemRemoved(position);
                         mAllData.remove(position);
                         if (position != mAllData.size())
-                            adapter.a(position, mAllData.size() - position);
+                            adapter.notifyItemRangeChanged(position, mAllData.size() - position);
                     }
                 } else {
                     Util.showToast(context, result.message);
@@ -499,11 +499,11 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Keeps the position that onScrollStateChanged compares against the item count.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     protected void loadData(int pageNo) {
@@ -563,10 +563,10 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             // arrives later in successListener and runs populateList again. If nothing is cached,
             // Gson returns null for a null string and this step is skipped.
             String result = HttpApi.requestWithCache(params, successListener, errorListener);
-            UtilLog.logChunked(TAG, " request 读取缓存数据-->" + result);
+            UtilLog.logChunked(pageName, " request 读取缓存数据-->" + result);
             mData = new Gson().fromJson(result, DxzfHistoryFollow.class);
             if (mData != null) {
-                UtilLog.logChunked(TAG, "mData != null request 填充缓存数据-->" + result);
+                UtilLog.logChunked(pageName, "mData != null request 填充缓存数据-->" + result);
                 populateList();
             }
         }
@@ -577,7 +577,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.view_stub_no_net:
-                UtilLog.logChunked(TAG, "view_stub_no_net click");
+                UtilLog.logChunked(pageName, "view_stub_no_net click");
                 // The retry only runs when a connection is present. Otherwise the no-net view
                 // stays.
                 if (Util.isNetConn(context)) {
@@ -635,7 +635,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onStart() {
-        UtilLog.logChunked(TAG, "onStart()");
+        UtilLog.logChunked(pageName, "onStart()");
         super.onStart();
     }
 }

@@ -44,7 +44,7 @@ import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilMethod;
 import com.jalbetia.finance.util.UtilString;
-import com.valtavel.view.FormItemView;
+import com.jalbetia.finance.view.FormItemView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -621,10 +621,10 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         // For duplicate types the last entry wins. With null or empty data both maps stay null and
         // nothing is rebuilt.
         this.fundSource = fundSource;
-        if (fundSource.data != null && fundSource.data.size() > 0) {
+        if (fundSource.dataa != null && fundSource.dataa.size() > 0) {
             if (ownerType == 1) {
                 singleFundSources = new HashMap<>();
-                for (FundSource.SourceDataEntity sd : fundSource.data) {
+                for (FundSource.SourceDataEntity sd : fundSource.dataa) {
                     if (sd != null && (sd.type == 4 ||
                             sd.type == 5 ||
                             sd.type == 6)) {
@@ -633,7 +633,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                 }
             } else if (ownerType == 2) {
                 agencyFundSources = new HashMap<>();
-                for (FundSource.SourceDataEntity sd : fundSource.data) {
+                for (FundSource.SourceDataEntity sd : fundSource.dataa) {
                     if (sd != null && (sd.type == 1 ||
                             sd.type == 2 ||
                             sd.type == 3)) {
@@ -1022,7 +1022,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                     // After an edit, the detail screen is closed and listeners are told the
                     // requirement is now status "100", "订单审核中".
                     if (editMode) {
-                        PzRequirementDetailActivity.closeDetail();
+                        PzRequirementDetailActivity.finishInstance();
 
                         // 发出广播通知详情页面刷新状态。
                         Intent intent2 = new Intent("com.jalbetia.finance.intent.requirement.statechanged");
@@ -1158,13 +1158,13 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             view.setRequestParam(entity.param);
             if (entity.content != null) {
                 if (entity.content.size() > 0) {
-                    view.options = new String[entity.content.size()];
+                    view.items = new String[entity.content.size()];
                     // Index 0 only pre-marks the first option in the dialog. The text keeps its
                     // "请选择" hint until the user picks an option.
-                    view.inputIndex = 0;
+                    view.position = 0;
                     int index = 0;
                     for (IdTitle idTitle : entity.content) {
-                        view.options[index] = idTitle.title;
+                        view.items[index] = idTitle.title;
                         index++;
                     }
 
@@ -1172,11 +1172,11 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                     // equals one of the option titles. Matching is by title, and the request value
                     // then becomes that option's id.
                     if (selectOptionIndex > 0 && !UtilString.isEmpty(text)) {// get last choice selected item index.
-                        int index2 = indexOf(text, view.options);
+                        int index2 = indexOf(text, view.items);
                         if (index2 >= 0) {
-                            view.inputIndex = index2;
+                            view.position = index2;
                             view.setText(text);
-                            view.setRequestValue(String.valueOf(entity.content.get(view.inputIndex).id));
+                            view.setRequestValue(String.valueOf(entity.content.get(view.position).id));
                         }
                     }
 
@@ -1184,19 +1184,19 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                         @Override
                         public void onClick(View v) {
                             new AlertDialog.Builder(context)
-                                    .a("请选择")
-                                    .setSingleChoiceItems(view.options, view.inputIndex, new DialogInterface.OnClickListener() {
+                                    .setTitle("请选择")
+                                    .setSingleChoiceItems(view.items, view.position, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            view.inputIndex = which;
-                                            view.setText(view.options[view.inputIndex]);
+                                            view.position = which;
+                                            view.setText(view.items[view.position]);
                                             // The request value is the option's id, not its title.
-                                            view.setRequestValue(String.valueOf(entity.content.get(view.inputIndex).id));
+                                            view.setRequestValue(String.valueOf(entity.content.get(view.position).id));
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a("取消", null)
-                                    .c();
+                                    .setNegativeButton("取消", null)
+                                    .show();
                         }
                     });
                 }
@@ -1667,7 +1667,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                 break;
             case R.id.fiv_fund_to_account: //设置资金到账/或者通道审批时间周数
                 new AlertDialog.Builder(context)
-                        .a("选择资金审批时间")
+                        .setTitle("选择资金审批时间")
                         .setSingleChoiceItems(arrivalWeeks, arrivalWeekIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1676,12 +1676,12 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.fiv_finance_time:// add request param field
                 new AlertDialog.Builder(context)
-                        .a("选择融资期限")
+                        .setTitle("选择融资期限")
                         .setSingleChoiceItems(financeMonths, financeMonthIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1692,12 +1692,12 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.fiv_order_validity:// 选择订单有效日期
                 new AlertDialog.Builder(context)
-                        .a("选择订单有效日期")
+                        .setTitle("选择订单有效日期")
                         .setSingleChoiceItems(validDays, validDaysIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1706,12 +1706,12 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.fiv_card_type_single:
                 new AlertDialog.Builder(context)
-                        .a("请选择证件类型")
+                        .setTitle("请选择证件类型")
                         .setSingleChoiceItems(idTypeNames, idType > 0 ? idType - 1 : -1,
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -1725,15 +1725,15 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                                         dialog.dismiss();
                                     }
                                 })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.fiv_single_fund_source_type: // 个人下资金来源形式
             case R.id.fiv_fund_source_type:     // 机构下资金来源形式
                 // The picker opens only after a source group with content has been loaded.
                 if (fundSourceNames != null && fundSourceNames.length > 0) {
                     new AlertDialog.Builder(context)
-                            .a("请选择资金来源")
+                            .setTitle("请选择资金来源")
                             .setSingleChoiceItems(fundSourceNames, selectedSourceIndex, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1752,8 +1752,8 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                                     dialog.dismiss();
                                 }
                             })
-                            .a("取消", null)
-                            .c();
+                            .setNegativeButton("取消", null)
+                            .show();
                 }
 
                 break;

@@ -159,7 +159,7 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleResult((DxzfPublished) response);
             }
         };

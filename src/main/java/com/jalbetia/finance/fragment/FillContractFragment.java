@@ -488,8 +488,8 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
             break;
             case R.id.fivCertificate: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a("请选择证件类型")
-                        .a(certTypeNames, certTypeIndex, new DialogInterface.OnClickListener() {
+                builder.setTitle("请选择证件类型")
+                        .setSingleChoiceItems(certTypeNames, certTypeIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 fivCertificate.setText(certTypeNames[which]);
@@ -499,8 +499,8 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
             }
             break;
             case R.id.fivLegalLocation: {

@@ -89,7 +89,7 @@ public class HLMainFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleResult((HLMain) response);
             }
         };

@@ -91,7 +91,7 @@ public class InvestPreferFragment extends BaseFragment implements View.OnClickLi
                                 .putExtra("recommend", bundle));
                         // Login state is refreshed only when the response carries data.
                         if (recommend.data != null) {
-                            RoadShowApp.getInstance().onUserLogin(recommend.data.userInfo);
+                            RoadShowApp.getInstance().saveUserHost(recommend.data.userInfo);
                         }
 
                         // The hosting activity finishes once the recommendation screen has been

@@ -201,11 +201,11 @@ public class MicroFinanceListFragment extends BaseListFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // This is updated on every scroll so the idle check above has a current value.
-                pageIndex = layoutManager.o();
+                pageIndex = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
         recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new NewsListAdapter(this.getActivity(), newsItems,
@@ -138,7 +138,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onItemClick(View view, int position) {
                 // Positions count the adapter's header rows, so they are shifted before indexing
                 // newsItems. Taps outside the item range are ignored.
-                int realPos = position - adapter.getHeaderCount();
+                int realPos = position - adapter.getBannerCount();
                 if (realPos >= 0 && realPos < newsItems.size()) {
                     NewsListItem item = newsItems.get(realPos);
 
@@ -169,7 +169,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // Loads the next page only once scrolling has stopped, no request is in flight and
                 // the server gave a positive next page number.
                 if ((newState == RecyclerView.SCROLL_STATE_IDLE)
-                        && (lastVisiblePosition + 1 == adapter.a()  // 最后一条
+                        && (lastVisiblePosition + 1 == adapter.getItemCount()  // 最后一条
                         && !loading && nextPageNo != -1 && nextPageNo > 0)) {
 
                     loadPage(nextPageNo);
@@ -181,11 +181,11 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Updated on every scroll event and read when scrolling settles.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        recycleView.a(listener);
+        recycleView.addOnScrollListener(listener);
     }
 
     private int lastVisiblePosition;
@@ -279,7 +279,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                         recycleView.setAdapter(adapter);
                     } else {
                         newsItems.addAll(newsList.data.messageList);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             } else {
@@ -295,7 +295,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                     else {
                         newsItems.addAll(newsList.data.newsList);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

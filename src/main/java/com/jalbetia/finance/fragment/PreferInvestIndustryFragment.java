@@ -178,7 +178,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
 
         rbJiacha.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex,
+            public void onRangeChanged(RangeBar rangeBar, int leftPinIndex,
                           int rightPinIndex, String leftPinValue, String rightPinValue, boolean isDrag) {
                 // A left pin of "0-" means reverse mode with a lower rate of "0". In that mode the
                 // filter counts as enabled unless the right pin is also "0". Any other left pin is

@@ -320,7 +320,7 @@ public class TransferBuyListFragment extends Fragment implements
 		}
 
 		boolean finalShouldUseCache = shouldUseCache;
-		MySuccessListener<BuyerBuyAndDone> listener = new MySuccessListener<BuyerBuyAndDone>(
+		MySuccessListener listener = new MySuccessListener(
 				formData, BuyerBuyAndDone.class, finalShouldUseCache) {
 
 			public void onResponse(BuyerBuyAndDone response) {

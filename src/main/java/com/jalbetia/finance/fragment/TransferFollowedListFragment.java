@@ -101,7 +101,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
                     UtilLog.logChunked(pageName, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
                     // Skipped when the adapter has no rows.
                     if (adapter.getItemCount() != 0) {
-                        recyclerView.a(0);
+                        recyclerView.scrollToPosition(0);
                     }
                     loadPage(1);
                 }
@@ -120,7 +120,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         refreshLayout.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -245,7 +245,6 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
      */
     private int clickedPosition;
 
-    @Override
     protected void setListeners() {
         UtilLog.logChunked(pageName, " setListen();");
         adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
@@ -301,10 +300,10 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     /**

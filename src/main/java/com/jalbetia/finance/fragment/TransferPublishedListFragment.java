@@ -110,12 +110,12 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         adapter = new SellerPublishAndDoneAdapter(context, transferItems);
         recyclerView.setAdapter(adapter);
@@ -159,7 +159,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 }
             }
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
         }
         // Runs even when the response had no transferList: an empty list always swaps the refresh
@@ -182,7 +182,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
 
         Util.setOnClickListeners(this, publishButton);
 
-        adapter.a(new InterfaceOnItemClickListener() {
+        adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, TransferDetailSellerActivity.class);
@@ -212,7 +212,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 // lastVisiblePosition holds whatever onScrolled stored last; the next page is
                 // requested only once scrolling settles and that position plus one equals
                 // adapter.a().
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.a()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Zero and -1 both mean there is nothing more to fetch.
                     if (nextPageNo != -1 && nextPageNo > 0) {
                         loadData(nextPageNo);
@@ -223,10 +223,10 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     /**
@@ -261,7 +261,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 // Any result other than 1 shows the server message and leaves the list untouched,
                 // though publishedData still holds the failed reply.
                 if (publishedData.result == 1) {
-                    UtilLog.logChunked(tag, " request 填充网络最新数据-->");
+                    UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
                     fillData2();
                 } else {
                     Util.showToast(context, response.message);
@@ -348,7 +348,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 UtilLog.logChunked(logTag, "收到广播--用户退出登录--com.jalbetia.finance.intent.action.LOG_OUT");
                 // Logging out empties the list but does not reload it or show the no-data layout.
                 transferItems.clear();
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             if ("com.jalbetia.finance.intent.action.LOG_IN".equals(action)) {
@@ -369,8 +369,8 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                     return;
                 }
 
-                if (adapter.a() != 0) {
-                    recyclerView.a(0);
+                if (adapter.getItemCount() != 0) {
+                    recyclerView.scrollToPosition(0);
                 }
                 loadData(1);
             }

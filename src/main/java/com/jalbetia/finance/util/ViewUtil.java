@@ -167,12 +167,12 @@ public class ViewUtil {
 
     public static void applyShadow(Context context, View view, float radius){
         new CrazyShadow.Builder()
-                .a(context)
-                .a(4096)
-                .b(Util.dp2px(5))
-                .a((float) Util.dp2px(radius))
-                .a("wrapper")
-                .a(view);
+                .setContext(context)
+                .setDirection(4096)
+                .setShadowRadius(Util.dp2px(5))
+                .setCorner((float) Util.dp2px(radius))
+                .setImpl("wrapper")
+                .action(view);
     }
 
     /**

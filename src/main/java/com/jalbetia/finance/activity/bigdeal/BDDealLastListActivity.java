@@ -160,7 +160,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
             }
             dealItems.addAll(result.data.list);
             adapter.updatePresenterData();
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
         }
 
@@ -191,7 +191,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
         adapter = new BDDealLastedAdapter(mContext, dealItems);
         rvList.setAdapter(adapter);
@@ -260,7 +260,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
                 // Load-more fires only when scrolling settles and lastVisiblePosition + 1 equals
                 // adapter.a().
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && (lastVisiblePosition + 1) == adapter.a()) {
+                        && (lastVisiblePosition + 1) == adapter.getItemCount()) {
                     if (!noMoreData
                             && !isLoading) {
                         loadDeals();
@@ -274,14 +274,14 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
 
                 if (layoutManager != null) {
                     // Recorded on every scroll so the idle check uses the latest position.
-                    lastVisiblePosition = layoutManager.o();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 }
             }
 
         };
 
         // 为recycleview添加滑动监听
-        rvList.a(onScrollListener);
+        rvList.addOnScrollListener(onScrollListener);
 
         refreshLayout.setOnRefreshListener(this);
 

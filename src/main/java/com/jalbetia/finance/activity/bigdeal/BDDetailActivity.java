@@ -190,7 +190,7 @@ public class BDDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.a_bddetail, 0);
 		presenter = new BDPresenter(this);
-		presenter.attachView(this);
+		presenter.setActivity(this);
 		setFlingFinishEnabled(false);
 		instance = this;
 		// Binding must come before init(), which inflates the share view with bottomSheet as
@@ -200,7 +200,7 @@ public class BDDetailActivity extends BaseActivity {
 		Util.setOnClickListeners(this, tvOne, tvThree, tvSix, tvYear, rlFirst, rlSecond);
 		Util.setOnClickListeners(this, llBuy);
 		Util.setOnClickListeners(this, ivBack, rlShare, ivFollow);
-		new UtilMethod().initRootView(llRoot);
+		new UtilMethod().setTouchDismissListener(llRoot);
 		// The detail is requested only when connected. Otherwise listcoName and listcoCode stay
 		// null and nothing else loads automatically.
 		if (Util.isNetConn(this)) {
@@ -215,7 +215,7 @@ public class BDDetailActivity extends BaseActivity {
 		// This id is reused by the detail, follow and consult requests.
 		sellerPublishId = getIntent().getStringExtra("id");
 		pickerShareView = LayoutInflater.from(mContext).inflate(R.layout.view_bottom_share, bottomSheet, false);
-		presenter.initShareView(pickerShareView);
+		presenter.setupShareButtons(pickerShareView);
 
 	}
 
@@ -229,28 +229,28 @@ public class BDDetailActivity extends BaseActivity {
 		case R.id.tvOne:
 			// 一月
 			if (!isRequesting) {
-				presenter.selectPeriod(tvStockCenter, 0, tvOne, tvThree, tvSix, tvYear);
+				presenter.updateTabs(tvStockCenter, 0, tvOne, tvThree, tvSix, tvYear);
 				loadStockQuote(llStockContainer, 1);
 			}
 			break;
 		case R.id.tvThree:
 			// 三月
 			if (!isRequesting) {
-				presenter.selectPeriod(tvStockCenter, 1, tvOne, tvThree, tvSix, tvYear);
+				presenter.updateTabs(tvStockCenter, 1, tvOne, tvThree, tvSix, tvYear);
 				loadStockQuote(llStockContainer, 2);
 			}
 			break;
 		case R.id.tvSix:
 			// 六月
 			if (!isRequesting) {
-				presenter.selectPeriod(tvStockCenter, 2, tvOne, tvThree, tvSix, tvYear);
+				presenter.updateTabs(tvStockCenter, 2, tvOne, tvThree, tvSix, tvYear);
 				loadStockQuote(llStockContainer, 3);
 			}
 			break;
 		case R.id.tvYear:
 			// 一年
 			if (!isRequesting) {
-				presenter.selectPeriod(tvStockCenter, 3, tvOne, tvThree, tvSix, tvYear);
+				presenter.updateTabs(tvStockCenter, 3, tvOne, tvThree, tvSix, tvYear);
 				loadStockQuote(llStockContainer, 4);
 			}
 			break;
@@ -290,7 +290,7 @@ public class BDDetailActivity extends BaseActivity {
 			MobEvent.trackEventById(424);
 			// The call dialog depends on canShowPhoneDialog, but the consult is recorded below on
 			// every tap.
-			if (RoadShowApp.canShowPhoneDialog()) {
+			if (RoadShowApp.checkBusinessCardAuthed()) {
 				showMyDialogSuccess(R.layout.dialog_title_msg_positive, "电话咨询", serviceTel, "立即拨打", "取消",
 						new InterfaceDialogClickListener() {
 					TextView tvMsg;
@@ -348,7 +348,7 @@ public class BDDetailActivity extends BaseActivity {
 				// buttons.
 				isRequesting = false;
 				if (response.result == 1) {
-					presenter.showStockLine(container, response.data, tvStockLeftDate, tvStockRightDate,
+					presenter.showRatioChart(container, response.data, tvStockLeftDate, tvStockRightDate,
 							tvLineValueFirst, tvLineValueSecond, tvLineValueThird, llLineIndicator);
 
 				}
@@ -437,24 +437,24 @@ public class BDDetailActivity extends BaseActivity {
 			followed = detail.data.headMetaInfo.followed;
 			serviceTel = detail.data.headMetaInfo.serviceTel;
 			tvFollowerAmount.setText(String.valueOf(detail.data.headMetaInfo.followedNumber));
-			presenter.showFollowState(followed, ivFollow);// 关注指示
-			presenter.showListcoInfo(listcoName, listcoCode, tvListcoName, tvListcoCode);
+			presenter.setFollowIcon(followed, ivFollow);// 关注指示
+			presenter.setStockInfo(listcoName, listcoCode, tvListcoName, tvListcoCode);
 			presenter.showTags(llTags, detail.data.headMetaInfo.tags);
 			tvLineName.setText(listcoName);// 线图项目名
 			// The first chart is one month, matching period index 0 selected next.
 			loadStockQuote(llStockContainer, 1);
-			presenter.selectPeriod(tvStockCenter, 0, tvOne, tvThree, tvSix, tvYear);
-			presenter.showListcoData(llNormalContainer, detail.data.bigdealListco);
+			presenter.updateTabs(tvStockCenter, 0, tvOne, tvThree, tvSix, tvYear);
+			presenter.addGroupViews(llNormalContainer, detail.data.bigdealListco);
 			// 保密
 			if (UtilString.isEmpty(listcoName) || !listcoName.contains("保密")) {
 				// This must run after listcoCode is set above, because the history request sends
 				// it.
 				loadHistoryDeals();// 历史成交容器页
-				presenter.showHistoryList(llHistoryContainer, detail.data.dxzfHistoryList);// 历史列表
-				presenter.showCompanyProfile(llCompanyContainer, detail.data.companyProfile);// 项目详情
-				presenter.showFinancialRatios(llCompanyContainer, detail.data.financialRatios);
-				presenter.showTransactionData(llCompanyContainer, detail.data.transactionData);
-				presenter.setupIndicator(llIndicator, mcsvRoot, llTop, llProjDetail, llCompanyContainer);// 指示器
+				presenter.addHistoryList(llHistoryContainer, detail.data.dxzfHistoryList);// 历史列表
+				presenter.addCompanyList(llCompanyContainer, detail.data.companyProfile);// 项目详情
+				presenter.addPageGroupViews(llCompanyContainer, detail.data.financialRatios);
+				presenter.addSectionGroupViews(llCompanyContainer, detail.data.transactionData);
+				presenter.bindScrollTabs(llIndicator, mcsvRoot, llTop, llProjDetail, llCompanyContainer);// 指示器
 			} else {
 				Util.setGone(llGraph);
 			}
@@ -541,7 +541,7 @@ public class BDDetailActivity extends BaseActivity {
 
 						}
 						// 时值处理结束
-						presenter.showFollowState(followed, ivFollow);
+						presenter.setFollowIcon(followed, ivFollow);
 					}
 					// Sent after every successful change, in either direction.
 					sendBroadcast(new Intent("com.jalbetia.finance.intent.action.CHANGE_FOLLOW"));
@@ -590,7 +590,7 @@ public class BDDetailActivity extends BaseActivity {
 					if (response.data != null && response.data.size() > 0) {
 						dealItems.addAll(response.data);
 						tradeDate = response.data.get(0).buyTime;// 设置加载日期
-						presenter.showHistoryDeals(llHistoryDeal, llDealContainer, dealItems);
+						presenter.showDealList(llHistoryDeal, llDealContainer, dealItems);
 						// The link to the full history list becomes clickable only after at least
 						// one page has loaded.
 						Util.setOnClickListeners(BDDetailActivity.this, llHistoryToDetail);

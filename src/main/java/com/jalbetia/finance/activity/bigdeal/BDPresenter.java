@@ -138,7 +138,7 @@ public class BDPresenter {
             public void onScrolled(int y, int dy) {
                 // Any non-zero movement in either direction counts as scrolling.
                 if (Math.abs(dy) > 0) {
-                    activity.refreshScroll();
+                    activity.refreshRatio();
                 }
                 // Heights are read on every scroll, so sections that change size after layout are
                 // picked up without rebinding.
@@ -147,7 +147,7 @@ public class BDPresenter {
                 int interval2 = views[2].getHeight() + interval1;
                 if (y < interval0) {
                     Util.setGone(llScrollTabs);
-                    activity.setHeaderVisible(false);
+                    activity.setHeaderMode(false);
                 }
                 if (y >= interval0 && y < interval1) {
                     selectTab(llScrollTabs, 0);
@@ -213,12 +213,12 @@ public class BDPresenter {
         activity.setRatioView(ratioView);
         ratioView.setOnIndexListener(new RatioView.OnIndexListener() {
             @Override
-            public void onIndexReset() {
+            public void onIndexCleared() {
                 Util.setGone(floatPointView,industryIndexView,hsIndexView);
             }
 
             @Override
-            public void onIndexChanged(int i) {
+            public void onIndexSelected(int i) {
                 Util.setVisible(floatPointView, industryIndexView,hsIndexView);
                 floatPointView.setText(list.get(i).floatPoint + "%");
                 industryIndexView.setText( list.get(i).industryIndexPoint+ "%");
@@ -478,7 +478,7 @@ public class BDPresenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleResult((Result) o);
             }
         };
@@ -537,7 +537,7 @@ public class BDPresenter {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void handleResult(Object o) {
                     handleResult((Result) o);
                 }
             }, new MyDefaultErrorListener(activity));
@@ -557,7 +557,7 @@ public class BDPresenter {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void handleResult(Object o) {
                     handleResult((Result) o);
                 }
             }, new MyDefaultErrorListener(activity));
@@ -658,7 +658,7 @@ public class BDPresenter {
      * do not shift.
      */
     private void selectTab(LinearLayout llScrollTabs,  int pos) {
-        activity.setHeaderVisible(true);
+        activity.setHeaderMode(true);
         Util.setVisible(llScrollTabs);
         int count = llScrollTabs.getChildCount();
         for (int i = 0; i < count; i++) {

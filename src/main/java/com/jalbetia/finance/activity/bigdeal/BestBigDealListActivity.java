@@ -232,14 +232,14 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
                 }
             }
         };
-        rvList.a(scrollListener);
+        rvList.addOnScrollListener(scrollListener);
         refreshLayout.setOnRefreshListener(this); // 下拉刷新
         viewStubNoNet.setOnClickListener(this);
 
         /*
         *点击事件
          */
-        adapter.setOnButtonClickedListener(new OnButtonClickedListener() {
+        adapter.setListener(new OnButtonClickedListener() {
             @Override
             public void onButtonClicked(int type, Object extra) {
                 if(type == 2){

@@ -202,7 +202,7 @@ public class BigDealDetailActivity extends BaseActivity {
                     llTags.addView(tag);
                 }
             } else {
-                Util.collapseViews(llTags);
+                Util.setGone(llTags);
             }
         }
         boolean isdeActivity = false;
@@ -539,7 +539,7 @@ public class BigDealDetailActivity extends BaseActivity {
             case R.id.rlDial:
                 MobEvent.trackEvent(bigDealId, 322);
                 // The consult statistic below is sent whether or not the dial dialog is allowed.
-                if (RoadShowApp.canDialServiceTel()){
+                if (RoadShowApp.checkBusinessCardAuthed()){
                     showMyDialogSuccess(R.layout.dialog_title_msg_positive, "电话咨询", serviceTel,
                             "立即拨打", "取消", new InterfaceDialogClickListener() {
                                 TextView tvDialogMsg;

@@ -143,7 +143,7 @@ public class BigDealListActivity extends BaseActivity implements
 			} else {
 				dataList.addAll(response.data.list);
 			}
-			adapter.e();
+			adapter.notifyDataSetChanged();
 			// no further page: mark the final item
 			if (nextPageNo == -1 && dataList.size() > 0) {
 				dataList.get(dataList.size() - 1).isLast = true;
@@ -178,7 +178,7 @@ public class BigDealListActivity extends BaseActivity implements
 					// Flips the captured value, not whatever item.followed holds when the response
 					// arrives.
 					item.followed = followed ? false : true;
-					adapter.e();
+					adapter.notifyDataSetChanged();
 					// Reward points are shown only after a follow, never after an unfollow.
 					if (item.followed) {
 						UtilIntent.showRewardPoint("1221", item.id, getSupportFragmentManager());
@@ -250,7 +250,7 @@ public class BigDealListActivity extends BaseActivity implements
 		refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
 		refreshLayout.setOnRefreshListener(this);
 		layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rvList.setLayoutManager(layoutManager);
 		adapter = new BigDealListAdapter(mContext, dataList);
 		rvList.setAdapter(adapter);
@@ -296,7 +296,7 @@ public class BigDealListActivity extends BaseActivity implements
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 				// load the next page once scrolling stops on the last item
-				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePos + 1 == adapter.a() && !isLoading) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePos + 1 == adapter.getItemCount() && !isLoading) {
 					// Rejects both -1 and 0 as page numbers.
 					if (nextPageNo != -1 && nextPageNo > 0) {
 						loadPage(nextPageNo);
@@ -308,10 +308,10 @@ public class BigDealListActivity extends BaseActivity implements
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				if (layoutManager != null)
-					lastVisiblePos = layoutManager.o();
+					lastVisiblePos = layoutManager.findLastVisibleItemPosition();
 			}
 		};
-		rvList.a(onScrollListener);
+		rvList.addOnScrollListener(onScrollListener);
 		adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {

@@ -242,7 +242,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
             // delete badge.
             ImageView iv = (ImageView) rlItem.getChildAt(0);
             ImageView ivDelete = (ImageView) rlItem.getChildAt(1);
-            HttpApi.loadImage(iv, imageUrls.get(j),
+            HttpApi.loadImageWithDefault(iv, imageUrls.get(j),
                     R.drawable.sele_icon_photo);
             Util.setVisible(ivDelete);
             rlItem.setTag(imageUrls.get(j));
@@ -509,7 +509,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                 if (sixMonthOptions != null && sixMonthOptions.length > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
                             mContext);
-                    builder.a("请选择是否受让方六个月限售期")
+                    builder.setTitle("请选择是否受让方六个月限售期")
                             .setSingleChoiceItems(sixMonthOptions, sixMonthIndex,
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -521,7 +521,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                                             sixMonthIndex = which;
                                             dialog.dismiss();
                                         }
-                                    }).a("取消", null).c();
+                                    }).setNegativeButton("取消", null).show();
                 }
                 break;
             default:

@@ -169,7 +169,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
             tvTransferstateRemark.setText(item.remark);
             tvTransferstateTime.setText(item.buyTime);
             fivSixMonthLimit.setText(item.isSixMonthLimit);
-            Util.prepareViews(llEvaluateNotDone);
+            Util.setVisible(llEvaluateNotDone);
             btnEvaluateName.setText("评价卖家");
             tvEvaluateStateName.setText("评价卖家");
         } else if (UtilString.isEqual(role, "seller")) {
@@ -180,7 +180,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
             tvTransferstateRemark.setText(item.remark);
             fivSixMonthLimit.setText(item.isSixMonthLimit);
             tvTransferstateTime.setText(item.buyTime);
-            Util.prepareViews(llEvaluateNotDone);
+            Util.setVisible(llEvaluateNotDone);
             btnEvaluateName.setText("评价买家");
             tvEvaluateStateName.setText("评价买家");
         }

@@ -237,7 +237,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
                                     // A new bid switches the main tab and opens the buyer's list,
                                     // closing the detail and filter screens.
                                     if (!UtilString.isEmpty(intentType) && "bidModify".equals(intentType)) {
-                                        if (DxzfStateActivity.instance != null) DxzfStateActivity.instance.finish();
+                                        if (DxzfStateActivity.activeInstance != null) DxzfStateActivity.activeInstance.finish();
                                         Intent intent = new Intent("com.jalbetia.finance.intent.action.buyer.dxzf.refresh");
                                         sendBroadcast(intent);
                                         finish();
@@ -463,9 +463,9 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
         utilMethod.applyTextSizeWatcher(etDxzfBuyAmount, 16);
         initBottomSheet();
         setClickListen(this, tvUploadPhoto, rlDxzfRemark, btnDxzfBuy, ivBuyDeleteCompany, ivBuyDeleteJob, etDxzfBuyCompany, etDxzfBuyPost);
-        utilMethod.setupView(svDxzfBuy);
-        utilMethod.bindClearButton(etDxzfBuyCompany, ivBuyDeleteCompany);
-        utilMethod.bindClearButton(etDxzfBuyPost, ivBuyDeleteJob);
+        utilMethod.setTouchDismissListener(svDxzfBuy);
+        utilMethod.bindClearIcon(etDxzfBuyCompany, ivBuyDeleteCompany);
+        utilMethod.bindClearIcon(etDxzfBuyPost, ivBuyDeleteJob);
 
         ivSaveCompanyAndPost.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -187,6 +187,9 @@ public class DxzfListActivity extends BaseActivity {
     @Bind(R.id.ivAddIndustry)
     ImageView ivAddIndustry;
 
+    @Bind(R.id.tvMain)
+    TextView tvMain;
+
     @Bind(R.id.llNoData)
     LinearLayout llNoData;
 
@@ -355,7 +358,7 @@ public class DxzfListActivity extends BaseActivity {
         // give 1080 px.
         int actualLength = contentLength > 1 ? contentLength : 1;
         TextView tv = new TextView(mContext);
-        tv.setLayoutParams(ViewUtil.createLayoutParams(columnWidth * actualLength, -1));
+        tv.setLayoutParams(ViewUtil.createSizedLayoutParams(columnWidth * actualLength, -1));
         tv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tv.setPadding(0, 0, Util.dp2px(15.0F), 0);
         return tv;
@@ -597,7 +600,7 @@ public class DxzfListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleResult((DxzfSearchFilterItem) o);
             }
         }, new Response.ErrorListener() {
@@ -1197,8 +1200,8 @@ public class DxzfListActivity extends BaseActivity {
         UtilMethod.setTextAndColor(tvHasMajorShareholder, bigShareholderValue, isDefaultValue(bigShareholderValue) ? "#7c8594" : "#389cff");
         UtilMethod.setTextAndColor(tvArea, areaValue, isDefaultValue(areaValue) ? "#7c8594" : "#389cff");
         UtilMethod.setTextAndColor(tvListedPlate, listedPlateValue, isDefaultValue(listedPlateValue) ? "#7c8594" : "#389cff");
-        rbJiacha.setRangeIndices(parseRangeValue(savedMinPriceRate, 0), parseRangeValue(savedMaxPriceRate, 0));
-        rbScale.setRangeIndices(parseRangeValue(savedMinFeeExpect, 1), parseRangeValue(savedMaxFeeExpect, 1));
+        rbJiacha.setRangePinsByIndices(parseRangeValue(savedMinPriceRate, 0), parseRangeValue(savedMaxPriceRate, 0));
+        rbScale.setRangePinsByIndices(parseRangeValue(savedMinFeeExpect, 1), parseRangeValue(savedMaxFeeExpect, 1));
         UtilMethod.setTextAndColor(tvJiachaValue, formatPriceRangeText(savedMinPriceRate, savedMaxPriceRate), isDefaultValue(formatPriceRangeText(savedMinPriceRate, savedMaxPriceRate)) ? "#7c8594" : "#389cff");
         UtilMethod.setTextAndColor(tvScaleValue, formatFeeRangeText(savedMinFeeExpect, savedMaxFeeExpect), isDefaultValue(formatFeeRangeText(savedMinFeeExpect, savedMaxFeeExpect)) ? "#7c8594" : "#389cff");
     }
@@ -1259,7 +1262,7 @@ public class DxzfListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleResult((DxzfListHome) o);
             }
         }, new Response.ErrorListener() {
@@ -1341,7 +1344,7 @@ public class DxzfListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void handleResult(Object o) {
                 handleResult((DxzfList) o);
             }
         }, new Response.ErrorListener() {
@@ -1713,7 +1716,7 @@ public class DxzfListActivity extends BaseActivity {
         });
         rbJiacha.setPinTextListener(new RangeBar.OnRangeBarTextListener() {
             @Override
-            public String getPinText(RangeBar rangeBar, int index) {
+            public String getPinValue(RangeBar rangeBar, int index) {
                 // segmentSize is a sixth of the tick count, truncated. With 120 ticks it is 20.
                 // Indices 0 to 18 then show "0-", index 19 shows 0 and index 49 shows 30.
                 // parseRangeValue adds 19 to undo this mapping, so the two must change together.
@@ -1734,7 +1737,7 @@ public class DxzfListActivity extends BaseActivity {
         });
         rbScale.setPinTextListener(new RangeBar.OnRangeBarTextListener() {
             @Override
-            public String getPinText(RangeBar rangeBar, int index) {
+            public String getPinValue(RangeBar rangeBar, int index) {
                 // With 60 ticks segmentSize is 10. Indices 0 to 50 show their own number, and 51
                 // to 59 all show "50+". parseRangeValue restores "50+" to 59, and setFeeRange and
                 // formatFeeRangeText test for the literal "50+".

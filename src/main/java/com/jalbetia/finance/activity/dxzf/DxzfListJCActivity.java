@@ -86,9 +86,9 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     private String priorityRatioText;
 
     @Override
-    protected void loadData(int pageNo) {
+    protected void request(int pageNo) {
         // 加载项目列表数据 或更多数据
-        super.showProgress();
+        showDialogLoading(false);
         // Page 1 means a first load or a refresh, so only then is the swipe spinner shown. Both
         // callbacks stop it again.
         if (pageNo == 1) {
@@ -118,9 +118,9 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                 // Only result 1 counts as success. On any other result the server message is shown
                 // and the list is left unchanged.
                 if (response.result == 1) {
-                    onDataLoaded();
+                    fillData();
                 } else {
-                    showToast(t.message);
+                    toast(t.message);
                 }
 
             }
@@ -133,12 +133,12 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                     error.printStackTrace();
                     // The no-network placeholder is used only when offline with nothing loaded.
                     // Otherwise a toast is shown, except while the placeholder is already visible.
-                    if (!Util.isNetConn(context) && items.size() == 0) {
+                    if (!Util.isNetConn(mContext) && items.size() == 0) {
                         noNetView.setVisibility(View.VISIBLE);
                         noNetView.setOnClickListener(DxzfListJCActivity.this);
                     } else {
                         if (noNetView.getVisibility() == View.GONE) {
-                            Util.showToast(context, "网络异常，请稍后再试!");
+                            Util.showToast(mContext, "网络异常，请稍后再试!");
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() { // swipe refresh
-        loadData(1);
+        request(1);
     }
 
     @Override
@@ -186,12 +186,12 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_stub_no_net:
-                UtilLog.logChunked(tag, "view_stub_no_net click");
-                if (Util.isNetConn(context)) {
+                UtilLog.logChunked(TAG, "view_stub_no_net click");
+                if (Util.isNetConn(mContext)) {
                     noNetView.setVisibility(View.GONE);
                     // Retry happens only once a connection exists. Until then the placeholder
                     // stays up.
-                    loadData(1);//我们重新请求下项目列表数据
+                    request(1);//我们重新请求下项目列表数据
                 }
                 break;
         }
@@ -201,10 +201,10 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_dxzf_list, 1);
-        initViews();
+        setView(R.layout.activity_dxzf_list, 1);
+        init();
 
-        loadData(1);
+        request(1);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onResume() {
         // Coming back offline to an empty list brings up the placeholder again.
-        if (!Util.isNetConn(context) && items.size() == 0) {
+        if (!Util.isNetConn(mContext) && items.size() == 0) {
             noNetView.setVisibility(View.VISIBLE);
             noNetView.setOnClickListener(DxzfListJCActivity.this);
         }
@@ -228,8 +228,8 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void init() {
+        super.init();
         // Defaults to 0. An unknown agencyType keeps 0 and leaves filterCommand null.
         filterType = 0;
         agencyType = getIntent().getStringExtra("dxzf_agency_type");
@@ -251,7 +251,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
 
         if ("dxzf_jiaceng".equals(agencyType))
         {
-            setTitleText("选择夹层机构");
+            setHeaderBar("选择夹层机构");
             filterCommand = "dxzfJiacengFilter.cmd";
             priorityRatioText = getIntent().getStringExtra("priorityRatio");
             if(!UtilString.isEmpty(priorityRatioText))
@@ -270,7 +270,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
         }
         else if ("dxzf_priority".equals(agencyType))
         {
-            setTitleText("选择优先级机构");
+            setHeaderBar("选择优先级机构");
             filterCommand = "dxzfYouxianFilter.cmd";
             jiacengRatio = getIntent().getStringExtra("jiacengRatio");
             priorityRatio = getIntent().getStringExtra("priorityRatio");
@@ -296,7 +296,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
         }
         else if ("dxzf_channel".equals(agencyType ))
         {
-            setTitleText("选择通道机构");
+            setHeaderBar("选择通道机构");
             filterCommand = "dxzfTongdaoFilter.cmd";
             filterType = 2;
         }
@@ -308,21 +308,21 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new DxzfListJCAdapter(context, agencyType, items);
+        adapter = new DxzfListJCAdapter(mContext, agencyType, items);
         recyclerView.setAdapter(adapter);
 
         // The status bar starts with the name passed in by the caller, before any data loads.
         updateStatus(filterType, checkedName);
-        setListeners();
+        setListen();
     }
 
     @Override
-    protected void onDataLoaded() {
+    protected void fillData() {
         noNetView.setVisibility(View.GONE);
-        super.onDataLoaded();
+        super.fillData();
         // Channel lists come from dxzfTongdaoList; every other type reads dxzfPeiziList. A missing
         // list only logs and leaves items as they were.
         if ("dxzf_channel".equals(agencyType)) {
@@ -346,9 +346,9 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                         hasChecked = true;
                     }
                 }
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
             } else {
-                UtilLog.logChunked(tag, "mData == null");
+                UtilLog.logChunked(TAG, "mData == null");
             }
         } else {
             if (response != null && response.data != null && response.data.dxzfPeiziList != null) {
@@ -365,9 +365,9 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                         hasChecked = true;
                     }
                 }
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
             } else {
-                UtilLog.logChunked(tag, "mData == null");
+                UtilLog.logChunked(TAG, "mData == null");
             }
         }
         // The empty view follows the item count after every successful load, including one whose
@@ -433,17 +433,17 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     DxzfListJCItem detailItem;
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setListen() {
+        super.setListen();
         adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) { // check
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"jc_page_jc_click");
+                    MobEvent.trackUmengEvent(mContext,"jc_page_jc_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"yxj_page_yxj_click");
+                    MobEvent.trackUmengEvent(mContext,"yxj_page_yxj_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"td_page_td_click");
+                    MobEvent.trackUmengEvent(mContext,"td_page_td_click");
                 }
 
                 // Single selection: every other row is cleared, and the tapped row toggles.
@@ -456,7 +456,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                         items.get(i).checked = !items.get(i).checked;
                     }
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
                 if (items.get(checkedPosition) != null && items.get(checkedPosition).checked) {
                     hasChecked = true;
@@ -473,42 +473,42 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onItemDetailClick(View view, int position) { // detail
+            public void onItemLongClick(View view, int position) { // detail
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"jc_page_jc_detail_click");
+                    MobEvent.trackUmengEvent(mContext,"jc_page_jc_detail_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"yxj_page_yxj_detail_click");
+                    MobEvent.trackUmengEvent(mContext,"yxj_page_yxj_detail_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"td_page_td_detail_click");
+                    MobEvent.trackUmengEvent(mContext,"td_page_td_detail_click");
                 }
                 // detailItem is the item that onActivityResult sends back when the detail screen
                 // reports it as checked.
-                detailItem = items.get(checkedPosition);
-                Intent intent = new Intent(context, DxzfListJCDetailActivity.class);
+                detailItem = items.get(position);
+                Intent intent = new Intent(mContext, DxzfListJCDetailActivity.class);
                 intent.putExtra("dxzfId", "" + items.get(position).dxzfId);
                 intent.putExtra("id", "" + items.get(position).id);
                 intent.putExtra("dxzf_agency_type", agencyType);
                 intent.putExtra("checked", detailItem.checked);
-                startForResult(intent, 104);
+                startActivityForResultAndAnima(intent, 104);
             }
         });
 
         // The load-more check runs only when scrolling comes to rest. lastVisiblePosition is
         // refreshed on every scroll event.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.a()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
 
                     // A nextPageNo of zero or below, or the -1 set before any response arrives,
                     // means no further page is requested. In that case the user only gets the "no
                     // more items" toast.
                     if (lastVisiblePosition != -1 && nextPageNo > 0) {
-                        loadData(nextPageNo);
+                        request(nextPageNo);
                     } else {
-                        showToast("已无更多项目");
+                        toast("已无更多项目");
                     }
                 }
             }
@@ -516,18 +516,18 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.l();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"jc_page_confirm_click");
+                    MobEvent.trackUmengEvent(mContext,"jc_page_confirm_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"yxj_page_confirm_click");
+                    MobEvent.trackUmengEvent(mContext,"yxj_page_confirm_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context,"td_page_confirm_click");
+                    MobEvent.trackUmengEvent(mContext,"td_page_confirm_click");
                 }
                 // Data is returned only when something is selected. Otherwise the screen finishes
                 // with no result set here.

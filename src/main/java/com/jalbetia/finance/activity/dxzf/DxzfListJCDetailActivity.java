@@ -75,7 +75,7 @@ public class DxzfListJCDetailActivity extends BaseActivity {
      * initViews.
      */
     private void loadDetail() {
-        showLoading(false);
+        showDialogLoading(false);
         // TreeMap keeps the request parameters in key order.
         Map<String, String> map = new TreeMap<>();
         map.put("dxzfId", getIntent().getStringExtra("dxzfId"));
@@ -98,7 +98,7 @@ public class DxzfListJCDetailActivity extends BaseActivity {
             GenericSharedInfoEntity shareData = jcDetail.data.genericSharedInfo;
             // Appends the install flag to the WeChat share link before handing the shared info on.
             shareData.wxSharedInfo.link = shareData.wxSharedInfo.link + "&isappinstall=1";
-            setSharedInfo(jcDetail.data.genericSharedInfo);
+            setShareContent(jcDetail.data.genericSharedInfo);
             dataInfo = jcDetail.data.dataInfo;
             if (dataInfo != null) {
                 tvJCDetailDxzfName.setText(dataInfo.listcoName);
@@ -109,9 +109,9 @@ public class DxzfListJCDetailActivity extends BaseActivity {
             // Clears the previous list so a repeated load replaces the cells instead of stacking
             // them.
             rlJCDetailCenter.removeAllViews();
-            rlJCDetailCenter.addView(new DxzfDetailBaseListLL(context, jcDetail.data.groupCellList, getCellListener()));
+            rlJCDetailCenter.addView(new DxzfDetailBaseListLL(mContext, dataInfo != null ? dataInfo.dxzfId : 0, jcDetail.data.groupCellList, getSupportFragmentManager(), dataInfo != null ? dataInfo.listcoName : null, dataInfo != null ? dataInfo.listcoCode : null));
             // Runs after the new list is added so that list's views are adjusted too.
-            new UtilMethod().adjustViews(rootView);
+            new UtilMethod().setTouchDismissListener(rootView);
         }
     }
 
@@ -128,42 +128,42 @@ public class DxzfListJCDetailActivity extends BaseActivity {
                 intent.putExtra("checked", !isChecked);
                 if ("dxzf_jiaceng".equals(agencyType)) {
                     if (isChecked) {
-                        MobEvent.trackUmengEvent(context, "jc_detail_page_abandonment_click");
+                        MobEvent.trackUmengEvent(mContext, "jc_detail_page_abandonment_click");
                     } else {
-                        MobEvent.trackUmengEvent(context, "jc_detail_page_selecting_click");
+                        MobEvent.trackUmengEvent(mContext, "jc_detail_page_selecting_click");
                     }
                 } else if ("dxzf_priority".equals(agencyType)) {
                     if (isChecked) {
-                        MobEvent.trackUmengEvent(context, "yxj_detail_page_abandonment_click");
+                        MobEvent.trackUmengEvent(mContext, "yxj_detail_page_abandonment_click");
                     } else {
-                        MobEvent.trackUmengEvent(context, "yxj_detail_page_selecting_click");
+                        MobEvent.trackUmengEvent(mContext, "yxj_detail_page_selecting_click");
                     }
                 } else if ("dxzf_channel".equals(agencyType)) {
                     if (isChecked) {
-                        MobEvent.trackUmengEvent(context, "td_detail_page_abandonment_click");
+                        MobEvent.trackUmengEvent(mContext, "td_detail_page_abandonment_click");
                     } else {
-                        MobEvent.trackUmengEvent(context, "td_detail_page_selecting_click");
+                        MobEvent.trackUmengEvent(mContext, "td_detail_page_selecting_click");
                     }
                 }
                 setResult(153, intent);
-                goBack();
+                exit();
                 break;
             case R.id.rlJCDetailPhone:
                 if ("dxzf_jiaceng".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context, "jc_detail_page_consulting_click");
+                    MobEvent.trackUmengEvent(mContext, "jc_detail_page_consulting_click");
                 } else if ("dxzf_priority".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context, "yxj_detail_page_consulting_click");
+                    MobEvent.trackUmengEvent(mContext, "yxj_detail_page_consulting_click");
                 } else if ("dxzf_channel".equals(agencyType)) {
-                    MobEvent.trackUmengEvent(context, "td_detail_page_consulting_click");
+                    MobEvent.trackUmengEvent(mContext, "td_detail_page_consulting_click");
                 }
                 // Fired for every click, in addition to any type-specific event above.
-                MobEvent.trackUmengEvent(context, "jc_detail_page_consulation_click");
-                bottomSheetLayout.showWithSheetView(sheetView);
+                MobEvent.trackUmengEvent(mContext, "jc_detail_page_consulation_click");
+                bottomSheet.showWithSheetView(sheetView);
                 break;
             case R.id.btnPhone:
                 // Close the sheet before dialling so it is not left open on return.
-                if (bottomSheetLayout.isSheetShowing()) {
-                    bottomSheetLayout.dismissSheet();
+                if (bottomSheet.isSheetShowing()) {
+                    bottomSheet.dismissSheet();
                 }
                 // Fall back to the app-wide service number, then to a default one
                 String tel = serviceTel;
@@ -175,15 +175,15 @@ public class DxzfListJCDetailActivity extends BaseActivity {
                         tel = "010-12345678";
                     }
                 }
-                UtilIntent.dialNumber(context, tel);
+                UtilIntent.dialNumber(mContext, tel);
                 break;
             case R.id.btnCancel:
-                if (bottomSheetLayout.isSheetShowing()) {
-                    bottomSheetLayout.dismissSheet();
+                if (bottomSheet.isSheetShowing()) {
+                    bottomSheet.dismissSheet();
                 }
                 break;
             case R.id.iv_back:
-                goBack();
+                exit();
                 break;
         }
 
@@ -195,15 +195,15 @@ public class DxzfListJCDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_dxzf_list_jc_detail, 0);
-        initViews();
-        initData();
+        setView(R.layout.activity_dxzf_list_jc_detail, 0);
+        init();
+        request();
         loadDetail();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void init() {
+        super.init();
         ButterKnife.bind(this);
         // Read once. It fixes the button text and colour and the event names sent on click.
         isChecked = getIntent().getBooleanExtra("checked", false);
@@ -246,19 +246,19 @@ public class DxzfListJCDetailActivity extends BaseActivity {
             tvJCDetailChoose.setText(chooseText);
             tvJCDetailChoose.setTextColor(getResources().getColor(R.color.team_green));
         }
-        bottomSheetLayout = (BottomSheetLayout) findViewById(R.id.bottomsheet);
+        bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
         // The sheet is inflated without attaching. It only appears when showWithSheetView is
         // called.
-        sheetView = LayoutInflater.from(context).inflate(R.layout.v_deal_bottom_sheet_call, bottomSheetLayout, false);
+        sheetView = LayoutInflater.from(mContext).inflate(R.layout.v_deal_bottom_sheet_call, bottomSheet, false);
         // These buttons live in the sheet, not the content layout, so listeners are set here by
         // hand.
-        setOnClickListeners(this, (Button) sheetView.findViewById(R.id.btnPhone), (Button) sheetView.findViewById(R.id.btnCancel));
-        setOnClickListeners(this, tvJCDetailChoose, rlJCDetailPhone,iv_back);
+        Util.setOnClickListeners(this, (Button) sheetView.findViewById(R.id.btnPhone), (Button) sheetView.findViewById(R.id.btnCancel));
+        Util.setOnClickListeners(this, tvJCDetailChoose, rlJCDetailPhone,iv_back);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void request() {
+        super.request();
     }
 
 }

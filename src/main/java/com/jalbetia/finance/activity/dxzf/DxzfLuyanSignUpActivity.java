@@ -174,7 +174,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
     private void initRecyclerView() {
         adapter = new DzLuyanAdapter(mContext, items);
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -219,11 +219,11 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
                 // lastVisiblePosition is refreshed on every scroll so that the idle check above
                 // sees the current end of the list.
                 if (layoutManager != null)
-                    lastVisiblePosition = layoutManager.o();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         adapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override

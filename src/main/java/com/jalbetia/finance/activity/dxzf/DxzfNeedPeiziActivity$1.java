@@ -34,15 +34,15 @@ class DxzfNeedPeiziActivity$1 implements ViewPager.OnPageChangeListener {
       this.activity.selectedPage = position;
       if(this.activity.selectedPage == 0) {
          if(UtilString.isEqual(this.activity.from, "dxzfDetail")) {
-            MobEvent.trackUmengEvent(this.activity.context, "cypztd_institution_click");
+            MobEvent.trackUmengEvent(this.activity, "cypztd_institution_click");
          } else {
-            MobEvent.trackUmengEvent(this.activity.context, "wypz_institution_click");
+            MobEvent.trackUmengEvent(this.activity, "wypz_institution_click");
          }
       } else if(this.activity.selectedPage == 1) {
          if(UtilString.isEqual(this.activity.from, "dxzfDetail")) {
-            MobEvent.trackUmengEvent(this.activity.context, "cypztd_individual_click");
+            MobEvent.trackUmengEvent(this.activity, "cypztd_individual_click");
          } else {
-            MobEvent.trackUmengEvent(this.activity.context, "wypz_individual_click");
+            MobEvent.trackUmengEvent(this.activity, "wypz_individual_click");
          }
       }
 

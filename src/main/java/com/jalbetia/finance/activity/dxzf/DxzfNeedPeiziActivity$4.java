@@ -43,7 +43,7 @@ class DxzfNeedPeiziActivity$4 extends MySuccessListener {
    }
 
    @Override
-   public void onSuccess(Object response) {
+   public void handleResult(Object response) {
       this.onFundSourceLoaded((FundSource)response);
    }
 }

@@ -19,20 +19,20 @@ class DxzfNeedPeiziActivity$5 extends MyDefaultErrorListener {
    }
 
    @Override
-   public void onError(VolleyError error) {
+   public void onErrorResponse(VolleyError error) {
       if(error != null) {
          error.printStackTrace();
          // The toast text depends on the error type, with a generic message for any other type;
          // toasts are skipped when context is null.
-         if(this.activity.context != null) {
+         if(this.activity != null) {
             if(error instanceof NetworkError) {
-               Util.showToast(this.activity.context, "\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
+               Util.showToast(this.activity, "\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
             } else if(error instanceof ServerError) {
-               Util.showToast(this.activity.context, "\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86...");
+               Util.showToast(this.activity, "\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86...");
             } else if(error instanceof TimeoutError) {
-               Util.showToast(this.activity.context, "\u7f51\u7edc\u8fde\u63a5\u8d85\u65f6\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+               Util.showToast(this.activity, "\u7f51\u7edc\u8fde\u63a5\u8d85\u65f6\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             } else {
-               Util.showToast(this.activity.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
+               Util.showToast(this.activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
             }
          }
 

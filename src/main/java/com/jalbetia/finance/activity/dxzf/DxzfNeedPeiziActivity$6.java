@@ -31,7 +31,7 @@ class DxzfNeedPeiziActivity$6 extends MySuccessListener {
    }
 
    @Override
-   public void onSuccess(Object response) {
+   public void handleResult(Object response) {
       this.onBrokerageLoaded((FundBrokerage)response);
    }
 }

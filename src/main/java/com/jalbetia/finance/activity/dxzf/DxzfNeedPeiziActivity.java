@@ -112,18 +112,18 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
             case R.id.ll_cor:
             case R.id.et_enter_listco:
                 intent = new Intent(this, DxzfSingleDesSearchActivity.class);
-                launchForResult(intent, 202);
+                startActivityForResultAndAnima(intent, 202);
                 break;
             // The left and right indicators switch between portfolio (3) and single stock (2), and
             // the top view height is then updated because the listed-company row is shown or
             // hidden.
             case R.id.tv_left_indicator:
-                MobEvent.trackUmengEvent(context, "wypz_potifolio_click");
+                MobEvent.trackUmengEvent(mContext, "wypz_potifolio_click");
                 setPeiziType(3); //证券组合
                 scrollViewDetail.updateTopViewHeight();
                 break;
             case R.id.tv_right_indicator:
-                MobEvent.trackUmengEvent(context, "wypz_single_stock_click");
+                MobEvent.trackUmengEvent(mContext, "wypz_single_stock_click");
                 setPeiziType(2); //单个标的
                 scrollViewDetail.updateTopViewHeight();
                 break;
@@ -151,12 +151,12 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(R.layout.dxzf_activity_need_peizi, 1);
+        setView(R.layout.dxzf_activity_need_peizi, 1);
         instance = this;
         ButterKnife.bind(this);
         readIntentExtras();
         initViewVisibility();
-        bindListeners();
+        setListen();
         setupViewPager();
         applyPeiziType();
         setInitialPage();
@@ -177,18 +177,18 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
                 Util.setGone(llPeizi);
                 tvListcoCode.setText(listcoCode);
                 tvListcoName.setText(listcoName);
-                setTitleText("参与配资和通道");
+                setHeaderBar("参与配资和通道");
             } else if (peiziType == 3) {
                 //证券组合
                 Util.setVisible(new View[]{llPeizi});
                 Util.setGone(llNameCode);
                 etEnterListco.setFocusable(false);
-                setTitleText("定增配资");
+                setHeaderBar("定增配资");
             } else if (peiziType == 2) {
                 //单个标的
                 Util.setVisible(new View[]{llPeizi});
                 Util.setGone(llNameCode);
-                setTitleText("定增配资");
+                setHeaderBar("定增配资");
                 // Single stock in edit mode already has a company, so it is shown in llCor in
                 // place of the input.
                 llCor.setVisibility(View.VISIBLE);
@@ -205,18 +205,18 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
                 Util.setGone(llPeizi);
                 tvListcoCode.setText(listcoCode);
                 tvListcoName.setText(listcoName);
-                setTitleText("参与配资和通道");
+                setHeaderBar("参与配资和通道");
             } else if (peiziType == 3) {
                 //证券组合
                 Util.setVisible(new View[]{llPeizi});
                 Util.setGone(llNameCode);
                 etEnterListco.setFocusable(false);
-                setTitleText("定增配资");
+                setHeaderBar("定增配资");
             } else if (peiziType == 2) {
                 //单个标的
                 Util.setVisible(new View[]{llPeizi});
                 Util.setGone(llNameCode);
-                setTitleText("定增配资");
+                setHeaderBar("定增配资");
                 // The input is not focusable, so a tap only reaches the click listener, which
                 // opens the search.
                 etEnterListco.setFocusable(false);
@@ -236,7 +236,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
      * arguments keep serviceType 2, while the individual fragment gets serviceType 1.
      */
     private void setupViewPager() {
-        setSwipeBackEnabled(false);
+        setFlingFinishEnabled(false);
         idStickynavlayoutIndicator.setVisibility(View.VISIBLE);
         vpServicePeizi.setVisibility(View.VISIBLE);
         vpServicePeizi.setNoScroll(false);
@@ -328,12 +328,12 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "fundRequirementBrokerage.cmd");
         HttpApi.requestWithoutCache(params, new DxzfNeedPeiziActivity$6(this, params, FundBrokerage.class),
-                new MyDefaultErrorListener(context));
+                new MyDefaultErrorListener(mContext));
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setListen() {
+        super.setListen();
         Util.setOnClickListeners(this, new View[]{rlPeiziCommit});
         Util.setOnClickListeners(this, etEnterListco, llCor);
         Util.setOnClickListeners(this, tvLeftIndicator, tvRightIndicator);

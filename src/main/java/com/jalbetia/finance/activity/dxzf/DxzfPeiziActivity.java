@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.activity.BaseActivity;
 import com.jalbetia.finance.util.Util;
-import com.valtavel.view.FormItemView;
+import com.jalbetia.finance.view.FormItemView;
 
 public class DxzfPeiziActivity extends BaseActivity {
 
@@ -126,16 +126,16 @@ public class DxzfPeiziActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
-        setContentLayout(2130968592,1);
+        mContext = this;
+        setView(2130968592,1);
         ButterKnife.bind(this);
-        setTitleText("参与配资和通道","证券组合");
-        initListeners();
+        setHeaderBar("参与配资和通道","证券组合");
+        setListen();
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void setListen() {
+        super.setListen();
         Util.setOnClickListeners(this,rlPeiziServicePriority,rlServiceChannel);
     }
 }

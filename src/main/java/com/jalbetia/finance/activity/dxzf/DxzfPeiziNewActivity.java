@@ -304,7 +304,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         new AlertDialog.Builder(mContext)
-                                .a("请选择")
+                                .setTitle("请选择")
                                 .setSingleChoiceItems(selectView.items,
                                         selectView.position,
                                         new DialogInterface.OnClickListener() {
@@ -319,7 +319,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                                                                 .get(selectView.position).id));
                                                 dialog.dismiss();
                                             }
-                                        }).a("取消", null).c();
+                                        }).setNegativeButton("取消", null).show();
                     }
                 });
             }
@@ -973,7 +973,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                     return;
                 }
                 new AlertDialog.Builder(mContext)
-                        .a("请选择资金来源")
+                        .setTitle("请选择资金来源")
                         .setSingleChoiceItems(sourceTitles,
                                 fundSourceIndex,
                                 new DialogInterface.OnClickListener() {
@@ -988,10 +988,10 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                                         fillFundSourceItems(which);
                                         dialog.dismiss();
                                     }
-                                }).a("取消", null).c();
+                                }).setNegativeButton("取消", null).show();
                 break;
             case R.id.fivMoneyType:
-                new AlertDialog.Builder(mContext).a("请选择结构化融资类型").setSingleChoiceItems(moneyTypeNames,
+                new AlertDialog.Builder(mContext).setTitle("请选择结构化融资类型").setSingleChoiceItems(moneyTypeNames,
                         moneyTypeIndex,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1003,7 +1003,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                                 moneyTypeIndex = which;
                                 dialog.dismiss();
                             }
-                        }).a("取消", null).c();
+                        }).setNegativeButton("取消", null).show();
                 break;
             case R.id.tvPeiziCommit:
                 if (validateInput()) {

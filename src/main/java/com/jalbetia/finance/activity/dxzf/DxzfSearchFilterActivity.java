@@ -273,10 +273,10 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         refresh_layout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rootRecyclerView.setLayoutManager(layoutManager);
         rootRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        rootRecyclerView.a(new DividerItemDecoration(mContext, 1));
+        rootRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
         rootRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //adapter
         listAdapter = new DxzfListAdapter(mContext, dxzfItems);
@@ -478,10 +478,10 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        rootRecyclerView.a(onRecycleListener);
+        rootRecyclerView.addOnScrollListener(onRecycleListener);
 
         //排序过滤区
         setClickListen(this, tvSortDefault, llSortJiachaRatio, llSortMuji, llFilter);
@@ -960,7 +960,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
             if (nextPageNo == -1 && dxzfItems != null && dxzfItems.size() > 0) {
                 dxzfItems.get(dxzfItems.size() - 1).isLast = true;
             }
-            listAdapter.e();
+            listAdapter.notifyDataSetChanged();
         } else {
             UtilLog.logChunked(TAG, "mData == null");
         }
@@ -1294,7 +1294,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
             } else if (dxzfItems.get(resultPosition).followAmount > 0) {
                 dxzfItems.get(resultPosition).followAmount -= 1;
             }
-            listAdapter.e();
+            listAdapter.notifyDataSetChanged();
             followChanged = false;
         }
         // The no-network view appears only when offline with an empty list; tapping it retries
@@ -1334,7 +1334,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
             // reply arrives. The server mode is taken from followTarget's state at send time: "0"
             // unfollows and "1" follows.
             dxzfItems.get(clickedPostion).followedLoading = true;
-            listAdapter.e();
+            listAdapter.notifyDataSetChanged();
         }
         final Map map = new TreeMap();
         map.put("dxzfId", "" + followTarget.id);
@@ -1369,7 +1369,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                 if (clickedPostion < dxzfItems.size()) {
                     dxzfItems.get(clickedPostion).followedLoading = false;
                     dxzfItems.get(clickedPostion).followedChanged = true;
-                    listAdapter.e();
+                    listAdapter.notifyDataSetChanged();
                 }
 
                 //关注成功
@@ -1389,7 +1389,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                     // A failed request clears only the loading spinner and leaves the follow state
                     // unchanged.
                     dxzfItems.get(clickedPostion).followedLoading = false;
-                    listAdapter.e();
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -384,7 +384,7 @@ public class DxzfStateActivity extends BaseActivity {
         Util.showUploadingDialog(getSupportFragmentManager(), false);
         // Both requests send the bid id under "dxzfBidId" plus the command name under
         // HttpApi.commandKey.
-        Map<String, Object> params = new TreeMap<>();
+        Map<String, String> params = new TreeMap<>();
         params.put("dxzfBidId", dealId);
         params.put(HttpApi.commandKey, "dxzfBidCancel.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
@@ -397,7 +397,7 @@ public class DxzfStateActivity extends BaseActivity {
                 // Called before the result check so it runs on both success and server refusal.
                 Util.postDialogUpdate();
                 if (bean.result == 1) {
-                    mApp.dxzfBidChanged = true;
+                    mApp.isInitialized = true;
                     // Broadcasts status 20, matching the cancelled case in showStatus, with
                     // progress 10. The mApp flag is set first, then the page closes.
                     sendStatusBroadcast(20, 10);
@@ -415,7 +415,7 @@ public class DxzfStateActivity extends BaseActivity {
         // Uses dealId from the Intent; on any reply other than 1, bidInfo stays null and the edit
         // button only shows a toast.
         Util.showUploadingDialog(getSupportFragmentManager(), false);
-        Map<String, Object> params = new TreeMap<>();
+        Map<String, String> params = new TreeMap<>();
         params.put("dxzfBidId", dealId);
         params.put(HttpApi.commandKey, "dxzfBidInfo.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<DxzfBidInfo>(params, DxzfBidInfo.class) {

@@ -314,7 +314,7 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
             public void handleResult(Result result) {
                 Util.postDialogUpdate();
                 if (result.result == 1) {
-                    mApp.bidChanged = true;
+                    mApp.isReady = true;
                     // Status 20 matches the cancelled case in applyStatus. The 10 travels under
                     // the "progress" key.
                     sendStatusBroadcast(20, 10);

@@ -250,20 +250,20 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
      */
     private void updateEvaluateVisibility(int jcId, int yxId, int tdId) {
         if (jcId > 0) {
-            Util.setAgencyPresent(rlStateDxzfJC, rbJcEvaluate, llJcEvaluateDone, llJcEvaluate);
+            Util.setVisible(rlStateDxzfJC, rbJcEvaluate, llJcEvaluateDone, llJcEvaluate);
         } else {
-            Util.setAgencyAbsent(rlStateDxzfJC, rbJcEvaluate, llJcEvaluateDone, llJcEvaluate);
+            Util.setGone(rlStateDxzfJC, rbJcEvaluate, llJcEvaluateDone, llJcEvaluate);
         }
 
         if (yxId > 0) {
-            Util.setAgencyPresent(rlStateDxzfYX, rbYxEvaluate, llYxEvaluateDone, llYxEvaluate);
+            Util.setVisible(rlStateDxzfYX, rbYxEvaluate, llYxEvaluateDone, llYxEvaluate);
         } else {
-            Util.setAgencyAbsent(rlStateDxzfYX, rbYxEvaluate, llYxEvaluateDone, llYxEvaluate);
+            Util.setGone(rlStateDxzfYX, rbYxEvaluate, llYxEvaluateDone, llYxEvaluate);
         }
         if (tdId > 0) {
-            Util.setAgencyPresent(rlStateDxzfTD, rbTdEvaluate, llTdEvaluateDone, llTdEvaluate);
+            Util.setVisible(rlStateDxzfTD, rbTdEvaluate, llTdEvaluateDone, llTdEvaluate);
         } else {
-            Util.setAgencyAbsent(rlStateDxzfTD, rbTdEvaluate, llTdEvaluateDone, llTdEvaluate);
+            Util.setGone(rlStateDxzfTD, rbTdEvaluate, llTdEvaluateDone, llTdEvaluate);
         }
     }
 
@@ -640,7 +640,7 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
     @Override
     public void exit() {
         if (isOverview) {
-            Util.onActivityExit(this);
+            Util.hideKeyboard(this);
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         } else {

@@ -145,7 +145,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
                     @Override
                     public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                         MobEvent.trackUmengEvent(mContext,"dxzflist_qhlm_schy_click");
-                        MobEvent.trackEventById(null, 184);
+                        MobEvent.trackEvent(null, 184);
                         drvSelect.removeItem(position);
                     }
                 })
@@ -160,7 +160,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
                 .setItemRemovedListener(new OnItemRemovedListener<String>() {
                     @Override
                     public void onItemRemoved(int position, String removedItem) {
-                        drvNotSelect.insertItem(removedItem);
+                        drvNotSelect.removeItem(removedItem);
                         // The 5 dp nudge happens only when the inserted item is the first one in
                         // that list.
                         if (drvNotSelect.getDatas()!=null&&drvNotSelect.getDatas().size()==1)
@@ -176,7 +176,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
                 .setItemRemovedListener(new OnItemRemovedListener<String>() {
                     @Override
                     public void onItemRemoved(int position, String removedItem) {
-                        MobEvent.trackEventById(null, 183);
+                        MobEvent.trackEvent(null, 183);
                         drvSelect.insertItem(removedItem);
                         if (drvSelect.getDatas()!=null&&drvSelect.getDatas().size()==1)
                             drvSelect.scrollBy(0, Util.dp2px(5.0F));
@@ -215,7 +215,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvDone:
-                MobEvent.trackEventById(null, 182);
+                MobEvent.trackEvent(null, 182);
                 // The label is read before either branch changes it. "排序" means normal mode and
                 // "完成" means sorting.
                 boolean preDone=tvDone.getText().toString().equals("排序");

@@ -120,14 +120,14 @@ public class FuyingLineDetailActivity extends BaseActivity {
                                     currentDate = floatPoints.get(0).date;
                                 }
 
-                                pointsView.setData(floatPoints, hsPoints, stockName, "沪 深 300");
+                                pointsView.setPoints(floatPoints, hsPoints, stockName, "沪 深 300");
 
                                 if (isLoadMore) {
                                     // After prepending, the start index moves by the number of new
                                     // points, e.g. 70, so the same points stay in view.
                                     pointsView.setStartIndex(fyList.size());
                                 } else {
-                                    pointsView.resetPosition();
+                                    pointsView.refresh();
                                 }
                             }else {
                                 // An empty page ends paging for good, even on the first load.

@@ -113,7 +113,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
             Util.setVisible(compareView);
             // These labels fix the tab order 0 to 4 that trackTabEvent and selectTab rely on.
             fragmentAdapter = new FragmentAdapter(new String[]{"全部", "年报", "中报", "一季报", "三季报"}, (ArrayList) dataEntity.dataList);
-            fragmentAdapter.setCompanyName(dataEntity.listcoName);
+            fragmentAdapter.setProfitType(dataEntity.listcoName);
             // The navigator exists only once non-empty data has arrived. Until then
             // fragmentNavigator stays null.
             fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), fragmentAdapter, R.id.container);
@@ -146,8 +146,8 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                 compareView.setSelected(UtilVars.updateAvailable);
                 compareView.setTextColor(Color.parseColor(UtilVars.updateAvailable ? "#0b182f" : "#ffffff"));
                 FinanceProfitFragment currentFragment = (FinanceProfitFragment) fragmentNavigator.getCurrentFragment();
-                UtilVars.retryCount = currentFragment.getCompareSelection();
-                fragmentNavigator.refreshPosition(fragmentNavigator.getCurrentPosition());
+                UtilVars.retryCount = currentFragment.getCurrentPage();
+                fragmentNavigator.reloadPosition(fragmentNavigator.getCurrentPosition());
                 trackTabClick(title, false);
                 break;
             case R.id.rlIntroduct://隐藏指标介绍图
@@ -166,7 +166,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         // Guarded because fragmentNavigator is still null if the screen is saved before data
         // loaded.
         if (fragmentNavigator != null) {
-            fragmentNavigator.onSaveInstanceState(outState);
+            fragmentNavigator.saveState(outState);
         }
     }
 

@@ -93,7 +93,7 @@ public class AgencyPardDzProjListActivity extends BaseActivity {
         showMyDialogSuccess(R.layout.dialog_title_msg_positive, "联系客服", "010-12345678", "立即拨打", "取消", new InterfaceDialogClickListener() {
             TextView tv_dialog_msg;
             @Override
-            public void onViewCreated(View view, MyDialogFragment dialogFragment) {
+            public void onNeutralClick(View view, MyDialogFragment dialogFragment) {
                 // Set here and read in onPositiveClick, so it must be filled before the positive
                 // button can be used.
                 tv_dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_msg);

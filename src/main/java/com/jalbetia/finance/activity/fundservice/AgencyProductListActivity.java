@@ -94,7 +94,7 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
             // object.
             items.clear();
             items.addAll(data);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         // The empty view appears only when nothing has been loaded. It also hides refreshLayout,
         // and nothing here shows it again.
@@ -122,7 +122,7 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
         items = new ArrayList<>();
         agencyName = getIntent().getStringExtra("agencyName");
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -107,8 +107,8 @@ public class AgencySearchActivity extends BaseActivity {
 
         historyLayoutManager = new LinearLayoutManager(mContext);
         resultLayoutManager = new LinearLayoutManager(mContext);
-        historyLayoutManager.b(LinearLayoutManager.VERTICAL);
-        resultLayoutManager.b(LinearLayoutManager.VERTICAL);
+        historyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        resultLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvSearchResult.setLayoutManager(resultLayoutManager);
         rvSearchResult.setAdapter(resultAdapter);
@@ -176,7 +176,7 @@ public class AgencySearchActivity extends BaseActivity {
     }
 
     private void splitHistory() {
-        historyList.addAll(UtilMethod.c(historyString, ","));
+        historyList.addAll(UtilMethod.splitNonEmpty(historyString, ","));
     }
 
     private void searchAgency(final String agencyName) {
@@ -233,15 +233,15 @@ public class AgencySearchActivity extends BaseActivity {
 
     private void openAgencyDetail(String agencyName) {
         MobEvent.trackUmengEvent(mContext, "jgcxym_jgmc_click");
-        Util.a(this);
+        Util.hideKeyboard(this);
         Intent intent = new Intent(mContext, AgencyDetailActivity.class);
         intent.putExtra("agencyName", agencyName);
         startActivityForAnima(intent);
     }
 
     private void showHistory() {
-        Util.a(rlSearchHistory);
-        Util.c(lNodata, rvSearchResult);
+        Util.setVisible(rlSearchHistory);
+        Util.setGone(lNodata, rvSearchResult);
         refreshHistory();
     }
 
@@ -252,26 +252,26 @@ public class AgencySearchActivity extends BaseActivity {
                 rvHistorySearch.setLayoutManager(historyLayoutManager);
                 rvHistorySearch.setAdapter(historyAdapter);
             } else {
-                historyAdapter.e();
+                historyAdapter.notifyDataSetChanged();
             }
-            Util.a(llClear);
+            Util.setVisible(llClear);
         } else {
-            historyAdapter.e();
-            Util.c(llClear);
+            historyAdapter.notifyDataSetChanged();
+            Util.setGone(llClear);
         }
     }
 
     private void showNoData() {
         tvNoData.setText("很抱歉，无法识别您输入的公司名称");
-        Util.a(lNodata);
-        Util.c(rlSearchHistory, rvSearchResult);
+        Util.setVisible(lNodata);
+        Util.setGone(rlSearchHistory, rvSearchResult);
     }
 
     private void showResults() {
-        Util.a(rvSearchResult);
-        Util.c(rlSearchHistory, lNodata);
+        Util.setVisible(rvSearchResult);
+        Util.setGone(rlSearchHistory, lNodata);
         if (resultAdapter != null) {
-            resultAdapter.e();
+            resultAdapter.notifyDataSetChanged();
         } else {
             resultAdapter = new AgencySearchAdapter(mContext, false, resultList);
             rvSearchResult.setLayoutManager(resultLayoutManager);
@@ -326,14 +326,14 @@ public class AgencySearchActivity extends BaseActivity {
                 // request.
                 if (UtilString.isEmpty(s.toString())) {
                     showHistory();
-                    Util.c(ivClear);
+                    Util.setGone(ivClear);
                 } else {
                     searchAgency(s.toString());
-                    Util.a(ivClear);
+                    Util.setVisible(ivClear);
                 }
             }
         });
-        historyAdapter.a(new InterfaceOnItemClickListener() {
+        historyAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if (historyList != null) {
@@ -349,7 +349,7 @@ public class AgencySearchActivity extends BaseActivity {
             }
         });
 
-        resultAdapter.a(new InterfaceOnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 MobEvent.trackUmengEvent(mContext, "jgcxym_jgmc_click");
@@ -366,6 +366,6 @@ public class AgencySearchActivity extends BaseActivity {
             }
         });
 
-        Util.a(this, tvClear, tvCancel, ivClear);
+        Util.setOnClickListeners(this, tvClear, tvCancel, ivClear);
     }
 }

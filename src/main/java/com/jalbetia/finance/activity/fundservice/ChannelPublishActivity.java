@@ -488,15 +488,15 @@ public class ChannelPublishActivity extends BaseActivity {
 			case R.id.fivChannelApproval:
 				// The single-choice list opens on approvalIndex. Picking a row updates both the
 				// text and the index, so reopening shows the current choice.
-				new AlertDialog.Builder(mContext).a("请选择通道审批时间")
-						.a(approvalOptions, approvalIndex, new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(mContext).setTitle("请选择通道审批时间")
+						.setSingleChoiceItems(approvalOptions, approvalIndex, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								fivChannelApproval.setText(approvalOptions[which]);
 								approvalIndex = which;
 								dialog.dismiss();
 							}
-						}).a("取消", null).c();
+						}).setNegativeButton("取消", null).show();
 				break;
 			case R.id.fivFilesNeed:
 				// Built lazily when showChannelData left it null, which happens outside republish

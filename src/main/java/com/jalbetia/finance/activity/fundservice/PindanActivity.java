@@ -333,19 +333,19 @@ public class PindanActivity extends BaseActivity {
 
     /** 杠杆比例选择对话框 */
     private void showLeverRatioDialog() {
-        new AlertDialog.Builder(mContext).a("请选择杠杆比例").setSingleChoiceItems(leverRatios, leverRatioIndex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle("请选择杠杆比例").setSingleChoiceItems(leverRatios, leverRatioIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 leverRatioIndex = which;
                 fivLeverRatio.setText(leverRatios[which]);
                 dialog.dismiss();
             }
-        }).a("取消", null).c();
+        }).setNegativeButton("取消", null).show();
     }
 
     /** 资金选择对话框 */
     private void showFundTypeDialog() {
-        new AlertDialog.Builder(mContext).a("请选择融资侧重点").setSingleChoiceItems(fundTypes, fundTypeIndex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle("请选择融资侧重点").setSingleChoiceItems(fundTypes, fundTypeIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 fundTypeIndex = which;
@@ -359,7 +359,7 @@ public class PindanActivity extends BaseActivity {
                 }
                 dialog.dismiss();
             }
-        }).a("取消", null).c();
+        }).setNegativeButton("取消", null).show();
     }
 
     @Override
@@ -403,7 +403,7 @@ public class PindanActivity extends BaseActivity {
             }
         });
 
-        utilMethod.initAutoComplete(atvPublishCode);
+        utilMethod.applyDefaultTextSize(atvPublishCode);
         atvPublishCode.setDropDownWidth(getScreenWith());
 
         atvPublishCode.addTextChangedListener(new LazyTextWatcher() {

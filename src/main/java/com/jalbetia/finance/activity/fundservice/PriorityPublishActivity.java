@@ -754,7 +754,7 @@ public class PriorityPublishActivity extends BaseActivity {
       case R.id.fivLeverRatio:
         // The dialog preselects the stored index. A choice updates the label and the index
         // together, so reopening shows the current pick.
-        new AlertDialog.Builder(mContext).a("请选择杠杆比例").setSingleChoiceItems(leverageOptions, leverageIndex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle("请选择杠杆比例").setSingleChoiceItems(leverageOptions, leverageIndex, new DialogInterface.OnClickListener() {
                                               @Override
                                               public void onClick(DialogInterface dialog, int which) {
                                                 fivLeverRatio.setText(leverageOptions[which]);
@@ -762,12 +762,12 @@ public class PriorityPublishActivity extends BaseActivity {
                                                 dialog.dismiss();
                                               }
                                             })
-            .a("取消", null)
-            .c();
+            .setNegativeButton("取消", null)
+            .show();
         break;
       //结构化融资审批时间
       case R.id.fivFundApproval:
-        new AlertDialog.Builder(mContext).a("请选择资金审批时间").setSingleChoiceItems(approvalDayOptions, approvalIndex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle("请选择资金审批时间").setSingleChoiceItems(approvalDayOptions, approvalIndex, new DialogInterface.OnClickListener() {
                                               @Override
                                               public void onClick(DialogInterface dialog, int which) {
                                                 fivFundApproval.setText(approvalDayOptions[which]);
@@ -775,12 +775,12 @@ public class PriorityPublishActivity extends BaseActivity {
                                                 dialog.dismiss();
                                               }
                                             })
-            .a("取消", null)
-            .c();
+            .setNegativeButton("取消", null)
+            .show();
         break;
       //付息频率
       case R.id.fivPayInterestFrequency:
-        new AlertDialog.Builder(mContext).a("请选择付息频率").setSingleChoiceItems(frequencyOptions, frequencyIndex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle("请选择付息频率").setSingleChoiceItems(frequencyOptions, frequencyIndex, new DialogInterface.OnClickListener() {
                                               @Override
                                               public void onClick(DialogInterface dialog, int which) {
                                                 fivPayInterestFrequency.setText(frequencyOptions[which]);
@@ -788,15 +788,15 @@ public class PriorityPublishActivity extends BaseActivity {
                                                 dialog.dismiss();
                                               }
                                             })
-            .a("取消", null)
-            .c();
+            .setNegativeButton("取消", null)
+            .show();
         break;
       case R.id.fivMakeUp:
         fivMakeUp.getToggleButton().setToggleStatus(!fivMakeUp.getSwitcherStatus());
         break;
       //补仓时间
       case R.id.fivCoverShortTime:
-        new AlertDialog.Builder(mContext).a("请选择补仓时间").setSingleChoiceItems(coverTimeOptions, coverTimeIndex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle("请选择补仓时间").setSingleChoiceItems(coverTimeOptions, coverTimeIndex, new DialogInterface.OnClickListener() {
                                               @Override
                                               public void onClick(DialogInterface dialog, int which) {
                                                 fivCoverShortTime.setText(coverTimeOptions[which]);
@@ -804,8 +804,8 @@ public class PriorityPublishActivity extends BaseActivity {
                                                 dialog.dismiss();
                                               }
                                             })
-            .a("取消", null)
-            .c();
+            .setNegativeButton("取消", null)
+            .show();
         break;
       case R.id.rlPeiziCommit:
         MobEvent.trackUmengEvent(mContext, "fbyxjfwym_fbfw_click");
@@ -857,7 +857,7 @@ public class PriorityPublishActivity extends BaseActivity {
     //自定义开关切换
     fivCoverShort.getToggleButton().setOnToggleChanged(new ToggleButton.OnToggleChanged() {
       @Override
-      public void onToggleChanged(boolean isOn) {
+      public void onToggle(boolean isOn) {
         if (isOn) {
           Util.setVisible(llCoverShortContainer);
         } else {

@@ -20,6 +20,7 @@ import com.jalbetia.finance.model.Result;
 import com.jalbetia.finance.model.fundservice.FundRequirementEntity;
 import com.jalbetia.finance.model.fundservice.RequirementDetail;
 import com.jalbetia.finance.model.groupcell.GroupEntity;
+import com.jalbetia.finance.model.fundservice.ColumnDisplayGroupEntity;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MyDefaultErrorListener;
 import com.jalbetia.finance.net.MySuccessListener;
@@ -85,7 +86,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
         // The top container is cleared first, so repeated calls (for example the reload after a
         // cancel) do not stack duplicate groups.
         UtilMethod.clearLayouts(llTopContainer);
-        UtilMethod.addColumnGroups(mContext, llTopContainer, (ArrayList<GroupEntity>)requirement.displayGroups);
+        UtilMethod.addColumnGroups(mContext, llTopContainer, (ArrayList<ColumnDisplayGroupEntity>)requirement.displayGroups);
         UtilMethod.setFormItemByType(requirement.requirementType, fivDzpzProj, requirement
                 .listcoName, requirement.listcoCode);
         //定增配资显示内容
@@ -195,7 +196,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
     private void loadRequirementDetail() {
         Util.showLoadingDialog(this, false);
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "fundRequirementInfo.cmd");
         params.put("id", requirementId);
 
@@ -224,7 +225,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
     private void cancelRequirement() {
         Util.showLoadingDialog(this, false);
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "fundRequirementCancel.cmd");
         params.put("id", requirementId);
 

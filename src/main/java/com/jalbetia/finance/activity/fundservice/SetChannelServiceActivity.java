@@ -378,7 +378,7 @@ public class SetChannelServiceActivity extends BaseActivity {
             case R.id.fivChannelType:
                 // channelTypeIndex starts at 0, so the first item shows as preselected even though
                 // nothing has been chosen yet.
-                new AlertDialog.Builder(mContext).a("请选择通道类型")
+                new AlertDialog.Builder(mContext).setTitle("请选择通道类型")
                         .setSingleChoiceItems(channelTypeNames, channelTypeIndex, new DialogInterface.OnClickListener() {
 
                             @Override
@@ -391,10 +391,10 @@ public class SetChannelServiceActivity extends BaseActivity {
 
                                 dialog.dismiss();
                             }
-                        }).a("取消", null).c();
+                        }).setNegativeButton("取消", null).show();
                 break;
             case R.id.fivChannelApproval: //选择通道评审周期
-                new AlertDialog.Builder(mContext).a("请选择通道审批时间")
+                new AlertDialog.Builder(mContext).setTitle("请选择通道审批时间")
                         .setSingleChoiceItems(approvalDayOptions, approvalDayIndex, new DialogInterface.OnClickListener() {
 
                             @Override
@@ -403,7 +403,7 @@ public class SetChannelServiceActivity extends BaseActivity {
                                 approvalDayIndex = which;
                                 dialog.dismiss();
                             }
-                        }).a("取消", null).c();
+                        }).setNegativeButton("取消", null).show();
                 break;
 
             case R.id.fivFilesNeed: //选择需要提交的资料清单

@@ -758,7 +758,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             }
             case R.id.fivLeverRatio: {
                 new AlertDialog.Builder(mContext)
-                        .a("请选择杠杆比例")
+                        .setTitle("请选择杠杆比例")
                         .setSingleChoiceItems(leverageOptions, leverageIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -772,13 +772,13 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             }
             case R.id.fivFundApproval: {
                 new AlertDialog.Builder(mContext)
-                        .a("请选择资金审批时间")
+                        .setTitle("请选择资金审批时间")
                         .setSingleChoiceItems(approvalOptions, approvalIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -787,13 +787,13 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             }
             case R.id.fivPayInterestFrequency: {
                 new AlertDialog.Builder(mContext)
-                        .a("请选择付息频率")
+                        .setTitle("请选择付息频率")
                         .setSingleChoiceItems(frequencyOptions, frequencyIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -802,8 +802,8 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             }
             case R.id.fivCebz: {
@@ -818,7 +818,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             }
             case R.id.fivRestrictedBcTime: {
                 new AlertDialog.Builder(mContext)
-                        .a("请选择限售期内补仓时间")
+                        .setTitle("请选择限售期内补仓时间")
                         .setSingleChoiceItems(timeOptions, restrictedTimeIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -827,8 +827,8 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             }
             case R.id.fivLiftedNeedPcbc: {
@@ -837,7 +837,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
             }
             case R.id.fivLiftedBcTime: {
                 new AlertDialog.Builder(mContext)
-                        .a("请选择解禁后补仓时间")
+                        .setTitle("请选择解禁后补仓时间")
                         .setSingleChoiceItems(timeOptions, liftedTimeIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -846,8 +846,8 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             }
             case R.id.fivNeedPriceLimited: {

@@ -87,11 +87,11 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
                 // Only rows of view type 3 get a right-side menu, with a single item. Other rows
                 // get none.
                 if (viewType == 3) {
-                    swipeRightMenu.a(new SwipeMenuItem(mContext)
-                            .a(Color.parseColor("#f0f2f5"))
-                            .b(R.mipmap.icon_luyan_delete)
-                            .c(Util.dp2px(80.0F))
-                            .d(-1));
+                    swipeRightMenu.addMenuItem(new SwipeMenuItem(mContext)
+                            .setBackgroundColor(Color.parseColor("#f0f2f5"))
+                            .setImage(R.mipmap.icon_luyan_delete)
+                            .setWidth(Util.dp2px(80.0F))
+                            .setHeight(-1));
                 }
             }
         };
@@ -201,7 +201,7 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
         if (nextPageNo == -1 && items.size() > 0) {
             items.get(items.size() - 1).isLast = true;
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
         items = new ArrayList<>();
         adapter = new FuyingListAdapter(mContext, items);
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvFuying.setLayoutManager(layoutManager);
         rvFuying.setAdapter(adapter);
 
@@ -251,12 +251,12 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 UtilLog.logError("onScroll", "lastVisibleItem: " + lastVisibleItem
-                        + ", mAdapter.getCount(): " + adapter.a());
+                        + ", mAdapter.getCount(): " + adapter.getItemCount());
                 // The next page loads only when scrolling stops at the last position, no load is
                 // pending, and the next page number is positive. The check for greater than 0 also
                 // rules out -1 and 0.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItem + 1 == adapter.a()
+                        && lastVisibleItem + 1 == adapter.getItemCount()
                         && !isLoading
                         && nextPageNo != -1
                         && nextPageNo > 0) {
@@ -268,15 +268,15 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
-                    lastVisibleItem = layoutManager.o();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 }
             }
         };
-        rvFuying.a(onScrollListener);
+        rvFuying.addOnScrollListener(onScrollListener);
 
         adapter.setOnItemClickListener(new OnObjItemClickListener() {
             @Override
-            public void onItemClick(Object object) {
+            public void onObjItemClick(Object object) {
                 final FuyingItem item = (FuyingItem) object;
                 MobEvent.trackEventConcat(String.valueOf(item.id),item.listcoName,item.listcoName, 222);
                 Intent intent = new Intent(mContext, FuyingDetailActivity.class);
@@ -304,11 +304,11 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
                                 }
 
                                 @Override
-                                public void onPositiveClick(View v, MyDialogFragment dialog) {
+                                public void onPositiveAction(View v, MyDialogFragment dialog) {
                                     dialog.dismiss();
                                     MobEvent.trackEventConcat(String.valueOf(item.id),item.listcoName,item.listcoName, 223);
                                     String id = String.valueOf(item.id);
-                                    closeable.a();
+                                    closeable.smoothCloseMenu();
                                     // Only menu item 0 deletes, and it is the only item the
                                     // creator adds.
                                     if (menuPosition == 0) {

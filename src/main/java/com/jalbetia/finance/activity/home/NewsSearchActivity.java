@@ -126,9 +126,9 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
         loadSavedHistory();
 
         historyLayoutManager = new LinearLayoutManager(this);
-        historyLayoutManager.b(LinearLayoutManager.VERTICAL);
+        historyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultLayoutManager = new LinearLayoutManager(this);
-        resultLayoutManager.b(LinearLayoutManager.VERTICAL);
+        resultLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         historyAdapter = new NewsSearchAdapter(mContext, historyList, (ArrayList<HotNewsItem>) hotNewsItems);
         rvHistorySearch.setLayoutManager(historyLayoutManager);
@@ -152,7 +152,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
         itemClickListener = new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                int itemViewType = historyAdapter.b(position);
+                int itemViewType = historyAdapter.getItemViewType(position);
                 // A tapped history entry is moved to the front of the history and searched from
                 // page 1, since currentPage is only ever set to 1.
                 if (itemViewType == 1) {
@@ -215,7 +215,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 // nextPageNo of -1 or 0 means there is nothing more to load.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //当前屏幕所看到的子项 item的最后一个item的位置
-                    if (lastVisibleItem + 1 == searchAdapter.a()) {
+                    if (lastVisibleItem + 1 == searchAdapter.getItemCount()) {
                         if (nextPageNo != -1 && nextPageNo > 0)
                             searchNews(nextPageNo);
                     }
@@ -226,11 +226,11 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取最后一个可见item的位置
-                lastVisibleItem = resultLayoutManager.o();
+                lastVisibleItem = resultLayoutManager.findLastVisibleItemPosition();
             }
         };
 
-        rvSearchResult.a(scrollListener);
+        rvSearchResult.addOnScrollListener(scrollListener);
 
         searchBar.addTextChangedListener(new LazyTextWatcher() {
             @Override
@@ -256,7 +256,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, NewsSearch.class) {
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleResult((NewsSearch) response);
             }
 
@@ -283,7 +283,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                     // The result adapter is created on the first usable response and then reused
                     // for later pages.
                     if (searchAdapter != null) {
-                        searchAdapter.e();
+                        searchAdapter.notifyDataSetChanged();
                     } else {
                         searchAdapter = new NewsSearchAdapter(mContext, resultList);
                         searchAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
@@ -303,7 +303,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
                             }
                         });
-                        resultLayoutManager.b(LinearLayoutManager.VERTICAL);
+                        resultLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         rvSearchResult.setLayoutManager(resultLayoutManager);
                         rvSearchResult.setAdapter(searchAdapter);
                     }
@@ -411,7 +411,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, HotNews.class) {
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleResult((HotNews) response);
             }
 
@@ -421,7 +421,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 if (news.result == 1) {
                     hotNewsItems.clear();
                     hotNewsItems.addAll(news.data);
-                    historyAdapter.e();
+                    historyAdapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
@@ -461,10 +461,10 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 rvHistorySearch.setLayoutManager(historyLayoutManager);
                 rvHistorySearch.setAdapter(historyAdapter);
             } else {
-                historyAdapter.e();
+                historyAdapter.notifyDataSetChanged();
             }
         } else {
-            historyAdapter.e();
+            historyAdapter.notifyDataSetChanged();
         }
     }
 

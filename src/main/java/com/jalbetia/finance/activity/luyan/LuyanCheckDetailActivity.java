@@ -112,7 +112,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
     /*请求审核用户信息*/
     @Override
     protected void request() {
-        Util.a(this, false);
+        Util.showLoadingDialog(this, false);
         // TreeMap holds the request parameters in key order rather than insertion order.
         Map<String, String> param = new TreeMap<>();
         param.put(HttpApi.commandKey, "roadshowShenHeUserInfo.cmd");
@@ -125,14 +125,14 @@ public class LuyanCheckDetailActivity extends BaseActivity {
             }
 
             public void onResponse(LuyanCheckDetail info) {
-                Util.c();
+                Util.postDialogUpdate();
                 // Only result 1 counts as success. Otherwise the server message is shown and
                 // detail keeps its previous value.
                 if (info.result == 1) {
                     detail = info;
                     fillData();
                 } else {
-                    Util.a(mContext, info.message);
+                    Util.showToast(mContext, info.message);
                 }
                 isLoading = false;
             }
@@ -142,7 +142,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
     protected void setListen() {
         super.setListen();
         // These are the three views handled in onClick below.
-        Util.a(this, new View[]{tvNotApproval, tvApproval, ivLuyanCard});
+        Util.setOnClickListeners(this, new View[]{tvNotApproval, tvApproval, ivLuyanCard});
     }
 
     @Override
@@ -206,18 +206,18 @@ public class LuyanCheckDetailActivity extends BaseActivity {
         // Values other than "1" to "3" change no visibility.
         switch (status) {
             case "1": //待审核
-                Util.a(new View[]{llCheckContainer});
-                Util.c(tvApproveled, tvNotApprovaled);
+                Util.setVisible(new View[]{llCheckContainer});
+                Util.setGone(tvApproveled, tvNotApprovaled);
                 break;
             case "2"://已通过
                 MobEvent.trackEventById(200);
-                Util.a(new View[]{tvApproveled});
-                Util.c(llCheckContainer, tvNotApprovaled);
+                Util.setVisible(new View[]{tvApproveled});
+                Util.setGone(llCheckContainer, tvNotApprovaled);
                 break;
             case "3": //未通过
                 MobEvent.trackEventById(201);
-                Util.a(new View[]{tvNotApprovaled, llReject});
-                Util.c(tvApproveled, llCheckContainer);
+                Util.setVisible(new View[]{tvNotApprovaled, llReject});
+                Util.setGone(tvApproveled, llCheckContainer);
                 // The reject reason is read only in state 3.
                 fivReject.setText(detail.data.reason);
                 fivReject.getPlainTextView().setTextColor(Color.parseColor("#fa8400"));
@@ -230,7 +230,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
         if (approved && !approved && UtilString.isEmpty("")) {
             toast("请选择拒绝理由");
         } else {
-            Util.a(this, false);
+            Util.showLoadingDialog(this, false);
             Map<String, String> param = new TreeMap<>();
             param.put(HttpApi.commandKey, "roadshowShenHe.cmd");
             param.put("roadshowId", roadshowId);
@@ -247,7 +247,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                 }
 
                 public void onResponse(LuyanCheckDetail info) {
-                    Util.c();
+                    Util.postDialogUpdate();
                     // A result other than 1 shows nothing. On success, request() reloads the
                     // detail so the status views reflect the new state.
                     if (info.result == 1) {
@@ -269,9 +269,9 @@ public class LuyanCheckDetailActivity extends BaseActivity {
      */
     private TextView createInfoTextView(String info) {
         TextView tv = new TextView(mContext);
-        tv.setLayoutParams(ViewUtil.a(LinearLayout.LayoutParams.MATCH_PARENT, Util.a(40.0F)));
+        tv.setLayoutParams(ViewUtil.createSizedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dp2px(40.0F)));
         tv.setGravity(Gravity.CENTER_VERTICAL);
-        tv.setPadding(Util.a(10.0F), 0, 0, 0);
+        tv.setPadding(Util.dp2px(10.0F), 0, 0, 0);
         tv.setText(info);
         tv.setTextColor(Color.parseColor("#0b182f"));
         tv.setTextSize(12);
@@ -331,15 +331,15 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                 // 身份不符.
                 reasonText.setText(reasons[0]);
 
-                Util.a(new View.OnClickListener() {
+                Util.setOnClickListeners(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {
                             case R.id.ivExpand:
-                                Util.a(new View[]{expandLayout});
+                                Util.setVisible(new View[]{expandLayout});
                                 break;
                             case R.id.ivFold:
-                                Util.c(expandLayout);
+                                Util.setGone(expandLayout);
                                 break;
                         }
                     }
@@ -355,13 +355,13 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                             // keeps the previous reason and leaves the list open.
                             if (reasonView.getText().toString().equals("其它")) {
                                 if (!UtilString.isEmpty(otherReasonEdit.getText().toString())) {
-                                    Util.c(expandLayout);
+                                    Util.setGone(expandLayout);
                                     reasonText.setText(otherReasonEdit.getText().toString());
                                 } else {
-                                    Util.a(mContext, "请输入其它原因");
+                                    Util.showToast(mContext, "请输入其它原因");
                                 }
                             } else {
-                                Util.c(expandLayout);
+                                Util.setGone(expandLayout);
                                 reasonText.setText(reasonView.getText());
                             }
                         }
@@ -373,10 +373,10 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                         // Pressing Done applies the same rule as tapping "其它".
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
                             if (!UtilString.isEmpty(otherReasonEdit.getText().toString())) {
-                                Util.c(expandLayout);
+                                Util.setGone(expandLayout);
                                 reasonText.setText(otherReasonEdit.getText().toString());
                             } else {
-                                Util.a(mContext, "请输入其它原因");
+                                Util.showToast(mContext, "请输入其它原因");
                             }
                         }
                         // Returning false lets the default editor-action handling run as well.

@@ -162,7 +162,7 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
         adapter = new LuyanCheckListAdapter(mContext, items);
 
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -193,7 +193,7 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
             } else {
                 items.addAll(checkList.data.RoadshowShenHeList);
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
         // The "导出" header action is offered only while at least one entry is shown.
@@ -267,7 +267,7 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
                 }
 
                 @Override
-                public void onCloseClick(View position, MyDialogFragment myDialogFragment) {
+                public void onCustomAction(View position, MyDialogFragment myDialogFragment) {
                     // intentionally does nothing
                 }
             });
@@ -422,10 +422,10 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null)
-                    lastVisiblePosition = layoutManager.o();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
 
         refreshLayout.setOnRefreshListener(this);
 

@@ -219,7 +219,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
                     toast("报名成功");
                     //更新数据，标记不可再报名，刷新列表
                     items.get(clickedPosition).baomingAvaliable = 0;
-                    signupAdapter.e();
+                    signupAdapter.notifyDataSetChanged();
 
                 } else {
                     toast(result.message);
@@ -240,7 +240,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
         signupAdapter = new HomeLuyanSignupAdapter(mContext, items, listTag);
         //设置LayoutMannager
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         refreshLayout.setBackgroundColor(Color.parseColor("#2ec8fd"));
@@ -311,7 +311,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
                     items.addAll(luyanData.data.RoadshowList);
                 }
                 signupAdapter.setBannerUrl(luyanData.data.bannerImage);
-                signupAdapter.e();
+                signupAdapter.notifyDataSetChanged();
                 //最后一页时标记最后一条数据
                 if (nextPageNo == -1 && items.size() > 0) items.get(items.size() - 1).isLast = true;
             }
@@ -438,11 +438,11 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Tracked on every scroll so the idle check above sees the latest position.
-                if (layoutManager != null) lastVisiblePosition = layoutManager.o();
+                if (layoutManager != null) lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
 
         signupAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override

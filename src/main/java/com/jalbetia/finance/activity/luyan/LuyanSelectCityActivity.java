@@ -98,7 +98,7 @@ public class LuyanSelectCityActivity extends BaseActivity {
 
         if (filteredCities != null) {
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
-            llm.b(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             rvCity.setLayoutManager(llm);
             rvCity.setItemAnimator(new DefaultItemAnimator());
             final LuyanCityAdapter mAdapter = new LuyanCityAdapter(mContext, filteredCities, hotCities);

@@ -71,12 +71,12 @@ public class ATestActivity extends BaseActivity {
             lp.setMargins(Util.dp2px(10.0F),Util.dp2px(10.0F),Util.dp2px(10.0F),Util.dp2px(10.0F));
 
             new CrazyShadow.Builder()
-                    .a(this)
-                    .a(4096)
-                    .b(Util.dp2px(5.0F))
-                    .a((float) Util.dp2px(5.0F))
-                    .a("wrapper")
-                    .a(ll);
+                    .setContext(this)
+                    .setDirection(4096)
+                    .setShadowRadius(Util.dp2px(5.0F))
+                    .setCorner((float) Util.dp2px(5.0F))
+                    .setImpl("wrapper")
+                    .action(ll);
             shadowContainer.addView(view);
         }
     }

@@ -183,7 +183,7 @@ public class MainLoginActivity extends BaseSDKActivity implements View.OnClickLi
                 if (user.result == 1) {
                     app2.onUserLogin(user);
                     if (requestCode == 161) {  //如果是从中间的发布页过来的;
-                        UtilLog.logChunked(tag, "------handleResult-----TransferPublishActivity--登录成功来到发布页--");
+                        UtilLog.logChunked(logTag, "------handleResult-----TransferPublishActivity--登录成功来到发布页--");
                         //已认证则去发布页，否则去认证
                         if (RoadShowApp.getInstance().isBusinessCardAuthed()) {
                             startActivity(new Intent(context2, DxzfPublishActivity.class));

@@ -1,5 +1,6 @@
 package com.jalbetia.finance.activity.main;
 
+import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.model.AcquireVerifyCode;
 import com.jalbetia.finance.net.MySuccessListener;
 import com.jalbetia.finance.util.Util;
@@ -17,19 +18,19 @@ class MainRegisterActivity$1 extends MySuccessListener {
 
     public void handleVerifyCodeResult(AcquireVerifyCode acquireVerifyCode) {
         if (acquireVerifyCode.result == 1){
-            MainRegisterActivity.appData.saveVerifyCode(acquireVerifyCode.data.verifyCode, acquireVerifyCode.data.expireIn);
-            MainRegisterActivity.appData.saveRegisterPhone(activity.etPhone.getText().toString());
+            RoadShowApp.getInstance().setToastMessageDelayed(acquireVerifyCode.data.verifyCode, acquireVerifyCode.data.expireIn);
+            RoadShowApp.getInstance().setCurrentPath(activity.etPhone.getText().toString());
             if (activity.verifyDialog == null || !activity.verifyDialog.isVisible()) {
                 activity.showVerifyDialog();
             }
-            Util.showToast(activity.context, "获取验证码成功");
+            Util.showToast(activity, "获取验证码成功");
         } else {
-            Util.showToast(activity.context,acquireVerifyCode.message);
+            Util.showToast(activity,acquireVerifyCode.message);
         }
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void handleResult(Object result) {
         handleVerifyCodeResult((AcquireVerifyCode) result);
     }
 

@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.jalbetia.finance.base.RoadShowApp;
+import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilString;
 
 class MainRegisterActivity$2$1 implements TextView.OnEditorActionListener {
@@ -18,15 +20,15 @@ class MainRegisterActivity$2$1 implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            dialogListener.activity.hideKeyboard(v);
+            Util.hideKeyboard(dialogListener.activity, v);
             String verifyCode = dialogListener.activity.etVerifyCode.getText().toString().trim();
-            if (!UtilString.isEmpty(verifyCode) && verifyCode.equals(MainRegisterActivity.appData.verifyCode)){
-                dialogListener.activity.closeDialog(dialogListener.activity.verifyDialog);
-                dialogListener.activity.startPage(new Intent(dialogListener.activity.context,MainSetPasswordActivity.class));
-            } else if ("验证码超时,请重新获取".equals(MainRegisterActivity.appData.verifyCode)) {
-                dialogListener.activity.showMessage("验证码超时,请重新获取");
+            if (!UtilString.isEmpty(verifyCode) && verifyCode.equals(RoadShowApp.getInstance().toastMessage)){
+                dialogListener.activity.dismissDialog(dialogListener.activity.verifyDialog);
+                dialogListener.activity.startActivityForAnima(new Intent(dialogListener.activity,MainSetPasswordActivity.class));
+            } else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().toastMessage)) {
+                Util.showToast(dialogListener.activity, "验证码超时,请重新获取");
             } else {
-                dialogListener.activity.showMessage("验证码错误");
+                Util.showToast(dialogListener.activity, "验证码错误");
             }
             return true;
         }

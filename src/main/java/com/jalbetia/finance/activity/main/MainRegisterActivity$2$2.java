@@ -2,6 +2,7 @@ package com.jalbetia.finance.activity.main;
 
 import android.view.View;
 
+import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.util.UtilMethod;
 
 class MainRegisterActivity$2$2 implements View.OnClickListener {
@@ -14,12 +15,12 @@ class MainRegisterActivity$2$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!dialogListener.activity.validator.isEmptyWithTip(dialogListener.activity.etPhone,"手机号不能为空")){
-            if (!dialogListener.activity.validator.isInvalidPhone(dialogListener.activity.etPhone)){
-                if (!dialogListener.activity.validator.isNetworkUnavailable()){
+        if (!RoadShowApp.getInstance().utilMethod.toastIfEmpty(dialogListener.activity.etPhone,"手机号不能为空")){
+            if (!RoadShowApp.getInstance().utilMethod.checkPhoneNumber(dialogListener.activity.etPhone)){
+                if (!RoadShowApp.getInstance().utilMethod.checkNetworkWithToast()){
                     dialogListener.activity.requestVerifyCode();
-                    UtilMethod utilMethod = new UtilMethod(dialogListener.activity.context);
-                    utilMethod.startCountdown(dialogListener.activity.btnGetVerifyCode,30000L);
+                    UtilMethod utilMethod = new UtilMethod(dialogListener.activity);
+                    utilMethod.startCountDown(dialogListener.activity.btnGetVerifyCode, null, 30000L);
                 }
             }
         }

@@ -36,14 +36,14 @@ public class MainRegisterActivity extends BaseActivity {
      * 当前界面获取验证码
      */
     final void requestVerifyCode(){
-        if (!validator.isEmptyWithTip(etPhone,"手机号不能为空")){
-            if (!validator.isInvalidPhone(etPhone)){
-                if (!validator.isNetworkUnavailable()){
+        if (!utilMethod.toastIfEmpty(etPhone,"手机号不能为空")){
+            if (!utilMethod.checkPhoneNumber(etPhone)){
+                if (!utilMethod.checkNetworkWithToast()){
                     Map<String,String> map = new TreeMap<>();
                     map.put("mobile", etPhone.getText().toString());
                     map.put("mode", UtilLog.registerPath);
                     map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
-                    HttpApi.requestWithoutCache(map,new MainRegisterActivity$1(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(context));
+                    HttpApi.requestWithoutCache(map,new MainRegisterActivity$1(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(mContext));
                 }
             }
         }
@@ -54,7 +54,7 @@ public class MainRegisterActivity extends BaseActivity {
      */
     final void showVerifyDialog(){
         if (verifyDialog == null || !verifyDialog.isVisible()){
-            verifyDialog = openDialog(2130968701, new MainRegisterActivity$2(this));
+            verifyDialog = showMyDialogCustom(2130968701, new MainRegisterActivity$2(this));
             verifyDialog.setCancelable(true);
         }
     }
@@ -63,10 +63,10 @@ public class MainRegisterActivity extends BaseActivity {
      * 关闭验证码dialog，再关闭当前界面
      */
     @Override
-    protected void onTitleBack() {
-        super.onTitleBack();
-        closeDialog(verifyDialog);
-        closePage();
+    public void exit() {
+        super.exit();
+        dismissDialog(verifyDialog);
+        finish();
     }
 
     /**
@@ -79,10 +79,10 @@ public class MainRegisterActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_register_get_verify_code:
-                if (!validator.isEmptyWithTip(etPhone,"手机号不能为空")){
-                    if (!validator.isInvalidPhone(etPhone)){
-                        if (!validator.isNetworkUnavailable()){
-                            if (etPhone.getText().toString().trim().equals(appData.registerPhone) && appData.verifyCodeCountdown != 30000l) {
+                if (!utilMethod.toastIfEmpty(etPhone,"手机号不能为空")){
+                    if (!utilMethod.checkPhoneNumber(etPhone)){
+                        if (!utilMethod.checkNetworkWithToast()){
+                            if (etPhone.getText().toString().trim().equals(mApp.currentPath) && mApp.timeoutMillis != 30000l) {
                                 showVerifyDialog();
                             }
                             else {
@@ -93,15 +93,15 @@ public class MainRegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_register_bottom:
-                Intent intent = new Intent(context,RoadshowBrowserActivity.class);
-                if (appData.getConfig() != null && !UtilString.isEmpty(appData.getConfig().regTermUrl)) {
-                    intent.putExtra("URL", appData.getConfig().regTermUrl);
+                Intent intent = new Intent(mContext,RoadshowBrowserActivity.class);
+                if (mApp.getConfiguration() != null && !UtilString.isEmpty(mApp.getConfiguration().regTermUrl)) {
+                    intent.putExtra("URL", mApp.getConfiguration().regTermUrl);
                 }
                 else {
                     intent.putExtra("URL", "http://m.finance-app.example/regTerms");
                 }
                 intent.putExtra("title", "示例用户协议");
-                startPage(intent);
+                startActivityForAnima(intent);
                 break;
             default:
         }
@@ -110,9 +110,8 @@ public class MainRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968607, 1);
-        setTitleWithIcon("注册", 2130837617, 0);
-        initTitleBar();
+        setView(2130968607, 1);
+        setHeaderBar("注册");
 
         UtilMethod utilMethod = new UtilMethod(this);
         Button btnRegister = (Button) this.findViewById(R.id.btn_register_get_verify_code);
@@ -122,14 +121,14 @@ public class MainRegisterActivity extends BaseActivity {
 
         btnRegister.setOnClickListener(this);
         tv_bottom.setOnClickListener(this);
-        tv_bottom.setText(utilMethod.buildLinkText("点击按钮意味着您同意", "示例用户协议"));
+        tv_bottom.setText("点击按钮意味着您同意" + "示例用户协议");
         utilMethod.bindClearButton(true, etPhone, iv_clear);
         Util.showKeyboardDelayed(this, etPhone);
     }
 
     @Override
     public void onDestroy() {
-        closeDialog(verifyDialog);
+        dismissDialog(verifyDialog);
         super.onDestroy();
     }
 }

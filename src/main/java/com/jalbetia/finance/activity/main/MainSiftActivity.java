@@ -14,6 +14,7 @@ import com.rey.material.widget.CheckBox;
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.activity.BaseActivity;
 import com.jalbetia.finance.activity.me.MeChooseIndustryActivity;
+import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilMethod;
 import com.jalbetia.finance.util.UtilString;
@@ -91,7 +92,7 @@ public class MainSiftActivity extends BaseActivity {
 				&& Short.parseShort(peLow) > Short.parseShort(peHigh)) {
 			// PE order is checked only when "other" is unchecked and both bounds parse as
 			// integers. With "other" checked, any PE pair passes.
-			showToast("市盈率的第一个数值应小于第二个数值");
+			toast("市盈率的第一个数值应小于第二个数值");
 
 		}else {
 			// PDR is checked only after PE passes, so at most one toast is shown.
@@ -113,7 +114,7 @@ public class MainSiftActivity extends BaseActivity {
 			// 价差率为数字，才进行比较
 			if (UtilString.isFloat(pdrLow) && UtilString.isFloat(pdrHigh)
 					&& Float.parseFloat(pdrLow) > Float.parseFloat(pdrHigh)) {
-				showToast("价差率的第一个数值应小于第二个数值");
+				toast("价差率的第一个数值应小于第二个数值");
 
 			}else {
 				isValid = true;
@@ -141,12 +142,12 @@ public class MainSiftActivity extends BaseActivity {
 	private void restoreFilters(){
 		/* 数据还原 */
 		// 所属行业
-		if (app.siftIndustry != null) {
+		if (mApp.siftIndustry != null) {
 			Gson gson = new Gson();
 			Type type = new TypeToken<ArrayList<String>>(){}.getType();
 			// The saved JSON array replaces the list. Names are shown space-joined with a trailing
 			// space: ["A","B"] gives "A B ".
-			industries = gson.fromJson(app.siftIndustry, type);
+			industries = gson.fromJson(mApp.siftIndustry, type);
 			if (null != industries) {
 				StringBuilder sBuilder = new StringBuilder();
 				for (int i = 0; i < industries.size(); i++) {
@@ -156,15 +157,15 @@ public class MainSiftActivity extends BaseActivity {
 			}
 		}
 		// PE
-		peLowInput.setText(app.siftPeLow);
-		utilMethod.setTextOrCursor(peLowInput, app.siftPeLow);
+		peLowInput.setText(mApp.siftPeLow);
+		utilMethod.setTextOrCursor(peLowInput, mApp.siftPeLow);
 		peLowInput.requestFocus();
-		peHighInput.setText(app.siftPeHigh);
+		peHighInput.setText(mApp.siftPeHigh);
 		// Set after peLowInput takes focus, because that input's focus listener unchecks this box.
-		peOtherCheckBox.setChecked("1".equals(app.siftPeOther));
+		peOtherCheckBox.setChecked("1".equals(mApp.siftPeOther));
 		// PDR
-		pdrLowInput.setText(app.siftPdrLow);
-		pdrHighInput.setText(app.siftPdrHigh);
+		pdrLowInput.setText(mApp.siftPdrLow);
+		pdrHighInput.setText(mApp.siftPdrHigh);
 	}
 
 
@@ -172,28 +173,27 @@ public class MainSiftActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.main_sift_activity, 1);
-		initView();
+		setView(R.layout.main_sift_activity, 1);
+		init();
 	}
 
 	/* (非 Javadoc)
 	 * @see com.jalbetia.finance.activity.BaseActivity#initData() */
 	@Override
-	protected void initData() {
-		super.initData();
+	protected void fillData() {
+		super.fillData();
 
-		closeActivity();
+		exit();
 	}
 
 	/* (非 Javadoc)
 	 * @see com.jalbetia.finance.activity.BaseActivity#initView() */
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void init() {
+		super.init();
 
-		setTitleWithIcon("筛选", R.drawable.btn_selector_back, 0);
-		setRightButtonVisible(false);
-		initTitleBar();
+		setHeaderBar("筛选");
+		Util.setGone(baseLayout.rightText1, baseLayout.rightButton2);
 
 		RelativeLayout industryLayout = (RelativeLayout) findViewById(R.id.main_sift_industry_layout);
 		industryView = (TextView) findViewById(R.id.main_sift_industry);
@@ -205,9 +205,9 @@ public class MainSiftActivity extends BaseActivity {
 		RelativeLayout commitLayout = (RelativeLayout) findViewById(R.id.main_sift_commit_layout);
 		RelativeLayout resetLayout = (RelativeLayout) findViewById(R.id.main_sift_reset_layout);
 
-		setClickListeners(this, industryLayout, commitLayout, resetLayout);
+		setClickListen(this, industryLayout, commitLayout, resetLayout);
 
-		initListeners();
+		setListen();
 
 		// Runs after initListeners, so restored values pass through the listeners; a saved "other"
 		// flag recolours the PE inputs.
@@ -217,8 +217,8 @@ public class MainSiftActivity extends BaseActivity {
 	/* (非 Javadoc)
 	 * @see com.jalbetia.finance.activity.BaseActivity#initListeners() */
 	@Override
-	protected void initListeners() {
-		super.initListeners();
+	protected void setListen() {
+		super.setListen();
 
 		UtilMethod.addTwoDecimalWatcher(pdrLowInput, 2);
 		UtilMethod.addTwoDecimalWatcher(pdrHighInput, 2);
@@ -232,13 +232,13 @@ public class MainSiftActivity extends BaseActivity {
 				// Orange marks the PE numbers, which checkAndSaveFilters does not compare while
 				// this box is checked.
 				if (isChecked) {
-					peLowInput.setTextColor(context.getResources().getColor(R.color.color_ff9800));
-					peHighInput.setTextColor(context.getResources().getColor(R.color.color_ff9800));
+					peLowInput.setTextColor(mContext.getResources().getColor(R.color.color_ff9800));
+					peHighInput.setTextColor(mContext.getResources().getColor(R.color.color_ff9800));
 					pdrLowInput.requestFocus();
 
 				}else {
-					peLowInput.setTextColor(context.getResources().getColor(R.color.color_212121));
-					peHighInput.setTextColor(context.getResources().getColor(R.color.color_212121));
+					peLowInput.setTextColor(mContext.getResources().getColor(R.color.color_212121));
+					peHighInput.setTextColor(mContext.getResources().getColor(R.color.color_212121));
 				}
 			}
 		});
@@ -289,17 +289,17 @@ public class MainSiftActivity extends BaseActivity {
 		Intent mIntent = null;
 		switch (v.getId()) {
 		case R.id.main_sift_industry_layout:		// 所属行业
-			mIntent = new Intent(context, MeChooseIndustryActivity.class);
-			mIntent.putExtra("from", tag);
+			mIntent = new Intent(mContext, MeChooseIndustryActivity.class);
+			mIntent.putExtra("from", TAG);
 			if (industries != null) {
 				mIntent.putExtra("list", industries);
 			}
-			startForResult(mIntent, 100);
+			startActivityForResultAndAnima(mIntent, 100);
 			break;
 
 		case R.id.main_sift_reset_layout:	// 清空
 			// Clears the saved filter and broadcasts so tab0 reloads without it.
-			app.clearSift();
+			mApp.clearSift();
 			industryView.setText("");
 			if (null != industries) {
 				industries.clear();
@@ -319,39 +319,39 @@ public class MainSiftActivity extends BaseActivity {
 			// they were.
 			if (hasFilter()) {	// 有数据时才进行处理
 				if (utilMethod.checkNetworkWithToast()) {
-					showToast("网络未连接，请检查您的网络设置");
+					toast("网络未连接，请检查您的网络设置");
 				}
 				if (checkAndSaveFilters()) {
 
-					app.siftEnabled = true;
+					mApp.siftEnabled = true;
 					if (industries != null) {
 						Gson gson = new Gson();
 						// Written only when the list exists; otherwise the previous
 						// app.siftIndustry is kept.
-						app.siftIndustry = gson.toJson(industries);
+						mApp.siftIndustry = gson.toJson(industries);
 					}
-					app.siftPeLow = peLow;
-					app.siftPeHigh = peHigh;
+					mApp.siftPeLow = peLow;
+					mApp.siftPeHigh = peHigh;
 					// Stored as "1" or "0"; restoreFilters treats only "1" as checked.
-					app.siftPeOther = peOtherCheckBox.isChecked()?"1":"0";
-					app.siftPdrLow = pdrLow;
-					app.siftPdrHigh = pdrHigh;
+					mApp.siftPeOther = peOtherCheckBox.isChecked()?"1":"0";
+					mApp.siftPdrLow = pdrLow;
+					mApp.siftPdrHigh = pdrHigh;
 
-					UtilLog.logChunked(tag, "mApp.sift_industry = " + app.siftIndustry);
-					UtilLog.logChunked(tag, "sift_pe_low = " + peLow);
-					UtilLog.logChunked(tag, "sift_pe_high = " + peHigh);
-					UtilLog.logChunked(tag, "mApp.sift_pe_other = " + (peOtherCheckBox.isChecked()?"1":"0"));
-					UtilLog.logChunked(tag, "sift_pdr_low = " + pdrLow);
-					UtilLog.logChunked(tag, "sift_pdr_high = " + pdrHigh);
+					UtilLog.logChunked(TAG, "mApp.sift_industry = " + mApp.siftIndustry);
+					UtilLog.logChunked(TAG, "sift_pe_low = " + peLow);
+					UtilLog.logChunked(TAG, "sift_pe_high = " + peHigh);
+					UtilLog.logChunked(TAG, "mApp.sift_pe_other = " + (peOtherCheckBox.isChecked()?"1":"0"));
+					UtilLog.logChunked(TAG, "sift_pdr_low = " + pdrLow);
+					UtilLog.logChunked(TAG, "sift_pdr_high = " + pdrHigh);
 
 					mIntent = new Intent("com.jalbetia.finance.intent.tab0.refresh");
 					sendBroadcast(mIntent);
 
-					closeActivity();
+					exit();
 				}
 
 			}else {	// 用户未填任何数据
-				closeActivity();
+				exit();
 			}
 			break;
 		}

@@ -144,7 +144,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                         if (UtilString.isEmpty(etImageCaptcha.getText().toString().trim())) {
                             UtilMethod.resetFocusedStyle(etImageCaptcha, null, null, 14, 0);
                         } else {
-                            UtilMethod.bindTextSizeWatcher(etImageCaptcha, null, null, 15, 0);
+                            UtilMethod.applyFocusedStyle(etImageCaptcha, null, null, 15, 0);
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
 
     private void requestVerifyCode(final ImageView ivImageCaptcha) {
         Util.showLoadingDialog(getSupportFragmentManager(), false);
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
         map.put("mode", UtilLog.wxBindMobilePath);
         map.put("imageVerifyCode", imageCaptchaCode);
@@ -225,7 +225,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
 
     final void loadImageCaptcha(final ImageView ivImageCaptcha, final boolean show) {
         Util.showLoadingDialog(getSupportFragmentManager(), false);
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put(HttpApi.commandKey, "getImageVerifyCode.cmd");
         map.put("mode", "wxBindMobile");
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
@@ -285,13 +285,13 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private void clearFieldHighlight(int tag) {
         switch (tag) {
             case 0:
-                UtilMethod.bindTextSizeWatcher(atvMobileNumber, null, null, 17, 0);
+                UtilMethod.applyFocusedStyle(atvMobileNumber, null, null, 17, 0);
                 break;
             case 1:
-                UtilMethod.bindTextSizeWatcher(atvCaptcha, null, null, 17, 0);
+                UtilMethod.applyFocusedStyle(atvCaptcha, null, null, 17, 0);
                 break;
             case 2:
-                UtilMethod.bindTextSizeWatcher(atvSetPassword, null, null, 17, 0);
+                UtilMethod.applyFocusedStyle(atvSetPassword, null, null, 17, 0);
                 break;
         }
     }
@@ -481,7 +481,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     //微信登陆去走绑定
     private void bindWeixinAndMobile() {
         Util.showLoadingDialog(getSupportFragmentManager(), false);
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
         map.put("openId", weixinOpenId);
         map.put("unionId", weixinUnionId);
@@ -529,7 +529,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private void submitRegister() {
         if (checkPasswordValid()) {
             if (qualifiedInvestorChecked) {
-                Map<String, Object> map = new TreeMap<>();
+                Map<String, String> map = new TreeMap<>();
                 map.put("mobile", mobile);
                 map.put("verifyCode", captcha);
                 map.put("unionId", weixinUnionId);

@@ -118,7 +118,7 @@ public class ChangeMobileActivity extends BaseActivity {
                         if (UtilString.isEmpty(captchaInput.getText().toString().trim())) {
                             UtilMethod.resetFocusedStyle(captchaInput, null, null, 14, 0);
                         } else {
-                            UtilMethod.bindTextSizeWatcher(captchaInput, null, null, 15, 0);
+                            UtilMethod.applyFocusedStyle(captchaInput, null, null, 15, 0);
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class ChangeMobileActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!UtilString.isEmpty(inputField.getText().toString())) {
-                    UtilMethod.bindTextSizeWatcher(inputField, null, null, 17, 0);
+                    UtilMethod.applyFocusedStyle(inputField, null, null, 17, 0);
                 } else {
                     UtilMethod.resetFocusedStyle(inputField, null, null, 15, 0);
                 }

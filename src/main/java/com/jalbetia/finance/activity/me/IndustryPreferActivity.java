@@ -214,8 +214,8 @@ public class IndustryPreferActivity extends BaseActivity {
             }
         }, new MyDefaultErrorListener() {
             @Override
-            public void handleError(VolleyError error) {
-                super.handleError(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
             }
         });
     }

@@ -235,8 +235,8 @@ public class InvestPreferActivity extends BaseActivity {
             }
         }, new MyDefaultErrorListener() {
             @Override
-            public void handleError(VolleyError error) {
-                super.handleError(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
             }
         });
     }

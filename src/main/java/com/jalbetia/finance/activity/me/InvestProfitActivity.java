@@ -520,7 +520,7 @@ public class InvestProfitActivity extends BaseActivity {
             flvProfitRate.clearPoints();
             flvProfitRate.setTipType(2);
             flvProfitRate.setPointsList(pointList);
-            flvProfitRate.redraw();
+            flvProfitRate.refresh();
         } else {
             //没有浮盈点
             Util.setGone(llGraph);
@@ -910,7 +910,7 @@ public class InvestProfitActivity extends BaseActivity {
         //左边沿监听
         flvProfitRate.setOnLeftListener(new FuyingPointsView.OnLeftListener() {
             @Override
-            public void onLeftEdge() {
+            public void onLeft() {
                 // Loads only when no request is running and the server has not yet returned an
                 // empty page.
                 if (!isLoading && !noMoreData)
@@ -918,7 +918,7 @@ public class InvestProfitActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightEdge() {
+            public void onRight() {
             }
         });
     }

@@ -63,7 +63,7 @@ public class MeAboutActivity extends BaseActivity {
     private void updateVersionStatus(Upgrade systemVersionCheck) {
         if (systemVersionCheck.updateStatus == 0) {
             updateStatusText.setVisibility(View.VISIBLE);
-            updateStatusText.setText("当前:" + Apn.getVersionName());
+            updateStatusText.setText("当前:" + Apn.getAppVersionName());
         } else if (systemVersionCheck.updateStatus == 1) {
             updateStatusText.setVisibility(View.GONE);
             newVersionText.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class MeAboutActivity extends BaseActivity {
         // This fills the labels from the already loaded configuration before the network refresh
         // in onCreate replies.
         fillData();
-        versionText.setText("V "+Apn.getVersionName());
+        versionText.setText("V "+Apn.getAppVersionName());
 
         testText = (TextView) findViewById(R.id.tvTest);
         setClickListen(this,contactLayout,updateLayout,logoImage,weChatLayout,feedbackLayout, versionText, testText);

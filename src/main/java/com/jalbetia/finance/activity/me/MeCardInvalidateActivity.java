@@ -50,7 +50,7 @@ public class MeCardInvalidateActivity extends BaseActivity {
                         || StoreHomeActivity.class.getSimpleName().equals(fromPage)) {
                     // 从个人页面进入
                     setHeaderBar("名片认证");
-                    statusText = UtilLog.DEFAULT_TAG;
+                    statusText = UtilLog.authenticationPath;
                     fromType = 2;
 
                 } else if (MainTabActivity.class.getSimpleName().equals(fromPage)
@@ -63,7 +63,7 @@ public class MeCardInvalidateActivity extends BaseActivity {
                     // are all disabled. The close icon, handled in handleHeaderEvent, is the way
                     // out.
                     baseLayout.headerRightContainer.setVisibility(View.GONE);
-                    statusText = UtilLog.DEFAULT_TAG;
+                    statusText = UtilLog.authenticationPath;
                     hideBackNavigation();
                     setFlingFinishEnabled(false);
                     fromType = 3;

@@ -286,7 +286,7 @@ public class MeChooseIndustryActivity extends BaseActivity {
         // must change together.
         rvUserIndustry.setLayoutManager(new GridLayoutManager(mContext, 3));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvAllRestIndustry.setLayoutManager(linearLayoutManager);
         if ("PreferInvestIndustryFragment".equals(from)) {
             loadIndustries();
@@ -325,19 +325,19 @@ public class MeChooseIndustryActivity extends BaseActivity {
                     // The tapped entry is read before its removal so it can go back to the lower
                     // list.
                     String remove = userIndustries.get(position);
-                    userAdapter.e(position);
+                    userAdapter.notifyItemRemoved(position);
                     userIndustries.remove(position);
                     // "全部" returns to the top of the lower list, which scrolls to it. Any other
                     // industry goes to the end.
                     if ("全部".equals(remove)) {
                         //添加到首位
                         allIndustries.add(0, remove);
-                        allAdapter.d(0);
-                        rvAllRestIndustry.a(0);
+                        allAdapter.notifyItemInserted(0);
+                        rvAllRestIndustry.scrollToPosition(0);
                     } else {
                         //把item加到列表的最后面
                         allIndustries.add(allIndustries.size(), remove);
-                        allAdapter.d(allIndustries.size() - 1);
+                        allAdapter.notifyItemInserted(allIndustries.size() - 1);
                     }
                     animateTip();
                     adjustUserListHeight();
@@ -368,20 +368,20 @@ public class MeChooseIndustryActivity extends BaseActivity {
                         // list and leaves "全部" as the single choice. Appending after position
                         // keeps "全部" at that index for the removal.
                         if (remove.equals("全部")) {
-                            allAdapter.e(position);
+                            allAdapter.notifyItemRemoved(position);
                             if (userIndustries != null) {
                                 if (userIndustries.size() == 0) {
-                                    allAdapter.e(position);
+                                    allAdapter.notifyItemRemoved(position);
                                     allIndustries.remove(position);
                                     userIndustries.add(remove);
-                                    userAdapter.d(userIndustries.size() - 1);
+                                    userAdapter.notifyItemInserted(userIndustries.size() - 1);
                                 } else if (userIndustries.size() > 0) {
                                     allIndustries.addAll(userIndustries);
                                     userIndustries.clear();
-                                    allAdapter.e(position);
+                                    allAdapter.notifyItemRemoved(position);
                                     allIndustries.remove(position);
                                     userIndustries.add(remove);
-                                    userAdapter.e();
+                                    userAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
@@ -391,10 +391,10 @@ public class MeChooseIndustryActivity extends BaseActivity {
                                     && !("全部").equals(remove)) {
                                 toast("最多选择" + maxSelectCount + "个行业");
                             } else {
-                                allAdapter.e(position);
+                                allAdapter.notifyItemRemoved(position);
                                 allIndustries.remove(position);
                                 userIndustries.add(userIndustries.size(), remove);
-                                userAdapter.d(userIndustries.size() - 1);
+                                userAdapter.notifyItemInserted(userIndustries.size() - 1);
                             }
                         }
                         animateTip();

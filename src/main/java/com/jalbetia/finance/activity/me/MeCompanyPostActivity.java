@@ -108,7 +108,7 @@ public class MeCompanyPostActivity extends BaseActivity {
     protected void setListen() {
         super.setListen();
         // Each clear icon is tied to its own text field.
-        utilMethod.bindClearButton(etCompanypostCom, ivCompanypostComClear);
-        utilMethod.bindClearButton(etCompanypostPost, ivCompanypostPostClear);
+        utilMethod.bindClearIcon(etCompanypostCom, ivCompanypostComClear);
+        utilMethod.bindClearIcon(etCompanypostPost, ivCompanypostPostClear);
     }
 }

@@ -27,31 +27,30 @@ public class MeEmailInputActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.me_email_input_activity, 1);
-		setTitleWithRightText("邮箱","保存");
+		setView(R.layout.me_email_input_activity, 1);
+		setHeaderBar("邮箱","保存");
 		emailInput = (EditText) findViewById(R.id.me_email_input_txt);
 		ImageView resetBtn = (ImageView)findViewById(R.id.me_email_input_reset_btn);
-		utilMethod.bindClearButton(emailInput, resetBtn);
+		utilMethod.bindClearIcon(emailInput, resetBtn);
 
 		if(RoadShowApp.currentUser!=null){
-			emailInput.setText(RoadShowApp.currentUser.email);
-			utilMethod.setTextOrCursor(emailInput,RoadShowApp.currentUser.email);
+			emailInput.setText(RoadShowApp.currentUser.data.hostUser.email);
+			utilMethod.setTextOrCursor(emailInput,RoadShowApp.currentUser.data.hostUser.email);
 		}
 	}
 
 	@Override
-	protected void initData() {
-		super.initData();
+	protected void handleHeaderEvent() {
+		super.handleHeaderEvent();
 
 		submitEmail();
 	}
 
 	@SuppressWarnings("unchecked")
-	@Override
 	protected void submitEmail() {
 		// 验证邮箱
 		if(!UtilString.isEmpty(emailInput.getText().toString().trim())
-				&& utilMethod.isEmailInvalid(emailInput) ){
+				&& !utilMethod.checkEmailFormat(emailInput, false) ){
 			return;
 		}
 
@@ -70,10 +69,10 @@ public class MeEmailInputActivity extends BaseActivity {
 				// Result 1 means saved. The user is stored locally before the screen closes; any
 				// other value keeps the screen open.
 				if(data.result==1){
-					app.saveHostUser(data);
-					closeActivity();
+					mApp.saveHostUser(data);
+					exit();
 				}else{
-					Util.showToast(context, "保存失败!");
+					Util.showToast(mContext, "保存失败!");
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -84,11 +83,11 @@ public class MeEmailInputActivity extends BaseActivity {
 					e.printStackTrace();
 
 					if (e instanceof TimeoutError) {
-						Util.showToast(context, "网络连接超时，请稍后再试");
+						Util.showToast(mContext, "网络连接超时，请稍后再试");
 					}
 				}
 				// Shown for every error, so a timeout shows both toasts, this one last.
-				Util.showToast(context, "网络异常，请稍后再试!");
+				Util.showToast(mContext, "网络异常，请稍后再试!");
 			}
 		});
 

@@ -305,10 +305,10 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
      */
     @Override
     protected void initUploadListeners(String title) {
-        uploadParams = new MultipartRequestParams();
+        requestParams = new MultipartRequestParams();
         // The base class sends the upload under the command passed in as title.
-        uploadParams.put(HttpApi.commandKey, title);
-        uploadSuccessListener = new MySuccessListener(null, UploadImage.class) {
+        requestParams.put(HttpApi.commandKey, title);
+        successListener = new MySuccessListener(null, UploadImage.class) {
             public void handleUploadResult(UploadImage uploadImage) {
                 if (uploadImage.result == 1) {
                     toast("上传成功");
@@ -336,7 +336,7 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
                 handleUploadResult((UploadImage) result);
             }
         };
-        uploadErrorListener = new Response.ErrorListener() {
+        errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (volleyError != null) volleyError.printStackTrace();

@@ -82,7 +82,7 @@ public class MeMyBuyActivity extends BaseActivity {
                 // Index 2 is the 股票质押 tab, and selecting it is the only action that sends an
                 // analytics event.
                 if(2 == position){
-                    MobEvent.trackEvent(mContext, "wdddym_gpzy_click");
+                    MobEvent.trackUmengEvent(mContext, "wdddym_gpzy_click");
                 }
             }
 

@@ -76,7 +76,7 @@ public class MeMyPublishActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Only the third tab, 股票质押, reports an analytics event when it is selected.
                 if(position==2){
-                    MobEvent.trackEvent(mContext, "wdxqym_gpzy_click");
+                    MobEvent.trackUmengEvent(mContext, "wdxqym_gpzy_click");
                 }
             }
 

@@ -61,7 +61,7 @@ public class MeSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 // This cast matches the Result.class given to the listener above.
                 handleResult((Result) response);
             }

@@ -110,7 +110,7 @@ public class ModifyPreferActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleResult((MyPreferConcept) response);
             }
         }, new MyDefaultErrorListener(mContext));

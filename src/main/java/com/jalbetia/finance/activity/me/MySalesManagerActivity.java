@@ -83,7 +83,7 @@ public class MySalesManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void handleResult(Object response) {
                 handleResult((MySalesManager) response);
             }
         }, new MyDefaultErrorListener(mContext));

@@ -350,7 +350,7 @@ public class MicroFinanceActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.fivType:
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                builder.a("请选择项目类型")
+                builder.setTitle("请选择项目类型")
                         .setSingleChoiceItems(titles, typeIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -371,8 +371,8 @@ public class MicroFinanceActivity extends BaseActivity {
                                 }
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.tvAddProj:
                 // At most five rows; taps beyond that do nothing.

@@ -120,7 +120,7 @@ public class SetContractActivity extends BaseActivity {
             View itemView = createItemView(item);
             if(itemView!=null){
                 llContainerA.addView(itemView);
-                llContainerA.addView(ViewUtil.createDivider(mContext, "#f0f2f5", 12.0F));
+                llContainerA.addView(ViewUtil.createIndentedDivider(mContext, "#f0f2f5", 12.0F));
             }
 
         }
@@ -131,7 +131,7 @@ public class SetContractActivity extends BaseActivity {
                 View itemView = createItemView(item);
                 if(itemView!=null){
                     llContainerB.addView(itemView);
-                    llContainerB.addView(ViewUtil.createDivider(mContext, "#f0f2f5", 12.0F));
+                    llContainerB.addView(ViewUtil.createIndentedDivider(mContext, "#f0f2f5", 12.0F));
                 }
             }
         }
@@ -185,7 +185,7 @@ public class SetContractActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         new AlertDialog.Builder(mContext)
-                                .a("请选择" + formView.getKeyTextView().getText())
+                                .setTitle("请选择" + formView.getKeyTextView().getText())
                                 .setSingleChoiceItems(formView.items, formView.position, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -216,8 +216,8 @@ public class SetContractActivity extends BaseActivity {
                                         }
                                     }
                                 })
-                                .a("取消", null)
-                                .c();
+                                .setNegativeButton("取消", null)
+                                .show();
                     }
                 });
             }

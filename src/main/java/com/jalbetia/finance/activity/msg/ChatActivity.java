@@ -91,14 +91,14 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 case msgScrollToEnd:
                     UtilLog.logChunked(TAG, "WHAT_CHAT_SCROLL_TO_END " +
                             "按压 et_chat_content 滚动到最后一条");
-                    recyclerView.a(chatAdapter.getItemCount() - 1);
+                    recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                     break;
                 case msgRequestLatest:
                     UtilLog.logChunked(TAG, "WHAT_CHAT_REQUEST_LATEST_MSG " +
                             "每隔20秒请求一次最新消息 refreshCount = " + refreshCount++);
                     // Polls are skipped when offline or when the app is not active. refreshCount
                     // is only used in the log.
-                    if (Util.isNetConn(mContext) && RoadShowApp.isActive()) {
+                    if (Util.isNetConn(mContext) && RoadShowApp.isLoggedIn()) {
                         loadLatestMessages(true, false);
                     }
                     break;
@@ -137,8 +137,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         newestMsgId = obj.data.message.id;
         UtilLog.logChunked(TAG, "fillDataSendMSG() newestMSGId = " + newestMsgId);
         messages.add(obj.data.message);
-        chatAdapter.d(messages.size() - 1);
-        recyclerView.a(chatAdapter.getItemCount() - 1);
+        chatAdapter.notifyItemInserted(messages.size() - 1);
+        recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         chatInput.setText("");
     }
     private void sendMessage() {
@@ -244,7 +244,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
         // Computed before inserting. Prepending at index 0 moves every existing item down by the
         // number of history messages, e.g. 5 + 20 = 25, which keeps the same message in view.
-        int newLastVisibleItemPosition = layoutManager.p() + latestAndHistory.data.historyChatMessages.size();
+        int newLastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition() + latestAndHistory.data.historyChatMessages.size();
         UtilLog.logChunked(TAG, "fillDataHistory() newLastVisibleItemPosition = " + newLastVisibleItemPosition);
         messages.addAll(0, latestAndHistory.data.historyChatMessages);
         // The next history request starts from the id the server returns, not from the first
@@ -253,7 +253,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         UtilLog.logChunked(TAG, "fillDataHistory() oldestMSGId = " + oldestMsgId);
         chatAdapter.notifyDataSetChanged();
         if (newLastVisibleItemPosition > 1)
-            recyclerView.a(newLastVisibleItemPosition);
+            recyclerView.scrollToPosition(newLastVisibleItemPosition);
     }
     protected void fillLatestData(boolean silent, boolean need) {
         if (latestAndHistory == null || latestAndHistory.data == null || latestAndHistory.data.latestChatMessages == null ||
@@ -277,7 +277,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
             // Read before the new items are appended, so it reflects where the user was, not the
             // longer list.
-            boolean atEnd = (layoutManager.o() == chatAdapter.getItemCount() - 1);
+            boolean atEnd = (layoutManager.findLastVisibleItemPosition() == chatAdapter.getItemCount() - 1);
             // a silent refresh only follows the newest message when the list was already at its end
             atEnd = !silent || atEnd;
             if (newestMsgId == 0) messages.clear();
@@ -291,16 +291,16 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // The bounds run from one before the first appended item to the last one. With 10
             // items before and 3 new, that is 9 and 12. With an empty list before, the lower bound
             // is -1.
-            chatAdapter.a(chatAdapter.getItemCount() - latestAndHistory.data.latestChatMessages.size() - 1,
+            chatAdapter.notifyItemRangeChanged(chatAdapter.getItemCount() - latestAndHistory.data.latestChatMessages.size() - 1,
                     chatAdapter.getItemCount() - 1);
             UtilLog.logChunked(TAG, "fillDataLatestMSG() lastVisibleItemPosition = " + lastVisiblePosition);
             UtilLog.logChunked(TAG, "fillDataLatestMSG() mAdapter.getItemCount() - 1 = " + (chatAdapter.getItemCount() - 1));
             if (atEnd) {
-                recyclerView.a(chatAdapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
             } else {
                 // lastVisiblePosition is only updated in onScrolled, so it stays 0 until the list
                 // has scrolled once.
-                recyclerView.a(lastVisiblePosition);
+                recyclerView.scrollToPosition(lastVisiblePosition);
             }
         }
         // The send runs only after the latest messages are merged, so the sent message lands after
@@ -331,7 +331,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.root_recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         chatAdapter = new MsgChatListAdapter(mContext, messages);
@@ -439,14 +439,14 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取第一个可见view的位置
-                firstVisiblePosition = layoutManager.m();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 UtilLog.logChunked(TAG, "--onScrolled firstVisibleItemPosition = " + firstVisiblePosition);
                 //获取最后一个可见view的位置
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 UtilLog.logChunked(TAG, "--onScrolled lastVisibleItemPosition = " + lastVisiblePosition);
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

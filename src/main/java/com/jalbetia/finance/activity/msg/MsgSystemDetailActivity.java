@@ -87,7 +87,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
     private void routeRequirement(final int requirementId) {
         Util.showLoadingDialog(this, false);
 
-        HashMap<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put(HttpApi.commandKey, "fundRequirementInfo.cmd");
         params.put("id", String.valueOf(requirementId));
 
@@ -126,7 +126,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
      * 重新发送优先级服务
      */
     private void repostPriorityService(final int requirementId, final boolean isAcceptByUser, final int orderId) {
-        Map<String, Object> params = new TreeMap<>();
+        Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "toPostCapitalService.cmd");
         params.put("flag", "repost");
 
@@ -223,7 +223,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
      * 重新发送通道服务
      */
     private void repostChannelService(final int requirementId, final boolean isAcceptByUser, final int orderId) {
-        Map<String, Object> params = new TreeMap<>();
+        Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "toPostDxzfChannels.cmd");
         params.put("flag", "repost");
 
@@ -570,7 +570,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
     protected void request() {
         super.request();
 
-        Map<String, Object> m = new TreeMap<String, Object>();
+        Map<String, String> m = new TreeMap<String, String>();
         m.put("messageId", String.valueOf(messageItem.messageId));
         m.put(HttpApi.commandKey, "systemMessageInfo.cmd");
 

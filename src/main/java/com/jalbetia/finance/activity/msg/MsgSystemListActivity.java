@@ -59,7 +59,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
         // Resetting the flag makes this run once per return.
         if(unreadPending && adapter != null && messageList.get(clickedPosition) != null){
             messageList.get(clickedPosition).unread = 0;
-            adapter.utilMethod(clickedPosition);
+            adapter.notifyItemChanged(clickedPosition);
 
             unreadPending = false;
         }
@@ -93,7 +93,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
         // Later pages are added after the rows already held, in the order they arrive.
         messageList.addAll(systemMessages.data.messageList);
 
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
          * HORIZONTAL 水平排列 一个挨着一个排列
          * */
         layoutManager = new LinearLayoutManager(this);//竖直排列
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         //设置动画
@@ -151,8 +151,8 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
 		/* 设置 滑动到底部 = 》自动加载 */
         RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page only when scrolling stops on the last row and nextPageNo is
                 // positive. With 20 rows, index 19 visible gives 19 + 1 == 20.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE // 停止滑动
@@ -164,13 +164,13 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
-                super.a(view, dx, dy);
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
                 //最后一个可见的ITEM
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);// 设置 自动加载
+        recyclerView.addOnScrollListener(onScrollListener);// 设置 自动加载
     }
 
     @Override
@@ -221,7 +221,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
                     }
                 }, new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         refreshLayout.setRefreshing(false);
                         if (error != null) {
                             error.printStackTrace();

@@ -513,7 +513,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //dy>0 上滑  dy<0 下滑
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override

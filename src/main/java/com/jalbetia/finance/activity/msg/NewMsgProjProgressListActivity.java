@@ -162,7 +162,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
         refreshLayout.setOnRefreshListener(this);
         rootRecyclerView = (RecyclerView) findViewById(R.id.root_recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rootRecyclerView.setLayoutManager(layoutManager);
         rootRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -631,7 +631,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
         // Requests the next page when scrolling stops on the last adapter item, a positive page
         // number is known and no request is in flight. Example: with 20 rows and
         // lastVisiblePosition 19, 19 + 1 == 20, so nextPageNo is loaded.
-        rootRecyclerView.a(new RecyclerView.OnScrollListener() {
+        rootRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -647,7 +647,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Stored on every scroll so the idle check compares against the latest value.
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             }
         });

@@ -66,7 +66,7 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
     private void initViews() {
         pointScoreItems = new ArrayList<>();
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPoint.setLayoutManager(layoutManager);
         srlPoint.setOnRefreshListener(this);
         pointAdapter = new PointScoreAdapter(mContext, pointScoreItems);
@@ -174,7 +174,7 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
                 // 所有页面加载完毕，标记最后一条
                 pointScoreItems.get(pointScoreItems.size() - 1).isLast = true;
             }
-            pointAdapter.e();
+            pointAdapter.notifyDataSetChanged();
         }
         if (pointScoreItems.size() == 0) {
         }
@@ -248,7 +248,7 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == pointAdapter.a()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == pointAdapter.getItemCount()) {
                     // Requests the next page only when a page is known (greater than 0) and no
                     // request is in flight. This keeps a settled scroll from sending the same page
                     // twice.
@@ -260,10 +260,10 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = layoutManager.o();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        rvPoint.a(onScrollListener);
+        rvPoint.addOnScrollListener(onScrollListener);
     }
 }

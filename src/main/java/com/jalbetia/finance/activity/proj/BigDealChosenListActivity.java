@@ -151,7 +151,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
             if (nextPageNo == -1 && items.size() > 0) {
                 items.get(items.size() - 1).isLast = true;
             }
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         // The no-data view appears only when the whole list is empty, not when a later page comes
         // back empty.
@@ -182,7 +182,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
         setHeaderBar("大宗精选");
         setNewHeaderBarStyle();
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvView.setLayoutManager(layoutManager);
         srlView.setOnRefreshListener(this);
         items = new ArrayList<>();
@@ -238,9 +238,9 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        rvView.a(onScrollListener);
+        rvView.addOnScrollListener(onScrollListener);
     }
 }

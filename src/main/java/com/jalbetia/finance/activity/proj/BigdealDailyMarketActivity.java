@@ -85,8 +85,7 @@ public class BigdealDailyMarketActivity extends BaseActivity {
         Map<String, String> m = new TreeMap<>();
         m.put(HttpApi.commandKey, "bigDealDailyMarketList.cmd");
 
-        HttpApi.requestWithoutCache(m, new MySuccessListener<BigDealDailyMarket>(m, BigDealDailyMarket.class) {
-            @Override
+        HttpApi.requestWithoutCache(m, new MySuccessListener(m, BigDealDailyMarket.class) {
             public void onResponse(BigDealDailyMarket response) {
                 // Only result 1 counts as success; any other value shows the server message. A
                 // null data body leaves the screen empty.
@@ -194,18 +193,18 @@ public class BigdealDailyMarketActivity extends BaseActivity {
         // Nothing is set up when no weekday was produced, so the strip and pager get no adapters.
         if (dates.size() > 0) {
             layoutManager = new LinearLayoutManager(mContext);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             dateAdapter = new BigDealDailyMarketDateAdappter(mContext, dates);
             rvMarket.setLayoutManager(layoutManager);
             rvMarket.setAdapter(dateAdapter);
 
-            dateAdapter.setOnOtherButtonClickListener(new OnOtherButtonClickListener() {
+            dateAdapter.setListener(new OnOtherButtonClickListener() {
                 @Override
                 public void onOtherButtonClick(int operateId, int paramPosition, Object obj) {
                     MobEvent.trackEventById(378);
 
-                    dateAdapter.e();
+                    dateAdapter.notifyDataSetChanged();
                     StructDate date = (StructDate) obj;
                     showDate(date);
 
@@ -216,7 +215,7 @@ public class BigdealDailyMarketActivity extends BaseActivity {
             });
 
             // Starts at the last weekday in range, both in the strip and in the header.
-            rvMarket.a(dates.size() - 1);
+            rvMarket.scrollToPosition(dates.size() - 1);
             showDate(dates.get(dates.size() - 1));
 
             pagerAdapter = new BigDealDailyMarketDatePagerAdapter(
@@ -237,8 +236,8 @@ public class BigdealDailyMarketActivity extends BaseActivity {
                         return;
 
                     dateAdapter.setSelectedPosition(position);
-                    dateAdapter.e();
-                    rvMarket.a(position);
+                    dateAdapter.notifyDataSetChanged();
+                    rvMarket.scrollToPosition(position);
 
                     StructDate date = dates.get(position);
                     tvYear.setText(String.valueOf(date.year));

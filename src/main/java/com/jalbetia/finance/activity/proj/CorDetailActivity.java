@@ -71,8 +71,7 @@ public class CorDetailActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "bigdealDailyMarketDetail.cmd");
         params.put("listcoCode", coCode);
-        HttpApi.requestWithoutCache(params, new MySuccessListener<CorDetail>(params,CorDetail.class) {
-            @Override
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params,CorDetail.class) {
             public void onResponse(CorDetail response) {
 
                 // The container changes only on result 1 with a non-null cell list. Any other

@@ -406,11 +406,11 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
      * readIntentExtras must already have loaded detail.
      */
     private void initViews() {
-        fivWhetherChangeToTrustship.getToggleButton().initState();
-        fivWhetherForceNotary.getToggleButton().initState();
-        fivWhetherHaveCompensationAgreement.getToggleButton().initState();
-        fivWhetherNeedBridge.getToggleButton().initState();
-        fivWhetherTobeShareHolder.getToggleButton().initState();
+        fivWhetherChangeToTrustship.getToggleButton().initStatus();
+        fivWhetherForceNotary.getToggleButton().initStatus();
+        fivWhetherHaveCompensationAgreement.getToggleButton().initStatus();
+        fivWhetherNeedBridge.getToggleButton().initStatus();
+        fivWhetherTobeShareHolder.getToggleButton().initStatus();
         fivListcoCode.setText(listcoCode);
         fivListcoName.setText(listcoName);
         fivListcoIndustry.setText(listcoIndustry);
@@ -812,7 +812,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
      */
     private void showPledgeTypeDialog() {
         new AlertDialog.Builder(mContext)
-                .a("请选择质押类型")
+                .setTitle("请选择质押类型")
                 .setSingleChoiceItems(pledgeTypes, pledgeTypeIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -825,13 +825,13 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                         }
                         dialog.dismiss();
                     }
-                }).a("取消", null).c();
+                }).setNegativeButton("取消", null).show();
     }
 
     private void showPeriodDialog() {
 
         new AlertDialog.Builder(mContext)
-                .a("请选择意向融资期限")
+                .setTitle("请选择意向融资期限")
                 .setSingleChoiceItems(periodOptions, periodIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -839,7 +839,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                         fivPledgePeriodIntent.setText(periodOptions[which]);
                         dialog.dismiss();
                     }
-                }).a("取消", null).c();
+                }).setNegativeButton("取消", null).show();
     }
 
     /**
@@ -954,7 +954,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
 
     private void showPriorityDialog() {
         new AlertDialog.Builder(mContext)
-                .a("请选择融资侧重点")
+                .setTitle("请选择融资侧重点")
                 .setSingleChoiceItems(priorityOptions, priorityIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -962,7 +962,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                         fivFinancingPriority.setText(priorityOptions[which]);
                         dialog.dismiss();
                     }
-                }).a("取消", null).c();
+                }).setNegativeButton("取消", null).show();
     }
 
     @Override

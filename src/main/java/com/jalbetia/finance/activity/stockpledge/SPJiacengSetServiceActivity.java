@@ -247,7 +247,7 @@ public class SPJiacengSetServiceActivity extends BaseActivity {
 
     private void showApprovalTimeDialog(){
         new AlertDialog.Builder(mContext)
-                .a("请选择审批时间")
+                .setTitle("请选择审批时间")
                 .setSingleChoiceItems(approvalTimeOptions, approvalTimeIndex,new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -257,8 +257,8 @@ public class SPJiacengSetServiceActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .a("取消",null)
-                .c();
+                .setNegativeButton("取消", null)
+                .show();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

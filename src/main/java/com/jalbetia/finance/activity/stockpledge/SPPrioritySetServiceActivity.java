@@ -264,7 +264,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
 
     private void showApprovalTimeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.a("请选择审批时间")
+        builder.setTitle("请选择审批时间")
                 .setSingleChoiceItems(approvalTimeOptions, approvalTimeIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -274,8 +274,8 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .a("取消", null)
-                .c();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     @Override

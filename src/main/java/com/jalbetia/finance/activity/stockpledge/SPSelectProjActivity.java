@@ -257,7 +257,7 @@ public class SPSelectProjActivity extends BaseActivity {
 
     private void loadPlans() {
         Util.showLoadingDialog(SPSelectProjActivity.this, false);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "gpzyGetPlanListByReqId.cmd");
         params.put("requirementId", requirementId);
 
@@ -298,7 +298,7 @@ public class SPSelectProjActivity extends BaseActivity {
         // Drops the trailing comma: ids 12 and 15 give "12,15," then "12,15". onClick only calls
         // this with at least one selection, so the builder is never empty here.
         String ids = plansIds.toString().substring(0, plansIds.length() - 1);
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "gpzySubmitReqPlan.cmd");
         params.put("requirementId", requirementId);
         params.put("planId", ids);

@@ -296,7 +296,7 @@ public class StockPledgePublishActivity extends BaseActivity {
         Util.setOnClickListeners(this, tvFirst, tvSecond, tvThird, tvPublish);
         UtilMethod.addTwoDecimalWatcher(fivPledgeAmount.getInputEditText(), 8);
 
-        utilMethod.setupCodeInput(tvAutoPublishCode);
+        utilMethod.applyDefaultTextSize(tvAutoPublishCode);
         // The dropdown spans the full screen width.
         tvAutoPublishCode.setDropDownWidth(getScreenWith());
         tvAutoPublishCode.addTextChangedListener(new LazyTextWatcher() {

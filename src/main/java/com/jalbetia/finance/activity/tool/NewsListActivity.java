@@ -79,7 +79,7 @@ public class NewsListActivity extends BaseTabsActivity {
                 int[] tempIds = new int[tempId.length];
                 for (int i = 0; i < tempIds.length; i++) {
                     if (tempId[i].equals("1")) {
-                        tabIndicator.setTabDot(true, i);
+                        tabIndicator.setBadgeVisible(true, i);
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class NewsListActivity extends BaseTabsActivity {
             @Override
             public void onPageSelected(int position) {
                 // Opening a tab clears its dot and moves the bold style to it.
-                tabIndicator.setTabDot(false, position);
+                tabIndicator.setBadgeVisible(false, position);
 
                 tabIndicator.setTvBold(position);
                 // tabTitles is null until the tabs load, and single entries can be null.

@@ -104,12 +104,12 @@ public class PDFViewerActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onFileSize(int i) {
+				public void onError(int i) {
 
 				}
 
 				@Override
-				public void onSuccess() {
+				public void onStart2() {
 					Util.postDialogUpdate();
 
 					File pdfViewer = new File(cacheDir + "/" + fileNameOf(pdfUrl));
@@ -117,7 +117,7 @@ public class PDFViewerActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onFailure() {
+				public void onComplete() {
 					toast("下载失败");
 				}
 

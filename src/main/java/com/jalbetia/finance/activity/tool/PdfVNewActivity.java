@@ -121,11 +121,11 @@ public class PdfVNewActivity extends BaseActivity implements View.OnClickListene
         String pdfFilePath=getIntent().getStringExtra("pdfFilePath");
         if(pdfFilePath!=null){
             pdfView.fromFile(new File(pdfFilePath))
-                    .a(true)
-                    .d(false)
-                    .b(true)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
                     .defaultPage(0)
-                    .c(false)
+                    .enableAnnotationRendering(false)
                     .password(null).scrollHandle(null)
                     .onPageChange(new OnPageChangeListener() {
                         @Override

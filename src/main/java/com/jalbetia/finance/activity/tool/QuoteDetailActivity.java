@@ -53,7 +53,8 @@ public class QuoteDetailActivity extends BaseActivity {
     TextView tvEqualMarketPrice;// 相当于市价
     @Bind(R.id.tvExpectRevenueCurrentDiscount)//当前折价预期收益
             TextView tvExpectRevenueCurrentDiscount;
-
+    @Bind(R.id.nlvRevenue)
+    NewLineView nlvRevenue;
 
     @Bind(R.id.hsvRevenue)
     HorizontalScrollViewX hsvRevenue;
@@ -118,7 +119,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 // The server's y is divided by 100 both for plotting and as rawY, so 65 becomes
                 // 0.65.
                 NewPoint bean = new NewPoint(((float) point.y / 100), point.x, point.zhsj, point.qwsy, point.tjggbl);
-                bean.setRawY((float) point.y / 100);
+                bean.setPercent((float) point.y / 100);
                 result.add(bean);
             }
         }
@@ -138,7 +139,7 @@ public class QuoteDetailActivity extends BaseActivity {
                     // 将y归一化到最小值与最大值之间
                     float y = (float) ((point.y - yMin) / (yMax - yMin));
                     NewPoint bean = new NewPoint(y, x);
-                    bean.setRawY((float) point.y / 100);
+                    bean.setPercent((float) point.y / 100);
                     result.add(bean);
                 } else {
                     result.add(new NewPoint(((float) point.y / 100), point.x));
@@ -181,7 +182,7 @@ public class QuoteDetailActivity extends BaseActivity {
     private void applyBasePoint(QuoteData.DataEntity.DiJiaPointEntity diJiaPoint) {
         nlvQuote.setHorizontalScrollViewX(hsvQuote);
         double priceDiscount = diJiaPoint.x;
-        nlvQuote.showBasePoint(priceDiscount, diJiaPoint.y);//显示基准点
+        nlvQuote.setPreset(priceDiscount, diJiaPoint.y);//显示基准点
 
         //turn on the zoom buttons
         Util.setVisible(ivQuoteZoomIn, ivQuoteZoomOut);
@@ -237,7 +238,7 @@ public class QuoteDetailActivity extends BaseActivity {
                         } else {
                             nlvQuote.setBottomPriceVisible(false);
                         }
-                        nlvQuote.setPoints(points, true);
+                        nlvQuote.setPointList(points, true);
 
                         // 折价率不小于40时默认选中对应的点
                         int discount = UtilString.parseInt(initialPriceDiscount, 0);
@@ -293,7 +294,7 @@ public class QuoteDetailActivity extends BaseActivity {
                         // 第二次遍历并转换点的y为归一化值
                         ArrayList<NewPoint> realPoints = buildRevenuePoints(points, min, max);
                         nlvRevenue.setHorizontalScrollViewX(hsvRevenue);
-                        nlvRevenue.setPoints(realPoints, false);
+                        nlvRevenue.setPointList(realPoints, false);
                         //默认选中当前折价预期收益对应的点
                         int currentDiscount = UtilString.toInt(UtilString.parseDouble(tvExpectRevenueCurrentDiscount.getText().toString(), 0.0));
                         int xMin = points.get(0).x;// 获取收益折线的最小x

@@ -227,7 +227,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                                 // Asks other screens to refresh before leaving, then opens the
                                 // purchases list at position 2 over tab 3.
                                 mContext.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.buyer.transfer.refresh"));
-                                mApp.needRefresh = true;
+                                mApp.isThreadActive = true;
                                 dismissDialog(dialogFragment);
                                 MainTabActivity.getInstance().selectTab(3);
                                 Intent intent = new Intent(mContext, MeMyBuyActivity.class);
@@ -257,7 +257,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void handleResult(Object response) {
                 handleResult((Result) response);
             }
         }, new Response.ErrorListener() {

@@ -106,12 +106,12 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView)findViewById(R.id.root_recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //设置Item添加和移除的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         //添加分割线
-        recyclerView.a(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
         adapter = new TransferListAdapter(mContext, transferItems);
         recyclerView.setAdapter(adapter);
         tvSortDefault = (TextView) findViewById(R.id.tvSortDefault);
@@ -175,8 +175,8 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         // RecyclerView 的滚动监听
         RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 滚动停止时,并且最后一个可见的item的位置和Adatper最后一个的位置相同时
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && lastVisiblePosition != -1) {
                     // nextPageNo stays -1 until a response gives a positive value, so nothing
@@ -189,13 +189,13 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
         // 添加监听器
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         Util.setOnClickListeners(this, new View[]{tvSortDefault,llSortJiachaRatio,llSortSellAmount});
     }
 
@@ -233,7 +233,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             if ("com.jalbetia.finance.intent.tab0.refresh".equals(broadCastAction)||"com.jalbetia.finance.intent.action.LOG_IN".equals(broadCastAction)) {
                 // The list scrolls to the top only when it has rows, and page 1 is then reloaded.
                 if(adapter.getItemCount()!=0){
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 request(1);
             }
@@ -241,7 +241,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                 // The rows are cleared before reloading so follow states from the logged-out user
                 // are not shown in the meantime.
                 transferItems.clear();
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 request(1);
             }
         }
@@ -257,7 +257,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         // reloaded, so every access is bounds-checked against the current size.
         if(position<transferItems.size()){
             transferItems.get(position).followedLoading = true;
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         Map<String, String> map = new TreeMap<String, String>();
         map.put("transferId","" + selectedItem.id);
@@ -291,7 +291,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                 if(position<transferItems.size()) {
                     transferItems.get(position).followedLoading = false;
                     transferItems.get(position).followedChanged = true;
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -307,7 +307,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             public void onErrorResponse(VolleyError volleyError) {
                 if(position<transferItems.size()) {
                     transferItems.get(position).followedLoading = false;
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -340,7 +340,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                 refreshLayout.setRefreshing(false);
                 latestTransfers = tr;
                 if(latestTransfers.result == 1) {
-                    UtilLog.logChunked(tag, " request 填充网络最新数据-->" );
+                    UtilLog.logChunked(TAG, " request 填充网络最新数据-->" );
                     fillData();
                 } else {
                     toast(tr.message);
@@ -406,7 +406,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             if (nextPageNo == -1&&transferItems!=null&&transferItems.size()>0) {
                 transferItems.get(transferItems.size()-1).isLast = true;
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else {
             UtilLog.logChunked(TAG,"mData == null");
         }
@@ -429,7 +429,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                     transferItems.get(clickedPosition).followerAmount--;
                 }
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
             followChanged = false;
         }
 

@@ -387,7 +387,7 @@ public class TransferPublishActivity extends BaseActivity implements
 	protected void setListen() {
 		super.setListen();
 
-		utilMethod.setupInput(tvautoPublishCode);
+		utilMethod.applyDefaultTextSize(tvautoPublishCode);
 
 		utilMethod.addTwoDecimalWatcher(etPublishBuyPrice, 4);
 

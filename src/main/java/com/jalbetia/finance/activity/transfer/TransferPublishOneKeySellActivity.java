@@ -522,10 +522,10 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                 DatePickerDialog dialog = new DatePickerDialog(mContext, this, nowYear, nowMonth, nowDay);
                 DatePicker datePicker = dialog.getDatePicker();
                 //设置最小时间
-                datePicker.setMinDate(UtilTime.parseMillis(year + "-" + (month + 1) + "-" + (dayOfMonth + 1)));
+                datePicker.setMinDate(UtilTime.parseLongTime(year + "-" + (month + 1) + "-" + (dayOfMonth + 1)));
                 // Calendar months are 0-based, hence month + 1 in the text. The allowed range runs
                 // from tomorrow to the same day ten years later.
-                datePicker.setMaxDate(UtilTime.parseMillis((year + 10) + "-" + (month + 1) + "-" + (dayOfMonth + 1)));
+                datePicker.setMaxDate(UtilTime.parseLongTime((year + 10) + "-" + (month + 1) + "-" + (dayOfMonth + 1)));
                 dialog.show();
                 break;
             default:

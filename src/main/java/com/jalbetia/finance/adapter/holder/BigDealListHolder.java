@@ -124,14 +124,14 @@ public class BigDealListHolder extends RecyclerView.ViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(itemView, d());
+                    listener.onItemClick(itemView, getLayoutPosition());
                 }
             });
             // Taps on the follow icon are reported through onItemLongClick, not onItemClick.
             ivFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemLongClick(itemView, d());
+                    listener.onItemLongClick(itemView, getLayoutPosition());
                 }
             });
         }

@@ -52,7 +52,7 @@ public class BigDealDealListFragment extends Fragment implements SwipeRefreshLay
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         layoutManager = new LinearLayoutManager(context);
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         // The cast holds only because dealList is created as an ArrayList; giving it another List

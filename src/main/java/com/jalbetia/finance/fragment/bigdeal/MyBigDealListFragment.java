@@ -195,11 +195,11 @@ public class MyBigDealListFragment extends BaseListFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                pageIndex = layoutManager.o();
+                pageIndex = layoutManager.findLastVisibleItemPosition();
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

@@ -119,13 +119,13 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
                     // A page-1 reload can clear or shrink the list while the request is pending,
                     // so the index is rechecked before removing.
                     if ( position < bigDealItems.size()) {
-                        adapter.e(position);
+                        adapter.notifyItemRemoved(position);
                         bigDealItems.remove(position);
                         // The second argument counts the rows from the removed index to the end:
                         // with 5 items, removing index 2 passes (2, 2). The call is skipped when
                         // the last row was removed, where the count would be 0.
                         if (position != bigDealItems.size()) {
-                            adapter.a(position, bigDealItems.size() - position);
+                            adapter.notifyItemRangeChanged(position, bigDealItems.size() - position);
                         }
                     }
                 } else {
@@ -139,7 +139,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
                         if (nextPageNo == -1) {
                             bigDealItems.get(bigDealItems.size() - 1).isLast = true;
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     } else {
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
@@ -150,7 +150,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (position < bigDealItems.size()) {
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
@@ -168,7 +168,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
@@ -198,7 +198,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
             if (nextPageNo == -1 && bigDealItems !=null && bigDealItems.size() > 0) {
                 bigDealItems.get(bigDealItems.size() - 1).isLast = true;
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.GONE);
         }
         // An empty list hides the swipe layout entirely and shows only the no-data layout.
@@ -259,7 +259,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
                 // Loads the next page only after scrolling settles, and only while nextPageNo is
                 // positive.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisiblePosition + 1 == adapter.a()
+                        && lastVisiblePosition + 1 == adapter.getItemCount()
                         && nextPageNo != -1 && nextPageNo > 0) {
                     loadData(nextPageNo);
                 }
@@ -268,10 +268,10 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
     protected void loadData(int pageNo) {

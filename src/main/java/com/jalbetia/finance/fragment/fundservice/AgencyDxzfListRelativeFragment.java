@@ -156,7 +156,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
                 // firstLoad still holds the value loadData saw, so the indicator stopped here is
                 // the one it started.
                 if (firstLoad){
-                    pvLoad.stopProgress();
+                    pvLoad.stopIndeterminate();
                     Util.setGone(pvLoad);
                 }else{
                     srlRefresh.setRefreshing(false);
@@ -268,7 +268,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         if (adapter == null) {
             adapter = new AgencyDzRelativeAdapter(getActivity(), historyList,type);
             layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDzList.setLayoutManager(layoutManager);
             rvDzList.setItemAnimator(new DefaultItemAnimator());
             rvDzList.setAdapter(adapter);
@@ -295,7 +295,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
                 }
             });
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

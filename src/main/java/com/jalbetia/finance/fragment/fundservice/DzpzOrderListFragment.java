@@ -176,7 +176,7 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 		refreshLayout.setOnRefreshListener(this);
 
 		layoutManager = new LinearLayoutManager(context);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(layoutManager);
@@ -214,7 +214,7 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 			if (nextPageNo == -1 && orders.size() > 0) {
 				orders.get(orders.size() - 1).isLast = true;
 			}
-			adapter.e();
+			adapter.notifyDataSetChanged();
 			noDataLayout.setVisibility(View.GONE);
 		}
 		// Also reached when the response has no order data, so an empty list always ends on the
@@ -254,7 +254,7 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 				super.onScrollStateChanged(recyclerView, newState);
 				// The next page is requested only when scrolling stops and the server reported a
 				// further page.
-				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.a() && nextPageNo != -1 && nextPageNo > 0) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && nextPageNo != -1 && nextPageNo > 0) {
 					loadOrderPage(nextPageNo, false);
 				}
 
@@ -263,10 +263,10 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				lastVisiblePosition = layoutManager.o();
+				lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 			}
 		};
-		recyclerView.a(scrollListener);
+		recyclerView.addOnScrollListener(scrollListener);
 	}
 
 	/**

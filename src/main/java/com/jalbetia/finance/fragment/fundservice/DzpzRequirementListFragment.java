@@ -291,7 +291,7 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 			{
 				super.onScrollStateChanged(recyclerView, newState);
 				// load the next page once scrolling stops at the last item
-				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.a())
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && pageIndex + 1 == adapter.getItemCount())
 				{
 					// -1 means the last page was already loaded. The loading flag keeps a second
 					// request from starting while one is in flight.
@@ -307,10 +307,10 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy)
 			{
 				super.onScrolled(recyclerView, dx, dy);
-				lastVisibleItem = layoutManager.o();
+				pageIndex = layoutManager.findLastVisibleItemPosition();
 			}
 		};
-		recyclerView.a(onScrollListener);
+		recyclerView.addOnScrollListener(onScrollListener);
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 						// reordered or reloaded since the click.
 						requirementEntities.get(pageIndex).status = newState;
 						requirementEntities.get(pageIndex).statusDescription = descStr;
-						adapter.e();
+						adapter.notifyDataSetChanged();
 					}
 				}
 
@@ -377,7 +377,7 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 	@Override
 	protected void refreshContent()
 	{
-		adapter.e();
+		adapter.notifyDataSetChanged();
 	}
 
 	protected void onDataLoaded()

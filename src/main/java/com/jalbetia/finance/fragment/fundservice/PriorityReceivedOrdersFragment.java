@@ -114,7 +114,7 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
         refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
 
@@ -214,7 +214,7 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
                 // 20 items loaded, the last visible position 19 plus 1 equals 20.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         //判断是否滚动到底部
-                        && lastVisiblePosition + 1 == adapter.a()) {
+                        && lastVisiblePosition + 1 == adapter.getItemCount()) {
 
                     //加载更多功能的代码
                     if (nextPageNo != -1 && nextPageNo > 0) {
@@ -231,12 +231,12 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
                 super.onScrolled(recyclerView, dx, dy);
 
                 //获取最后一个显示的ItemPosition
-                lastVisiblePosition = layoutManager.o();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         };
 
         //添加滚动监听
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
     }
 
 
@@ -349,7 +349,7 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
                 orders.get(orders.size() - 1).isLast = true;
             }
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
         // The empty-state layout is shown only when no orders are held after the merge.

@@ -98,7 +98,7 @@ public class PriorityWaitingOrdersFragment extends Fragment implements SwipeRefr
 
         //recyclerView
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -274,7 +274,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
     }
 
     private void initListeners() {
-        utilMethod.initAutoComplete(tvSearchCode);
+        utilMethod.applyDefaultTextSize(tvSearchCode);
         Util.setOnClickListeners(this
                 , fivLastDate, fivCity, fivDate, fivTime, fivAddress
                 , fivLastTime, fivLuyanType, fivRemark, fivResearchEndData
@@ -542,7 +542,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
 
                 // Only result 1 counts as success. Otherwise the server's message is shown.
                 if (object.result == 1) {
-                    Util.showDialog(getFragmentManager(), R.layout.dialog_commit_success, "提交成功", msg, "确认", "", new DefaultAdapterPositiveNegativeMyDialog() {
+                    Util.showDialogWithButtons(getFragmentManager(), R.layout.dialog_commit_success, "提交成功", msg, "确认", "", new DefaultAdapterPositiveNegativeMyDialog() {
                         @Override
                         public void onPositiveAction(View v, MyDialogFragment messageDialog) {
                             Util.dismissDialog(messageDialog);
@@ -821,7 +821,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         switch (v.getId()) {
             case R.id.fivLuyanType:
                 new AlertDialog.Builder(context)
-                        .a("请选择类型")
+                        .setTitle("请选择类型")
                         .setSingleChoiceItems(typeNames, typeIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -835,8 +835,8 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                                 dialog.dismiss();
                             }
                         })
-                        .a("取消", null)
-                        .c();
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case R.id.fivDate:
                 dateTarget = DATE_FOR_ROADSHOW;

@@ -171,29 +171,29 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
                     // no menu.
                     if (position == 1) {
                         SwipeMenuItem addItem = new SwipeMenuItem(context)
-                                .a(Color.parseColor("#f0f2f5"))
-                                .b(R.mipmap.icon_luyan_modify)
-                                .c(Util.dp2px(80.0F))
-                                .d(Color.WHITE);
+                                .setBackgroundColor(Color.parseColor("#f0f2f5"))
+                                .setImage(R.mipmap.icon_luyan_modify)
+                                .setWidth(Util.dp2px(80.0F))
+                                .setTextColor(Color.WHITE);
                         SwipeMenuItem deleteItem = new SwipeMenuItem(context)
-                                .a(Color.parseColor("#f0f2f5"))
-                                .b(R.mipmap.icon_luyan_delete)
-                                .c(Util.dp2px(80.0F))
-                                .d(Color.WHITE);
-                        swipeRightMenu.a(addItem);
-                        swipeRightMenu.a(deleteItem);
+                                .setBackgroundColor(Color.parseColor("#f0f2f5"))
+                                .setImage(R.mipmap.icon_luyan_delete)
+                                .setWidth(Util.dp2px(80.0F))
+                                .setTextColor(Color.WHITE);
+                        swipeRightMenu.addMenuItem(addItem);
+                        swipeRightMenu.addMenuItem(deleteItem);
                     }
             }
         };
-        recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
     }
 
     @Override
     protected void initListeners() {
-        recyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
+        swipeRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
             public void onItemClick(Closeable closeable, final int adapterPosition, int position, int direction) {
-                closeable.a();
+                closeable.smoothCloseMenu();
                 // Index 1 of the swipe menu cancels the item and index 0 edits it.
                 if (position == 1) {
                     MobEvent.trackUmengEvent(context, "wdly_fbxm_qx_click");
@@ -241,17 +241,17 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null)
-                    pageIndex = layoutManager.o();
+                    pageIndex = layoutManager.findLastVisibleItemPosition();
             }
         };
-        recyclerView.a(onScrollListener);
+        swipeRecyclerView.addOnScrollListener(onScrollListener);
     }
 
 
     private TextView createTextView(String reason) {
         TextView textView = new TextView(context);
         // -1 is MATCH_PARENT, so each reason row spans the full width at 40dp height.
-        textView.setLayoutParams(ViewUtil.createLayoutParams(-1, Util.dp2px(40.0F)));
+        textView.setLayoutParams(ViewUtil.createSizedLayoutParams(-1, Util.dp2px(40.0F)));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setPadding(Util.dp2px(10.0F),
                 0, 0, 0);
@@ -277,7 +277,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
             title = "取消发布调研申请";
         else
             title = "取消发布会议申请";
-        cancelDialog = Util.showDialog(
+        cancelDialog = Util.showDialogWithButtons(
                 getFragmentManager(),
                 R.layout.dialog_cancelluyanrequest,
                 title,
@@ -453,7 +453,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
         // The adapter holds this same luyanItems list, so refreshList changes it in place and only
         // needs to notify the adapter.
         adapter = new PublishedLuyanAdapter(context, luyanItems);
-        recyclerView.setAdapter(adapter);
+        swipeRecyclerView.setAdapter(adapter);
     }
 
     @Override

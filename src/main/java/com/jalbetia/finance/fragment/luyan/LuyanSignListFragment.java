@@ -69,7 +69,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
    */
   private TextView createItemView(String sItem) {
     TextView tvItem = new TextView(context);
-    tvItem.setLayoutParams(ViewUtil.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(40.0F)));
+    tvItem.setLayoutParams(ViewUtil.createSizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(40.0F)));
     tvItem.setGravity(Gravity.CENTER_VERTICAL);
     tvItem.setPadding(Util.dp2px(10.0F), 0, 0, 0);
     tvItem.setText(sItem);
@@ -173,20 +173,20 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     super.initViews(v);
     swipeMenuCreator=new SwipeMenuCreator() {
       @Override
-      public void a(SwipeMenu firstMenu, SwipeMenu secondMenu, int viewType) {
+      public void onCreateMenu(SwipeMenu firstMenu, SwipeMenu secondMenu, int viewType) {
         SignedUpLuyanAdapter adapter=LuyanSignListFragment.this.adapter;
         // Only rows of viewType 2 get a swipe item.
         if (viewType == 2){
           SwipeMenuItem swipeMenuItem=new SwipeMenuItem(context)
-              .a(Color.parseColor("#f0f2f5"))
-              .b(R.mipmap.icon_luyan_delete)
-              .c(Util.dp2px(80.0F))
-              .d(Color.WHITE);
-          secondMenu.a(swipeMenuItem);
+              .setBackgroundColor(Color.parseColor("#f0f2f5"))
+              .setImage(R.mipmap.icon_luyan_delete)
+              .setWidth(Util.dp2px(80.0F))
+              .setTextColor(Color.WHITE);
+          secondMenu.addMenuItem(swipeMenuItem);
         }
       }
     };
-    recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+    swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
   }
   /** 侧滑菜单定义*/
   SwipeMenuCreator swipeMenuCreator;
@@ -195,7 +195,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     // Type 1 is 路演 and type 2 is 调研. Any other value falls through to 会议.
     String sCancelType = type==1 ? "取消路演" : (type==2 ? "取消调研" : "取消会议");
     String dialogContent="每场"+(type==1 ? "路演" : (type==2 ? "调研" : "会议"))+"只能报名一次，小鹿建议您谨慎考虑哦~";
-    dialogFragment=Util.showDialog(getFragmentManager(), R.layout.dialog_title_msg_positive, sCancelType, dialogContent,
+    dialogFragment=Util.showDialogWithButtons(getFragmentManager(), R.layout.dialog_title_msg_positive, sCancelType, dialogContent,
         "不参加", "坚决参加", new InterfaceDialogClickListener() {
           @Override
           public void onNeutralClick(View convertView, MyDialogFragment dialogFragment) {
@@ -278,7 +278,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
   private void showCancelReasonDialog(final String roadshowId, int type){
     String title = type==1 ? "取消路演" : (type==2 ? "取消调研" : "取消会议");
     String msg = "将取消的原因告诉小鹿吧";
-    dialogFragment=Util.showDialog(getFragmentManager(), R.layout.dialog_cancelluyanrequest,title,msg,"不参加","坚决参加" ,
+    dialogFragment=Util.showDialogWithButtons(getFragmentManager(), R.layout.dialog_cancelluyanrequest,title,msg,"不参加","坚决参加" ,
         new InterfaceDialogClickListener() {
 
           TextView cancelReasonText ,positiveText;
@@ -421,11 +421,11 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
   @Override
   protected void initListeners() {
     // 滑动的监听
-    recyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
+    swipeRecyclerView.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
       @Override
-      public void a(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+      public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
         // Closes the swipe menu before any dialog opens.
-        closeable.a();
+        closeable.smoothCloseMenu();
         // Only menu position 0 acts, which is the single item added for viewType 2.
         if (menuPosition==0){
           MobEvent.trackEventById(205);
@@ -440,7 +440,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
 
     adapter.setSignUpClickListener(new OnLuyanSignUpClickListener() {
       @Override
-      public void onSignUpClick(final int position, final boolean isConfirmed) {
+      public void onLuyanSignUpClick(final int position, final boolean isConfirmed) {
         // Confirming attendance is sent at once. Declining first asks for a reason and then
         // cancels attendance.
         if (isConfirmed){
@@ -488,11 +488,11 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (layoutManager != null) {
-          pageIndex = layoutManager.o();
+          pageIndex = layoutManager.findLastVisibleItemPosition();
         }
       }
     };
-    recyclerView.a(onScrollListener);
+    swipeRecyclerView.addOnScrollListener(onScrollListener);
   }
 
   @Override
@@ -500,7 +500,7 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     // The adapter holds this same luyanItems list. Changes made in updateList become visible once
     // notifyDataSetChanged is called.
     adapter = new SignedUpLuyanAdapter(context, this.luyanItems);
-    recyclerView.setAdapter(adapter);
+    swipeRecyclerView.setAdapter(adapter);
   }
 
   @Override
@@ -511,8 +511,8 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
   @Override
   protected void initAdapter() {
     noDataImage.setImageResource(R.mipmap.img_publish_nodata);
-    noDataTitle.setText("您还没报名/预约过路演");
-    noDataHint.setText("");
+    noDataText.setText("您还没报名/预约过路演");
+    noDataTipFirstLine.setText("");
     buttonGo.setText("去报名");
   }
 

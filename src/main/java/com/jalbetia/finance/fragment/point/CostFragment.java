@@ -130,11 +130,11 @@ public class CostFragment extends BaseListFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                pageIndex = layoutManager.o();
+                pageIndex = layoutManager.findLastVisibleItemPosition();
 
             }
         };
-        recyclerView.a(listener);
+        recyclerView.addOnScrollListener(listener);
         adapter.setOnOtherButtonClickListener(new OnOtherButtonClickListener() {
             @Override
             public void onOtherButtonClick(int position, int extra, Object object) {
@@ -189,7 +189,7 @@ public class CostFragment extends BaseListFragment {
 
     @Override
     protected void refreshContent() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     protected void updateList() {

@@ -126,11 +126,11 @@ public class PointDetailFragment extends BaseListFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                pageIndex = layoutManager.o();
+                pageIndex = layoutManager.findLastVisibleItemPosition();
 
             }
         };
-        recyclerView.a(listener);
+        recyclerView.addOnScrollListener(listener);
 
     }
 
@@ -169,7 +169,7 @@ public class PointDetailFragment extends BaseListFragment {
 
     @Override
     protected void refreshContent() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     protected void updateList() {

@@ -91,8 +91,8 @@ public class BigDealMainFragment extends Fragment implements SwipeRefreshLayout.
             }
         }, new MyDefaultErrorListener(getActivity()) {
             @Override
-            public void onError(VolleyError error) {
-                super.onError(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
             }

@@ -90,8 +90,8 @@ public class DzProjMainFragment extends Fragment implements SwipeRefreshLayout.O
             }
         }, new MyDefaultErrorListener(getActivity()) {
             @Override
-            public void onError(VolleyError error) {
-                super.onError(error);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
             }
