@@ -22,7 +22,7 @@ final class AccountCommands {
     static final long CODE_LIFE = 5 * 60 * 1000;
 
     static void register(StubServer s, Store st) {
-        Map<String, String> captchas = new HashMap<>(); // mobile -> the last image captcha's text
+        Map<String, String> captchas = st.captchas;
 
         s.on("getImageVerifyCode.cmd", r -> {
             String mobile = mobile(r);

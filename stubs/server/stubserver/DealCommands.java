@@ -240,6 +240,8 @@ final class DealCommands {
         Map<String, Object> v = dealView(st, d, r);
         List<Map<String, Object>> t = trades(st, str(d.get("listcoCode")), "");
         return m("headMetaInfo", v,
+                "wxSharedInfo", m("id", v.get("id"), "from", "big", "title", d.get("listcoName") + "大宗交易", "content",
+                        "卖出价格" + v.get("sellPrice") + "，卖出数量" + v.get("sellQuantity"), "iconUrl", "", "link", st.host + "/page/bigdeal/" + v.get("id")),
                 "transactionData", list(group("交易信息", "卖出价格", v.get("sellPrice"), "卖出数量", v.get("sellQuantity"),
                         "是否限售六个月", v.get("isSixMonthLimit"), "备注", d.get("remark"), "发布时间", day(Store.num(d.get("createTime"))))),
                 "bigdealListco", list(group("标的公司", "公司名称", d.get("listcoName"), "股票代码", d.get("listcoCode"),
@@ -344,6 +346,7 @@ final class DealCommands {
             Map<String, Object> c = new LinkedHashMap<>(n);
             c.remove("content");
             c.putIfAbsent("url", st.host + "/page/bigdealNews/" + n.get("id"));
+            c.putIfAbsent("tagList", new ArrayList<>());
             out.add(c);
         }
         return out;

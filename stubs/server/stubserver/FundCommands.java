@@ -88,10 +88,23 @@ final class FundCommands {
                     "historyDxzfList", deals, "historyDxzfList1", ofType(deals, 1), "historyDxzfList2", ofType(deals, 2));
         });
         s.on("fundCompanyDxzf.cmd", r -> {
+            if (st.find("agency", "name", r.p("fundCompanyName")) == null) return product(st, r.p("fundCompanyName"));
             List<Map<String, Object>> deals = deals(agency(st, r));
             return m("historyDxzfList", r.has("type") ? ofType(deals, r.i("type", 1)) : deals);
         });
         s.on("fundCompanyProduction.cmd", r -> m("fundProductionList", agency(st, r).get("products")));
+    }
+
+    /** A fund product named in an agency's "products" (ProductInfo): its info and the placements it took part in. */
+    static Map<String, Object> product(Store st, String name) {
+        for (Map<String, Object> a : st.all("agency")) {
+            if (!(a.get("products") instanceof List && ((List<?>) a.get("products")).contains(name))) continue;
+            List<Map<String, Object>> deals = new ArrayList<>();
+            for (Map<String, Object> d : deals(a)) if (name.equals(d.get("product"))) deals.add(d);
+            return m("fundCompanyDetail", m("id", a.get("id"), "detailGroup", list(group("产品信息", "产品名称", name, "管理机构", a.get("name"),
+                    "参与定增", deals.size() + "次"))), "historyDxzfList", deals);
+        }
+        throw new Fail("未找到该机构");
     }
 
     /** An amount text such as "3.2亿元" or "8000万元" in 亿元. */
@@ -842,11 +855,15 @@ final class FundCommands {
         });
         s.on("smallFundRequirementGet.cmd", r -> {
             Map<String, Object> q = own(st, "smallFund", r.p("id"), r);
+            if (r.has("mail")) {
+                if (!q.containsKey("terms")) throw new Fail("合同尚未生成");
+                System.out.println("stubserver: mail to " + r.p("mail") + ": contract of order " + q.get("id") + ", terms " + termNames(st, q));
+            }
             Map<String, Object> order = m("id", q.get("id"), "name", smallName(st, q), "status", Store.num(q.get("status")),
                     "statusDescription", name(q.get("status"), SMALL_STATUS), "fundRequirementType", 1, "headerDisplayGroups", smallCols(q),
-                    "displayGroups", smallCols(q), "groups", list(group("订单信息", "项目类型", q.get("projectType"), "杠杆比例", q.get("leverageRatio"),
+                    "displayGroups", smallCols(q), "groups", list(group("订单信息", "项目类型", name(q.get("projectType"), "1", "定增项目", "2", "二级市场项目"), "杠杆比例", q.get("leverageRatio"),
                             "自有资金(万元)", q.get("ownFund"), "需求资金(万元)", q.get("requireFund"), "联系人", q.get("contact"), "备注", q.get("remark")),
-                            q.containsKey("terms") ? namedGroup("合同条款", termNames(st, q)) : null,
+                            q.containsKey("terms") ? contractGroup(st, q) : null,
                             q.containsKey("company") ? namedGroup("签约主体", companyNames(q)) : null));
             Object addr = options(st).get("postAddress");
             return m("id", q.get("id"), "statsu", str(q.get("status")), "notice", same(q, "status", 20) ? "请确认合同条款后填写签约信息" : "",
@@ -882,6 +899,9 @@ final class FundCommands {
             v.remove("company");
             for (String k : new String[]{"projectType", "subjectType", "enableComplement", "shareFines", "smallFundAgencyId", "userId"})
                 v.put(k, Store.num(q.get(k)));
+            List<Object> subjects = new ArrayList<>();
+            for (Map<String, Object> sub : subjects(st, q)) subjects.add(m("code", sub.get("listcoCode"), "name", sub.get("listcoName")));
+            v.put("buySubject", Store.GSON.toJson(subjects));
             v.put("status", str(q.get("status")));
             return v;
         });
@@ -925,6 +945,16 @@ final class FundCommands {
         }
         return list(m("partList", items), m("partList", list(m("fieldType", "list", "fieldName", "融资标的", "filed", "buySubject",
                 "listValues", subjects(st, q)))));
+    }
+
+    /** The contract terms group, ending in the buttons to view the contract (a PDF) and the project structure. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> contractGroup(Store st, Map<String, Object> q) {
+        Map<String, Object> g = namedGroup("合同条款", termNames(st, q));
+        String id = str(q.get("id"));
+        ((List<Object>) g.get("cellList")).add(m("cellType", "VIEW", "extra", Store.GSON.toJson(list(
+                m("name", "查看合同", "url", st.pdf("contract-" + id + ".pdf", "Financing contract " + id)), m("name", "查看项目结构", "url", "")))));
+        return g;
     }
 
     static Map<String, Object> termNames(Store st, Map<String, Object> q) {

@@ -156,6 +156,8 @@ final class LuyanCommands {
         });
 
         s.on("queryFundCompanyPoint.cmd", r -> {
+            if (st.where("dxzf", "listcoCode", r.p("listcoCode")).isEmpty() && st.where("dxzfHistory", "listcoCode", r.p("listcoCode")).isEmpty())
+                throw new Fail("无该定增项目");
             String industry = "";
             for (Map<String, Object> a : st.all("agency"))
                 for (Map<String, Object> d : FundCommands.deals(a))
@@ -266,6 +268,7 @@ final class LuyanCommands {
         v.put("historyRoadshow", now > end);
         v.put("remaindDays", (int) Math.max(0, (time(x.get("limitDate")) - now) / 86400000L));
         v.put("baomingAvaliable", expired(x) ? 0 : 1);
+        v.put("publisher", owner(x));
         return v;
     }
 

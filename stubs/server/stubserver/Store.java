@@ -37,6 +37,8 @@ public class Store {
     static final long TICKET_LIFE = 30L * 24 * 3600 * 1000;
     /** mobile -> the last verification code sent to it */
     public final Map<String, String> codes = new HashMap<>();
+    /** mobile -> the text of the last image captcha shown for it */
+    public final Map<String, String> captchas = new HashMap<>();
     /** stored uploads by file name, served at host + "/files/" + name */
     final Map<String, byte[]> files = new HashMap<>();
     /** this server's address, e.g. http://127.0.0.1:8090; "{host}" in the seed's text stands for it */

@@ -26,22 +26,23 @@ final class Views {
         return p;
     }
 
-    /** A group of label/value cells (GroupEntity); empty values are left out. */
+    /** A group of label/value cells (GroupEntity) in the colours the cell views parse; empty values are left out. */
     static Map<String, Object> group(String title, Object... labelValues) {
         List<Map<String, Object>> cells = new ArrayList<>();
         for (int i = 0; i + 1 < labelValues.length; i += 2) {
             String v = str(labelValues[i + 1]);
-            if (!v.isEmpty()) cells.add(m("label", labelValues[i], "value", v));
+            if (!v.isEmpty()) cells.add(m("label", labelValues[i], "value", v, "labelColor", "#9499a1", "valueColor", "#4d5561", "cellBgColor", "#ffffff"));
         }
-        return m("title", title, "cellList", cells);
+        return m("title", title, "titleColor", "#7e8694", "cellList", cells);
     }
 
-    /** A column display group (ColumnDisplayGroupEntity): value, description pairs for col1..col3. */
+    /** A column display group (ColumnDisplayGroupEntity): value, description pairs for col1..col3 (dark text). */
     static Map<String, Object> col(Object... valueDesc) {
         Map<String, Object> c = new LinkedHashMap<>();
         for (int i = 0; i + 1 < valueDesc.length; i += 2) {
             c.put("col" + (i / 2 + 1), str(valueDesc[i]));
             c.put("col" + (i / 2 + 1) + "Desc", valueDesc[i + 1]);
+            c.put("col" + (i / 2 + 1) + "Color", "#0b182f");
         }
         return c;
     }

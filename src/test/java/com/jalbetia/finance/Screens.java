@@ -58,6 +58,23 @@ public class Screens {
         return a;
     }
 
+    /**
+     * Opens tab i of the main tabs as the phone's TabHost does (Robolectric's TabHost only keeps the
+     * specs): the tab's activity is started as a child of tabs and becomes its current activity.
+     */
+    public static Activity tab(com.jalbetia.finance.activity.MainTabActivity tabs, int i) throws ClassNotFoundException {
+        tabs.selectTab(i);
+        Intent intent = ((org.robolectric.shadows.ShadowTabHost.ShadowTabSpec) org.robolectric.shadow.api.Shadow.extract(
+                Shadows.shadowOf(tabs.getTabHost()).getCurrentTabSpec())).getContentAsIntent();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        Shadows.shadowOf(c.get()).setParent(tabs);
+        c.setup();
+        Shadows.shadowOf(tabs).setCurrentActivity(c.get());
+        settle();
+        return c.get();
+    }
+
     /** Logs in through the app's own login screen as the seed user of that mobile (password 123456). */
     public static void login(String mobile) {
         android.app.Activity a = open(com.jalbetia.finance.activity.main.MainLoginActivity.class);

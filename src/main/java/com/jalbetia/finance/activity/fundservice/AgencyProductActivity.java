@@ -16,7 +16,7 @@ import java.util.TreeMap;
 
 /**
  * One fund product of an agency, opened with its name under "productName": its info and the
- * placements it took part in.
+ * placements it took part in, both from fundCompanyDxzf.cmd, which answers a product's name with them.
  */
 public class AgencyProductActivity extends BaseActivity {
 
@@ -34,8 +34,8 @@ public class AgencyProductActivity extends BaseActivity {
     private void loadProduct() {
         Util.showLoadingDialog(this, true);
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.commandKey, "fundProductionInfo.cmd");
-        params.put("productName", productName);
+        params.put(HttpApi.commandKey, "fundCompanyDxzf.cmd");
+        params.put("fundCompanyName", productName);
         HttpApi.requestWithoutCache(params, new MySuccessListener<ProductInfo>(params, ProductInfo.class) {
             @Override
             public void handleResult(ProductInfo result) {

@@ -216,10 +216,10 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
         layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvFuying.setLayoutManager(layoutManager);
-        rvFuying.setAdapter(adapter);
 
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         initSwipeMenu();
+        rvFuying.setAdapter(adapter);
         setListen();
 
         // The list must be built and the adapter attached before the first response calls

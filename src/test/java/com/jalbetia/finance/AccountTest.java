@@ -1,0 +1,135 @@
+package com.jalbetia.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalbetia.finance.activity.main.MainFindPasswordActivity;
+import com.jalbetia.finance.activity.main.MainLoginActivity;
+import com.jalbetia.finance.activity.main.MainRegisteValidateActivity;
+import com.jalbetia.finance.activity.main.MainResetPasswordActivity;
+import com.jalbetia.finance.activity.main.ToBeQualifiedInvestorTermsActivity;
+import com.jalbetia.finance.base.RoadShowApp;
+import com.jalbetia.finance.view.MyDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Register, login and its checks, errorcode 57, find and reset password. */
+@RunWith(AppRunner.class)
+public class AccountTest {
+
+    /** The texts of the app's own toast view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        StringBuilder sb = new StringBuilder();
+        if (t != null && t.getView() != null) Screens.collect(t.getView(), sb);
+        return sb.toString();
+    }
+
+    /** The server stand-in's map of that name (its Store lives outside Robolectric's class loader). */
+    @SuppressWarnings("unchecked")
+    static Map<String, String> serverMap(String name) throws Exception {
+        Class<?> runner = Class.forName(AppRunner.class.getName(), true, ClassLoader.getSystemClassLoader());
+        java.lang.reflect.Field f = runner.getDeclaredField("server");
+        f.setAccessible(true);
+        Object server = f.get(null);
+        Object store = server.getClass().getField("store").get(server);
+        return (Map<String, String>) store.getClass().getField(name).get(store);
+    }
+
+    /** Types the server's image captcha into the open captcha dialog and confirms it. */
+    static void answerCaptcha(FragmentActivity a, String mobile) throws Exception {
+        Screens.waitFor(() -> dialog(a) != null);
+        MyDialogFragment d = dialog(a);
+        ((EditText) d.getView().findViewById(R.id.etImageCaptcha)).setText(serverMap("captchas").get(mobile));
+        d.getView().findViewById(R.id.tv_dialog_positive).performClick();
+        Screens.waitFor(() -> RoadShowApp.getInstance().toastMessage.matches("\\d{6}"));
+    }
+
+    static MyDialogFragment dialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.etImageCaptcha) != null)
+                return (MyDialogFragment) f;
+        return null;
+    }
+
+    static void set(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void loginChecksInputAndShowsTheServersMessage() {
+        RoadShowApp.getInstance().logout2();
+        MainLoginActivity a = Screens.open(MainLoginActivity.class);
+        a.findViewById(R.id.btn_login).performClick();
+        assertTrue(toast(), toast().contains("手机号不能为空"));
+        set(a, R.id.et_login_user, "13800000000");
+        set(a, R.id.et_login_password, "654321");
+        a.findViewById(R.id.btn_login).performClick();
+        try { java.lang.reflect.Method m = MainLoginActivity.class.getDeclaredMethod("login"); m.setAccessible(true); m.invoke(a); } catch (Throwable e) { e.printStackTrace(System.out); }
+        System.out.println("DBG " + Screens.texts(a) + " / " + ((TextView) a.findViewById(R.id.et_login_user)).getText() + " / " + ShadowToast.shownToastCount() + " / " + toast());
+        assertTrue(toast(), Screens.waitFor(() -> toast().contains("手机号或密码错误")));
+        assertFalse(RoadShowApp.isLoggedIn());
+    }
+
+    @Test
+    public void errorcode57LogsOutToTheLogin() throws Exception {
+        Screens.login("13800000001");
+        RoadShowApp.userPassport.ticket = "expired";
+        RoadShowApp.getInstance().requestUserProfile();
+        assertTrue(Screens.waitFor(() -> !RoadShowApp.isLoggedIn()));
+    }
+
+    @Test
+    public void registerWithSmsCodeLogsTheNewUserIn() throws Exception {
+        RoadShowApp.getInstance().logout2();
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        MainRegisteValidateActivity a = Screens.open(MainRegisteValidateActivity.class);
+        set(a, R.id.atvRegisterPhoneNumber, mobile);
+        a.findViewById(R.id.tvGetCapture).performClick();
+        answerCaptcha(a, mobile);
+        set(a, R.id.atvRegisterPwd, "abc123");
+        set(a, R.id.atvRegisterCapture, "000000");
+        a.findViewById(R.id.tvRegisteCommit).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.texts(a).contains("验证码错误")));
+        set(a, R.id.atvRegisterCapture, RoadShowApp.getInstance().toastMessage);
+        Screens.settle();
+        a.findViewById(R.id.tvRegisteCommit).performClick();
+        Intent terms = Screens.next(a);
+        assertEquals(ToBeQualifiedInvestorTermsActivity.class.getName(), terms.getComponent().getClassName());
+        Activity t = Screens.open(terms);
+        t.findViewById(R.id.tvIKnow).performClick();
+        assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
+        assertEquals(mobile, RoadShowApp.getInstance().getUserHost().mobile);
+    }
+
+    @Test
+    public void findPasswordThenResetLogsIn() throws Exception {
+        RoadShowApp.getInstance().logout2();
+        MainFindPasswordActivity a = Screens.open(MainFindPasswordActivity.class);
+        set(a, R.id.atvMobileNumber, "13800000001");
+        a.findViewById(R.id.tvGetCaptcha).performClick();
+        answerCaptcha(a, "13800000001");
+        set(a, R.id.atvCaptcha, RoadShowApp.getInstance().toastMessage);
+        a.findViewById(R.id.btnNextStep).performClick();
+        Intent next = Screens.next(a);
+        assertEquals(MainResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity r = Screens.open(next);
+        set(r, R.id.et_resetps_ps, "123456");
+        r.findViewById(R.id.btn_resetps_done).performClick();
+        assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
+        assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);
+    }
+}

@@ -1,0 +1,186 @@
+package com.jalbetia.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalbetia.finance.activity.bigdeal.BDDetailActivity;
+import com.jalbetia.finance.activity.bigdeal.BigDealBuyActivity;
+import com.jalbetia.finance.activity.bigdeal.BigDealDetailActivity;
+import com.jalbetia.finance.activity.bigdeal.BigDealListActivity;
+import com.jalbetia.finance.activity.bigdeal.BigDealPublishActivity;
+import com.jalbetia.finance.activity.bigdeal.BigDealStateActivity;
+import com.jalbetia.finance.activity.bigdeal.BigDealStateDoneActivity;
+import com.jalbetia.finance.activity.bigdeal.MyBigDealListActivity;
+import com.jalbetia.finance.model.bigdeal.BigDealListItem;
+import com.jalbetia.finance.view.MyDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+/** Block trades: publish with its checks and upload, detail follow/share/cancel, buy to a rated deal. */
+@RunWith(AppRunner.class)
+public class BigDealTest {
+
+    /** Clicks the positive (or negative) button of the dialog the screen shows. */
+    static void dialog(FragmentActivity a, boolean positive) {
+        assertTrue("no dialog", Screens.waitFor(() -> dialogView(a) != null));
+        dialogView(a).findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
+        Screens.settle();
+    }
+
+    static View dialogView(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null) return f.getView();
+        return null;
+    }
+
+    /** Binds row `pos` of the list the way the list does and taps it; returns the screen it starts. */
+    static Intent tapRow(Activity a, RecyclerView rv, int pos) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(pos));
+        ad.bindViewHolder(h, pos);
+        h.itemView.performClick();
+        return Screens.next(a);
+    }
+
+    /** The text of the app's latest toast (it shows its own view). */
+    static String toast() {
+        Screens.settle();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    @Test
+    public void publishChecksTheFormUploadsAnImageAndTheDealShowsInTheList() throws Exception {
+        Screens.login("13800000001");
+        BigDealPublishActivity a = Screens.open(BigDealPublishActivity.class);
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请输入股票代码", toast());
+
+        AutoCompleteTextView code = (AutoCompleteTextView) a.findViewById(R.id.tvauto_publish_code);
+        code.setText("002104");
+        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() == 1));
+        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("南方传媒", ((TextView) a.findViewById(R.id.tv_publish_name)).getText().toString());
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请输入价格", toast());
+        ((EditText) a.findViewById(R.id.et_publishBuyPrice)).setText("13.5");
+        ((EditText) a.findViewById(R.id.et_publishBuyAmount)).setText("777");
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请至少上传一张投资记录", toast());
+
+        // the picture: album, crop, upload
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ViewGroup slots = (ViewGroup) a.findViewById(R.id.llImageViews);
+        ((ViewGroup) slots.getChildAt(0)).getChildAt(0).performClick();
+        a.getWindow().getDecorView().findViewById(R.id.btn_bottom_photo_album).performClick();
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(a.cropFile)) {
+            Bitmap.createBitmap(42, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(Screens.waitFor(() -> slots.getChildCount() == 2));
+        assertEquals("上传成功", toast());
+
+        a.findViewById(R.id.tv_publish).performClick();
+        dialog(a, true);
+        assertEquals(MyBigDealListActivity.class.getName(), Screens.next(a).getComponent().getClassName());
+
+        BigDealListActivity list = Screens.open(BigDealListActivity.class);
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvList);
+        Intent detail = tapRow(list, rv, 0);
+        BDDetailActivity d = Screens.open(detail);
+        String shown = Screens.texts(d);
+        assertTrue(shown, shown.contains("南方传媒") && shown.contains("13.5") && shown.contains("777"));
+    }
+
+    @Test
+    public void detailFollowsSharesAndTheOwnerCancels() throws Exception {
+        Screens.login("13800000000");
+        BDDetailActivity d = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BDDetailActivity.class).putExtra("id", "3002"));
+        TextView followers = (TextView) d.findViewById(R.id.tvFollowerAmount);
+        int before = Integer.parseInt(followers.getText().toString());
+        d.findViewById(R.id.ivFollow).performClick();
+        assertTrue(Screens.waitFor(() -> followers.getText().toString().equals(String.valueOf(before + 1))));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.rlShare).getVisibility());
+        d.findViewById(R.id.rlShare).performClick();
+
+        // the owner of 3003 cancels it from its detail
+        BigDealDetailActivity own = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealDetailActivity.class).putExtra("id", "3003"));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.llOnline).getVisibility());
+        own.findViewById(R.id.tvOffline).performClick();
+        dialog(own, true);
+        TextView state = (TextView) own.findViewById(R.id.tvCannotClick);
+        assertTrue(Screens.waitFor(() -> "已取消".contentEquals(state.getText())));
+    }
+
+    @Test
+    public void aBoughtDealIsDealtBySellerAndRated() throws Exception {
+        Screens.login("13800000000");
+        BigDealListItem deal = new BigDealListItem();
+        deal.dealId = "3001";
+        deal.listcoName = "华东电子";
+        deal.listcoCode = "600101";
+        Bundle b = new Bundle();
+        b.putSerializable("intentData", deal);
+        BigDealBuyActivity buy = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealBuyActivity.class).putExtra("intentData", b));
+        buy.findViewById(R.id.btn_transferBuyCommit).performClick();
+        assertEquals("请填写购买价格", toast());
+        ((EditText) buy.findViewById(R.id.et_transferBuyPrice)).setText("16.2");
+        ((EditText) buy.findViewById(R.id.et_transferBuyAmount)).setText("55");
+        buy.findViewById(R.id.btn_transferBuyCommit).performClick();
+        dialog(buy, true);
+
+        // my block trades, bought: the new order opens its state as the buyer
+        MyBigDealListActivity mine = Screens.open(Screens.next(buy));
+        RecyclerView rv = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments())
+            if (f.getArguments().getInt("type") == 2) rv = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        Intent state = tapRow(mine, rv, 0);
+        assertEquals(BigDealStateActivity.class.getName(), state.getComponent().getClassName());
+        String orderId = state.getStringExtra("id");
+        BigDealStateActivity s = Screens.open(state);
+        assertEquals("55", ((TextView) s.findViewById(R.id.tv_transferstate_amount)).getText().toString());
+
+        // the seller deals it (as its message opens it) and rates the buyer
+        Screens.login("13800000001");
+        BigDealStateActivity seller = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealStateActivity.class)
+                .putExtra("id", orderId).putExtra("type", "seller"));
+        seller.findViewById(R.id.btn_transferStateBuyCancel).performClick();
+        dialog(seller, true);
+        BigDealStateDoneActivity done = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealStateDoneActivity.class)
+                .putExtra("id", orderId).putExtra("type", "seller"));
+        assertEquals("张三", ((TextView) done.findViewById(R.id.tvName)).getText().toString());
+        done.findViewById(R.id.btnEvaluateName).performClick();
+        ((ViewGroup) done.findViewById(R.id.rbEvaluate)).getChildAt(3).performClick();
+        done.findViewById(R.id.btnCommitEvaluate).performClick();
+        TextView evaluated = (TextView) done.findViewById(R.id.tvEvaluateStateName);
+        assertTrue(Screens.waitFor(() -> "已评价".contentEquals(evaluated.getText())));
+        done.findViewById(R.id.btnCommitEvaluate).performClick();
+        assertEquals("您已经评价过了", toast());
+    }
+}

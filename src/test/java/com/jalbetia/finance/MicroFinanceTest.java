@@ -1,0 +1,173 @@
+package com.jalbetia.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalbetia.finance.util.IntentUtil;
+import com.jalbetia.finance.activity.microfinance.AuthingActivity;
+import com.jalbetia.finance.activity.microfinance.FillContractActivity;
+import com.jalbetia.finance.activity.microfinance.MicroFOrderDetailActivity;
+import com.jalbetia.finance.activity.microfinance.MicroFinanceActivity;
+import com.jalbetia.finance.activity.microfinance.SetContractActivity;
+import com.jalbetia.finance.view.FormItemView;
+import com.jalbetia.finance.view.MyDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Micro finance: the home's form, authentication, contract terms, orders, signing and cancelling. */
+@RunWith(AppRunner.class)
+public class MicroFinanceTest {
+
+    /** The first visible view whose text contains s, searched depth-first from root. */
+    static View find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), s);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    static View find(Activity a, String s) {
+        return find(a.getWindow().getDecorView(), s);
+    }
+
+    /** Clicks the button of the latest app dialog (positive or negative) and runs the looper. */
+    static void dialogButton(FragmentActivity a, boolean positive) {
+        MyDialogFragment d = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null) d = (MyDialogFragment) f;
+        assertNotNull("no dialog on " + a.getClass().getSimpleName(), d);
+        d.getView().findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
+        Screens.settle();
+    }
+
+    /** Picks row `which` of the latest single-choice list dialog. */
+    static void choose(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView l = d instanceof android.support.v7.app.AlertDialog ? ((android.support.v7.app.AlertDialog) d).getListView()
+                : ((android.app.AlertDialog) d).getListView();
+        l.performItemClick(l.getChildAt(which), which, which);
+        Screens.settle();
+    }
+
+    /** What the home's service icon of that type opens (HomePresenter hands its clicks to IntentUtil). */
+    static Intent homeIcon(int iconType) {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntentUtil.openHomeFunction(home, iconType, home, home.getSupportFragmentManager());
+        return Screens.next(home);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        Screens.settle();
+    }
+
+    @Test
+    public void homeIconOpensTheFormWhoseSecondaryMarketOrderGetsItsContractTerms() throws Exception {
+        Screens.login();
+        MicroFinanceActivity form = Screens.open(homeIcon(10));
+        System.out.println("== form: " + Screens.texts(form));
+
+        click(form.findViewById(R.id.fivType));
+        choose(1);
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.5");
+        assertEquals("1.0", ((FormItemView) form.findViewById(R.id.fivFundNeed)).getText());
+        click(form.findViewById(R.id.tvCommit));
+        Intent next = Screens.next(form);
+        assertEquals(SetContractActivity.class.getName(), next.getComponent().getClassName());
+
+        SetContractActivity terms = Screens.open(next);
+        System.out.println("== terms: " + Screens.texts(terms));
+        click(field(terms, "融资期限"));
+        choose(2);
+        click(field(terms, "年化利率"));
+        choose(1);
+        click(terms.findViewById(R.id.tvCommit));
+        MicroFOrderDetailActivity detail = Screens.open(Screens.next(terms));
+        System.out.println("== detail: " + Screens.texts(detail));
+        assertNotNull(find(detail, "12个月"));
+
+        click(detail.findViewById(R.id.tvAcceptContract));
+        FillContractActivity fill = Screens.open(Screens.next(detail));
+        View natural = fill.getSupportFragmentManager().getFragments().get(0).getView();
+        set(natural, R.id.fivNaturalName, "张三");
+        set(natural, R.id.fivCertiNumber, "11010519491231002X");
+        set(natural, R.id.fivAccountName, "张三");
+        set(natural, R.id.fivAccountNumber, "6222020200112233");
+        set(natural, R.id.fivBankName, "工商银行");
+        set(natural, R.id.fivReceiverName, "张三");
+        set(natural, R.id.fivReceiverNumber, "13800000000");
+        set(natural, R.id.fivDetailAddress, "浦东新区世纪大道100号");
+        click(natural.findViewById(R.id.fivReceiverLocation));
+        Shadows.shadowOf(fill).receiveResult(Screens.next(fill), Activity.RESULT_OK, new Intent().putExtra("province", "上海").putExtra("city", "上海"));
+        click(fill.findViewById(R.id.rlCommit));
+        System.out.println("== fill: " + Screens.texts(fill) + " " + ShadowToast.getTextOfLatestToast());
+        dialogButton(fill, true);
+        assertTrue(fill.isFinishing());
+        detail = Screens.open(new Intent(fill, MicroFOrderDetailActivity.class).putExtra("id", next.getStringExtra("id")));
+        assertNotNull(find(detail, "合同签署中"));
+    }
+
+    static void set(View root, int id, String text) {
+        ((FormItemView) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newAgencyUploadsItsRecordAndPassesAuthenticationBeforeTheForm() throws Exception {
+        Screens.login("13800000001");
+        AuthingActivity auth = Screens.open(homeIcon(10));
+        click(auth.findViewById(R.id.tvCommit));
+        assertEquals("资产管理机构不能为空", ShadowToast.getTextOfLatestToast());
+        View form = auth.getWindow().getDecorView();
+        set(form, R.id.fivAgency, "东方资产");
+        set(form, R.id.fivAssetsScale, "10");
+        set(form, R.id.fivConsultAssetsScale, "5");
+        set(form, R.id.fivRegisterAssetsAmount, "1000");
+        set(form, R.id.fivEmployeeNumber, "20");
+        click(auth.findViewById(R.id.tvCommit));
+        assertEquals("未上传投资记录", ShadowToast.getTextOfLatestToast());
+
+        // the add slot opens the picture sheet; the album's picture is cropped, then uploaded
+        click(((ViewGroup) ((ViewGroup) auth.findViewById(R.id.llImageViews)).getChildAt(0)).getChildAt(0));
+        click(auth.findViewById(R.id.btn_bottom_photo_album));
+        Shadows.shadowOf(auth).receiveResult(Screens.next(auth), Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+        Intent crop = Screens.next(auth);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(auth.cropFile)) {
+            android.graphics.Bitmap.createBitmap(42, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(auth).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(Screens.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, ((ViewGroup) auth.findViewById(R.id.llImageViews)).getChildCount());
+
+        click(auth.findViewById(R.id.tvCommit));
+        dialogButton(auth, true);
+        assertTrue(auth.isFinishing());
+        assertEquals(MicroFinanceActivity.class.getName(), homeIcon(10).getComponent().getClassName());
+    }
+
+    /** The form row whose label contains s. */
+    static FormItemView field(Activity a, String s) {
+        View v = find(a, s);
+        while (!(v instanceof FormItemView)) v = (View) v.getParent();
+        return (FormItemView) v;
+    }
+}
