@@ -523,6 +523,9 @@ final class DealCommands {
     static Map<String, Object> transferDetail(Store st, Map<String, Object> t, Req r) {
         Map<String, Object> v = transferView(st, t, r);
         return m("transfer", v,
+                "genericSharedInfo", m("wxSharedInfo", m("id", str(t.get("id")), "from", "transfer", "title", t.get("listcoName") + "限售股转让",
+                        "content", "转让价格" + v.get("priceDisplay") + v.get("priceUnitDisplay") + "，转让数量" + v.get("amountDisplay") + "万股",
+                        "iconUrl", "", "link", st.host + "/page/transfer/" + t.get("id"))),
                 "groupCellList", list(group("转让信息", "转让类型", v.get("transferTypeFullDisplay"),
                         "转让价格", v.get("priceDisplay") + str(v.get("priceUnitDisplay")), "转让数量", v.get("amountDisplay") + "万股",
                         "有效期至", day(Store.num(t.get("limitDate"))), "上线时间", day(Store.num(t.get("onlineTime"))), "备注", t.get("memo"),
@@ -542,6 +545,7 @@ final class DealCommands {
 
     static Map<String, Object> fillBid(Map<String, Object> b, Req r) {
         for (String k : new String[]{"priceType", "bidPrice", "bidAmount", "memo"}) if (r.has(k)) b.put(k, Store.typed(r.p(k)));
+        b.put("bidDiscount", Store.num(b.get("priceType")) == 1 ? b.get("bidPrice") : 0);
         b.put("bidTime", Store.now());
         return b;
     }

@@ -157,7 +157,7 @@ final class DxzfCommands {
             if (!st.filter("dxzfBids", b -> same(b.get("userId"), u.get("id")) && same(b.get("dxzfId"), d.get("id")) && Store.num(b.get("status")) < 20).isEmpty())
                 throw new Fail("您已认购过该项目");
             Map<String, Object> b = st.add("dxzfBids", bidFields(m("userId", u.get("id"), "ownerId", d.get("ownerId"), "dxzfId", d.get("id"),
-                    "bidType", r.i("bidType", 1), "status", 10, "progress", 10), r));
+                    "bidType", r.i("bidType", 0), "status", 10, "progress", 10), r));
             b.put("progressTime", now());
             if ("1".equals(r.p("forceUpdateCareer"))) { u.put("company", r.p("company")); u.put("job", r.p("job")); }
             MeCommands.notify(st, d.get("ownerId"), 3, "新的认购", u.get("realname") + "认购了" + d.get("listcoName") + "的定增项目", 2, b.get("id"));
@@ -637,8 +637,14 @@ final class DxzfCommands {
         });
         s.on(fullCmd, r -> {
             Map<String, Object> l = Market.listco(st, r.p("listCode"));
-            return m("listcoName", l == null ? "" : l.get("shortName"),
-                    "dataList", st.filter("financials", f -> same(f.get("listcoCode"), r.p("listCode")) && same(f.get("table"), table)));
+            List<Map<String, Object>> seasons = st.filter("financials", f -> same(f.get("listcoCode"), r.p("listCode")) && same(f.get("table"), table));
+            for (Map<String, Object> f : seasons) // the table's rows carry their colours
+                for (Object row : (List<?>) f.getOrDefault("dataList", new ArrayList<>())) {
+                    ((Map<String, Object>) row).putIfAbsent("lableColor", "#0b182f");
+                    ((Map<String, Object>) row).putIfAbsent("lableBgColor", "#ffffff");
+                    ((Map<String, Object>) row).putIfAbsent("isLine", true);
+                }
+            return m("listcoName", l == null ? "" : l.get("shortName"), "dataList", seasons);
         });
     }
 

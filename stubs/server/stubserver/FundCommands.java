@@ -179,6 +179,7 @@ final class FundCommands {
             Map<String, Object> q = st.get("requirement", r.p("requirementId"));
             Map<String, Object> inner = toTake(st, q, st.find("channel", "userId", uid(r)));
             inner.put("requirementDxzfName", reqName(q));
+            inner.put("agencyName", userName(st, uid(r)));
             inner.put("detailGroup", reqGroup(q));
             inner.put("ownerGroup", group("需求方", "名称", ownerName(st, q), "联系人", q.get("contact")));
             Map<String, Object> o = options(st);

@@ -26,6 +26,7 @@ final class HomeCommands {
             Map<String, Object> set = st.all("settings").get(0);
             Map<String, Object> v = Store.copy((Map<String, Object>) set.get("version"));
             v.put("updateStatus", r.i("v_code", 0) < Store.num(v.remove("versionCode")) ? Store.num(v.get("updateStatus")) : 0);
+            if (!st.files.containsKey("app.apk")) st.saveFile("app.apk", "stand-in installer of the new version".getBytes()); // served at updateUrl
             return m("configuration", set.get("configuration"), "versionCheckResult", v);
         });
 

@@ -50,6 +50,8 @@ final class LuyanCommands {
                     Map<String, Object> v = item(x, r);
                     Map<String, Object> me = member(x, r.uid());
                     v.put("status", me == null ? "" : str(me.get("status")));
+                    v.put("publisher", owner(x)); // the sign-up screen compares it with the user's id
+                    v.put("baomingAvaliable", !expired(x) && (me == null || "4".equals(str(me.get("status")))) ? 1 : 0);
                     v.put("cityImage", "");
                     out.add(v);
                 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.jalbetia.finance.activity.main.MainFindPasswordActivity;
 import com.jalbetia.finance.activity.main.MainLoginActivity;
 import com.jalbetia.finance.activity.main.MainRegisteValidateActivity;
+import com.jalbetia.finance.activity.main.MainSplashActivity;
 import com.jalbetia.finance.activity.main.MainResetPasswordActivity;
 import com.jalbetia.finance.activity.main.ToBeQualifiedInvestorTermsActivity;
 import com.jalbetia.finance.base.RoadShowApp;
@@ -22,6 +23,8 @@ import com.jalbetia.finance.view.MyDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -58,6 +61,14 @@ public class AccountTest {
         Screens.waitFor(() -> RoadShowApp.getInstance().toastMessage.matches("\\d{6}"));
     }
 
+    /** The texts of the latest popup window (the register form's alerts). */
+    static String popup() {
+        android.widget.PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StringBuilder sb = new StringBuilder();
+        if (p != null) Screens.collect(p.getContentView(), sb);
+        return sb.toString();
+    }
+
     static MyDialogFragment dialog(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.etImageCaptcha) != null)
@@ -78,8 +89,6 @@ public class AccountTest {
         set(a, R.id.et_login_user, "13800000000");
         set(a, R.id.et_login_password, "654321");
         a.findViewById(R.id.btn_login).performClick();
-        try { java.lang.reflect.Method m = MainLoginActivity.class.getDeclaredMethod("login"); m.setAccessible(true); m.invoke(a); } catch (Throwable e) { e.printStackTrace(System.out); }
-        System.out.println("DBG " + Screens.texts(a) + " / " + ((TextView) a.findViewById(R.id.et_login_user)).getText() + " / " + ShadowToast.shownToastCount() + " / " + toast());
         assertTrue(toast(), Screens.waitFor(() -> toast().contains("手机号或密码错误")));
         assertFalse(RoadShowApp.isLoggedIn());
     }
@@ -88,8 +97,9 @@ public class AccountTest {
     public void errorcode57LogsOutToTheLogin() throws Exception {
         Screens.login("13800000001");
         RoadShowApp.userPassport.ticket = "expired";
-        RoadShowApp.getInstance().requestUserProfile();
+        Activity splash = Screens.open(MainSplashActivity.class);
         assertTrue(Screens.waitFor(() -> !RoadShowApp.isLoggedIn()));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -103,7 +113,7 @@ public class AccountTest {
         set(a, R.id.atvRegisterPwd, "abc123");
         set(a, R.id.atvRegisterCapture, "000000");
         a.findViewById(R.id.tvRegisteCommit).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.texts(a).contains("验证码错误")));
+        assertTrue(Screens.waitFor(() -> popup().contains("验证码错误")));
         set(a, R.id.atvRegisterCapture, RoadShowApp.getInstance().toastMessage);
         Screens.settle();
         a.findViewById(R.id.tvRegisteCommit).performClick();

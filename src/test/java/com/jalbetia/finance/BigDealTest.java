@@ -19,7 +19,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.bigdeal.BDDetailActivity;
+import com.jalbetia.finance.activity.proj.BigdealDailyMarketActivity;
 import com.jalbetia.finance.activity.bigdeal.BigDealBuyActivity;
 import com.jalbetia.finance.activity.bigdeal.BigDealDetailActivity;
 import com.jalbetia.finance.activity.bigdeal.BigDealListActivity;
@@ -56,13 +58,10 @@ public class BigDealTest {
         return null;
     }
 
-    /** Binds row `pos` of the list the way the list does and taps it; returns the screen it starts. */
-    static Intent tapRow(Activity a, RecyclerView rv, int pos) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(pos));
-        ad.bindViewHolder(h, pos);
-        h.itemView.performClick();
-        return Screens.next(a);
+    /** Logs in as another seed user (Screens.login waits only until someone is logged in). */
+    static void as(String mobile) {
+        com.jalbetia.finance.base.RoadShowApp.getInstance().logout2();
+        Screens.login(mobile);
     }
 
     /** The text of the app's latest toast (it shows its own view). */
@@ -72,9 +71,32 @@ public class BigDealTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
+    /** Taps the nearest clickable view around the visible text. */
+    static void tapText(Activity a, String text) {
+        View v = TransferTest.find((ViewGroup) a.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void theProjectTabShowsTheBlockTradeThemeAndLeadsToTheLists() throws Exception {
+        as("13800000000");
+        MainTabActivity tabs = Screens.open(MainTabActivity.class);
+        Activity proj = Screens.tab(tabs, 1);
+        String shown = Screens.texts(proj);
+        assertTrue(shown, shown.contains("每日行情") && shown.contains("一手大宗") && shown.contains("华东电子") && shown.contains("大宗精选"));
+        tapText(proj, "一手大宗");
+        Intent next = Screens.next(tabs);
+        assertEquals(BigDealListActivity.class.getName(), next.getComponent().getClassName());
+        tapText(proj, "每日行情");
+        BigdealDailyMarketActivity daily = Screens.open(Screens.next(tabs));
+        shown = Screens.texts(daily);
+        assertTrue(shown, shown.contains("华东电子"));
+    }
+
     @Test
     public void publishChecksTheFormUploadsAnImageAndTheDealShowsInTheList() throws Exception {
-        Screens.login("13800000001");
+        as("13800000001");
         BigDealPublishActivity a = Screens.open(BigDealPublishActivity.class);
         a.findViewById(R.id.tv_publish).performClick();
         assertEquals("请输入股票代码", toast());
@@ -112,7 +134,7 @@ public class BigDealTest {
 
         BigDealListActivity list = Screens.open(BigDealListActivity.class);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvList);
-        Intent detail = tapRow(list, rv, 0);
+        Intent detail = TransferTest.tapRow(list, rv, "777");
         BDDetailActivity d = Screens.open(detail);
         String shown = Screens.texts(d);
         assertTrue(shown, shown.contains("南方传媒") && shown.contains("13.5") && shown.contains("777"));
@@ -120,7 +142,7 @@ public class BigDealTest {
 
     @Test
     public void detailFollowsSharesAndTheOwnerCancels() throws Exception {
-        Screens.login("13800000000");
+        as("13800000000");
         BDDetailActivity d = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BDDetailActivity.class).putExtra("id", "3002"));
         TextView followers = (TextView) d.findViewById(R.id.tvFollowerAmount);
         int before = Integer.parseInt(followers.getText().toString());
@@ -140,7 +162,7 @@ public class BigDealTest {
 
     @Test
     public void aBoughtDealIsDealtBySellerAndRated() throws Exception {
-        Screens.login("13800000000");
+        as("13800000000");
         BigDealListItem deal = new BigDealListItem();
         deal.dealId = "3001";
         deal.listcoName = "华东电子";
@@ -160,14 +182,14 @@ public class BigDealTest {
         RecyclerView rv = null;
         for (Fragment f : mine.getSupportFragmentManager().getFragments())
             if (f.getArguments().getInt("type") == 2) rv = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-        Intent state = tapRow(mine, rv, 0);
+        Intent state = TransferTest.tapRow(mine, rv, "55");
         assertEquals(BigDealStateActivity.class.getName(), state.getComponent().getClassName());
         String orderId = state.getStringExtra("id");
         BigDealStateActivity s = Screens.open(state);
         assertEquals("55", ((TextView) s.findViewById(R.id.tv_transferstate_amount)).getText().toString());
 
         // the seller deals it (as its message opens it) and rates the buyer
-        Screens.login("13800000001");
+        as("13800000001");
         BigDealStateActivity seller = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealStateActivity.class)
                 .putExtra("id", orderId).putExtra("type", "seller"));
         seller.findViewById(R.id.btn_transferStateBuyCancel).performClick();

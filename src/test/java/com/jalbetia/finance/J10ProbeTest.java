@@ -24,9 +24,8 @@ public class J10ProbeTest {
     }
     @Test
     public void probe() {
-        System.out.println("SIGNED " + com.jalbetia.finance.net.UtilNet.buildSignedParams(new java.util.HashMap<String,String>()));
         Screens.login();
-        String[] only = System.getProperty("j10", "").split(",");
+        String[] only = (System.getenv("J10") == null ? "" : System.getenv("J10")).split(",");
         Intent[] all = {
             i(DxzfListActivity.class), i(DxzfSearchFilterActivity.class), i(DxzfCategoryActivity.class).putExtra("id", "1").putExtra("title", "t"),
             i(DxzfSwitchIndustryActivity.class), i(DzChosenListActivity.class), i(DzStatisticsListActivity.class).putExtra("progress", "董事会预案").putExtra("title", "董事会预案"),

@@ -57,6 +57,29 @@ public class MeTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
+    /** The item view at pos of a list, laid out on a tall screen (the list may sit in a pager page of no height). */
+    static View item(android.support.v7.widget.RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 320, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The texts of the list items that the (first non-empty) fragment of that class shows, once it has some. */
+    static String listTexts(FragmentActivity a, Class<?> fragment) {
+        android.support.v7.widget.RecyclerView[] rv = new android.support.v7.widget.RecyclerView[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments())
+                if (fragment.isInstance(f) && f.getView() != null) {
+                    rv[0] = f.getView().findViewById(R.id.recycler_view);
+                    if (rv[0].getAdapter() != null && rv[0].getAdapter().getItemCount() > 0) return true;
+                }
+            return false;
+        }));
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv[0].getAdapter().getItemCount(); i++) Screens.collect(item(rv[0], i), sb);
+        return sb.toString();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -73,7 +96,7 @@ public class MeTest {
     }
 
     @Test
-    public void profileEditsAreSavedOnTheServerAndShownAgain() {
+    public void profileEditsAreSavedOnTheServerAndShownAgain() throws Exception {
         Screens.login("13800000001");
         MeCompanyPostActivity post = Screens.open(MeCompanyPostActivity.class);
         type(post, R.id.et_companypost_com, "");
@@ -94,8 +117,16 @@ public class MeTest {
         email.findViewById(R.id.tv_right1).performClick();
         assertTrue(Screens.waitFor(email::isFinishing));
 
+        Activity provinces = Screens.open(new android.content.Intent(email, com.jalbetia.finance.activity.me.MeRegionActivity.class)
+                .putExtra("type", com.jalbetia.finance.activity.me.MeRegionActivity.MeRegionType.first_level));
+        item((android.support.v7.widget.RecyclerView) provinces.findViewById(R.id.root_recycler_view), 1).performClick(); // 浙江
+        Activity cities = Screens.open(Screens.next(provinces));
+        item((android.support.v7.widget.RecyclerView) cities.findViewById(R.id.root_recycler_view), 0).performClick(); // 杭州
+        assertTrue(Screens.waitFor(cities::isFinishing));
+
         // a new login loads the user from the server
         Screens.login("13800000001");
+        assertEquals("浙江 杭州", RoadShowApp.getInstance().getUserHost().province + " " + RoadShowApp.getInstance().getUserHost().city);
         assertTrue(Screens.texts(Screens.open(MeCompanyPostActivity.class)).contains("东方投资 | 研究员"));
         assertEquals("关注医药", ((EditText) Screens.open(MeRemarkActivity.class).findViewById(R.id.et_remark)).getText().toString());
         assertEquals("lisi@example.com", RoadShowApp.getInstance().getUserHost().email);
@@ -115,7 +146,8 @@ public class MeTest {
         System.setOut(new PrintStream(log, true));
         try {
             a.findViewById(R.id.tvGetCaptcha).performClick();
-            Screens.waitFor(() -> log.toString().contains("image captcha for " + to));
+            Screens.waitFor(() -> log.toString().contains("image captcha for " + to) && a.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.etImageCaptcha) != null));
         } finally {
             System.setOut(out);
         }
@@ -146,24 +178,25 @@ public class MeTest {
         Screens.login("13800000001");
         Activity prefer = Screens.open(com.jalbetia.finance.activity.main.LoginInvestPreferActivity.class);
         android.support.v7.widget.RecyclerView concepts = prefer.findViewById(R.id.rvSelectInvestPrefer);
-        assertTrue(Screens.texts(prefer), Screens.waitFor(() -> concepts.getChildCount() == 3));
-        concepts.getChildAt(1).performClick(); // 新药研发: 康源医药
+        assertTrue(Screens.waitFor(() -> concepts.getAdapter().getItemCount() == 3));
+        item(concepts, 1).performClick(); // 新药研发: 康源医药
         prefer.findViewById(R.id.tvDone).performClick();
         Activity recommend = Screens.open(Screens.next(prefer));
+        item((android.support.v7.widget.RecyclerView) recommend.findViewById(R.id.rvRecommend), 0);
         assertTrue(Screens.texts(recommend), Screens.texts(recommend).contains("康源医药"));
         recommend.findViewById(R.id.tvFollow).performClick();
         assertTrue(Screens.waitFor(() -> "关注成功".equals(toast())));
-        Activity follows = Screens.open(com.jalbetia.finance.activity.TabMyFollowActivity.class);
-        assertTrue(Screens.waitFor(() -> Screens.texts(follows).contains("康源医药")));
+        FragmentActivity follows = Screens.open(com.jalbetia.finance.activity.TabMyFollowActivity.class);
+        assertTrue(listTexts(follows, com.jalbetia.finance.fragment.DxzfFollowedListFragment.class).contains("康源医药"));
     }
 
     @Test
     public void myBuysAndPublishesListTheUsersRecords() {
         Screens.login();
-        Activity buys = Screens.open(com.jalbetia.finance.activity.me.MeMyBuyActivity.class);
-        assertTrue(Screens.texts(buys), Screens.waitFor(() -> Screens.texts(buys).contains("康源医药")));
-        Activity publishes = Screens.open(com.jalbetia.finance.activity.me.MeMyPublishActivity.class);
-        assertTrue(Screens.waitFor(() -> Screens.texts(publishes).contains("南方传媒")));
+        FragmentActivity buys = Screens.open(com.jalbetia.finance.activity.me.MeMyBuyActivity.class);
+        assertTrue(listTexts(buys, com.jalbetia.finance.fragment.DxzfBuyListFragment.class).contains("康源医药"));
+        FragmentActivity publishes = Screens.open(com.jalbetia.finance.activity.me.MeMyPublishActivity.class);
+        assertTrue(listTexts(publishes, com.jalbetia.finance.fragment.DxzfPublishedListFragment.class).contains("南方传媒"));
     }
 
     @Test
@@ -189,7 +222,7 @@ public class MeTest {
         ((com.jalbetia.finance.view.FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
         ((com.jalbetia.finance.view.FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
         add.findViewById(R.id.tvCommit).performClick();
-        assertTrue(Screens.waitFor(add::isFinishing));
+        assertTrue(String.valueOf(toast()), Screens.waitFor(add::isFinishing));
 
         Activity list = Screens.open(com.jalbetia.finance.activity.home.FuyingListActivity.class);
         android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
@@ -214,5 +247,104 @@ public class MeTest {
         Screens.login();
         Activity a = Screens.open(com.jalbetia.finance.activity.me.MySalesManagerActivity.class);
         assertTrue(Screens.waitFor(() -> Screens.texts(a).contains("王五")));
+    }
+
+    @Test
+    public void settingsReachedFromTheMeTabCheckForUpdatesKeepMessageSettingsAndLogOut() throws Exception {
+        Screens.login();
+        com.jalbetia.finance.activity.MainTabActivity tabs = Screens.open(com.jalbetia.finance.activity.MainTabActivity.class);
+        Activity me = Screens.tab(tabs, 3);
+        row(me.findViewById(R.id.llBottomContainer), "设置").performClick();
+        Activity settings = Screens.open(Screens.next(me));
+        settings.findViewById(R.id.rl_me_about).performClick();
+        Activity about = Screens.open(Screens.next(settings));
+        assertTrue(Screens.texts(about), Screens.texts(about).contains("jalbetia") && Screens.texts(about).contains("400-000-0000"));
+        about.findViewById(R.id.rl_about_update).performClick();
+        assertTrue(Screens.waitFor(() -> "当前版本已经是最新啦".equals(toast())));
+
+        settings.findViewById(R.id.rl_me_msg_tip).performClick();
+        org.robolectric.android.controller.ActivityController<com.jalbetia.finance.activity.me.MeNewMessageActivity> msg =
+                org.robolectric.Robolectric.buildActivity(com.jalbetia.finance.activity.me.MeNewMessageActivity.class, Screens.next(settings)).setup();
+        android.widget.Switch sound = (android.widget.Switch) msg.get().findViewById(R.id.switch_sound);
+        boolean was = sound.isChecked();
+        sound.setChecked(!was);
+        msg.pause().stop().destroy();
+        Screens.settle();
+        Activity again = Screens.open(com.jalbetia.finance.activity.me.MeNewMessageActivity.class);
+        assertEquals(!was, ((android.widget.Switch) again.findViewById(R.id.switch_sound)).isChecked());
+
+        settings.findViewById(R.id.btnLogout).performClick();
+        Screens.settle();
+        inDialog((FragmentActivity) settings, R.id.tv_dialog_positive).performClick();
+        assertTrue(Screens.waitFor(() -> !RoadShowApp.isLoggedIn()));
+        assertEquals(com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity.class.getName(), Screens.next(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedUpdateIsDownloadedFromTheServerAndOffersTheInstall() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
+        Screens.login();
+        Activity about = Screens.open(com.jalbetia.finance.activity.me.MeAboutActivity.class);
+        com.jalbetia.finance.model.Upgrade upgrade = RoadShowApp.upgrade;
+        assertTrue(upgrade.updateUrl.endsWith("/files/app.apk"));
+        upgrade.updateStatus = 2; // what the server answers an older version
+        Activity update = Screens.open(new android.content.Intent(about, com.jalbetia.finance.activity.tool.UpdateActivity.class).putExtra("upgrade", upgrade));
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) offer.findViewById(R.id.tv_message)).getText().toString().equals(upgrade.updateDesc));
+        offer.findViewById(R.id.btn_one).performClick();
+        android.content.Intent install = Screens.next(update);
+        assertEquals(com.jalbetia.finance.activity.tool.InstallActivity.class.getName(), install.getComponent().getClassName());
+        java.io.File apk = new java.io.File(install.getStringExtra("update_apk_path"), install.getStringExtra("apk_name"));
+        assertEquals("stand-in installer of the new version", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
+        Activity installer = Screens.open(install);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
+        android.content.Intent view = Screens.next(installer);
+        assertEquals("application/vnd.android.package-archive", view.getType());
+    }
+
+    @Test
+    public void anIndustryPreferenceSavedOnTheServerShowsOnThePreferencesPage() throws Exception {
+        Screens.login("13800000001");
+        Activity prefs = Screens.open(com.jalbetia.finance.activity.me.ModifyPreferActivity.class);
+        prefs.findViewById(R.id.llIndustry).performClick();
+        Activity industries = Screens.open(Screens.next(prefs));
+        android.support.v7.widget.RecyclerView unselected = (android.support.v7.widget.RecyclerView) industries.findViewById(R.id.rvNotSelectInvestPrefer);
+        assertTrue(Screens.waitFor(() -> unselected.getAdapter().getItemCount() > 0));
+        View first = item(unselected, 0);
+        StringBuilder name = new StringBuilder();
+        Screens.collect(first, name);
+        first.performClick();
+        industries.findViewById(R.id.tv_right1).performClick();
+        assertTrue(Screens.waitFor(industries::isFinishing));
+        Activity again = Screens.open(com.jalbetia.finance.activity.me.ModifyPreferActivity.class);
+        String shown = ((TextView) again.findViewById(R.id.tvIndustry)).getText().toString();
+        assertTrue(shown + " / " + name, shown.contains(name.toString().replace(" | ", "")));
+    }
+
+    @Test
+    public void anAvatarPickedAndCroppedIsUploadedAndOpensInTheImageViewer() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
+        Screens.login("13800000001");
+        com.jalbetia.finance.activity.me.MeInfoActivity info = Screens.open(com.jalbetia.finance.activity.me.MeInfoActivity.class);
+        info.findViewById(R.id.rl_info_portrait).performClick();
+        info.findViewById(R.id.btn_bottom_photo_album).performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        java.io.File photo = new java.io.File(info.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        android.content.Intent crop = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(300, crop.getIntExtra("outputX", 0));
+        java.nio.file.Files.copy(photo.toPath(), new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        org.robolectric.Shadows.shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new android.content.Intent());
+        assertTrue(Screens.waitFor(() -> "上传成功".equals(toast())));
+        String avatar = RoadShowApp.getInstance().getUserHost().avatarUrl;
+        assertTrue(avatar, avatar.contains("/files/"));
+        info.findViewById(R.id.iv_info_portrait).performClick();
+        Activity shower = Screens.open(Screens.next(info));
+        android.widget.ImageView big = (android.widget.ImageView) shower.findViewById(R.id.iv_bigpic);
+        assertTrue(Screens.waitFor(() -> big.getDrawable() != null));
     }
 }

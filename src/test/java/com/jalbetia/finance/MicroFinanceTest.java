@@ -19,6 +19,7 @@ import com.jalbetia.finance.activity.microfinance.AuthingActivity;
 import com.jalbetia.finance.activity.microfinance.FillContractActivity;
 import com.jalbetia.finance.activity.microfinance.MicroFOrderDetailActivity;
 import com.jalbetia.finance.activity.microfinance.MicroFinanceActivity;
+import com.jalbetia.finance.activity.microfinance.OrderListActivity;
 import com.jalbetia.finance.activity.microfinance.SetContractActivity;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
@@ -50,14 +51,18 @@ public class MicroFinanceTest {
         return find(a.getWindow().getDecorView(), s);
     }
 
-    /** Clicks the button of the latest app dialog (positive or negative) and runs the looper. */
-    static void dialogButton(FragmentActivity a, boolean positive) {
-        MyDialogFragment d = null;
+    /** The view of the latest app dialog with buttons. */
+    static View dialog(FragmentActivity a) {
+        View d = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null) d = (MyDialogFragment) f;
+            if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null) d = f.getView();
         assertNotNull("no dialog on " + a.getClass().getSimpleName(), d);
-        d.getView().findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
-        Screens.settle();
+        return d;
+    }
+
+    /** Clicks the positive or negative button of the latest app dialog. */
+    static void dialogButton(FragmentActivity a, boolean positive) {
+        click(dialog(a).findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative));
     }
 
     /** Picks row `which` of the latest single-choice list dialog. */
@@ -74,6 +79,12 @@ public class MicroFinanceTest {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IntentUtil.openHomeFunction(home, iconType, home, home.getSupportFragmentManager());
         return Screens.next(home);
+    }
+
+    /** The text of the latest toast (the app shows its own toast view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     static void click(View v) {
@@ -120,7 +131,7 @@ public class MicroFinanceTest {
         click(natural.findViewById(R.id.fivReceiverLocation));
         Shadows.shadowOf(fill).receiveResult(Screens.next(fill), Activity.RESULT_OK, new Intent().putExtra("province", "上海").putExtra("city", "上海"));
         click(fill.findViewById(R.id.rlCommit));
-        System.out.println("== fill: " + Screens.texts(fill) + " " + ShadowToast.getTextOfLatestToast());
+        System.out.println("== fill: " + Screens.texts(fill) + " " + toast());
         dialogButton(fill, true);
         assertTrue(fill.isFinishing());
         detail = Screens.open(new Intent(fill, MicroFOrderDetailActivity.class).putExtra("id", next.getStringExtra("id")));
@@ -136,7 +147,7 @@ public class MicroFinanceTest {
         Screens.login("13800000001");
         AuthingActivity auth = Screens.open(homeIcon(10));
         click(auth.findViewById(R.id.tvCommit));
-        assertEquals("资产管理机构不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("资产管理机构不能为空", toast());
         View form = auth.getWindow().getDecorView();
         set(form, R.id.fivAgency, "东方资产");
         set(form, R.id.fivAssetsScale, "10");
@@ -144,9 +155,10 @@ public class MicroFinanceTest {
         set(form, R.id.fivRegisterAssetsAmount, "1000");
         set(form, R.id.fivEmployeeNumber, "20");
         click(auth.findViewById(R.id.tvCommit));
-        assertEquals("未上传投资记录", ShadowToast.getTextOfLatestToast());
+        assertEquals("未上传投资记录", toast());
 
-        // the add slot opens the picture sheet; the album's picture is cropped, then uploaded
+        // the add slot opens the picture sheet; the album's picture is cropped (on the SD card), then uploaded
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         click(((ViewGroup) ((ViewGroup) auth.findViewById(R.id.llImageViews)).getChildAt(0)).getChildAt(0));
         click(auth.findViewById(R.id.btn_bottom_photo_album));
         Shadows.shadowOf(auth).receiveResult(Screens.next(auth), Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
@@ -155,13 +167,75 @@ public class MicroFinanceTest {
             android.graphics.Bitmap.createBitmap(42, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(auth).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertTrue(Screens.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.waitFor(() -> "上传成功".equals(toast())));
         assertEquals(2, ((ViewGroup) auth.findViewById(R.id.llImageViews)).getChildCount());
 
         click(auth.findViewById(R.id.tvCommit));
         dialogButton(auth, true);
         assertTrue(auth.isFinishing());
         assertEquals(MicroFinanceActivity.class.getName(), homeIcon(10).getComponent().getClassName());
+    }
+
+    @Test
+    public void orderFromTheListMailsItsContractAndIsCancelled() throws Exception {
+        Screens.login();
+        OrderListActivity orders = Screens.open(OrderListActivity.class);
+        assertTrue(Screens.waitFor(() -> find(orders, "华东电子等融资订单") != null));
+        click(row(find(orders, "华东电子等融资订单")));
+        MicroFOrderDetailActivity detail = Screens.open(Screens.next(orders));
+        assertNotNull(find(detail, "合同待确认"));
+
+        click(find(detail, "查看合同"));
+        click(detail.findViewById(R.id.btn_bottom_photo_album));
+        TextView email = (TextView) dialog(detail).findViewById(R.id.etEmail);
+        email.setText("zhangsan");
+        dialogButton(detail, true);
+        assertEquals("请输入正确的邮箱", toast());
+        email.setText("zhangsan@example.com");
+        dialogButton(detail, true);
+        assertEquals("我们会尽快将合同发送至您的邮箱，请注意查收", toast());
+
+        click(detail.findViewById(R.id.tvCancelOrder));
+        dialogButton(detail, true);
+        assertNotNull(find(detail, "已取消"));
+    }
+
+    @Test
+    public void placementOrderIsCheckedSubmittedAndThenModifiedFromItsDetail() throws Exception {
+        Screens.login();
+        MicroFinanceActivity form = Screens.open(homeIcon(10));
+        click(form.findViewById(R.id.tvCommit));
+        assertEquals("请选择买入标的", toast());
+        click(form.findViewById(R.id.tvInput));
+        Shadows.shadowOf(form).receiveResult(Screens.next(form), Activity.RESULT_OK,
+                new Intent().putExtra("listcoCode", "300102").putExtra("listcoName", "康源医药"));
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("2");
+        click(form.findViewById(R.id.tvCommit));
+        assertEquals("自有资金规模在0.15 ~ 1亿, 请重新填写", toast());
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.6");
+        click(form.findViewById(R.id.tvCommit));
+        dialogButton(form, true);
+        assertTrue(form.isFinishing());
+
+        OrderListActivity orders = Screens.open(OrderListActivity.class);
+        assertTrue(Screens.waitFor(() -> find(orders, "康源医药融资订单") != null));
+        click(row(find(orders, "康源医药融资订单")));
+        Intent detailIntent = Screens.next(orders);
+        MicroFOrderDetailActivity detail = Screens.open(detailIntent);
+        assertNotNull(find(detail, "待生成合同"));
+        click(detail.findViewById(R.id.tvModify));
+        MicroFinanceActivity modify = Screens.open(Screens.next(detail));
+        assertNotNull(find(modify, "康源医药"));
+        ((FormItemView) modify.findViewById(R.id.fivFundOwn)).setText("0.8");
+        click(modify.findViewById(R.id.tvCommit));
+        dialogButton(modify, true);
+        assertNotNull(find(Screens.open(detailIntent), "0.8"));
+    }
+
+    /** The list row (a child of the RecyclerView) that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** The form row whose label contains s. */

@@ -555,7 +555,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		// A null context falls back to the pre-register page instance. If that is also null,
 		// nothing is started.
 		Activity activity = context == null ? MainPreRegistAndWeiChatLoginActivity.getInstance() : context;
-		Intent mIntent = new Intent(activity, MainLoginActivity.class);
+		Intent mIntent = activity == null ? null : new Intent(activity, MainLoginActivity.class);
 
 		// Inside a tab host, the parent starts the login page, so the result for request 102 is
 		// delivered to the parent.

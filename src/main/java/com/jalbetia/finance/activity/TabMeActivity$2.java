@@ -45,6 +45,7 @@ class TabMeActivity$2 extends MySuccessListener {
 						PriorityServiceProjListActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("priorityData", response.data.capital);
+				bundle.putSerializable("priorityDataWithFileList", response.data);
 				intent.putExtra("priorityData", bundle);
 				activity.startActivityForAnima(intent, activity.getParent());
 			}

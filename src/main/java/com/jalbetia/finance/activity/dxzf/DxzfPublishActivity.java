@@ -1256,6 +1256,7 @@ public class DxzfPublishActivity extends BaseActivity {
             public void onGlobalLayout() {
                 int mainAgencyContainerBottomHeight = llContainerBelowMainAgency.getHeight();
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llMainAgencyItemContainer.getLayoutParams();
+                if (params.height == mainAgencyContainerBottomHeight) return; // else each pass asks for another layout
                 params.height = mainAgencyContainerBottomHeight;
                 llMainAgencyItemContainer.setLayoutParams(params);
             }

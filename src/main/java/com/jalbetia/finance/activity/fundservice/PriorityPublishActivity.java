@@ -585,6 +585,10 @@ public class PriorityPublishActivity extends BaseActivity {
             finish();//不可以回退了
           } else if (result.data.capital.status == 2) {
             Intent intent = new Intent(mContext, PriorityServiceProjListActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("priorityData", result.data.capital);
+            bundle.putSerializable("priorityDataWithFileList", result.data);
+            intent.putExtra("priorityData", bundle);
             startActivityForAnima(intent, PriorityPublishActivity.this.getParent());
           }
         } else if (result.result == 1) {

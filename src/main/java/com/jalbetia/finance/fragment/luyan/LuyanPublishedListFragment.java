@@ -245,6 +245,8 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
             }
         };
         swipeRecyclerView.addOnScrollListener(onScrollListener);
+        // The swipe list takes its menu click listener only before its adapter.
+        swipeRecyclerView.setAdapter(adapter);
     }
 
 
@@ -453,7 +455,6 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
         // The adapter holds this same luyanItems list, so refreshList changes it in place and only
         // needs to notify the adapter.
         adapter = new PublishedLuyanAdapter(context, luyanItems);
-        swipeRecyclerView.setAdapter(adapter);
     }
 
     @Override

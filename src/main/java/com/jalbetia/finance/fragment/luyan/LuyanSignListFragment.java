@@ -493,6 +493,8 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
       }
     };
     swipeRecyclerView.addOnScrollListener(onScrollListener);
+    // The swipe list takes its menu click listener only before its adapter.
+    swipeRecyclerView.setAdapter(adapter);
   }
 
   @Override
@@ -500,7 +502,6 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     // The adapter holds this same luyanItems list. Changes made in updateList become visible once
     // notifyDataSetChanged is called.
     adapter = new SignedUpLuyanAdapter(context, this.luyanItems);
-    swipeRecyclerView.setAdapter(adapter);
   }
 
   @Override

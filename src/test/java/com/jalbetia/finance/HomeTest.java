@@ -1,0 +1,56 @@
+package com.jalbetia.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalbetia.finance.activity.MainTabActivity;
+import com.jalbetia.finance.activity.home.LastedDzProjListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The home tab's sections from homeIndex.cmd and the projects tab, each opening its screen. */
+@RunWith(AppRunner.class)
+public class HomeTest {
+
+    /** Clicks the nearest clickable view around the visible text. */
+    static boolean clickText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+                if (c.hasOnClickListeners()) return c.performClick();
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void homeTabShowsTheServersSectionsAndOpensTheLatestList() throws Exception {
+        Screens.login();
+        MainTabActivity tabs = Screens.open(MainTabActivity.class);
+        Activity home = Screens.tab(tabs, 0);
+        assertTrue(Screens.texts(home), Screens.waitFor(() -> Screens.texts(home).contains("定增配资")));
+        assertTrue(Screens.texts(home), clickText(home.getWindow().getDecorView(), "近期完成定增项目"));
+        Intent next = Screens.next(home);
+        assertEquals(LastedDzProjListActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Screens.open(next);
+        assertTrue(Screens.texts(list), Screens.waitFor(() -> Screens.texts(list).contains("北方重工")));
+    }
+
+    @Test
+    public void projectsTabShowsBigDealsAndPlacements() throws Exception {
+        Screens.login();
+        MainTabActivity tabs = Screens.open(MainTabActivity.class);
+        Activity proj = Screens.tab(tabs, 1);
+        assertTrue(Screens.texts(proj), Screens.waitFor(() -> Screens.texts(proj).contains("北方重工")));
+        assertTrue(Screens.texts(proj).contains("定向增发"));
+    }
+}

@@ -1,0 +1,148 @@
+package com.jalbetia.finance;
+
+import static com.jalbetia.finance.MicroFinanceTest.click;
+import static com.jalbetia.finance.MicroFinanceTest.dialog;
+import static com.jalbetia.finance.MicroFinanceTest.dialogButton;
+import static com.jalbetia.finance.MicroFinanceTest.find;
+import static com.jalbetia.finance.MicroFinanceTest.homeIcon;
+import static com.jalbetia.finance.MicroFinanceTest.row;
+import static com.jalbetia.finance.MicroFinanceTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.jalbetia.finance.activity.luyan.LuyanCheckDetailActivity;
+import com.jalbetia.finance.activity.luyan.LuyanCheckListActivity;
+import com.jalbetia.finance.activity.luyan.LuyanListActivity;
+import com.jalbetia.finance.activity.luyan.LuyanPOISearchActivity;
+import com.jalbetia.finance.activity.luyan.LuyanPublishActivity;
+import com.jalbetia.finance.activity.luyan.LuyanSelectCityActivity;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Roadshows: publishing with a city and a map place, signing up, my lists with their swipe menus, reviewing. */
+@RunWith(AppRunner.class)
+public class LuyanTest {
+
+    static void pickDate(Activity a, int id, int year, int month, int day) {
+        click(a.findViewById(id));
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month, day);
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Delivers what the screen `opened` (started by `from`) returned to `from`. */
+    static void returnTo(Activity from, Intent started, Activity opened) {
+        Shadows.shadowOf(from).receiveResult(started, Shadows.shadowOf(opened).getResultCode(), Shadows.shadowOf(opened).getResultIntent());
+    }
+
+    /** Opens the row's right swipe menu and taps its item. */
+    static void swipeMenu(View row, int item) {
+        ((SwipeMenuLayout) row).smoothOpenRightMenu();
+        Screens.settle();
+        click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(item));
+    }
+
+    @Test
+    public void signUpFromTheHomeListThenWithdrawItFromMySignUps() throws Exception {
+        Screens.login();
+        Activity home = Screens.open(homeIcon(7));
+        assertTrue(Screens.waitFor(() -> find(home, "2030年定增投资峰会") != null));
+        click(row(find(home, "康源医药")).findViewById(R.id.tvSignUp));
+        assertEquals("您发布的路演不能报名哦~", toast());
+        click(row(find(home, "2030年定增投资峰会")).findViewById(R.id.tvSignUp));
+        ((TextView) dialog((FragmentActivity) home).findViewById(R.id.etNumber)).setText("2");
+        dialogButton((FragmentActivity) home, true);
+        assertEquals("报名成功", toast());
+
+        LuyanListActivity mine = Screens.open(new Intent(home, LuyanListActivity.class).putExtra("position", 1));
+        assertTrue(Screens.waitFor(() -> find(mine, "2030年定增投资峰会") != null));
+        swipeMenu(row(find(mine, "2030年定增投资峰会")), 0);
+        dialogButton(mine, true);
+        assertEquals("取消成功", toast());
+    }
+
+    @Test
+    public void publisherApprovesASignUpFromItsCheckList() throws Exception {
+        Screens.login();
+        LuyanListActivity mine = Screens.open(LuyanListActivity.class);
+        assertTrue(Screens.waitFor(() -> find(mine, "康源医药") != null));
+        click(row(find(mine, "康源医药")).findViewById(R.id.tvCheck));
+        LuyanCheckListActivity checks = Screens.open(Screens.next(mine));
+        assertTrue(Screens.waitFor(() -> find(checks, "李四") != null));
+        click(row(find(checks, "李四")));
+        LuyanCheckDetailActivity detail = Screens.open(Screens.next(checks));
+        click(detail.findViewById(R.id.tvApproval));
+        dialogButton(detail, true);
+        assertEquals("审核成功", toast());
+        assertTrue(detail.findViewById(R.id.tvApproveled).isShown());
+    }
+
+    @Test
+    public void publishedRoadshowTakesItsCityAndMapPlace() throws Exception {
+        Screens.login();
+        LuyanPublishActivity publish = Screens.open(LuyanPublishActivity.class);
+        click(publish.findViewById(R.id.tvLuyanPublish));
+        assertEquals("请输入并选择公司代码", toast());
+
+        AutoCompleteTextView code = (AutoCompleteTextView) publish.findViewById(R.id.tvSearchCode);
+        code.setText("6001");
+        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
+        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        pickDate(publish, R.id.fivDate, 2031, 0, 10);
+        pickDate(publish, R.id.fivLastDate, 2031, 0, 5);
+
+        click(publish.findViewById(R.id.fivCity));
+        Intent started = Screens.next(publish);
+        LuyanSelectCityActivity cities = Screens.open(started);
+        for (android.view.View p = cities.findViewById(R.id.rvCity); p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) System.out.println("DBG " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight());
+        click(find(cities, "深圳"));
+        returnTo(publish, started, cities);
+
+        click(publish.findViewById(R.id.fivAddress));
+        started = Screens.next(publish);
+        LuyanPOISearchActivity map = Screens.open(started);
+        PoiInfo place = new PoiInfo();
+        place.name = "会展中心";
+        place.address = "福田区福华三路";
+        place.location = new LatLng(22.53, 114.05);
+        ReverseGeoCodeResult nearby = new ReverseGeoCodeResult();
+        nearby.getPoiList().add(place);
+        map.onGetReverseGeoCodeResult(nearby);
+        ListView list = (ListView) map.findViewById(R.id.lvGps);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        returnTo(publish, started, map);
+
+
+        click(publish.findViewById(R.id.tvLuyanPublish));
+        System.out.println("== publish: " + Screens.texts(publish) + " :: " + toast());
+        dialogButton(publish, true);
+        assertTrue(publish.isFinishing());
+
+        LuyanListActivity mine = Screens.open(LuyanListActivity.class);
+        assertTrue(Screens.waitFor(() -> find(mine, "深圳福田区福华三路") != null));
+        swipeMenu(row(find(mine, "深圳福田区福华三路")), 1);
+        dialogButton(mine, true);
+        assertEquals("取消成功", toast());
+    }
+}
