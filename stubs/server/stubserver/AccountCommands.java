@@ -148,7 +148,7 @@ final class AccountCommands {
             Map<String, Object> u = r.user();
             if (!r.p("email").contains("@")) throw new Fail("邮箱格式不正确");
             u.put("email", r.p("email"));
-            u.put("emailAuthed", 1); // 1: the mail is sent and waits for the click
+            u.put("emailAuthed", 0); // 0 until the mail's link is clicked (1: confirmed, what the app shows as 已认证)
             u.put("emailSentTime", now());
             System.out.println("stubserver: mail to " + r.p("email") + ": confirm the address");
             return null;

@@ -505,14 +505,14 @@ final class DealCommands {
         List<Map<String, Object>> bids = st.where("transferBid", "transferId", t.get("id"));
         bids.removeIf(b -> same(b, "status", 20));
         v.put("biderAmount", String.valueOf(bids.size()));
+        double amount = 0, value = 0;
+        for (Map<String, Object> b : bids) if (same(b, "status", 30)) {
+            amount += dbl(b.get("bidAmount"));
+            value += dbl(b.get("bidAmount")) * dbl(b.get("bidPrice"));
+        }
+        v.put("dealAmountDisplay", fmt(amount));
+        v.put("dealAmountUnitDisplay", "万股");
         if (same(t, "status", 50)) {
-            double amount = 0, value = 0;
-            for (Map<String, Object> b : bids) if (same(b, "status", 30)) {
-                amount += dbl(b.get("bidAmount"));
-                value += dbl(b.get("bidAmount")) * dbl(b.get("bidPrice"));
-            }
-            v.put("dealAmountDisplay", fmt(amount));
-            v.put("dealAmountUnitDisplay", "万股");
             v.put("dealPriceDisplay", amount == 0 ? "" : fmt(value / amount));
             v.put("dealPriceUnitDisplay", "元/股");
         }

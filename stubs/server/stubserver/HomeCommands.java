@@ -107,6 +107,7 @@ final class HomeCommands {
             Map<String, Object> u = r.user();
             List<String> ids = split(r.p("preferValue"));
             u.put("conceptPrefer", ids);
+            u.put("submitInterestingTime", str(Store.now())); // the login's interest setup is done
             Map<String, Object> data = preferSplit(concepts(st, u));
             List<Map<String, Object>> rec = new ArrayList<>();
             for (String id : ids)

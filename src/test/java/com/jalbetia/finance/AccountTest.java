@@ -12,13 +12,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalbetia.finance.activity.main.LoginInvestPreferActivity;
 import com.jalbetia.finance.activity.main.MainFindPasswordActivity;
 import com.jalbetia.finance.activity.main.MainLoginActivity;
+import com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity;
+import com.jalbetia.finance.activity.main.MainWeichatLoginBindMobileActivity;
 import com.jalbetia.finance.activity.main.MainRegisteValidateActivity;
 import com.jalbetia.finance.activity.main.MainSplashActivity;
 import com.jalbetia.finance.activity.main.MainResetPasswordActivity;
 import com.jalbetia.finance.activity.main.ToBeQualifiedInvestorTermsActivity;
+import com.jalbetia.finance.activity.me.FollowRecommendActivity;
 import com.jalbetia.finance.base.RoadShowApp;
+import com.jalbetia.finance.model.UserHost;
+import com.jalbetia.finance.util.UtilSP;
 import com.jalbetia.finance.view.MyDialogFragment;
 
 import org.junit.Test;
@@ -106,7 +112,10 @@ public class AccountTest {
     public void registerWithSmsCodeLogsTheNewUserIn() throws Exception {
         RoadShowApp.getInstance().logout2();
         String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        MainRegisteValidateActivity a = Screens.open(MainRegisteValidateActivity.class);
+        org.robolectric.android.controller.ActivityController<MainRegisteValidateActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainRegisteValidateActivity.class).setup();
+        MainRegisteValidateActivity a = c.get();
+        Screens.settle();
         set(a, R.id.atvRegisterPhoneNumber, mobile);
         a.findViewById(R.id.tvGetCapture).performClick();
         answerCaptcha(a, mobile);
@@ -123,6 +132,18 @@ public class AccountTest {
         t.findViewById(R.id.tvIKnow).performClick();
         assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
         assertEquals(mobile, RoadShowApp.getInstance().getUserHost().mobile);
+        assertTrue(Screens.waitFor(t::isFinishing));
+        Shadows.shadowOf(a).receiveResult(terms, Shadows.shadowOf(t).getResultCode(), Shadows.shadowOf(t).getResultIntent());
+        c.pause().resume();
+        Intent prefer = Screens.next(a);
+        assertEquals(LoginInvestPreferActivity.class.getName(), prefer.getComponent().getClassName());
+        Activity p = Screens.open(prefer);
+        assertTrue(Screens.texts(p), Screens.waitFor(() -> Screens.texts(p).contains("国企改革")));
+        HomeTest.clickText(p.getWindow().getDecorView(), "国企改革");
+        p.findViewById(R.id.tvDone).performClick();
+        assertEquals(FollowRecommendActivity.class.getName(), Screens.next(p).getComponent().getClassName());
+        UserHost saved = new UtilSP(p).getObject("sp_HostUser", UserHost.class);
+        assertTrue(saved.submitInterestingTime != null && !saved.submitInterestingTime.isEmpty());
     }
 
     @Test
@@ -141,5 +162,41 @@ public class AccountTest {
         r.findViewById(R.id.btn_resetps_done).performClick();
         assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
         assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);
+    }
+
+    @Test
+    public void weChatSignInBindsAMobileThenLogsInDirectly() throws Exception {
+        RoadShowApp.getInstance().logout2();
+        Intent auth = new Intent().putExtra("state", "weichat_login").putExtra("code", "c" + System.nanoTime());
+        org.robolectric.android.controller.ActivityController<MainPreRegistAndWeiChatLoginActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainPreRegistAndWeiChatLoginActivity.class).setup();
+        c.newIntent(auth);
+        Intent bind = Screens.next(c.get());
+        assertEquals(MainWeichatLoginBindMobileActivity.class.getName(), bind.getComponent().getClassName());
+        FragmentActivity b = Screens.open(bind);
+        set(b, R.id.atvMobileNumber, "13800000001");
+        b.findViewById(R.id.tvGetCaptcha).performClick();
+        answerCaptcha(b, "13800000001");
+        set(b, R.id.atvCaptcha, RoadShowApp.getInstance().toastMessage);
+        b.findViewById(R.id.tvBindMobile).performClick();
+        assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
+        assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);
+        RoadShowApp.getInstance().logout2();
+        c.newIntent(auth);
+        assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
+    }
+
+    @Test
+    public void settingsLogoutEndsTheSession() throws Exception {
+        Screens.login();
+        Screens.open(com.jalbetia.finance.activity.MainTabActivity.class);
+        FragmentActivity a = Screens.open(com.jalbetia.finance.activity.me.MeSettingActivity.class);
+        a.findViewById(R.id.btnLogout).performClick();
+        Screens.settle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null)
+                f.getView().findViewById(R.id.tv_dialog_positive).performClick();
+        assertTrue(Screens.waitFor(() -> !RoadShowApp.isLoggedIn()));
+        assertEquals(MainPreRegistAndWeiChatLoginActivity.class.getName(), Screens.next(a).getComponent().getClassName());
     }
 }

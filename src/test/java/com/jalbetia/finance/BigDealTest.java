@@ -1,7 +1,6 @@
 package com.jalbetia.finance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,7 +33,6 @@ import com.jalbetia.finance.view.MyDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -143,16 +141,19 @@ public class BigDealTest {
     @Test
     public void detailFollowsSharesAndTheOwnerCancels() throws Exception {
         as("13800000000");
-        BDDetailActivity d = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BDDetailActivity.class).putExtra("id", "3002"));
+        BDDetailActivity d = Screens.open(TransferTest.intent(BDDetailActivity.class).putExtra("id", "3002"));
         TextView followers = (TextView) d.findViewById(R.id.tvFollowerAmount);
         int before = Integer.parseInt(followers.getText().toString());
         d.findViewById(R.id.ivFollow).performClick();
         assertTrue(Screens.waitFor(() -> followers.getText().toString().equals(String.valueOf(before + 1))));
         assertEquals(View.VISIBLE, d.findViewById(R.id.rlShare).getVisibility());
         d.findViewById(R.id.rlShare).performClick();
+        View wx = d.findViewById(R.id.tv_share_wechat);
+        assertTrue(wx != null && wx.isShown());
+        wx.performClick();
 
         // the owner of 3003 cancels it from its detail
-        BigDealDetailActivity own = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealDetailActivity.class).putExtra("id", "3003"));
+        BigDealDetailActivity own = Screens.open(TransferTest.intent(BigDealDetailActivity.class).putExtra("id", "3003"));
         assertEquals(View.VISIBLE, own.findViewById(R.id.llOnline).getVisibility());
         own.findViewById(R.id.tvOffline).performClick();
         dialog(own, true);
@@ -169,10 +170,12 @@ public class BigDealTest {
         deal.listcoCode = "600101";
         Bundle b = new Bundle();
         b.putSerializable("intentData", deal);
-        BigDealBuyActivity buy = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealBuyActivity.class).putExtra("intentData", b));
+        BigDealBuyActivity buy = Screens.open(TransferTest.intent(BigDealBuyActivity.class).putExtra("intentData", b));
         buy.findViewById(R.id.btn_transferBuyCommit).performClick();
         assertEquals("请填写购买价格", toast());
-        ((EditText) buy.findViewById(R.id.et_transferBuyPrice)).setText("16.2");
+        buy.findViewById(R.id.rb_transferBuyRelativePrice).performClick();
+        assertEquals("%", ((TextView) buy.findViewById(R.id.tv_transferBuyPirceType)).getText().toString());
+        ((EditText) buy.findViewById(R.id.et_transferBuyPrice)).setText("95");
         ((EditText) buy.findViewById(R.id.et_transferBuyAmount)).setText("55");
         buy.findViewById(R.id.btn_transferBuyCommit).performClick();
         dialog(buy, true);
@@ -187,14 +190,18 @@ public class BigDealTest {
         String orderId = state.getStringExtra("id");
         BigDealStateActivity s = Screens.open(state);
         assertEquals("55", ((TextView) s.findViewById(R.id.tv_transferstate_amount)).getText().toString());
+        s.findViewById(R.id.btn_transferStateBuyChange).performClick();
+        BigDealBuyActivity change = Screens.open(Screens.next(s));
+        assertTrue(((android.widget.RadioButton) change.findViewById(R.id.rb_transferBuyRelativePrice)).isChecked());
+        assertEquals("95", ((EditText) change.findViewById(R.id.et_transferBuyPrice)).getText().toString());
 
         // the seller deals it (as its message opens it) and rates the buyer
         as("13800000001");
-        BigDealStateActivity seller = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealStateActivity.class)
+        BigDealStateActivity seller = Screens.open(TransferTest.intent(BigDealStateActivity.class)
                 .putExtra("id", orderId).putExtra("type", "seller"));
         seller.findViewById(R.id.btn_transferStateBuyCancel).performClick();
         dialog(seller, true);
-        BigDealStateDoneActivity done = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BigDealStateDoneActivity.class)
+        BigDealStateDoneActivity done = Screens.open(TransferTest.intent(BigDealStateDoneActivity.class)
                 .putExtra("id", orderId).putExtra("type", "seller"));
         assertEquals("张三", ((TextView) done.findViewById(R.id.tvName)).getText().toString());
         done.findViewById(R.id.btnEvaluateName).performClick();

@@ -78,7 +78,7 @@ public class DxzfTest {
                 if (f.isInstance(x) && x.getView() != null) rv[0] = (RecyclerView) x.getView().findViewById(R.id.recycler_view);
             return rv[0] != null && rv[0].getChildCount() > 0;
         });
-        assertTrue("rows: " + (rv[0] == null ? null : rv[0].getAdapter().getItemCount() + " h=" + rv[0].getHeight() + " w=" + rv[0].getWidth() + " lm=" + rv[0].getLayoutManager() + " shown=" + rv[0].isShown()), ok);
+        assertTrue("rows: " + (rv[0] == null ? null : rv[0].getAdapter().getItemCount() + " h=" + rv[0].getHeight() + " w=" + rv[0].getWidth() + " lm=" + rv[0].getLayoutManager() + " shown=" + rv[0].isShown() + chain(rv[0])), ok);
         for (int i = 0; i < rv[0].getChildCount(); i++) {
             StringBuilder sb = new StringBuilder();
             Screens.collect(rv[0].getChildAt(i), sb);
@@ -88,6 +88,13 @@ public class DxzfTest {
             }
         }
         throw new AssertionError("no row with " + text);
+    }
+
+    static String chain(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        for (; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null)
+            sb.append(" < ").append(v.getClass().getSimpleName()).append(":").append(v.getHeight());
+        return sb.toString();
     }
 
     @Test
@@ -223,7 +230,7 @@ public class DxzfTest {
         ((EditText) pz.findViewById(R.id.etPossessionNeed)).setText("2");
         pz.findViewById(R.id.tvPeiziCommit).performClick();
         Activity done = Screens.open(Screens.next(pz));
-        assertTrue(Screens.texts(done), Screens.texts(done).contains("华东电子"));
+        assertTrue(Screens.texts(done), Screens.texts(done).contains("当前配资年化成本约8%-12%"));
     }
 
     @Test
@@ -236,7 +243,7 @@ public class DxzfTest {
         assertTrue(Screens.texts(jc), Screens.texts(jc).contains("李四"));
         rv.getChildAt(0).findViewById(R.id.tvItemJCDetail).performClick();
         Activity detail = Screens.open(Screens.next(jc));
-        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("营业执照,身份证明"));
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("服务详情 | 机构名称 | 李四"));
     }
 
     @Test

@@ -15,17 +15,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.LinearLayout;
 
-import com.jalbetia.finance.activity.fundservice.AgencyDetailActivity;
-import com.jalbetia.finance.activity.fundservice.ChannelOrderDetailActivity;
 import com.jalbetia.finance.activity.fundservice.ChannelServiceProjListActivity;
 import com.jalbetia.finance.activity.fundservice.PindanActivity;
 import com.jalbetia.finance.activity.fundservice.PriorityServiceProjListActivity;
 import com.jalbetia.finance.model.fundservice.ToPostCapitalService;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MySuccessListener;
-import com.jalbetia.finance.activity.fundservice.SetChannelServiceActivity;
 import com.jalbetia.finance.activity.fundservice.AgencyIntroActivity;
-import com.jalbetia.finance.activity.fundservice.AgencyProductActivity;
 import com.jalbetia.finance.activity.fundservice.AgencySearchActivity;
 import com.jalbetia.finance.view.HistogramView;
 
@@ -37,17 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppRunner.class)
 public class FundServiceTest {
 
-    /** The first view of that class under v, or null. */
-    static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), c);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     /** Every view of that class under v. */
     static <T extends View> java.util.List<T> all(View v, Class<T> c) {
         java.util.List<T> out = new java.util.ArrayList<>();
@@ -56,11 +41,50 @@ public class FundServiceTest {
         return out;
     }
 
+    /** Logs in as that seed user (Screens.login waits only until someone is logged in). */
+    static void as(String mobile) {
+        com.jalbetia.finance.base.RoadShowApp.getInstance().logout2();
+        Screens.login(mobile);
+    }
+
+    /** The text of the app's latest toast (it shows its own view). */
+    static String toast() {
+        Screens.settle();
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The app's own dialog (MyDialogFragment) the screen shows, or null. */
+    static View dialogView(FragmentActivity a) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof com.jalbetia.finance.view.MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null) return f.getView();
+        return null;
+    }
+
+    static void confirm(Activity a) {
+        assertTrue("no dialog", Screens.waitFor(() -> dialogView((FragmentActivity) a) != null));
+        dialogView((FragmentActivity) a).findViewById(R.id.tv_dialog_positive).performClick();
+        Screens.settle();
+    }
+
+    /** Row pos of the list, bound the way the list binds it. */
+    static View bound(RecyclerView rv, int pos) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(pos));
+        rv.getAdapter().bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    /** Taps row pos of the list and returns the screen it starts. */
+    static Intent tap(Activity a, RecyclerView rv, int pos) {
+        bound(rv, pos).performClick();
+        return Screens.next(a);
+    }
+
     /** Taps row pos of the screen's list `id` once it has rows, bound the way the list binds it; returns the screen it starts. */
     static Intent row(Activity a, int id, int pos) {
         RecyclerView rv = a.findViewById(id);
         assertTrue("no rows in " + Screens.texts(a), Screens.waitFor(() -> rv.getAdapter().getItemCount() > pos));
-        return BigDealTest.tapRow(a, rv, pos);
+        return tap(a, rv, pos);
     }
 
     @Test
@@ -72,7 +96,7 @@ public class FundServiceTest {
         Activity detail = Screens.open(Screens.next(intro));
         String shown = Screens.texts(detail);
         assertTrue(shown, shown.contains("0.87") && shown.contains("华信定增精选"));
-        assertTrue(find(detail.getWindow().getDecorView(), HistogramView.class) != null);
+        assertEquals(1, all(detail.getWindow().getDecorView(), HistogramView.class).size());
 
         // the product rows of fundCompanyInfo.cmd's fundProductionList open the product by its name
         for (View v : clickable(detail.findViewById(R.id.llDetailGroup))) if (textOf(v).equals("华信定增1号")) v.performClick();
@@ -93,12 +117,9 @@ public class FundServiceTest {
         assertTrue(rowText(rv, 1).startsWith("华东电子 | [600101] | 电子 | 15.2"));
     }
 
-    /** The texts of row pos of the list, bound the way the list binds it. */
     static String rowText(RecyclerView rv, int pos) {
-        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(pos));
-        rv.getAdapter().bindViewHolder(h, pos);
         StringBuilder sb = new StringBuilder();
-        Screens.collect(h.itemView, sb);
+        Screens.collect(bound(rv, pos), sb);
         return sb.toString();
     }
 
@@ -132,10 +153,10 @@ public class FundServiceTest {
 
     @Test
     public void groupBuyingIsOfferedToTheChannelProviderWhoTakesIt() throws Exception {
-        BigDealTest.as("13800000000");
+        as("13800000000");
         Activity p = Screens.open(PindanActivity.class);
         p.findViewById(R.id.tvCommit).performClick();
-        assertEquals("请输入公司代码或简拼", BigDealTest.toast());
+        assertEquals("请输入公司代码或简拼", toast());
         AutoCompleteTextView code = p.findViewById(R.id.atvPublishCode);
         code.setText("6001");
         assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
@@ -144,11 +165,11 @@ public class FundServiceTest {
         p.findViewById(R.id.fivFundType).performClick();
         pick(1);
         p.findViewById(R.id.tvCommit).performClick();
-        BigDealTest.dialog((FragmentActivity) p, true);
-        assertEquals("提交成功", BigDealTest.toast());
+        confirm(p);
+        assertEquals("提交成功", toast());
 
         // the channel provider's waiting orders now hold it; taking it needs only a channel type
-        BigDealTest.as("13800000001");
+        as("13800000001");
         Activity list = Screens.open(ChannelServiceProjListActivity.class);
         RecyclerView waiting = list.findViewById(R.id.recycler_view);
         int pos = -1;
@@ -158,18 +179,18 @@ public class FundServiceTest {
         detail.findViewById(R.id.tvHandleOrder).performClick();
         Activity take = Screens.open(Screens.next(detail));
         take.findViewById(R.id.rlCommitChannel).performClick();
-        assertEquals("请选择通道类型", BigDealTest.toast());
+        assertEquals("请选择通道类型", toast());
         take.findViewById(R.id.fivChannelType).performClick();
         pick(0);
         take.findViewById(R.id.rlCommitChannel).performClick();
-        BigDealTest.dialog((FragmentActivity) take, true);
+        confirm(take);
         Activity order = Screens.open(Screens.next(take));
         assertTrue(Screens.texts(order), Screens.texts(order).contains("777"));
     }
 
     @Test
     public void priorityProviderSeesItsReceivedOrderWithItsTerms() throws Exception {
-        BigDealTest.as("13800000001");
+        as("13800000001");
         // what the "me" screen does with toPostCapitalService.cmd for a passed service (TabMeActivity$2)
         ToPostCapitalService[] got = new ToPostCapitalService[1];
         java.util.Map<String, String> p = new java.util.TreeMap<>();
@@ -185,20 +206,20 @@ public class FundServiceTest {
         Activity orders = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PriorityServiceProjListActivity.class).putExtra("priorityData", b));
         RecyclerView received = StockPledgeTest.list(orders, com.jalbetia.finance.adapter.PriorityWaitedReceivedOrdersAdapter.class, 1);
         assertTrue(rowText(received, 0), rowText(received, 0).contains("华东电子"));
-        Activity order = Screens.open(BigDealTest.tapRow(orders, received, 0));
+        Activity order = Screens.open(tap(orders, received, 0));
         String shown = Screens.texts(order);
         assertTrue(shown, shown.contains("资金方案（李四）") && shown.contains("1:2"));
     }
 
     @Test
     public void requirementOwnerSeesTheReceivedPlansCountsThePicksAndOpensOne() throws Exception {
-        BigDealTest.as("13800000000");
+        as("13800000000");
         Activity mine = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.me.MeMyPublishActivity.class).putExtra("position", 1));
         RecyclerView reqs = StockPledgeTest.list(mine, com.jalbetia.finance.adapter.DzpzRequirementListAdapter.class, 0);
         int pos = -1;
-        for (int i = 0; i < reqs.getAdapter().getItemCount(); i++) if (rowText(reqs, i).contains("华东电子")) pos = i;
+        for (int i = 0; i < reqs.getAdapter().getItemCount(); i++) if (rowText(reqs, i).contains("华东电子 ") && rowText(reqs, i).contains("3000")) pos = i;
         // an order waiting for the owner (1100) opens the plans received
-        Activity plans = Screens.open(BigDealTest.tapRow(mine, reqs, pos));
+        Activity plans = Screens.open(tap(mine, reqs, pos));
         assertTrue(Screens.texts(plans), Screens.texts(plans).contains("方案4101：李四 + 李四"));
         ((ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         assertTrue(Screens.texts(plans), Screens.texts(plans).contains("已选择 1个 结构化融资方案"));
@@ -212,32 +233,32 @@ public class FundServiceTest {
 
     @Test
     public void ratingAsksForEachPartyAndTheServerRefusesAnUnfinishedOrder() throws Exception {
-        BigDealTest.as("13800000001");
+        as("13800000001");
         // as the channel order detail opens it for an order with a priority agency
         Activity a = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.fundservice.FundServiceStarActivity.class)
                 .putExtra("orderId", "4101").putExtra("title", "评价").putExtra("type", 3).putExtra("first", "华信资本").putExtra("firstKey", "资金需求方")
                 .putExtra("second", "李四").putExtra("secondKey", "优先级机构"));
         a.findViewById(R.id.btnCommitStar).performClick();
-        assertEquals("请对资金需求方进行评价", BigDealTest.toast());
+        assertEquals("请对资金需求方进行评价", toast());
         ((ViewGroup) a.findViewById(R.id.rbFirst)).getChildAt(3).performClick();
         a.findViewById(R.id.btnCommitStar).performClick();
-        assertEquals("请对优先级机构进行评价", BigDealTest.toast());
+        assertEquals("请对优先级机构进行评价", toast());
         ((ViewGroup) a.findViewById(R.id.rbSecond)).getChildAt(4).performClick();
         a.findViewById(R.id.btnCommitStar).performClick();
-        assertEquals("订单完成后才能评价", BigDealTest.toast());
+        assertEquals("订单完成后才能评价", toast());
     }
 
     @Test
     public void channelServiceFormChecksItsFieldsAndFindsAFileBySearch() throws Exception {
-        BigDealTest.as("13800000000");
+        as("13800000000");
         Activity a = Screens.open(com.jalbetia.finance.activity.fundservice.ChannelPublishActivity.class);
         a.findViewById(R.id.rlChannelCommit).performClick();
-        assertEquals("请选择通道审批时间", BigDealTest.toast());
+        assertEquals("请选择通道审批时间", toast());
         a.findViewById(R.id.fivChannelApproval).performClick();
         pick(1);
         ((com.jalbetia.finance.view.FormItemView) a.findViewById(R.id.fivChannelRate)).setText("60");
         a.findViewById(R.id.rlChannelCommit).performClick();
-        assertEquals("通道费率：请输入0～50%的数值（小数点后最多保留两位）", BigDealTest.toast());
+        assertEquals("通道费率：请输入0～50%的数值（小数点后最多保留两位）", toast());
         // the files offered come from toPostDxzfChannels.cmd; one is found by search and handed back by its position
         a.findViewById(R.id.fivFilesNeed).performClick();
         Activity items = Screens.open(Screens.next(a));
@@ -246,9 +267,7 @@ public class FundServiceTest {
         ((EditText) search.findViewById(R.id.etEnterKeyWord)).setText("身份");
         RecyclerView found = search.findViewById(R.id.rvSearchResult);
         assertEquals(1, found.getAdapter().getItemCount());
-        RecyclerView.ViewHolder h = found.getAdapter().createViewHolder(found, 0);
-        found.getAdapter().bindViewHolder(h, 0);
-        h.itemView.findViewById(R.id.tvItem).performClick();
+        bound(found, 0).findViewById(R.id.tvItem).performClick();
         assertEquals(2, org.robolectric.Shadows.shadowOf(search).getResultIntent().getIntExtra("position", -1));
     }
 }

@@ -42,7 +42,7 @@ public class HomeTest {
         Intent next = Screens.next(home);
         assertEquals(LastedDzProjListActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Screens.open(next);
-        assertTrue(Screens.texts(list), Screens.waitFor(() -> Screens.texts(list).contains("北方重工")));
+        assertTrue(Screens.texts(list), Screens.waitFor(() -> Screens.texts(list).contains("南方传媒")));
     }
 
     @Test

@@ -38,10 +38,12 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Roadshows: publishing with a city and a map place, signing up, my lists with their swipe menus, reviewing. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen shows every row of the lists
 public class LuyanTest {
 
     static void pickDate(Activity a, int id, int year, int month, int day) {
@@ -60,6 +62,7 @@ public class LuyanTest {
     static void swipeMenu(View row, int item) {
         ((SwipeMenuLayout) row).smoothOpenRightMenu();
         Screens.settle();
+        System.out.println("DBG menu open " + ((SwipeMenuLayout) row).isMenuOpen() + " " + row.getScrollX() + " items " + ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildCount());
         click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(item));
     }
 
@@ -67,7 +70,7 @@ public class LuyanTest {
     public void signUpFromTheHomeListThenWithdrawItFromMySignUps() throws Exception {
         Screens.login();
         Activity home = Screens.open(homeIcon(7));
-        assertTrue(Screens.waitFor(() -> find(home, "2030年定增投资峰会") != null));
+        assertTrue(Screens.texts(home), Screens.waitFor(() -> find(home, "2030年定增投资峰会") != null));
         click(row(find(home, "康源医药")).findViewById(R.id.tvSignUp));
         assertEquals("您发布的路演不能报名哦~", toast());
         click(row(find(home, "2030年定增投资峰会")).findViewById(R.id.tvSignUp));
@@ -115,7 +118,6 @@ public class LuyanTest {
         click(publish.findViewById(R.id.fivCity));
         Intent started = Screens.next(publish);
         LuyanSelectCityActivity cities = Screens.open(started);
-        for (android.view.View p = cities.findViewById(R.id.rvCity); p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) System.out.println("DBG " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight());
         click(find(cities, "深圳"));
         returnTo(publish, started, cities);
 

@@ -5,32 +5,77 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
-
+import android.widget.Toast;
+import com.jalbetia.finance.activity.MainTabActivity;
+import com.jalbetia.finance.activity.TabMyFollowActivity;
 import com.jalbetia.finance.activity.TabNewMeActivity;
+import com.jalbetia.finance.activity.home.FuyingAddActivity;
+import com.jalbetia.finance.activity.home.FuyingDetailActivity;
+import com.jalbetia.finance.activity.home.FuyingListActivity;
+import com.jalbetia.finance.activity.main.LoginInvestPreferActivity;
+import com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity;
 import com.jalbetia.finance.activity.me.ChangeMobileActivity;
+import com.jalbetia.finance.activity.me.InvestProfitActivity;
+import com.jalbetia.finance.activity.me.MeAboutActivity;
 import com.jalbetia.finance.activity.me.MeCompanyPostActivity;
 import com.jalbetia.finance.activity.me.MeEmailInputActivity;
+import com.jalbetia.finance.activity.me.MeInfoActivity;
+import com.jalbetia.finance.activity.me.MeMyBuyActivity;
+import com.jalbetia.finance.activity.me.MeMyPublishActivity;
+import com.jalbetia.finance.activity.me.MeNewInvestPreferenceActivity;
+import com.jalbetia.finance.activity.me.MeNewMessageActivity;
+import com.jalbetia.finance.activity.me.MeRegionActivity;
 import com.jalbetia.finance.activity.me.MeRemarkActivity;
 import com.jalbetia.finance.activity.me.MeSettingActivity;
+import com.jalbetia.finance.activity.me.ModifyPreferActivity;
+import com.jalbetia.finance.activity.me.MySalesManagerActivity;
+import com.jalbetia.finance.activity.tool.InstallActivity;
+import com.jalbetia.finance.activity.tool.UpdateActivity;
+import com.jalbetia.finance.adapter.FuyingListAdapter;
 import com.jalbetia.finance.base.RoadShowApp;
+import com.jalbetia.finance.fragment.DxzfBuyListFragment;
+import com.jalbetia.finance.fragment.DxzfFollowedListFragment;
+import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
+import com.jalbetia.finance.model.Upgrade;
+import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
-
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The me tab, the profile and the mobile change. */
+/** The me tab and what it leads to: profile, mobile, preferences, follows, orders, income, settings and updates. */
 @RunWith(AppRunner.class)
 public class MeTest {
 
@@ -53,12 +98,12 @@ public class MeTest {
 
     /** The text of the app's latest toast (it shows its own view). */
     static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** The item view at pos of a list, laid out on a tall screen (the list may sit in a pager page of no height). */
-    static View item(android.support.v7.widget.RecyclerView rv, int pos) {
+    static View item(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 320, 4000);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
@@ -66,7 +111,7 @@ public class MeTest {
 
     /** The texts of the list items that the (first non-empty) fragment of that class shows, once it has some. */
     static String listTexts(FragmentActivity a, Class<?> fragment) {
-        android.support.v7.widget.RecyclerView[] rv = new android.support.v7.widget.RecyclerView[1];
+        RecyclerView[] rv = new RecyclerView[1];
         assertTrue(Screens.waitFor(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments())
                 if (fragment.isInstance(f) && f.getView() != null) {
@@ -116,12 +161,24 @@ public class MeTest {
         type(email, R.id.me_email_input_txt, "lisi@example.com");
         email.findViewById(R.id.tv_right1).performClick();
         assertTrue(Screens.waitFor(email::isFinishing));
+        // the address waits for the click in the verification mail
+        MeInfoActivity info = Screens.open(MeInfoActivity.class);
+        info.findViewById(R.id.rl_info_email).performClick();
+        Activity verify = Screens.open(Screens.next(info));
+        assertEquals("lisi@example.com", ((EditText) verify.findViewById(R.id.atvEmail)).getText().toString());
+        verify.findViewById(R.id.tvCommit).performClick();
+        Screens.settle();
+        inDialog((FragmentActivity) verify, R.id.tv_dialog_positive).performClick();
+        assertTrue(verify.isFinishing());
+        Robolectric.buildActivity(MeInfoActivity.class).setup();
+        Screens.settle();
+        assertEquals("未认证", ((TextView) MeInfoActivity.getInstance().findViewById(R.id.tv_info_email)).getText().toString());
 
-        Activity provinces = Screens.open(new android.content.Intent(email, com.jalbetia.finance.activity.me.MeRegionActivity.class)
-                .putExtra("type", com.jalbetia.finance.activity.me.MeRegionActivity.MeRegionType.first_level));
-        item((android.support.v7.widget.RecyclerView) provinces.findViewById(R.id.root_recycler_view), 1).performClick(); // 浙江
+        Activity provinces = Screens.open(new Intent(email, MeRegionActivity.class)
+                .putExtra("type", MeRegionActivity.MeRegionType.first_level));
+        item((RecyclerView) provinces.findViewById(R.id.root_recycler_view), 1).performClick(); // 浙江
         Activity cities = Screens.open(Screens.next(provinces));
-        item((android.support.v7.widget.RecyclerView) cities.findViewById(R.id.root_recycler_view), 0).performClick(); // 杭州
+        item((RecyclerView) cities.findViewById(R.id.root_recycler_view), 0).performClick(); // 杭州
         assertTrue(Screens.waitFor(cities::isFinishing));
 
         // a new login loads the user from the server
@@ -176,33 +233,33 @@ public class MeTest {
     @Test
     public void recommendedProjectsAreFollowedInABatchAndListedOnTheFollowTab() throws Exception {
         Screens.login("13800000001");
-        Activity prefer = Screens.open(com.jalbetia.finance.activity.main.LoginInvestPreferActivity.class);
-        android.support.v7.widget.RecyclerView concepts = prefer.findViewById(R.id.rvSelectInvestPrefer);
+        Activity prefer = Screens.open(LoginInvestPreferActivity.class);
+        RecyclerView concepts = prefer.findViewById(R.id.rvSelectInvestPrefer);
         assertTrue(Screens.waitFor(() -> concepts.getAdapter().getItemCount() == 3));
         item(concepts, 1).performClick(); // 新药研发: 康源医药
         prefer.findViewById(R.id.tvDone).performClick();
         Activity recommend = Screens.open(Screens.next(prefer));
-        item((android.support.v7.widget.RecyclerView) recommend.findViewById(R.id.rvRecommend), 0);
+        item((RecyclerView) recommend.findViewById(R.id.rvRecommend), 0);
         assertTrue(Screens.texts(recommend), Screens.texts(recommend).contains("康源医药"));
         recommend.findViewById(R.id.tvFollow).performClick();
         assertTrue(Screens.waitFor(() -> "关注成功".equals(toast())));
-        FragmentActivity follows = Screens.open(com.jalbetia.finance.activity.TabMyFollowActivity.class);
-        assertTrue(listTexts(follows, com.jalbetia.finance.fragment.DxzfFollowedListFragment.class).contains("康源医药"));
+        FragmentActivity follows = Screens.open(TabMyFollowActivity.class);
+        assertTrue(listTexts(follows, DxzfFollowedListFragment.class).contains("康源医药"));
     }
 
     @Test
     public void myBuysAndPublishesListTheUsersRecords() {
         Screens.login();
-        FragmentActivity buys = Screens.open(com.jalbetia.finance.activity.me.MeMyBuyActivity.class);
-        assertTrue(listTexts(buys, com.jalbetia.finance.fragment.DxzfBuyListFragment.class).contains("康源医药"));
-        FragmentActivity publishes = Screens.open(com.jalbetia.finance.activity.me.MeMyPublishActivity.class);
-        assertTrue(listTexts(publishes, com.jalbetia.finance.fragment.DxzfPublishedListFragment.class).contains("南方传媒"));
+        FragmentActivity buys = Screens.open(MeMyBuyActivity.class);
+        assertTrue(listTexts(buys, DxzfBuyListFragment.class).contains("康源医药"));
+        FragmentActivity publishes = Screens.open(MeMyPublishActivity.class);
+        assertTrue(listTexts(publishes, DxzfPublishedListFragment.class).contains("南方传媒"));
     }
 
     @Test
     public void investmentIncomeShowsTheServersTotalsAndChart() {
         Screens.login();
-        Activity a = Screens.open(com.jalbetia.finance.activity.me.InvestProfitActivity.class);
+        Activity a = Screens.open(InvestProfitActivity.class);
         assertTrue(Screens.waitFor(() -> ((TextView) a.findViewById(R.id.tvTotalMoney)).getText().toString().matches("\\d+\\.\\d\\d万")));
         assertTrue(Screens.texts(a).contains("北方重工"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.llGraph).getVisibility());
@@ -211,32 +268,32 @@ public class MeTest {
     @Test
     public void fuyingEntriesAreAddedShownInDetailAndDeleted() throws Exception {
         Screens.login("13800000001");
-        com.jalbetia.finance.activity.home.FuyingAddActivity add = Screens.open(com.jalbetia.finance.activity.home.FuyingAddActivity.class);
+        FuyingAddActivity add = Screens.open(FuyingAddActivity.class);
         add.findViewById(R.id.tvCommit).performClick();
         assertEquals("请输入公司代码或简拼", toast());
-        android.widget.AutoCompleteTextView code = (android.widget.AutoCompleteTextView) add.findViewById(R.id.atvPublishCode);
+        AutoCompleteTextView code = (AutoCompleteTextView) add.findViewById(R.id.atvPublishCode);
         code.setText("60010");
         assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() == 1));
         code.getOnItemClickListener().onItemClick(null, null, 0, 0);
         add.onDateSet(null, 2016, 0, 15);
-        ((com.jalbetia.finance.view.FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
-        ((com.jalbetia.finance.view.FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
+        ((FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
+        ((FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
         add.findViewById(R.id.tvCommit).performClick();
         assertTrue(String.valueOf(toast()), Screens.waitFor(add::isFinishing));
 
-        Activity list = Screens.open(com.jalbetia.finance.activity.home.FuyingListActivity.class);
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
-        com.jalbetia.finance.adapter.FuyingListAdapter adapter = (com.jalbetia.finance.adapter.FuyingListAdapter)
-                ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) rv).getOriginAdapter();
+        Activity list = Screens.open(FuyingListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        FuyingListAdapter adapter = (FuyingListAdapter)
+                ((SwipeMenuRecyclerView) rv).getOriginAdapter();
         assertTrue(Screens.texts(list) + adapter.getItemCount(), Screens.waitFor(() -> adapter.getItemAt(0) != null && "华东电子".equals(adapter.getItemAt(0).listcoName)));
         String id = String.valueOf(adapter.getItemAt(0).id);
 
-        Activity detail = Screens.open(new android.content.Intent(list, com.jalbetia.finance.activity.home.FuyingDetailActivity.class).putExtra("id", id));
+        Activity detail = Screens.open(new Intent(list, FuyingDetailActivity.class).putExtra("id", id));
         assertTrue(Screens.waitFor(() -> Screens.texts(detail).contains("华东电子浮盈情况")));
 
-        java.lang.reflect.Field f = com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView.class.getDeclaredField("mSwipeMenuItemClickListener");
+        Field f = SwipeMenuRecyclerView.class.getDeclaredField("mSwipeMenuItemClickListener");
         f.setAccessible(true);
-        ((com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener) f.get(rv)).onItemClick(() -> { }, 0, 0, -1);
+        ((OnSwipeMenuItemClickListener) f.get(rv)).onItemClick(() -> { }, 0, 0, -1);
         Screens.settle();
         inDialog((FragmentActivity) list, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> adapter.getItemAt(0) == null));
@@ -245,14 +302,14 @@ public class MeTest {
     @Test
     public void salesManagerShowsTheUsersManager() {
         Screens.login();
-        Activity a = Screens.open(com.jalbetia.finance.activity.me.MySalesManagerActivity.class);
+        Activity a = Screens.open(MySalesManagerActivity.class);
         assertTrue(Screens.waitFor(() -> Screens.texts(a).contains("王五")));
     }
 
     @Test
     public void settingsReachedFromTheMeTabCheckForUpdatesKeepMessageSettingsAndLogOut() throws Exception {
         Screens.login();
-        com.jalbetia.finance.activity.MainTabActivity tabs = Screens.open(com.jalbetia.finance.activity.MainTabActivity.class);
+        MainTabActivity tabs = Screens.open(MainTabActivity.class);
         Activity me = Screens.tab(tabs, 3);
         row(me.findViewById(R.id.llBottomContainer), "设置").performClick();
         Activity settings = Screens.open(Screens.next(me));
@@ -263,52 +320,52 @@ public class MeTest {
         assertTrue(Screens.waitFor(() -> "当前版本已经是最新啦".equals(toast())));
 
         settings.findViewById(R.id.rl_me_msg_tip).performClick();
-        org.robolectric.android.controller.ActivityController<com.jalbetia.finance.activity.me.MeNewMessageActivity> msg =
-                org.robolectric.Robolectric.buildActivity(com.jalbetia.finance.activity.me.MeNewMessageActivity.class, Screens.next(settings)).setup();
-        android.widget.Switch sound = (android.widget.Switch) msg.get().findViewById(R.id.switch_sound);
+        ActivityController<MeNewMessageActivity> msg =
+                Robolectric.buildActivity(MeNewMessageActivity.class, Screens.next(settings)).setup();
+        Switch sound = (Switch) msg.get().findViewById(R.id.switch_sound);
         boolean was = sound.isChecked();
         sound.setChecked(!was);
         msg.pause().stop().destroy();
         Screens.settle();
-        Activity again = Screens.open(com.jalbetia.finance.activity.me.MeNewMessageActivity.class);
-        assertEquals(!was, ((android.widget.Switch) again.findViewById(R.id.switch_sound)).isChecked());
+        Activity again = Screens.open(MeNewMessageActivity.class);
+        assertEquals(!was, ((Switch) again.findViewById(R.id.switch_sound)).isChecked());
 
         settings.findViewById(R.id.btnLogout).performClick();
         Screens.settle();
         inDialog((FragmentActivity) settings, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> !RoadShowApp.isLoggedIn()));
-        assertEquals(com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity.class.getName(), Screens.next(settings).getComponent().getClassName());
+        assertEquals(MainPreRegistAndWeiChatLoginActivity.class.getName(), Screens.next(settings).getComponent().getClassName());
     }
 
     @Test
     public void aForcedUpdateIsDownloadedFromTheServerAndOffersTheInstall() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
         Screens.login();
-        Activity about = Screens.open(com.jalbetia.finance.activity.me.MeAboutActivity.class);
-        com.jalbetia.finance.model.Upgrade upgrade = RoadShowApp.upgrade;
+        Activity about = Screens.open(MeAboutActivity.class);
+        Upgrade upgrade = RoadShowApp.upgrade;
         assertTrue(upgrade.updateUrl.endsWith("/files/app.apk"));
         upgrade.updateStatus = 2; // what the server answers an older version
-        Activity update = Screens.open(new android.content.Intent(about, com.jalbetia.finance.activity.tool.UpdateActivity.class).putExtra("upgrade", upgrade));
-        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Activity update = Screens.open(new Intent(about, UpdateActivity.class).putExtra("upgrade", upgrade));
+        Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) offer.findViewById(R.id.tv_message)).getText().toString().equals(upgrade.updateDesc));
         offer.findViewById(R.id.btn_one).performClick();
-        android.content.Intent install = Screens.next(update);
-        assertEquals(com.jalbetia.finance.activity.tool.InstallActivity.class.getName(), install.getComponent().getClassName());
-        java.io.File apk = new java.io.File(install.getStringExtra("update_apk_path"), install.getStringExtra("apk_name"));
-        assertEquals("stand-in installer of the new version", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
+        Intent install = Screens.next(update);
+        assertEquals(InstallActivity.class.getName(), install.getComponent().getClassName());
+        File apk = new File(install.getStringExtra("update_apk_path"), install.getStringExtra("apk_name"));
+        assertEquals("stand-in installer of the new version", new String(Files.readAllBytes(apk.toPath())));
         Activity installer = Screens.open(install);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
-        android.content.Intent view = Screens.next(installer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
+        Intent view = Screens.next(installer);
         assertEquals("application/vnd.android.package-archive", view.getType());
     }
 
     @Test
     public void anIndustryPreferenceSavedOnTheServerShowsOnThePreferencesPage() throws Exception {
         Screens.login("13800000001");
-        Activity prefs = Screens.open(com.jalbetia.finance.activity.me.ModifyPreferActivity.class);
+        Activity prefs = Screens.open(ModifyPreferActivity.class);
         prefs.findViewById(R.id.llIndustry).performClick();
         Activity industries = Screens.open(Screens.next(prefs));
-        android.support.v7.widget.RecyclerView unselected = (android.support.v7.widget.RecyclerView) industries.findViewById(R.id.rvNotSelectInvestPrefer);
+        RecyclerView unselected = (RecyclerView) industries.findViewById(R.id.rvNotSelectInvestPrefer);
         assertTrue(Screens.waitFor(() -> unselected.getAdapter().getItemCount() > 0));
         View first = item(unselected, 0);
         StringBuilder name = new StringBuilder();
@@ -316,35 +373,50 @@ public class MeTest {
         first.performClick();
         industries.findViewById(R.id.tv_right1).performClick();
         assertTrue(Screens.waitFor(industries::isFinishing));
-        Activity again = Screens.open(com.jalbetia.finance.activity.me.ModifyPreferActivity.class);
+        Activity again = Screens.open(ModifyPreferActivity.class);
         String shown = ((TextView) again.findViewById(R.id.tvIndustry)).getText().toString();
         assertTrue(shown + " / " + name, shown.contains(name.toString().replace(" | ", "")));
+
+        // the industries of interest, chosen on the preference page, take the place of the tab's
+        Activity prefer = Screens.open(MeNewInvestPreferenceActivity.class);
+        prefer.findViewById(R.id.llIndustry).performClick();
+        Activity choose = Screens.open(Screens.next(prefer));
+        RecyclerView all = (RecyclerView) choose.findViewById(R.id.rv_chooseNot_industry);
+        assertTrue(Screens.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 2));
+        View pick = item(all, 2);
+        StringBuilder chosen = new StringBuilder();
+        Screens.collect(pick, chosen);
+        pick.performClick();
+        choose.findViewById(R.id.tv_right1).performClick();
+        assertTrue(Screens.waitFor(() -> "保存成功".equals(toast())));
+        Activity last = Screens.open(ModifyPreferActivity.class);
+        assertEquals(chosen.toString().replace(" | ", ""), ((TextView) last.findViewById(R.id.tvIndustry)).getText().toString());
     }
 
     @Test
     public void anAvatarPickedAndCroppedIsUploadedAndOpensInTheImageViewer() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
         Screens.login("13800000001");
-        com.jalbetia.finance.activity.me.MeInfoActivity info = Screens.open(com.jalbetia.finance.activity.me.MeInfoActivity.class);
+        MeInfoActivity info = Screens.open(MeInfoActivity.class);
         info.findViewById(R.id.rl_info_portrait).performClick();
         info.findViewById(R.id.btn_bottom_photo_album).performClick();
-        android.content.Intent pick = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
-        java.io.File photo = new java.io.File(info.getCacheDir(), "me.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        Intent pick = Shadows.shadowOf(info).getNextStartedActivity();
+        File photo = new File(info.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        org.robolectric.Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
-        android.content.Intent crop = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity();
+        Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals(300, crop.getIntExtra("outputX", 0));
-        java.nio.file.Files.copy(photo.toPath(), new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        org.robolectric.Shadows.shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new android.content.Intent());
+        Files.copy(photo.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        Shadows.shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(Screens.waitFor(() -> "上传成功".equals(toast())));
         String avatar = RoadShowApp.getInstance().getUserHost().avatarUrl;
         assertTrue(avatar, avatar.contains("/files/"));
         info.findViewById(R.id.iv_info_portrait).performClick();
         Activity shower = Screens.open(Screens.next(info));
-        android.widget.ImageView big = (android.widget.ImageView) shower.findViewById(R.id.iv_bigpic);
+        ImageView big = (ImageView) shower.findViewById(R.id.iv_bigpic);
         assertTrue(Screens.waitFor(() -> big.getDrawable() != null));
     }
 }

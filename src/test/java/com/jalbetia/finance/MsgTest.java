@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.NewMsgSystemListActivity;
+import com.jalbetia.finance.activity.msg.ChatActivity;
 import com.jalbetia.finance.activity.msg.MsgSystemDetailActivity;
 import com.jalbetia.finance.base.RoadShowApp;
 
@@ -34,6 +35,7 @@ public class MsgTest {
     public void messageTabOpensTheSystemListAndAMessage() throws Exception {
         Screens.login();
         MainTabActivity tabs = Screens.open(MainTabActivity.class);
+        int unread = unread(tabs);
         Activity tab = Screens.tab(tabs, 2);
         assertTrue(Screens.texts(tab), Screens.waitFor(() -> Screens.texts(tab).contains("系统消息")));
         clickRow(tab, R.id.root_recycler_view, 0);
@@ -45,20 +47,45 @@ public class MsgTest {
         assertEquals(MsgSystemDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity d = Screens.open(detail);
         assertTrue(Screens.texts(d), Screens.waitFor(() -> Screens.texts(d).contains("欢迎使用")));
+        assertTrue(unread(tabs) < unread);
+    }
+
+    /** The unread count that RoadShowApp's poll puts on the message tab. */
+    static int unread(MainTabActivity tabs) {
+        RadioButton msgTab = (RadioButton) tabs.radioGroup.getChildAt(2);
+        msgTab.setText("");
+        RoadShowApp.requestUnreadMessages();
+        assertTrue(Screens.waitFor(() -> msgTab.getText().toString().startsWith("消息")));
+        String t = msgTab.getText().toString();
+        return t.contains("(") ? Integer.parseInt(t.replaceAll("\\D", "")) : 0;
     }
 
     @Test
     public void unreadCountShowsOnTheTabAndAPushOpensIt() throws Exception {
         Screens.login();
         MainTabActivity tabs = Screens.open(MainTabActivity.class);
-        RoadShowApp.requestUnreadMessages();
-        RadioButton msgTab = (RadioButton) tabs.radioGroup.getChildAt(2);
-        assertTrue(String.valueOf(msgTab.getText()), Screens.waitFor(() -> msgTab.getText().toString().matches("消息\\(\\d+\\)")));
+        assertTrue(unread(tabs) > 0);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushType\":2}"));
+        Screens.settle();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.jalbetia.com.intent.order.staterefresh".equals(i.getAction())));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushType\":3}"));
         Screens.settle();
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("tab_id", 0));
+    }
+
+    @Test
+    public void chatShowsTheHistoryAndSendsAMessage() throws Exception {
+        Screens.login();
+        Activity chat = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("id", "601").putExtra("title", "华东电子"));
+        assertTrue(Screens.texts(chat), Screens.waitFor(() -> Screens.texts(chat).contains("有关华东电子项目的问题")));
+        ((android.widget.EditText) chat.findViewById(R.id.et_chat_content)).setText("请问报价多少");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        assertTrue(Screens.texts(chat), Screens.waitFor(() -> Screens.texts(chat).contains("请问报价多少")));
     }
 }

@@ -5,18 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-
 import com.jalbetia.finance.activity.point.ExchangeDetailActivity;
 import com.jalbetia.finance.activity.point.MainPointActivity;
 import com.jalbetia.finance.activity.point.PointDetailActivity;
 import com.jalbetia.finance.activity.point.PointRuleActivity;
 import com.jalbetia.finance.activity.store.JsCallAppMethod;
 import com.jalbetia.finance.activity.store.StoreHomeActivity;
-
+import com.jalbetia.finance.fragment.point.CostFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -44,8 +44,8 @@ public class PointTest {
         detail.findViewById(R.id.tvCostDetail).performClick();
         Screens.settle();
         RecyclerView costs = null;
-        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments())
-            if (f instanceof com.jalbetia.finance.fragment.point.CostFragment) costs = f.getView().findViewById(R.id.recycler_view);
+        for (Fragment f : detail.getSupportFragmentManager().getFragments())
+            if (f instanceof CostFragment) costs = f.getView().findViewById(R.id.recycler_view);
         assertEquals(1, costs.getAdapter().getItemCount());
         MeTest.item(costs, 0).performClick();
         Activity exchange = Screens.open(Screens.next(detail));

@@ -25,20 +25,20 @@ public class StockPledgeTest {
 
     @Test
     public void publishedRequirementIsListedThenModifiedWithItsRateChecks() throws Exception {
-        BigDealTest.as("13800000000");
+        FundServiceTest.as("13800000000");
         Activity p = Screens.open(StockPledgePublishActivity.class);
         p.findViewById(R.id.tvPublish).performClick();
-        assertEquals("请输入公司代码", BigDealTest.toast());
+        assertEquals("请输入公司代码", FundServiceTest.toast());
         AutoCompleteTextView code = p.findViewById(R.id.tvAutoPublishCode);
         code.setText("3001");
         assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
         code.getOnItemClickListener().onItemClick(null, null, 0, 0);
         ((FormItemView) p.findViewById(R.id.fivPledgeAmount)).setText("321");
         p.findViewById(R.id.tvPublish).performClick();
-        assertEquals("请选择融资侧重点", BigDealTest.toast());
+        assertEquals("请选择融资侧重点", FundServiceTest.toast());
         p.findViewById(R.id.tvSecond).performClick();
         p.findViewById(R.id.tvPublish).performClick();
-        assertTrue(Screens.waitFor(() -> BigDealTest.dialogView((FragmentActivity) p) != null));
+        assertTrue(Screens.waitFor(() -> FundServiceTest.dialogView((FragmentActivity) p) != null));
 
         // my requirements, stock pledge tab: the new one, then its detail and the modify form
         Activity mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MeMyPublishActivity.class).putExtra("position", 2));
@@ -49,7 +49,7 @@ public class StockPledgeTest {
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > 0));
         int pos = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (FundServiceTest.rowText(list, i).contains("321")) pos = i;
-        Activity detail = Screens.open(BigDealTest.tapRow(mine, list, pos));
+        Activity detail = Screens.open(FundServiceTest.tap(mine, list, pos));
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("康源医药"));
         detail.findViewById(R.id.tvModify).performClick();
         Activity modify = Screens.open(Screens.next(detail));
@@ -60,21 +60,19 @@ public class StockPledgeTest {
         ((EditText) input.findViewById(R.id.etEnterListco)).setText("东方");
         RecyclerView found = input.findViewById(R.id.rvSearchResult);
         assertTrue(Screens.waitFor(() -> found.getAdapter().getItemCount() == 1));
-        RecyclerView.ViewHolder h = found.getAdapter().createViewHolder(found, 0);
-        found.getAdapter().bindViewHolder(h, 0);
-        h.itemView.performClick();
+        FundServiceTest.bound(found, 0).performClick();
         org.robolectric.Shadows.shadowOf(modify).receiveResult(pickAgency, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(input).getResultIntent());
         assertEquals("东方证券", ((FormItemView) modify.findViewById(R.id.fivCurrentAgency)).getText());
         FormItemView rate = modify.findViewById(R.id.fivPledgeRateIntent), cost = modify.findViewById(R.id.fivPledgeCostIntent);
         rate.setMinText("50");
         rate.setMaxText("40");
         modify.findViewById(R.id.tvCommit).performClick();
-        assertEquals("意向质押率最低值需小于最高值", BigDealTest.toast());
+        assertEquals("意向质押率最低值需小于最高值", FundServiceTest.toast());
         rate.setMinText("30");
         cost.setMinText("6");
         cost.setMaxText("30");
         modify.findViewById(R.id.tvCommit).performClick();
-        assertEquals("意向融资成本输入有误，请重新输入", BigDealTest.toast());
+        assertEquals("意向融资成本输入有误，请重新输入", FundServiceTest.toast());
         cost.setMaxText("8");
         // a new requirement has no pledge or shareholder type yet: pick them as the form offers
         modify.findViewById(R.id.fivPledgeType).performClick();
@@ -84,8 +82,8 @@ public class StockPledgeTest {
         modify.findViewById(R.id.llSecond).performClick();
         modify.findViewById(R.id.tvSelectShareHolderCommit).performClick();
         modify.findViewById(R.id.tvCommit).performClick();
-        BigDealTest.dialog((FragmentActivity) modify, true);
-        detail = Screens.open(BigDealTest.tapRow(mine, list, pos));
+        FundServiceTest.confirm(modify);
+        detail = Screens.open(FundServiceTest.tap(mine, list, pos));
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%"));
     }
 
@@ -101,47 +99,47 @@ public class StockPledgeTest {
 
     @Test
     public void mezzanineProviderOffersAPlanOnAWaitingRequirementWithinItsRanges() throws Exception {
-        BigDealTest.as("13800000000");
+        FundServiceTest.as("13800000000");
         Activity mine = Screens.open(JiacengWaitReceivedActivity.class);
         RecyclerView waiting = list(mine, com.jalbetia.finance.adapter.StockPledgeRequirementListAdapter.class, 0);
         int pos = -1;
         for (int i = 0; i < waiting.getAdapter().getItemCount(); i++) if (FundServiceTest.rowText(waiting, i).contains("北方重工")) pos = i;
-        Activity detail = Screens.open(BigDealTest.tapRow(mine, waiting, pos));
+        Activity detail = Screens.open(FundServiceTest.tap(mine, waiting, pos));
         detail.findViewById(R.id.tvHandleOrder).performClick();
         Activity set = Screens.open(Screens.next(detail));
         set.findViewById(R.id.tvCommit).performClick();
-        assertEquals("请输入接受质押率", BigDealTest.toast());
+        assertEquals("请输入接受质押率", FundServiceTest.toast());
         ((EditText) set.findViewById(R.id.etAcceptedPledgeRate)).setText("38");
         ((FormItemView) set.findViewById(R.id.fivWarning)).setText("300");
         ((FormItemView) set.findViewById(R.id.fivPcx)).setText("130");
         ((FormItemView) set.findViewById(R.id.fivJcFundRate)).setText("9.5");
         set.findViewById(R.id.tvCommit).performClick();
-        assertEquals("预警线输入有误，请重新输入", BigDealTest.toast());
+        assertEquals("预警线输入有误，请重新输入", FundServiceTest.toast());
         ((FormItemView) set.findViewById(R.id.fivWarning)).setText("150");
         set.findViewById(R.id.tvCommit).performClick();
-        BigDealTest.dialog((FragmentActivity) set, true);
+        FundServiceTest.confirm(set);
         Activity served = Screens.open(Screens.next(set));
         assertTrue(Screens.texts(served), Screens.texts(served).contains("9.5"));
     }
 
     @Test
     public void ownerChoosesAReceivedPlanWhichBecomesAnOrder() throws Exception {
-        BigDealTest.as("13800000000");
+        FundServiceTest.as("13800000000");
         // as the stock-pledge list opens a requirement with plans (status 35)
         Activity plans = Screens.open(new Intent(RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.stockpledge.SPSelectProjActivity.class)
                 .putExtra("id", "4201").putExtra("status", "35"));
         plans.findViewById(R.id.rlCommit).performClick();
-        assertEquals("请至少选择一个方案", BigDealTest.toast());
+        assertEquals("请至少选择一个方案", FundServiceTest.toast());
         plans.findViewById(R.id.tvCheckDetail).performClick();
         Activity files = Screens.open(Screens.next(plans));
         // the files this plan asks for (its checkList), by group
         assertTrue(Screens.texts(files), Screens.texts(files).contains("基本资料 | 加盖公章的复印件 | 财务资料"));
         ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         plans.findViewById(R.id.rlCommit).performClick();
-        BigDealTest.dialog((FragmentActivity) plans, true);
+        FundServiceTest.confirm(plans);
         Activity bought = Screens.open(Screens.next(plans));
         RecyclerView orders = list(bought, com.jalbetia.finance.adapter.SPOrderListAdapter.class, 0);
-        Activity order = Screens.open(BigDealTest.tapRow(bought, orders, 0));
+        Activity order = Screens.open(FundServiceTest.tap(bought, orders, 0));
         assertTrue(Screens.texts(order), Screens.texts(order).contains("优先级资金方案（李四）"));
     }
 }

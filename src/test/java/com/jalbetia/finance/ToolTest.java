@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-
 import com.jalbetia.finance.activity.me.InvestProfitActivity;
 import com.jalbetia.finance.activity.me.MeFeedbackActivity;
 import com.jalbetia.finance.activity.tool.PDFViewerActivity;
@@ -23,12 +26,6 @@ import com.jalbetia.finance.activity.tool.SelectItemActivity;
 import com.jalbetia.finance.model.SelectItem;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.util.MobEvent;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +34,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Tools: the PDF download and viewer, image upload and viewers, item picking, sharing, tracking. */
 @RunWith(AppRunner.class)
@@ -80,7 +82,7 @@ public class ToolTest {
     @Test
     public void feedbackCarriesUploadedImagesThatTheBrowserShows() throws Exception {
         Screens.login();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
         MeFeedbackActivity a = Screens.open(MeFeedbackActivity.class);
         LinearLayout slots = (LinearLayout) a.findViewById(R.id.llUploadImageContainer);
         ((RelativeLayout) slots.getChildAt(0)).getChildAt(0).performClick();
@@ -88,7 +90,7 @@ public class ToolTest {
         Intent album = Shadows.shadowOf(a).getNextStartedActivity();
         File photo = new File(a.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(Screens.waitFor(() -> slots.getChildCount() == 2));
@@ -102,7 +104,7 @@ public class ToolTest {
         assertTrue(urls.length == 1 && urls[0].contains("/files/"));
         Activity pics = Screens.open(browse);
         assertTrue(pics instanceof PicBrowserActivity);
-        android.widget.ImageView page = (android.widget.ImageView) ((android.view.ViewGroup) pics.findViewById(R.id.rvpPicBrowser)).getChildAt(0);
+        ImageView page = (ImageView) ((ViewGroup) pics.findViewById(R.id.rvpPicBrowser)).getChildAt(0);
         assertTrue(Screens.waitFor(() -> page.getDrawable() != null));
     }
 

@@ -97,17 +97,10 @@ public class TransferTest {
         p.findViewById(R.id.tv_publish).performClick();
         assertEquals("请选择转让类别", toast());
         p.findViewById(R.id.rlPublishType).performClick();
-        TextView type = (TextView) p.findViewById(R.id.tvPublishType);
-        clickTransferType(p);
-        assertEquals("老股转让", type.getText().toString());
+        find((ViewGroup) p.findViewById(R.id.bottom_sheet), "老股转让").performClick();
+        assertEquals("老股转让", ((TextView) p.findViewById(R.id.tvPublishType)).getText().toString());
         p.findViewById(R.id.tv_publish).performClick();
         dialog(p, false);
-    }
-
-    static void clickTransferType(Activity p) {
-        View sheet = p.findViewById(R.id.bottom_sheet);
-        View type = find((ViewGroup) sheet, "老股转让");
-        type.performClick();
     }
 
     static View find(ViewGroup g, String text) {
