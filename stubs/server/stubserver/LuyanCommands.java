@@ -94,7 +94,9 @@ final class LuyanCommands {
                 Map<String, Object> v = item(x, r), me = member(x, uid);
                 v.put("attendStatus", str(me.get("status")));
                 v.put("memberReason", str(me.get("reason")));
-                v.put("showAttendBarType", "2".equals(str(me.get("status"))) && !expired(x) && me.get("attendPossible") == null ? 1 : 0);
+                // 1: the attend buttons; 2 or 3: the answer given (attendPossible "2" attends, "1" does not)
+                v.put("showAttendBarType", !"2".equals(str(me.get("status"))) || expired(x) ? 0 : me.get("attendPossible") == null ? 1
+                        : "2".equals(str(me.get("attendPossible"))) ? 2 : 3);
                 out.add(v);
             }
             return pg(r, out, "RoadshowAttendList");

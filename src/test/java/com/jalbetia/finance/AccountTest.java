@@ -116,6 +116,8 @@ public class AccountTest {
                 org.robolectric.Robolectric.buildActivity(MainRegisteValidateActivity.class).setup();
         MainRegisteValidateActivity a = c.get();
         Screens.settle();
+        a.findViewById(R.id.tvGetCapture).performClick();
+        assertTrue(Screens.waitFor(() -> popup().contains("请输入手机号码")));
         set(a, R.id.atvRegisterPhoneNumber, mobile);
         a.findViewById(R.id.tvGetCapture).performClick();
         answerCaptcha(a, mobile);
@@ -150,6 +152,9 @@ public class AccountTest {
     public void findPasswordThenResetLogsIn() throws Exception {
         RoadShowApp.getInstance().logout2();
         MainFindPasswordActivity a = Screens.open(MainFindPasswordActivity.class);
+        set(a, R.id.atvMobileNumber, "1380000");
+        a.findViewById(R.id.tvGetCaptcha).performClick();
+        assertTrue(toast(), toast().contains("请输入正确的手机号码"));
         set(a, R.id.atvMobileNumber, "13800000001");
         a.findViewById(R.id.tvGetCaptcha).performClick();
         answerCaptcha(a, "13800000001");

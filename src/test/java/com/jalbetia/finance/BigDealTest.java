@@ -29,6 +29,9 @@ import com.jalbetia.finance.activity.bigdeal.BigDealStateActivity;
 import com.jalbetia.finance.activity.bigdeal.BigDealStateDoneActivity;
 import com.jalbetia.finance.activity.bigdeal.MyBigDealListActivity;
 import com.jalbetia.finance.model.bigdeal.BigDealListItem;
+import com.jalbetia.finance.model.bigdeal.HandleProj;
+import com.jalbetia.finance.net.HttpApi;
+import com.jalbetia.finance.net.MySuccessListener;
 import com.jalbetia.finance.view.MyDialogFragment;
 
 import org.junit.Test;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** Block trades: publish with its checks and upload, detail follow/share/cancel, buy to a rated deal. */
 @RunWith(AppRunner.class)
@@ -152,8 +157,20 @@ public class BigDealTest {
         assertTrue(wx != null && wx.isShown());
         wx.performClick();
 
-        // the owner of 3003 cancels it from its detail
-        BigDealDetailActivity own = Screens.open(TransferTest.intent(BigDealDetailActivity.class).putExtra("id", "3003"));
+        // the owner cancels a deal of his from its detail
+        as("13800000001");
+        Map<String, String> p = new TreeMap<>();
+        p.put(HttpApi.commandKey, "addBigdealSellerPublish.cmd");
+        p.put("listcoCode", "300102");
+        p.put("priceType", "1");
+        p.put("price", "9");
+        p.put("quantity", "12");
+        String[] id = new String[1];
+        HttpApi.requestWithoutCache(p, new MySuccessListener<HandleProj>(p, HandleProj.class) {
+            public void handleResult(HandleProj r) { id[0] = r.data.id; }
+        }, null);
+        assertTrue(Screens.waitFor(() -> id[0] != null));
+        BigDealDetailActivity own = Screens.open(TransferTest.intent(BigDealDetailActivity.class).putExtra("id", id[0]));
         assertEquals(View.VISIBLE, own.findViewById(R.id.llOnline).getVisibility());
         own.findViewById(R.id.tvOffline).performClick();
         dialog(own, true);

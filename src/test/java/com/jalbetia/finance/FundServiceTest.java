@@ -111,9 +111,9 @@ public class FundServiceTest {
 
         Activity p = Screens.open(product);
         // the product's info (fundCompanyDxzf.cmd answers a product's name) above the one placement it took part in
-        assertTrue(Screens.texts(p), Screens.texts(p).contains("管理机构 | 华信基金管理有限公司 | 参与定增 | 1次"));
         RecyclerView rv = p.findViewById(R.id.recycler_view);
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(rowText(rv, 0), rowText(rv, 0).contains("管理机构 | 华信基金管理有限公司 | 参与定增 | 1次"));
         assertTrue(rowText(rv, 1).startsWith("华东电子 | [600101] | 电子 | 15.2"));
     }
 

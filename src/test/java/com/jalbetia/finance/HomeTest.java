@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalbetia.finance.activity.MainTabActivity;
+import com.jalbetia.finance.activity.dxzf.DxzfListActivity;
 import com.jalbetia.finance.activity.home.LastedDzProjListActivity;
 
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class HomeTest {
         MainTabActivity tabs = Screens.open(MainTabActivity.class);
         Activity home = Screens.tab(tabs, 0);
         assertTrue(Screens.texts(home), Screens.waitFor(() -> Screens.texts(home).contains("定增配资")));
+        assertTrue(clickText(home.getWindow().getDecorView(), "定增配资"));
+        assertEquals(DxzfListActivity.class.getName(), Screens.next(home).getComponent().getClassName());
         assertTrue(Screens.texts(home), clickText(home.getWindow().getDecorView(), "近期完成定增项目"));
         Intent next = Screens.next(home);
         assertEquals(LastedDzProjListActivity.class.getName(), next.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static com.jalbetia.finance.MicroFinanceTest.dialog;
 import static com.jalbetia.finance.MicroFinanceTest.dialogButton;
 import static com.jalbetia.finance.MicroFinanceTest.find;
 import static com.jalbetia.finance.MicroFinanceTest.homeIcon;
+import static com.jalbetia.finance.MicroFinanceTest.seek;
 import static com.jalbetia.finance.MicroFinanceTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,7 @@ public class IntelligenceTest {
         chooseStock(sale, "000103", "北方重工");
         click(sale.findViewById(R.id.tvCommit));
         AgencyRecommendActivity agencies = Screens.open(Screens.next(sale));
-        assertTrue(Screens.waitFor(() -> find(agencies, "东方资产管理有限公司") != null));
+        seek(agencies, "东方资产管理有限公司");
         assertEquals("东方资产管理有限公司", firstAgency(agencies)); // the same industry first
         click(agencies.findViewById(R.id.tvSecond));
         assertTrue(Screens.waitFor(() -> "华信基金管理有限公司".equals(firstAgency(agencies)))); // the most placements first

@@ -6,6 +6,7 @@ import static com.jalbetia.finance.MicroFinanceTest.dialogButton;
 import static com.jalbetia.finance.MicroFinanceTest.find;
 import static com.jalbetia.finance.MicroFinanceTest.homeIcon;
 import static com.jalbetia.finance.MicroFinanceTest.row;
+import static com.jalbetia.finance.MicroFinanceTest.seek;
 import static com.jalbetia.finance.MicroFinanceTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,18 +33,17 @@ import com.jalbetia.finance.activity.luyan.LuyanListActivity;
 import com.jalbetia.finance.activity.luyan.LuyanPOISearchActivity;
 import com.jalbetia.finance.activity.luyan.LuyanPublishActivity;
 import com.jalbetia.finance.activity.luyan.LuyanSelectCityActivity;
+import com.jalbetia.finance.fragment.luyan.LuyanSignListFragment;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Roadshows: publishing with a city and a map place, signing up, my lists with their swipe menus, reviewing. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "h2000dp") // a tall screen shows every row of the lists
 public class LuyanTest {
 
     static void pickDate(Activity a, int id, int year, int month, int day) {
@@ -62,7 +62,7 @@ public class LuyanTest {
     static void swipeMenu(View row, int item) {
         ((SwipeMenuLayout) row).smoothOpenRightMenu();
         Screens.settle();
-        System.out.println("DBG menu open " + ((SwipeMenuLayout) row).isMenuOpen() + " " + row.getScrollX() + " items " + ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildCount());
+        row.computeScroll(); // the scroll a frame would draw
         click(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(item));
     }
 
@@ -70,30 +70,31 @@ public class LuyanTest {
     public void signUpFromTheHomeListThenWithdrawItFromMySignUps() throws Exception {
         Screens.login();
         Activity home = Screens.open(homeIcon(7));
-        assertTrue(Screens.texts(home), Screens.waitFor(() -> find(home, "2030年定增投资峰会") != null));
-        click(row(find(home, "康源医药")).findViewById(R.id.tvSignUp));
+        click(row(seek(home, "康源医药")).findViewById(R.id.tvSignUp));
         assertEquals("您发布的路演不能报名哦~", toast());
-        click(row(find(home, "2030年定增投资峰会")).findViewById(R.id.tvSignUp));
+        click(row(seek(home, "2030年定增投资峰会")).findViewById(R.id.tvSignUp));
         ((TextView) dialog((FragmentActivity) home).findViewById(R.id.etNumber)).setText("2");
         dialogButton((FragmentActivity) home, true);
         assertEquals("报名成功", toast());
 
         LuyanListActivity mine = Screens.open(new Intent(home, LuyanListActivity.class).putExtra("position", 1));
-        assertTrue(Screens.waitFor(() -> find(mine, "2030年定增投资峰会") != null));
-        swipeMenu(row(find(mine, "2030年定增投资峰会")), 0);
+        swipeMenu(row(seek(mine, "2030年定增投资峰会")), 0);
         dialogButton(mine, true);
         assertEquals("取消成功", toast());
+        View signUps = mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LuyanSignListFragment).findFirst().get().getView();
+        click(row(seek(signUps, "华东电子")).findViewById(R.id.ivSignUp)); // an approved sign-up confirms it attends
+        assertEquals("确定成功", toast());
+        assertNotNull(seek(signUps, "确定参加"));
     }
 
     @Test
     public void publisherApprovesASignUpFromItsCheckList() throws Exception {
         Screens.login();
         LuyanListActivity mine = Screens.open(LuyanListActivity.class);
-        assertTrue(Screens.waitFor(() -> find(mine, "康源医药") != null));
-        click(row(find(mine, "康源医药")).findViewById(R.id.tvCheck));
+        click(row(seek(mine, "康源医药")).findViewById(R.id.tvCheck));
         LuyanCheckListActivity checks = Screens.open(Screens.next(mine));
-        assertTrue(Screens.waitFor(() -> find(checks, "李四") != null));
-        click(row(find(checks, "李四")));
+        click(row(seek(checks, "李四")));
         LuyanCheckDetailActivity detail = Screens.open(Screens.next(checks));
         click(detail.findViewById(R.id.tvApproval));
         dialogButton(detail, true);
@@ -137,13 +138,15 @@ public class LuyanTest {
 
 
         click(publish.findViewById(R.id.tvLuyanPublish));
-        System.out.println("== publish: " + Screens.texts(publish) + " :: " + toast());
         dialogButton(publish, true);
         assertTrue(publish.isFinishing());
 
         LuyanListActivity mine = Screens.open(LuyanListActivity.class);
-        assertTrue(Screens.waitFor(() -> find(mine, "深圳福田区福华三路") != null));
-        swipeMenu(row(find(mine, "深圳福田区福华三路")), 1);
+        swipeMenu(row(seek(mine, "深圳福田区福华三路")), 0);
+        LuyanPublishActivity edit = Screens.open(Screens.next(mine));
+        assertNotNull(find(edit, "修改项目"));
+        assertNotNull(find(edit, "会展中心"));
+        swipeMenu(row(seek(mine, "深圳福田区福华三路")), 1);
         dialogButton(mine, true);
         assertEquals("取消成功", toast());
     }

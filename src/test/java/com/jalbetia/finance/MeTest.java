@@ -55,13 +55,11 @@ import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
 import com.jalbetia.finance.model.Upgrade;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
-import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.regex.Matcher;
@@ -123,6 +121,25 @@ public class MeTest {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv[0].getAdapter().getItemCount(); i++) Screens.collect(item(rv[0], i), sb);
         return sb.toString();
+    }
+
+    /** The (non-empty) swipe menu of a list row, or null. */
+    static View swipeMenu(View v) {
+        if (v.getClass().getSimpleName().equals("SwipeMenuView") && ((ViewGroup) v).getChildCount() > 0) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View m = swipeMenu(((ViewGroup) v).getChildAt(i));
+            if (m != null) return m;
+        }
+        return null;
+    }
+
+    /** A small picture file, as the phone's album holds. */
+    static File png(android.content.Context c, String name) throws java.io.IOException {
+        File f = new File(c.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     static void type(Activity a, int id, String text) {
@@ -291,9 +308,9 @@ public class MeTest {
         Activity detail = Screens.open(new Intent(list, FuyingDetailActivity.class).putExtra("id", id));
         assertTrue(Screens.waitFor(() -> Screens.texts(detail).contains("华东电子浮盈情况")));
 
-        Field f = SwipeMenuRecyclerView.class.getDeclaredField("mSwipeMenuItemClickListener");
-        f.setAccessible(true);
-        ((OnSwipeMenuItemClickListener) f.get(rv)).onItemClick(() -> { }, 0, 0, -1);
+        View row = item(rv, 0);
+        row.scrollTo(swipeMenu(row).getWidth(), 0); // a swipe to the left opens the menu
+        ((ViewGroup) swipeMenu(row)).getChildAt(0).performClick(); // its delete button
         Screens.settle();
         inDialog((FragmentActivity) list, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> adapter.getItemAt(0) == null));
@@ -401,10 +418,7 @@ public class MeTest {
         info.findViewById(R.id.rl_info_portrait).performClick();
         info.findViewById(R.id.btn_bottom_photo_album).performClick();
         Intent pick = Shadows.shadowOf(info).getNextStartedActivity();
-        File photo = new File(info.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = png(info, "me.png");
         Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals(300, crop.getIntExtra("outputX", 0));
@@ -418,5 +432,24 @@ public class MeTest {
         Activity shower = Screens.open(Screens.next(info));
         ImageView big = (ImageView) shower.findViewById(R.id.iv_bigpic);
         assertTrue(Screens.waitFor(() -> big.getDrawable() != null));
+    }
+
+    @Test
+    public void aBusinessCardPhotoIsUploadedAndSubmittedForTheCheck() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
+        Screens.login("13800000001");
+        MeInfoActivity info = Screens.open(MeInfoActivity.class);
+        info.findViewById(R.id.rl_info_authenticateStatus).performClick();
+        FragmentActivity card = Screens.open(Screens.next(info));
+        card.findViewById(R.id.llUploadPreContainer).performClick();
+        card.findViewById(R.id.btn_bottom_photo_album).performClick();
+        Intent album = Shadows.shadowOf(card).getNextStartedActivity();
+        Shadows.shadowOf(card).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(card, "card.png"))));
+        assertTrue(Screens.waitFor(() -> card.findViewById(R.id.llUploadDoneContainer).getVisibility() == View.VISIBLE));
+        type(card, R.id.atvInputName, "李四");
+        card.findViewById(R.id.tvNextStep).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.texts(card).contains("提交成功")
+                || card.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyDialogFragment)));
+        assertTrue(RoadShowApp.getInstance().getUserHost().businessCardUrl.contains("/files/"));
     }
 }

@@ -7,28 +7,40 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.jalbetia.finance.util.IntentUtil;
 import com.jalbetia.finance.activity.microfinance.AuthingActivity;
+import com.jalbetia.finance.activity.microfinance.ContractTemplateActivity;
 import com.jalbetia.finance.activity.microfinance.FillContractActivity;
 import com.jalbetia.finance.activity.microfinance.MicroFOrderDetailActivity;
 import com.jalbetia.finance.activity.microfinance.MicroFinanceActivity;
 import com.jalbetia.finance.activity.microfinance.OrderListActivity;
 import com.jalbetia.finance.activity.microfinance.SetContractActivity;
+import com.jalbetia.finance.util.IntentUtil;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Micro finance: the home's form, authentication, contract terms, orders, signing and cancelling. */
@@ -49,6 +61,30 @@ public class MicroFinanceTest {
 
     static View find(Activity a, String s) {
         return find(a.getWindow().getDecorView(), s);
+    }
+
+    /** Waits for a view whose text contains s, scrolling the screen's lists to each row in turn. */
+    static View seek(Activity a, String s) {
+        return seek(a.getWindow().getDecorView(), s);
+    }
+
+    static View seek(View root, String s) {
+        if (Screens.waitFor(() -> find(root, s) != null, Duration.ofMillis(100), 3000)) return find(root, s);
+        List<View> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (View l : lists) {
+            RecyclerView rv = (RecyclerView) l;
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                if (Screens.waitFor(() -> find(root, s) != null, Duration.ofMillis(100), 300)) return find(root, s);
+            }
+        }
+        throw new AssertionError("no '" + s + "' in " + root);
+    }
+
+    static void collectLists(View v, List<View> out) {
+        if (v instanceof RecyclerView && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLists(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The view of the latest app dialog with buttons. */
@@ -83,7 +119,7 @@ public class MicroFinanceTest {
 
     /** The text of the latest toast (the app shows its own toast view). */
     static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
@@ -96,7 +132,6 @@ public class MicroFinanceTest {
     public void homeIconOpensTheFormWhoseSecondaryMarketOrderGetsItsContractTerms() throws Exception {
         Screens.login();
         MicroFinanceActivity form = Screens.open(homeIcon(10));
-        System.out.println("== form: " + Screens.texts(form));
 
         click(form.findViewById(R.id.fivType));
         choose(1);
@@ -107,39 +142,32 @@ public class MicroFinanceTest {
         assertEquals(SetContractActivity.class.getName(), next.getComponent().getClassName());
 
         SetContractActivity terms = Screens.open(next);
-        System.out.println("== terms: " + Screens.texts(terms));
         click(field(terms, "融资期限"));
         choose(2);
         click(field(terms, "年化利率"));
         choose(1);
         click(terms.findViewById(R.id.tvCommit));
         MicroFOrderDetailActivity detail = Screens.open(Screens.next(terms));
-        System.out.println("== detail: " + Screens.texts(detail));
         assertNotNull(find(detail, "12个月"));
 
         click(detail.findViewById(R.id.tvAcceptContract));
         FillContractActivity fill = Screens.open(Screens.next(detail));
         View natural = fill.getSupportFragmentManager().getFragments().get(0).getView();
-        set(natural, R.id.fivNaturalName, "张三");
-        set(natural, R.id.fivCertiNumber, "11010519491231002X");
-        set(natural, R.id.fivAccountName, "张三");
-        set(natural, R.id.fivAccountNumber, "6222020200112233");
-        set(natural, R.id.fivBankName, "工商银行");
-        set(natural, R.id.fivReceiverName, "张三");
-        set(natural, R.id.fivReceiverNumber, "13800000000");
-        set(natural, R.id.fivDetailAddress, "浦东新区世纪大道100号");
+        set(natural, R.id.fivNaturalName, "张三", R.id.fivCertiNumber, "11010519491231002X", R.id.fivAccountName, "张三",
+                R.id.fivAccountNumber, "6222020200112233", R.id.fivBankName, "工商银行", R.id.fivReceiverName, "张三",
+                R.id.fivReceiverNumber, "13800000000", R.id.fivDetailAddress, "浦东新区世纪大道100号");
         click(natural.findViewById(R.id.fivReceiverLocation));
         Shadows.shadowOf(fill).receiveResult(Screens.next(fill), Activity.RESULT_OK, new Intent().putExtra("province", "上海").putExtra("city", "上海"));
         click(fill.findViewById(R.id.rlCommit));
-        System.out.println("== fill: " + Screens.texts(fill) + " " + toast());
         dialogButton(fill, true);
         assertTrue(fill.isFinishing());
         detail = Screens.open(new Intent(fill, MicroFOrderDetailActivity.class).putExtra("id", next.getStringExtra("id")));
         assertNotNull(find(detail, "合同签署中"));
     }
 
-    static void set(View root, int id, String text) {
-        ((FormItemView) root.findViewById(id)).setText(text);
+    /** Fills the form rows: id, text, id, text... */
+    static void set(View root, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) ((FormItemView) root.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
     }
 
     @Test
@@ -148,23 +176,19 @@ public class MicroFinanceTest {
         AuthingActivity auth = Screens.open(homeIcon(10));
         click(auth.findViewById(R.id.tvCommit));
         assertEquals("资产管理机构不能为空", toast());
-        View form = auth.getWindow().getDecorView();
-        set(form, R.id.fivAgency, "东方资产");
-        set(form, R.id.fivAssetsScale, "10");
-        set(form, R.id.fivConsultAssetsScale, "5");
-        set(form, R.id.fivRegisterAssetsAmount, "1000");
-        set(form, R.id.fivEmployeeNumber, "20");
+        set(auth.getWindow().getDecorView(), R.id.fivAgency, "东方资产", R.id.fivAssetsScale, "10", R.id.fivConsultAssetsScale, "5",
+                R.id.fivRegisterAssetsAmount, "1000", R.id.fivEmployeeNumber, "20");
         click(auth.findViewById(R.id.tvCommit));
         assertEquals("未上传投资记录", toast());
 
         // the add slot opens the picture sheet; the album's picture is cropped (on the SD card), then uploaded
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(((ViewGroup) ((ViewGroup) auth.findViewById(R.id.llImageViews)).getChildAt(0)).getChildAt(0));
         click(auth.findViewById(R.id.btn_bottom_photo_album));
-        Shadows.shadowOf(auth).receiveResult(Screens.next(auth), Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+        Shadows.shadowOf(auth).receiveResult(Screens.next(auth), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = Screens.next(auth);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(auth.cropFile)) {
-            android.graphics.Bitmap.createBitmap(42, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(auth.cropFile)) {
+            Bitmap.createBitmap(42, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(auth).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(Screens.waitFor(() -> "上传成功".equals(toast())));
@@ -180,8 +204,7 @@ public class MicroFinanceTest {
     public void orderFromTheListMailsItsContractAndIsCancelled() throws Exception {
         Screens.login();
         OrderListActivity orders = Screens.open(OrderListActivity.class);
-        assertTrue(Screens.waitFor(() -> find(orders, "华东电子等融资订单") != null));
-        click(row(find(orders, "华东电子等融资订单")));
+        click(row(seek(orders, "华东电子等融资订单")));
         MicroFOrderDetailActivity detail = Screens.open(Screens.next(orders));
         assertNotNull(find(detail, "合同待确认"));
 
@@ -218,11 +241,12 @@ public class MicroFinanceTest {
         assertTrue(form.isFinishing());
 
         OrderListActivity orders = Screens.open(OrderListActivity.class);
-        assertTrue(Screens.waitFor(() -> find(orders, "康源医药融资订单") != null));
-        click(row(find(orders, "康源医药融资订单")));
+        click(row(seek(orders, "康源医药融资订单")));
         Intent detailIntent = Screens.next(orders);
         MicroFOrderDetailActivity detail = Screens.open(detailIntent);
         assertNotNull(find(detail, "待生成合同"));
+        Screens.open(new Intent(detail, ContractTemplateActivity.class).putExtra("id", detailIntent.getStringExtra("id")));
+        assertEquals("合同尚未生成", toast());
         click(detail.findViewById(R.id.tvModify));
         MicroFinanceActivity modify = Screens.open(Screens.next(detail));
         assertNotNull(find(modify, "康源医药"));
@@ -234,7 +258,7 @@ public class MicroFinanceTest {
 
     /** The list row (a child of the RecyclerView) that holds v. */
     static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 

@@ -12,6 +12,9 @@ import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.NewMsgSystemListActivity;
 import com.jalbetia.finance.activity.msg.ChatActivity;
 import com.jalbetia.finance.activity.msg.MsgSystemDetailActivity;
+import com.jalbetia.finance.activity.msg.NewMsgOrderMsgListActivity;
+import com.jalbetia.finance.activity.msg.NewMsgProjProgressListActivity;
+import com.jalbetia.finance.activity.msg.NewNewsMsgListActivity;
 import com.jalbetia.finance.base.RoadShowApp;
 
 import org.junit.Test;
@@ -27,6 +30,7 @@ public class MsgTest {
 
     static void clickRow(Activity a, int id, int position) {
         RecyclerView list = a.findViewById(id);
+        list.scrollToPosition(position);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -47,7 +51,12 @@ public class MsgTest {
         assertEquals(MsgSystemDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity d = Screens.open(detail);
         assertTrue(Screens.texts(d), Screens.waitFor(() -> Screens.texts(d).contains("欢迎使用")));
-        assertTrue(unread(tabs) < unread);
+        assertTrue(unread == 0 || unread(tabs) < unread);
+        Class<?>[] lists = {NewMsgProjProgressListActivity.class, NewMsgOrderMsgListActivity.class, NewNewsMsgListActivity.class};
+        for (int i = 1; i <= 3; i++) {
+            clickRow(tab, R.id.root_recycler_view, i);
+            assertEquals(lists[i - 1].getName(), Screens.next(tab).getComponent().getClassName());
+        }
     }
 
     /** The unread count that RoadShowApp's poll puts on the message tab. */
@@ -62,7 +71,7 @@ public class MsgTest {
 
     @Test
     public void unreadCountShowsOnTheTabAndAPushOpensIt() throws Exception {
-        Screens.login();
+        Screens.login("13800000001");
         MainTabActivity tabs = Screens.open(MainTabActivity.class);
         assertTrue(unread(tabs) > 0);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)

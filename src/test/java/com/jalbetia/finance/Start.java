@@ -16,12 +16,10 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        System.out.println("server stand-in: " + AppRunner.server.url());
+        System.out.println("server stand-in: " + System.getProperty("finance.baseUrl"));
         MainTabActivity tabs = StartTest.reachMainTabs(System.out);
         for (int i = 0; i < tabs.radioGroup.getChildCount(); i++) {
-            tabs.selectTab(i);
-            Screens.settle();
-            Activity tab = tabs.getCurrentActivity();
+            Activity tab = Screens.tab(tabs, i);
             System.out.println("== MainTabActivity, tab " + i + " (" + tab.getClass().getSimpleName() + "): "
                     + Screens.texts(tab));
         }

@@ -130,6 +130,7 @@ public class ToolTest {
     public void sharingTheIncomeGoesThroughTheShareStandIn() {
         Screens.login();
         InvestProfitActivity a = Screens.open(InvestProfitActivity.class);
+        assertTrue(Screens.waitFor(() -> ((android.widget.TextView) a.findViewById(R.id.tvTotalMoney)).getText().length() > 0));
         a.findViewById(R.id.img_right1).performClick();
         a.findViewById(R.id.tvWechat).performClick();
         assertTrue(Screens.waitFor(() -> "微信客户端不可用".equals(MeTest.toast())));

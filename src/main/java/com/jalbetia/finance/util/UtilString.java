@@ -105,9 +105,9 @@ public class UtilString {
 		return s != null && s.matches("[\\x21-\\x7e]{6,20}");
 	}
 
-	/** 只含汉字、字母、数字和空格 */
+	/** 只含汉字、字母、数字、空格和小数点（表单里的金额、价格是小数） */
 	public static boolean hasNoSpecialChar(String s) {
-		return s != null && s.matches("[\\u4e00-\\u9fa5A-Za-z0-9 ]*");
+		return s != null && s.matches("[\\u4e00-\\u9fa5A-Za-z0-9 .]*");
 	}
 
 	/** 字符长度，汉字按2个计 */

@@ -219,8 +219,8 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
 
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         initSwipeMenu();
-        rvFuying.setAdapter(adapter);
         setListen();
+        rvFuying.setAdapter(adapter);
 
         // The list must be built and the adapter attached before the first response calls
         // fillData.

@@ -255,7 +255,7 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.view_stub_no_net:
+            case R.id.vStubNoNet:
                 onRefresh();
                 break;
             case R.id.tvDefault:
