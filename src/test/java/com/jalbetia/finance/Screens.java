@@ -75,13 +75,16 @@ public class Screens {
         return c.get();
     }
 
-    /** Logs in through the app's own login screen as the seed user of that mobile (password 123456). */
+    /** Logs in through the app's own login screen as the seed user of that mobile (password 123456), and waits until the app holds that user. */
     public static void login(String mobile) {
         android.app.Activity a = open(com.jalbetia.finance.activity.main.MainLoginActivity.class);
         ((android.widget.EditText) a.findViewById(R.id.et_login_user)).setText(mobile);
         ((android.widget.EditText) a.findViewById(R.id.et_login_password)).setText("123456");
         a.findViewById(R.id.btn_login).performClick();
-        if (!waitFor(com.jalbetia.finance.base.RoadShowApp::isLoggedIn)) throw new AssertionError("login failed: " + texts(a));
+        if (!waitFor(() -> com.jalbetia.finance.base.RoadShowApp.isLoggedIn()
+                && mobile.equals(com.jalbetia.finance.base.RoadShowApp.getInstance().getUserHost().mobile))) {
+            throw new AssertionError("login failed: " + texts(a));
+        }
     }
 
     public static void login() {
