@@ -45,8 +45,6 @@ public class AppRunner extends RobolectricTestRunner {
         Class<?> net = loader.loadClass("com.jalbetia.finance.net.UtilNet");
         Field queue = net.getDeclaredField("requestQueue");
         queue.setAccessible(true);
-        Object old = queue.get(null);
-        if (old != null) old.getClass().getMethod("stop").invoke(old);
         queue.set(null, null);
         Field httpQueue = loader.loadClass("com.jalbetia.finance.net.HttpApi").getDeclaredField("requestQueue");
         httpQueue.setAccessible(true);

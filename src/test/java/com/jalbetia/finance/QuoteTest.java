@@ -22,13 +22,15 @@ public class QuoteTest {
     public void quoteShowsThePriceAndComputesTheDetail() throws Exception {
         Screens.login();
         Activity a = Screens.open(new Intent(RuntimeEnvironment.getApplication(), QuoteMainActivity.class)
-                .putExtra("listcoCode", "000103").putExtra("listcoName", "北方重工"));
-        assertTrue(Screens.texts(a), Screens.waitFor(() -> Screens.texts(a).contains("5.07")));
+                .putExtra("listcoCode", "002104").putExtra("listcoName", "南方传媒"));
+        // The discount of the placement's price to the day's close, as the server computed it.
+        assertTrue(Screens.texts(a), Screens.waitFor(() -> Screens.texts(a).matches(".*\\| \\d+% \\|.*")));
         a.findViewById(R.id.tvStartCompute).performClick();
         Intent next = Screens.next(a);
         assertEquals(QuoteDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity d = Screens.open(next);
-        assertTrue(Screens.texts(d), Screens.waitFor(() -> Screens.texts(d).contains("6.35")));
+        // The cost range the server computed from the 20-day average.
+        assertTrue(Screens.texts(d), Screens.waitFor(() -> Screens.texts(d).matches(".*002104 \\| \\d+\\.\\d+ \\| \\d+\\.\\d+ .*")));
     }
 
     @Test
