@@ -188,8 +188,8 @@ public class FundServiceTest {
         assertTrue(Screens.texts(order), Screens.texts(order).contains("777"));
     }
 
-    @Test
-    public void priorityProviderSeesItsReceivedOrderWithItsTerms() throws Exception {
+    /** The priority provider's order lists, opened as the "me" screen opens them. */
+    static Activity priorityOrders() throws Exception {
         as("13800000001");
         // what the "me" screen does with toPostCapitalService.cmd for a passed service (TabMeActivity$2)
         ToPostCapitalService[] got = new ToPostCapitalService[1];
@@ -203,12 +203,39 @@ public class FundServiceTest {
         android.os.Bundle b = new android.os.Bundle();
         b.putSerializable("priorityData", got[0].data.capital);
         b.putSerializable("priorityDataWithFileList", got[0].data);
-        Activity orders = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PriorityServiceProjListActivity.class).putExtra("priorityData", b));
+        return Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PriorityServiceProjListActivity.class).putExtra("priorityData", b));
+    }
+
+    @Test
+    public void priorityProviderSeesItsReceivedOrderWithItsTerms() throws Exception {
+        Activity orders = priorityOrders();
         RecyclerView received = StockPledgeTest.list(orders, com.jalbetia.finance.adapter.PriorityWaitedReceivedOrdersAdapter.class, 1);
         assertTrue(rowText(received, 0), rowText(received, 0).contains("华东电子"));
         Activity order = Screens.open(tap(orders, received, 0));
         String shown = Screens.texts(order);
         assertTrue(shown, shown.contains("资金方案（李四）") && shown.contains("1:2"));
+    }
+
+    @Test
+    public void priorityProviderTakesAWaitingRequirementWithItsTerms() throws Exception {
+        Activity orders = priorityOrders();
+        RecyclerView waiting = StockPledgeTest.list(orders, com.jalbetia.finance.adapter.PriorityWaitedReceivedOrdersAdapter.class, 0);
+        int pos = -1;
+        for (int i = 0; i < waiting.getAdapter().getItemCount(); i++) if (rowText(waiting, i).contains("康源医药")) pos = i;
+        Activity detail = Screens.open(tap(orders, waiting, pos));
+        detail.findViewById(R.id.tvHandleOrder).performClick();
+        Activity take = Screens.open(Screens.next(detail));
+        take.findViewById(R.id.rlCommitPriority).performClick();
+        assertEquals("请输入最多借出额", toast());
+        // the own funds follow from the amount lent at the service's leverage (1:2)
+        ((EditText) take.findViewById(R.id.etMaxLend)).setText("2000");
+        ((com.jalbetia.finance.view.FormItemView) take.findViewById(R.id.fivLoanPeriod)).setText("12个月");
+        ((com.jalbetia.finance.view.FormItemView) take.findViewById(R.id.fivBankRate)).setText("0.1");
+        take.findViewById(R.id.rlCommitPriority).performClick();
+        confirm(take);
+        Activity order = Screens.open(Screens.next(take));
+        String shown = Screens.texts(order);
+        assertTrue(shown, shown.contains("资金方案（李四） | 自有资金(万元) | 1000 | 最高配资额度(万元) | 2000") && shown.contains("借款期限 | 12个月"));
     }
 
     @Test
