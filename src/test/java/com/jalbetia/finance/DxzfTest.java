@@ -316,4 +316,15 @@ public class DxzfTest {
         clickInDialog(signUp, "确定");
         assertTrue(Screens.waitFor(() -> "报名成功".equals(toast())));
     }
+
+    @Test
+    public void needPeiziFromTheHomeListTakesItsStockAndChecksTheFormOnCommit() throws Exception {
+        Screens.login();
+        // as the home list opens it for a user with an authenticated card (HomeListAdapter)
+        Activity a = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DxzfNeedPeiziActivity.class).putExtra("dxzfPeiziType", 2));
+        a.findViewById(R.id.rl_peizi_commit).performClick();
+        assertEquals("请输入股票代码或简拼", toast());
+        a.findViewById(R.id.et_enter_listco).performClick();
+        assertEquals(DxzfSingleDesSearchActivity.class.getName(), Screens.next(a).getComponent().getClassName());
+    }
 }

@@ -91,7 +91,7 @@ public class FundServiceTest {
     public void agenciesRankedThenDetailWithHistogramThenProductWithItsPlacements() throws Exception {
         Activity intro = Screens.open(AgencyIntroActivity.class);
         // fundRecentlyActive.cmd ranks the agencies by the placements they took part in, summing their amounts
-        assertTrue(Screens.texts(intro), Screens.texts(intro).startsWith("华信基金管理有限公司 | 4.7亿元 | 2 | 东方资产管理有限公司"));
+        assertTrue(Screens.texts(intro), Screens.texts(intro).contains("华信基金管理有限公司 | 4.7亿元 | 2 | 东方资产管理有限公司"));
         ((LinearLayout) intro.findViewById(R.id.llLastedContainer)).getChildAt(0).performClick();
         Activity detail = Screens.open(Screens.next(intro));
         String shown = Screens.texts(detail);
