@@ -131,7 +131,8 @@ public class DxzfTest {
         DxzfListActivity list = Screens.open(DxzfListActivity.class);
         ListView lv = (ListView) list.findViewById(R.id.lvDzlist);
         assertTrue(Screens.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 3));
-        assertTrue(Screens.texts(list), shows(list, "有" + lv.getAdapter().getCount() + "个项目符合条件"));
+        // the filter panel's result button counts the placements that match
+        assertEquals("有" + lv.getAdapter().getCount() + "个项目符合条件", ((TextView) list.findViewById(R.id.tvResult)).getText().toString());
         StringBuilder row = new StringBuilder();
         Screens.collect(lv.getAdapter().getView(0, null, lv), row);
         lv.performItemClick(null, 0, 0);

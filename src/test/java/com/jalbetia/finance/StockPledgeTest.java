@@ -114,6 +114,13 @@ public class StockPledgeTest {
         ((FormItemView) set.findViewById(R.id.fivPcx)).setText("130");
         ((FormItemView) set.findViewById(R.id.fivJcFundRate)).setText("9.5");
         set.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请选择审批时间", FundServiceTest.toast());
+        set.findViewById(R.id.fivApprovalTime).performClick();
+        FundServiceTest.pick(0);
+        set.findViewById(R.id.fivFileList).performClick();
+        // the file list hands back the ids ticked there (SPFileListActivity.handleHeaderEvent)
+        org.robolectric.Shadows.shadowOf(set).receiveResult(Screens.next(set), Activity.RESULT_OK, new Intent().putExtra("ids", "1,3"));
+        set.findViewById(R.id.tvCommit).performClick();
         assertEquals("预警线输入有误，请重新输入", FundServiceTest.toast());
         ((FormItemView) set.findViewById(R.id.fivWarning)).setText("150");
         set.findViewById(R.id.tvCommit).performClick();
