@@ -32,13 +32,11 @@ import com.jalbetia.finance.model.bigdeal.BigDealListItem;
 import com.jalbetia.finance.model.bigdeal.HandleProj;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MySuccessListener;
-import com.jalbetia.finance.view.MyDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -50,28 +48,9 @@ public class BigDealTest {
 
     /** Clicks the positive (or negative) button of the dialog the screen shows. */
     static void dialog(FragmentActivity a, boolean positive) {
-        assertTrue("no dialog", Screens.waitFor(() -> dialogView(a) != null));
-        dialogView(a).findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
+        assertTrue("no dialog", Screens.waitFor(() -> FundServiceTest.dialogView(a) != null));
+        FundServiceTest.dialogView(a).findViewById(positive ? R.id.tv_dialog_positive : R.id.tv_dialog_negative).performClick();
         Screens.settle();
-    }
-
-    static View dialogView(FragmentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof MyDialogFragment && f.getView() != null && f.getView().findViewById(R.id.tv_dialog_positive) != null) return f.getView();
-        return null;
-    }
-
-    /** Logs in as another seed user (Screens.login waits only until someone is logged in). */
-    static void as(String mobile) {
-        com.jalbetia.finance.base.RoadShowApp.getInstance().logout2();
-        Screens.login(mobile);
-    }
-
-    /** The text of the app's latest toast (it shows its own view). */
-    static String toast() {
-        Screens.settle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** Taps the nearest clickable view around the visible text. */
@@ -83,7 +62,7 @@ public class BigDealTest {
 
     @Test
     public void theProjectTabShowsTheBlockTradeThemeAndLeadsToTheLists() throws Exception {
-        as("13800000000");
+        FundServiceTest.as("13800000000");
         MainTabActivity tabs = Screens.open(MainTabActivity.class);
         Activity proj = Screens.tab(tabs, 1);
         String shown = Screens.texts(proj);
@@ -99,10 +78,10 @@ public class BigDealTest {
 
     @Test
     public void publishChecksTheFormUploadsAnImageAndTheDealShowsInTheList() throws Exception {
-        as("13800000001");
+        FundServiceTest.as("13800000001");
         BigDealPublishActivity a = Screens.open(BigDealPublishActivity.class);
         a.findViewById(R.id.tv_publish).performClick();
-        assertEquals("请输入股票代码", toast());
+        assertEquals("请输入股票代码", FundServiceTest.toast());
 
         AutoCompleteTextView code = (AutoCompleteTextView) a.findViewById(R.id.tvauto_publish_code);
         code.setText("002104");
@@ -110,11 +89,11 @@ public class BigDealTest {
         code.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("南方传媒", ((TextView) a.findViewById(R.id.tv_publish_name)).getText().toString());
         a.findViewById(R.id.tv_publish).performClick();
-        assertEquals("请输入价格", toast());
+        assertEquals("请输入价格", FundServiceTest.toast());
         ((EditText) a.findViewById(R.id.et_publishBuyPrice)).setText("13.5");
         ((EditText) a.findViewById(R.id.et_publishBuyAmount)).setText("777");
         a.findViewById(R.id.tv_publish).performClick();
-        assertEquals("请至少上传一张投资记录", toast());
+        assertEquals("请至少上传一张投资记录", FundServiceTest.toast());
 
         // the picture: album, crop, upload
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -129,7 +108,7 @@ public class BigDealTest {
         }
         Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(Screens.waitFor(() -> slots.getChildCount() == 2));
-        assertEquals("上传成功", toast());
+        assertEquals("上传成功", FundServiceTest.toast());
 
         a.findViewById(R.id.tv_publish).performClick();
         dialog(a, true);
@@ -145,7 +124,7 @@ public class BigDealTest {
 
     @Test
     public void detailFollowsSharesAndTheOwnerCancels() throws Exception {
-        as("13800000000");
+        FundServiceTest.as("13800000000");
         BDDetailActivity d = Screens.open(TransferTest.intent(BDDetailActivity.class).putExtra("id", "3002"));
         TextView followers = (TextView) d.findViewById(R.id.tvFollowerAmount);
         int before = Integer.parseInt(followers.getText().toString());
@@ -158,7 +137,7 @@ public class BigDealTest {
         wx.performClick();
 
         // the owner cancels a deal of his from its detail
-        as("13800000001");
+        FundServiceTest.as("13800000001");
         Map<String, String> p = new TreeMap<>();
         p.put(HttpApi.commandKey, "addBigdealSellerPublish.cmd");
         p.put("listcoCode", "300102");
@@ -180,7 +159,7 @@ public class BigDealTest {
 
     @Test
     public void aBoughtDealIsDealtBySellerAndRated() throws Exception {
-        as("13800000000");
+        FundServiceTest.as("13800000000");
         BigDealListItem deal = new BigDealListItem();
         deal.dealId = "3001";
         deal.listcoName = "华东电子";
@@ -189,7 +168,7 @@ public class BigDealTest {
         b.putSerializable("intentData", deal);
         BigDealBuyActivity buy = Screens.open(TransferTest.intent(BigDealBuyActivity.class).putExtra("intentData", b));
         buy.findViewById(R.id.btn_transferBuyCommit).performClick();
-        assertEquals("请填写购买价格", toast());
+        assertEquals("请填写购买价格", FundServiceTest.toast());
         buy.findViewById(R.id.rb_transferBuyRelativePrice).performClick();
         assertEquals("%", ((TextView) buy.findViewById(R.id.tv_transferBuyPirceType)).getText().toString());
         ((EditText) buy.findViewById(R.id.et_transferBuyPrice)).setText("95");
@@ -213,7 +192,7 @@ public class BigDealTest {
         assertEquals("95", ((EditText) change.findViewById(R.id.et_transferBuyPrice)).getText().toString());
 
         // the seller deals it (as its message opens it) and rates the buyer
-        as("13800000001");
+        FundServiceTest.as("13800000001");
         BigDealStateActivity seller = Screens.open(TransferTest.intent(BigDealStateActivity.class)
                 .putExtra("id", orderId).putExtra("type", "seller"));
         seller.findViewById(R.id.btn_transferStateBuyCancel).performClick();
@@ -227,6 +206,6 @@ public class BigDealTest {
         TextView evaluated = (TextView) done.findViewById(R.id.tvEvaluateStateName);
         assertTrue(Screens.waitFor(() -> "已评价".contentEquals(evaluated.getText())));
         done.findViewById(R.id.btnCommitEvaluate).performClick();
-        assertEquals("您已经评价过了", toast());
+        assertEquals("您已经评价过了", FundServiceTest.toast());
     }
 }

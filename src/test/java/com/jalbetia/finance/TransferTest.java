@@ -1,8 +1,8 @@
 package com.jalbetia.finance;
 
-import static com.jalbetia.finance.BigDealTest.as;
+import static com.jalbetia.finance.FundServiceTest.as;
 import static com.jalbetia.finance.BigDealTest.dialog;
-import static com.jalbetia.finance.BigDealTest.toast;
+import static com.jalbetia.finance.FundServiceTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
