@@ -165,12 +165,13 @@ final class AccountCommands {
         });
         s.on("userWXLogin.cmd", r -> {
             if (!r.has("weChatCode")) throw new Fail("微信授权失败");
-            // the sign-in stand-in's code names the WeChat account
-            String openId = "openid-" + r.p("weChatCode"), unionId = "unionid-" + r.p("weChatCode");
+            // the sign-in stand-in's code names the WeChat account before its dot, then the request
+            String wx = r.p("weChatCode").split("\\.")[0];
+            String openId = "openid-" + wx, unionId = "unionid-" + wx;
             Map<String, Object> u = st.find("users", "wxUnionId", unionId);
             if (u == null || "weChatChange".equals(r.p("changeType"))) {
                 return m("isWxLoged", 0, "isMobileExist", 0, "wxUserInfo", m("openid", openId, "unionid", unionId,
-                        "nickname", "微信用户" + r.p("weChatCode"), "headimgurl", "", "sex", 0, "country", "中国", "province", "", "city", "", "language", "zh_CN"));
+                        "nickname", "微信用户" + wx, "headimgurl", "", "sex", 0, "country", "中国", "province", "", "city", "", "language", "zh_CN"));
             }
             return wxData(u, login(st, u));
         });

@@ -1,0 +1,36 @@
+package com.jalbetia.finance.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat's reply to the app: a sign-in reply goes back to the pre-login screen, whose onNewIntent
+ * sends its code to the server.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID").handleIntent(getIntent(), this);
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp instanceof SendAuth.Resp) {
+            Intent intent = new Intent(this, MainPreRegistAndWeiChatLoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.putExtra("code", ((SendAuth.Resp) resp).code);
+            intent.putExtra("state", ((SendAuth.Resp) resp).state);
+            startActivity(intent);
+        }
+    }
+}
