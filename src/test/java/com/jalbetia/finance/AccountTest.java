@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.main.LoginInvestPreferActivity;
 import com.jalbetia.finance.activity.main.MainFindPasswordActivity;
 import com.jalbetia.finance.activity.main.MainLoginActivity;
@@ -169,13 +170,20 @@ public class AccountTest {
         assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);
     }
 
+    /** Taps 微信登录; WeChat's reply comes through WXEntryActivity back to the pre-login screen. */
+    static void weChatSignIn(org.robolectric.android.controller.ActivityController<MainPreRegistAndWeiChatLoginActivity> c) throws Exception {
+        c.get().findViewById(R.id.tvWeichatLogin).performClick();
+        Intent reply = Screens.next(Screens.open(Screens.next(c.get())));
+        assertEquals(MainPreRegistAndWeiChatLoginActivity.class.getName(), reply.getComponent().getClassName());
+        c.newIntent(reply);
+    }
+
     @Test
     public void weChatSignInBindsAMobileThenLogsInDirectly() throws Exception {
         RoadShowApp.getInstance().logout2();
-        Intent auth = new Intent().putExtra("state", "weichat_login").putExtra("code", "c" + System.nanoTime());
         org.robolectric.android.controller.ActivityController<MainPreRegistAndWeiChatLoginActivity> c =
                 org.robolectric.Robolectric.buildActivity(MainPreRegistAndWeiChatLoginActivity.class).setup();
-        c.newIntent(auth);
+        weChatSignIn(c);
         Intent bind = Screens.next(c.get());
         assertEquals(MainWeichatLoginBindMobileActivity.class.getName(), bind.getComponent().getClassName());
         FragmentActivity b = Screens.open(bind);
@@ -184,11 +192,12 @@ public class AccountTest {
         answerCaptcha(b, "13800000001");
         set(b, R.id.atvCaptcha, RoadShowApp.getInstance().toastMessage);
         b.findViewById(R.id.tvBindMobile).performClick();
-        assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
+        assertEquals(MainTabActivity.class.getName(), Screens.next(b).getComponent().getClassName());
         assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);
         RoadShowApp.getInstance().logout2();
-        c.newIntent(auth);
-        assertTrue(Screens.waitFor(RoadShowApp::isLoggedIn));
+        weChatSignIn(c);
+        assertEquals(MainTabActivity.class.getName(), Screens.next(c.get()).getComponent().getClassName());
+        assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ManifestTest {
     static final List<String> FROM_CALLERS = Arrays.asList("BigDealBuyActivity", "DxzfListJCDetailActivity", "DxzfLuyanSignUpActivity",
             "ProfitActivity", "PriorityServiceProjListActivity", "SelectItemSearchActivity", "SetChannelServiceActivity",
             "SetPriorityServiceActivity", "MsgSystemDetailActivity", "PicBrowserActivity", "SelectItemActivity",
-            "TransferPublishOneKeySellActivity", "TransferStateActivity", "TransferStateDoneActivity");
+            "TransferPublishOneKeySellActivity", "TransferStateActivity", "TransferStateDoneActivity", "WXEntryActivity");
 
     /** Screens with no layout of their own: the empty one, the two that only show a dialog, and the tabs built in code. */
     static final List<String> NO_LAYOUT = Arrays.asList("MainIntroduceActivity", "InstallActivity", "UpdateActivity", "MainTabActivity");
