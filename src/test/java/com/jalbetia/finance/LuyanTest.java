@@ -24,9 +24,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.jalbetia.finance.activity.luyan.LuyanCheckDetailActivity;
 import com.jalbetia.finance.activity.luyan.LuyanCheckListActivity;
 import com.jalbetia.finance.activity.luyan.LuyanListActivity;
@@ -125,14 +122,9 @@ public class LuyanTest {
         click(publish.findViewById(R.id.fivAddress));
         started = Screens.next(publish);
         LuyanPOISearchActivity map = Screens.open(started);
-        PoiInfo place = new PoiInfo();
-        place.name = "会展中心";
-        place.address = "福田区福华三路";
-        place.location = new LatLng(22.53, 114.05);
-        ReverseGeoCodeResult nearby = new ReverseGeoCodeResult();
-        nearby.getPoiList().add(place);
-        map.onGetReverseGeoCodeResult(nearby);
-        ListView list = (ListView) map.findViewById(R.id.lvGps);
+        ((TextView) map.findViewById(R.id.etRoadshowAddress)).setText("会展中心");
+        Screens.settle();
+        ListView list = (ListView) map.findViewById(R.id.lvSearch);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         returnTo(publish, started, map);
 
@@ -142,11 +134,11 @@ public class LuyanTest {
         assertTrue(publish.isFinishing());
 
         LuyanListActivity mine = Screens.open(LuyanListActivity.class);
-        swipeMenu(row(seek(mine, "深圳福田区福华三路")), 0);
+        swipeMenu(row(seek(mine, "深圳会展中心")), 0);
         LuyanPublishActivity edit = Screens.open(Screens.next(mine));
         assertNotNull(find(edit, "修改项目"));
         assertNotNull(find(edit, "会展中心"));
-        swipeMenu(row(seek(mine, "深圳福田区福华三路")), 1);
+        swipeMenu(row(seek(mine, "深圳会展中心")), 1);
         dialogButton(mine, true);
         assertEquals("取消成功", toast());
     }

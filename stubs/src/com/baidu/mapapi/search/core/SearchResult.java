@@ -8,7 +8,7 @@ public class SearchResult {
     }
 
     /**
-     * There is no search service on this host, so every search finds nothing.
+     * There is no search service on this host: a search finds nothing unless its stand-in makes a place from the query.
      */
     public ERRORNO error = ERRORNO.RESULT_NOT_FOUND;
 }
