@@ -842,6 +842,7 @@ final class FundCommands {
                     "shareFines", "contact", "remark"})
                 if (r.has(k)) q.put(k, r.p(k));
             q.put("updateTime", Store.now());
+            if (!r.has("id")) smallNotify(st, q);
             return Store.copy(q, "id", "userId", "createTime", "updateTime", "status");
         });
         s.on("smallFundRequirementList.cmd", r -> {
@@ -882,6 +883,7 @@ final class FundCommands {
             t.remove("id");
             q.put("terms", t);
             q.put("status", 20);
+            smallNotify(st, q);
             return null;
         });
         s.on("smallFundCompanyInfoAdd.cmd", r -> {
@@ -891,6 +893,7 @@ final class FundCommands {
             c.remove("smallFoundRequirementId");
             q.put("company", c);
             q.put("status", 30);
+            smallNotify(st, q);
             return null;
         });
         s.on("getSmallFundRequirement.cmd", r -> {
@@ -907,7 +910,7 @@ final class FundCommands {
             return v;
         });
         s.on("cancelSmallFundRequiremenOrder.cmd", r -> {
-            move(own(st, "smallFund", r.p("smallFundRequirementId"), r), 90, 5, 10, 20);
+            smallNotify(st, move(own(st, "smallFund", r.p("smallFundRequirementId"), r), 90, 5, 10, 20));
             return null;
         });
         s.on("getPdfTemplateContract.cmd", r -> {
@@ -928,6 +931,11 @@ final class FundCommands {
     static String smallName(Store st, Map<String, Object> q) {
         List<Map<String, Object>> s = subjects(st, q);
         return (s.isEmpty() ? "" : s.get(0).get("listcoName") + (s.size() > 1 ? "等" : "")) + "融资订单";
+    }
+
+    /** Tells the order's owner of its new state: a project-progress message whose referType 1206 opens the order list. */
+    static void smallNotify(Store st, Map<String, Object> q) {
+        MeCommands.notify(st, q.get("userId"), 2, smallName(st, q), "订单状态：" + name(q.get("status"), SMALL_STATUS), 1206, q.get("id"));
     }
 
     static List<Object> smallCols(Map<String, Object> q) {
