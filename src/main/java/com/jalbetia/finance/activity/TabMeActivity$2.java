@@ -16,12 +16,12 @@ import java.util.Map;
  */
 class TabMeActivity$2 extends MySuccessListener {
 
-	TabMeActivity$2(TabMeActivity activity, Map map, Class responseClass) {
+	TabMeActivity$2(BaseActivity activity, Map map, Class responseClass) {
 		super(map, responseClass);
 		this.activity = activity;
 	}
 
-	final TabMeActivity activity;
+	final BaseActivity activity;
 
 	public void handleCapitalResponse(ToPostCapitalService response) {
 		// Dismisses the loading indicator shown by loadPriorityService before any branch runs.

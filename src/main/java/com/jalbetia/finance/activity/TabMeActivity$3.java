@@ -16,12 +16,12 @@ import java.util.Map;
  */
 class TabMeActivity$3 extends MySuccessListener {
 
-	TabMeActivity$3(TabMeActivity activity, Map map, Class responseClass) {
+	TabMeActivity$3(BaseActivity activity, Map map, Class responseClass) {
 		super(map, responseClass);
 		this.activity = activity;
 	}
 
-	final TabMeActivity activity;
+	final BaseActivity activity;
 
 	public void handleChannelsResponse(ToPostDxzfChannels response) {
 		// Dismisses the loading indicator shown by loadChannelService before any branch runs.

@@ -163,31 +163,31 @@ public class TabMeActivity extends BaseActivity {
 	 * Asks the server for the user's capital service state. TabMeActivity$2 dismisses the loading
 	 * indicator and picks the screen from the returned status.
 	 */
-	private void loadPriorityService() {
+	public static void loadPriorityService(BaseActivity activity) {
 		// TreeMap keeps the parameters ordered by key.
 		Map<String, String> params = new TreeMap<String, String>();
 		params.put(HttpApi.commandKey, "toPostCapitalService.cmd");
 		params.put("flag", "repost");
-		Util.showLoadingDialog(this, false);
+		Util.showLoadingDialog(activity, false);
 		HttpApi.requestWithoutCache(
 				params,
-				new TabMeActivity$2(this, params, ToPostCapitalService.class),
-				new MyDefaultErrorListener(mContext));
+				new TabMeActivity$2(activity, params, ToPostCapitalService.class),
+				new MyDefaultErrorListener(activity.mContext));
 	}
 
 	/**
 	 * Same flow as loadPriorityService, but for the channel service; TabMeActivity$3 handles the
 	 * response.
 	 */
-	private void loadChannelService() {
+	public static void loadChannelService(BaseActivity activity) {
 		Map<String, String> params = new TreeMap<String, String>();
 		params.put(HttpApi.commandKey, "toPostDxzfChannels.cmd");
 		params.put("flag", "repost");
-		Util.showLoadingDialog(this, false);
+		Util.showLoadingDialog(activity, false);
 		HttpApi.requestWithoutCache(
 				params,
-				new TabMeActivity$3(this, params, ToPostDxzfChannels.class),
-				new MyDefaultErrorListener(mContext));
+				new TabMeActivity$3(activity, params, ToPostDxzfChannels.class),
+				new MyDefaultErrorListener(activity.mContext));
 	}
 
 	@Override
@@ -296,13 +296,13 @@ public class TabMeActivity extends BaseActivity {
 
 		case R.id.iceLayout_item_priority_service:
 			// 优先服务
-			loadPriorityService();
+			loadPriorityService(this);
 			break;
 
 		case R.id.iceLayout_item_funds_service:
 			MobEvent.trackUmengEvent(mContext,
 					"me_provided_fund_service_click");
-			loadChannelService();
+			loadChannelService(this);
 			break;
 
 		}

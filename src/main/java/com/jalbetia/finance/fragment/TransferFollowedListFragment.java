@@ -20,7 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.jalbetia.finance.R;
-import com.jalbetia.finance.activity.TabMyFollowActivity;
+import com.jalbetia.finance.activity.BaseActivity;
 import com.jalbetia.finance.activity.transfer.TransferDetailSellerActivity;
 import com.jalbetia.finance.adapter.TransferListFollowedAdapter;
 import com.jalbetia.finance.base.DefaultAdapterPositiveMyDialog;
@@ -254,8 +254,8 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
                 Intent intent = new Intent(context, TransferDetailSellerActivity.class);
                 intent.putExtra("id", transferItems.get(position).id + "");
                 intent.putExtra("data_intent", (Serializable) transferItems.get(position));
-                getActivity().getParent().startActivityForResult(intent, 104);
-                getActivity().getParent().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                getActivity().startActivityForResult(intent, 104);
+                getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
                 // Unfollowing asks for confirmation first; following is sent at once.
                 if (selectedItem.followed) {
                     MobEvent.trackUmengEvent(context, "follow_xsglist_item_click");
-                    ((TabMyFollowActivity) getActivity()).showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消关注", "您确定取消关注该项目吗？", new DefaultAdapterPositiveMyDialog() {
+                    ((BaseActivity) getActivity()).showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消关注", "您确定取消关注该项目吗？", new DefaultAdapterPositiveMyDialog() {
                         @Override
                         public void onPositiveAction(View view, MyDialogFragment popDialog) {
                             //找到这个交易,设置关注状态
