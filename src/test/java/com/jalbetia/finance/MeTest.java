@@ -20,6 +20,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.jalbetia.finance.activity.MainTabActivity;
@@ -30,14 +31,13 @@ import com.jalbetia.finance.activity.home.FuyingDetailActivity;
 import com.jalbetia.finance.activity.home.FuyingListActivity;
 import com.jalbetia.finance.activity.main.LoginInvestPreferActivity;
 import com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity;
+import com.jalbetia.finance.activity.msg.ChatActivity;
 import com.jalbetia.finance.activity.me.ChangeMobileActivity;
 import com.jalbetia.finance.activity.me.InvestProfitActivity;
 import com.jalbetia.finance.activity.me.MeAboutActivity;
 import com.jalbetia.finance.activity.me.MeCompanyPostActivity;
 import com.jalbetia.finance.activity.me.MeEmailInputActivity;
 import com.jalbetia.finance.activity.me.MeInfoActivity;
-import com.jalbetia.finance.activity.me.MeMyBuyActivity;
-import com.jalbetia.finance.activity.me.MeMyPublishActivity;
 import com.jalbetia.finance.activity.me.MeNewInvestPreferenceActivity;
 import com.jalbetia.finance.activity.me.MeNewMessageActivity;
 import com.jalbetia.finance.activity.me.MeRegionActivity;
@@ -47,11 +47,13 @@ import com.jalbetia.finance.activity.me.ModifyPreferActivity;
 import com.jalbetia.finance.activity.me.MySalesManagerActivity;
 import com.jalbetia.finance.activity.tool.InstallActivity;
 import com.jalbetia.finance.activity.tool.UpdateActivity;
+import com.jalbetia.finance.activity.transfer.TransferDetailSellerActivity;
 import com.jalbetia.finance.adapter.FuyingListAdapter;
 import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.fragment.DxzfBuyListFragment;
 import com.jalbetia.finance.fragment.DxzfFollowedListFragment;
 import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
+import com.jalbetia.finance.fragment.TransferFollowedListFragment;
 import com.jalbetia.finance.model.Upgrade;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
@@ -73,7 +75,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The me tab and what it leads to: profile, mobile, preferences, follows, orders, income, settings and updates. */
+/** The me tab and what it leads to: profile, mobile, preferences, follows, orders, services, block trades, income, settings and updates. */
 @RunWith(AppRunner.class)
 public class MeTest {
 
@@ -109,6 +111,14 @@ public class MeTest {
 
     /** The texts of the list items that the (first non-empty) fragment of that class shows, once it has some. */
     static String listTexts(FragmentActivity a, Class<?> fragment) {
+        RecyclerView rv = list(a, fragment);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) Screens.collect(item(rv, i), sb);
+        return sb.toString();
+    }
+
+    /** The list of the (first non-empty) fragment of that class, once it has items. */
+    static RecyclerView list(FragmentActivity a, Class<?> fragment) {
         RecyclerView[] rv = new RecyclerView[1];
         assertTrue(Screens.waitFor(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments())
@@ -118,9 +128,7 @@ public class MeTest {
                 }
             return false;
         }));
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rv[0].getAdapter().getItemCount(); i++) Screens.collect(item(rv[0], i), sb);
-        return sb.toString();
+        return rv[0];
     }
 
     /** The (non-empty) swipe menu of a list row, or null. */
@@ -265,12 +273,57 @@ public class MeTest {
     }
 
     @Test
-    public void myBuysAndPublishesListTheUsersRecords() {
+    public void myOrdersAndRequirementsOnTheMeTabListTheUsersRecordsAndItsPreferencesOpen() throws Exception {
         Screens.login();
-        FragmentActivity buys = Screens.open(MeMyBuyActivity.class);
-        assertTrue(listTexts(buys, DxzfBuyListFragment.class).contains("康源医药"));
-        FragmentActivity publishes = Screens.open(MeMyPublishActivity.class);
-        assertTrue(listTexts(publishes, DxzfPublishedListFragment.class).contains("南方传媒"));
+        Activity me = Screens.tab(Screens.open(MainTabActivity.class), 3);
+        row(me.findViewById(R.id.llTopContainer), "我的订单").performClick();
+        assertTrue(listTexts(Screens.open(Screens.next(me)), DxzfBuyListFragment.class).contains("康源医药"));
+        row(me.findViewById(R.id.llTopContainer), "我的需求").performClick();
+        assertTrue(listTexts(Screens.open(Screens.next(me)), DxzfPublishedListFragment.class).contains("南方传媒"));
+        row(me.findViewById(R.id.llBottomContainer), "投资偏好").performClick();
+        Activity prefer = Screens.open(Screens.next(me));
+        assertTrue(prefer instanceof MeNewInvestPreferenceActivity && prefer.getIntent().hasExtra("from"));
+    }
+
+    @Test
+    public void serviceRowsOfTheMeTabOpenTheUsersServiceFromTheServer() throws Exception {
+        Screens.login("13800000001"); // userType 1, its priority service passed the review
+        MainTabActivity tabs = Screens.open(MainTabActivity.class);
+        row(Screens.tab(tabs, 3).findViewById(R.id.llMiddleContainer), "我的优先服务").performClick();
+        Activity list = Screens.open(Screens.next(tabs));
+        list.findViewById(R.id.llPriorityContainer).performClick();
+        String shown = Screens.texts(Screens.open(Screens.next(list)));
+        assertTrue(shown, shown.contains("服务机构名称 | 李四") && shown.contains("1:2") && shown.contains("优先级资金，审批快"));
+
+        FundServiceTest.as("13800000002"); // userType 2, a channel service
+        MainTabActivity tabs2 = Screens.open(MainTabActivity.class);
+        row(Screens.tab(tabs2, 3).findViewById(R.id.llMiddleContainer), "我的通道服务").performClick();
+        list = Screens.open(Screens.next(tabs2));
+        list.findViewById(R.id.llMyChannleService).performClick();
+        shown = Screens.texts(Screens.open(Screens.next(list)));
+        assertTrue(shown, shown.contains("服务机构名称 | 赵六") && shown.contains("交通银行") && shown.contains("集合信托通道"));
+    }
+
+    @Test
+    public void aFollowedTransferInMyBlockTradesOpensItsDetailAndChatAndIsUnfollowedOnItsIcon() throws Exception {
+        Screens.login();
+        Activity me = Screens.tab(Screens.open(MainTabActivity.class), 3);
+        row(me.findViewById(R.id.llTopContainer), "我的大宗").performClick();
+        FragmentActivity my = Screens.open(Screens.next(me));
+        RecyclerView rv = list(my, TransferFollowedListFragment.class);
+        item(rv, 0).performClick();
+        Activity detail = Screens.open(Screens.next(my));
+        assertTrue(detail instanceof TransferDetailSellerActivity);
+        detail.findViewById(R.id.rl_transferDetailContact).performClick();
+        detail.findViewById(R.id.btn_bottom_contact_msg).performClick();
+        assertEquals(ChatActivity.class.getName(), Screens.next(detail).getComponent().getClassName());
+
+        TextSwitcher followers = (TextSwitcher) item(rv, 0).findViewById(R.id.tsUserFollowValue);
+        String before = ((TextView) followers.getCurrentView()).getText().toString();
+        item(rv, 0).findViewById(R.id.ivFollow).performClick();
+        BigDealTest.dialog(my, true);
+        TextSwitcher after = (TextSwitcher) item(rv, 0).findViewById(R.id.tsUserFollowValue);
+        assertEquals((Integer.parseInt(before.replace("人", "")) - 1) + "人", ((TextView) after.getCurrentView()).getText().toString());
     }
 
     @Test
