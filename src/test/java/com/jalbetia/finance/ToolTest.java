@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +18,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import com.jalbetia.finance.activity.dxzf.DxzfPublishActivity;
 import com.jalbetia.finance.activity.me.InvestProfitActivity;
+import com.jalbetia.finance.activity.me.MeAboutActivity;
 import com.jalbetia.finance.activity.me.MeFeedbackActivity;
+import com.jalbetia.finance.activity.me.MeSettingActivity;
 import com.jalbetia.finance.activity.tool.PDFViewerActivity;
 import com.jalbetia.finance.activity.tool.PdfVNewActivity;
 import com.jalbetia.finance.activity.tool.PicBrowserActivity;
 import com.jalbetia.finance.activity.tool.SelectItemActivity;
+import com.jalbetia.finance.activity.tool.UpdateActivity;
+import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.model.SelectItem;
+import com.jalbetia.finance.model.Upgrade;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.util.MobEvent;
 import java.io.ByteArrayOutputStream;
@@ -38,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Tools: the PDF download and viewer, image upload and viewers, item picking, sharing, tracking. */
@@ -142,5 +150,36 @@ public class ToolTest {
             for (int i = 0; i < 32; i++) MobEvent.trackEvent("dz", 71);
         }, "batchSubmitBuriedPointer.cmd");
         assertTrue(log, log.contains("batchSubmitBuriedPointer.cmd -> {\"result\":1"));
+    }
+
+    @Test
+    public void theTypeSheetOfAPlacementShowsTheTypesItPicks() {
+        Screens.login();
+        Activity p = Screens.open(DxzfPublishActivity.class);
+        p.findViewById(R.id.rlPublishType).performClick();
+        String types = String.join(" | ", p.getResources().getStringArray(R.array.roadshow_dxzf_type));
+        assertTrue(Screens.texts(p), Screens.texts(p).contains(types + " | 取消"));
+    }
+
+    @Test
+    public void theSettingsEndWithTheLogoutButton() {
+        Screens.login();
+        Activity settings = Screens.open(MeSettingActivity.class);
+        assertTrue(Screens.texts(settings), Screens.texts(settings).endsWith("修改密码 | 退出登录 |"));
+    }
+
+    @Test
+    public void theUpdateDialogShowsOnlyTheButtonsOfItsKind() throws Exception {
+        Screens.login();
+        Activity about = Screens.open(MeAboutActivity.class);
+        Upgrade upgrade = RoadShowApp.upgrade;
+        for (int status : new int[] {1, 2}) { // 2: a forced update, which can't be put off
+            upgrade.updateStatus = status;
+            Screens.open(new Intent(about, UpdateActivity.class).putExtra("upgrade", upgrade));
+            Dialog offer = ShadowDialog.getLatestDialog();
+            StringBuilder shown = new StringBuilder();
+            Screens.collect(offer.getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.toString().endsWith(status == 1 ? "修复已知问题 | 立即更新 | 以后再说 | " : "修复已知问题 | 立即更新 | "));
+        }
     }
 }
