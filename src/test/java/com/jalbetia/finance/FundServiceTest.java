@@ -297,4 +297,38 @@ public class FundServiceTest {
         bound(found, 0).findViewById(R.id.tvItem).performClick();
         assertEquals(2, org.robolectric.Shadows.shadowOf(search).getResultIntent().getIntExtra("position", -1));
     }
+
+    @Test
+    public void agencyDetailOpensTheAgencysProductListFromItsTitle() throws Exception {
+        Activity intro = Screens.open(AgencyIntroActivity.class);
+        ((LinearLayout) intro.findViewById(R.id.llLastedContainer)).getChildAt(0).performClick();
+        Activity detail = Screens.open(Screens.next(intro));
+        View title = null;
+        for (View v : clickable(detail.findViewById(R.id.llDetailGroup))) if (textOf(v).startsWith("产品列表")) title = v;
+        assertTrue(Screens.texts(detail), title != null && title.isShown() && title.getHeight() > 0);
+        title.performClick();
+        Activity list = Screens.open(Screens.next(detail));
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() > 0) && rowText(rv, 0).contains("华信定增1号"));
+    }
+
+    @Test
+    public void structuredGroupBuyingTakesThePickedLeverRatio() throws Exception {
+        as("13800000000");
+        Activity p = Screens.open(PindanActivity.class);
+        AutoCompleteTextView code = p.findViewById(R.id.atvPublishCode);
+        code.setText("6001");
+        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
+        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((EditText) p.findViewById(R.id.etPossessionOwn)).setText("888");
+        p.findViewById(R.id.fivFundType).performClick();
+        pick(0);
+        p.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请选择杠杆比例", toast());
+        p.findViewById(R.id.fivLeverRatio).performClick();
+        pick(5);
+        p.findViewById(R.id.tvCommit).performClick();
+        confirm(p);
+        assertEquals("提交成功", toast());
+    }
 }

@@ -2,6 +2,7 @@ package com.jalbetia.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -267,5 +268,20 @@ public class MicroFinanceTest {
         View v = find(a, s);
         while (!(v instanceof FormItemView)) v = (View) v.getParent();
         return (FormItemView) v;
+    }
+
+    @Test
+    public void orderAwaitingItsContractOffersOnlyCancelAndModify() throws Exception {
+        Screens.login();
+        MicroFinanceActivity form = Screens.open(homeIcon(10));
+        click(form.findViewById(R.id.fivType));
+        choose(1);
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.5");
+        click(form.findViewById(R.id.tvCommit));
+        // the order is placed before its terms are set
+        MicroFOrderDetailActivity detail = Screens.open(new Intent(form, MicroFOrderDetailActivity.class).putExtra("id", Screens.next(form).getStringExtra("id")));
+        assertNotNull(find(detail, "待生成合同"));
+        assertTrue(detail.findViewById(R.id.tvModify).isShown());
+        assertNull(find(detail, "接受合同"));
     }
 }
