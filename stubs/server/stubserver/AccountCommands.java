@@ -233,6 +233,7 @@ final class AccountCommands {
     static Map<String, Object> host(Map<String, Object> u) {
         Map<String, Object> h = Store.copy(u);
         h.remove("password");
+        h.put("companyMemo", u.get("company")); // the company name the forms fill in
         return h;
     }
 

@@ -205,7 +205,7 @@ final class DxzfCommands {
         });
 
         // ---- subscription intention book (认购意向书) ----
-        s.on("rgyxBookSample.cmd", r -> m("sampleUrl", st.pdf("rgyx-sample.pdf", "Subscription intention book - sample")));
+        s.on("rgyxBookSample.cmd", r -> m("sampleUrl", st.png("rgyx-sample.png")));
         s.on("rgyxCheckExist.cmd", r -> {
             boolean sent = st.find("rgyx", "key", r.user().get("id") + "/" + r.p("dxzfId")) != null;
             return m("resultType", sent ? 1 : 0, "content", sent ? "您已提交过认购意向书" : "");
@@ -338,10 +338,10 @@ final class DxzfCommands {
         });
     }
 
-    /** The parts of the dxzf home, which the app's home shows too. */
+    /** The parts of the dxzf home, which the app's home shows too; the dxzf tab shows its services in one row, so only those marked dxzfTab. */
     static Map<String, Object> themeIndex(Store st, Map<String, Object> u) {
         List<Map<String, Object>> lasted = HomeCommands.lastedDz(st);
-        return m("serviceImageData", st.all("serviceIcons"), "adList", st.filter("ads", a -> same(a.get("sceneType"), 1)),
+        return m("serviceImageData", st.all("serviceIcons").stream().filter(i -> i.containsKey("dxzfTab")).collect(Collectors.toList()), "adList", st.filter("ads", a -> same(a.get("sceneType"), 1)),
                 "setPersonalRecommend", m("name", "设置我的投资偏好", "bgUrl", ""),
                 "hasInterestingTheme", u != null && u.get("conceptPrefer") instanceof List && !((List<?>) u.get("conceptPrefer")).isEmpty() ? 1 : 0,
                 "recommendDxzfNews", m("name", "精选定增", "desc", "近期值得关注的定增项目", "type", 1, "list", themeItems(st, st.filter("dxzf", DxzfCommands::online))),
@@ -749,7 +749,7 @@ final class DxzfCommands {
     private static Map<String, Object> stat(String stage, List<Map<String, Object>> l, String kind) {
         double amount = l.stream().mapToDouble(d -> Market.num(d.get("feeExpect"))).sum();
         return m("progress", stage, "amount", String.format("%.2f", amount), "amountUnit", "亿", "amountType", "募资金额",
-                "num1", str(l.size()), "num1Type", "项目数", "num1Unit", "家", "num2", "",
+                "num1", str(l.size()), "num1Type", "项目数", "num1Unit", "家", "num2", str(l.size()),
                 "numList", Arrays.asList(l.size()), "amountList", Arrays.asList((float) amount));
     }
 

@@ -71,6 +71,7 @@ final class HomeCommands {
         s.on("homeIndex.cmd", r -> {
             Map<String, Object> u = r.userOrNull();
             Map<String, Object> data = DxzfCommands.themeIndex(st, u);
+            data.put("serviceImageData", st.all("serviceIcons")); // the home lays every service out, two a row
             List<Map<String, Object>> news = news(st, st.all("news"));
             data.put("newsList", news.subList(0, Math.min(5, news.size())));
             data.put("statistics", m("countDxzfOnline", str(st.filter("dxzf", DxzfCommands::online).size()),

@@ -6,7 +6,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Records by kind ("users", "dxzf", "news", ...): each a list of maps with a numeric "id". The seed
@@ -147,6 +152,19 @@ public class Store {
         for (int o : offsets) b.append(String.format("%010d 00000 n \n", o));
         b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return saveFile(name, b.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** A plain placeholder page image (a white sheet in a grey frame) for sample documents the app shows as images; returns its URL. */
+    public String png(String name) {
+        BufferedImage img = new BufferedImage(300, 420, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 420; y++) img.setRGB(x, y, x < 8 || y < 8 || x >= 292 || y >= 412 ? 0x9B9B9B : 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return saveFile(name, out.toByteArray());
     }
 
     /** Stores an upload and returns the URL this server serves it at. */

@@ -279,6 +279,7 @@ public class DxzfTest {
         d.findViewById(R.id.llPart).performClick();
         d.findViewById(R.id.btnPartPeizi).performClick();
         Activity pz = Screens.open(Screens.next(d));
+        assertTrue(Screens.texts(pz), shows(pz, "公司名称 | 华信资本"));
         pz.findViewById(R.id.tvPeiziCommit).performClick();
         assertEquals("自有资金量不能为空", toast());
         ((EditText) pz.findViewById(R.id.etPossessionOwn)).setText("1");

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.dxzf.DxzfListActivity;
+import com.jalbetia.finance.activity.fundservice.AgencyIntroActivity;
+import com.jalbetia.finance.activity.home.FuyingListActivity;
 import com.jalbetia.finance.activity.home.LastedDzProjListActivity;
 
 import org.junit.Test;
@@ -38,14 +40,28 @@ public class HomeTest {
         Screens.login();
         MainTabActivity tabs = Screens.open(MainTabActivity.class);
         Activity home = Screens.tab(tabs, 0);
-        assertTrue(Screens.texts(home), Screens.waitFor(() -> Screens.texts(home).contains("定增配资")));
-        assertTrue(clickText(home.getWindow().getDecorView(), "定增配资"));
+        assertTrue(Screens.texts(home), Screens.waitFor(() -> Screens.texts(home).contains("定增项目")));
+        assertTrue(clickText(home.getWindow().getDecorView(), "定增项目"));
         assertEquals(DxzfListActivity.class.getName(), Screens.next(home).getComponent().getClassName());
         assertTrue(Screens.texts(home), clickText(home.getWindow().getDecorView(), "近期完成定增项目"));
         Intent next = Screens.next(home);
         assertEquals(LastedDzProjListActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Screens.open(next);
         assertTrue(Screens.texts(list), Screens.waitFor(() -> Screens.texts(list).contains("南方传媒")));
+    }
+
+    @Test
+    public void homeIconsOpenTheAgenciesAndTheIncomeRecords() throws Exception {
+        Screens.login();
+        Activity home = Screens.tab(Screens.open(MainTabActivity.class), 0);
+        assertTrue(Screens.texts(home), Screens.waitFor(() -> Screens.texts(home).contains("浮盈记录")));
+        assertTrue(clickText(home.getWindow().getDecorView(), "机构查询"));
+        Activity agencies = Screens.open(Screens.next(home));
+        assertTrue(Screens.texts(agencies), agencies instanceof AgencyIntroActivity && Screens.texts(agencies).contains("南山投资"));
+        assertTrue(clickText(home.getWindow().getDecorView(), "浮盈记录"));
+        Activity records = Screens.open(Screens.next(home));
+        assertTrue(records instanceof FuyingListActivity);
+        assertTrue(Screens.texts(records), Screens.waitFor(() -> Screens.texts(records).contains("华东电子")));
     }
 
     @Test

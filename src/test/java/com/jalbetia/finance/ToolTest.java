@@ -63,16 +63,17 @@ public class ToolTest {
         Screens.login();
         String[] url = new String[1];
         Map<String, String> params = new TreeMap<>();
-        params.put(HttpApi.commandKey, "rgyxBookSample.cmd");
-        HttpApi.requestWithoutCache(params, s -> url[0] = s.replaceAll(".*\"sampleUrl\":\"([^\"]+)\".*", "$1"), null);
+        params.put(HttpApi.commandKey, "smallFundRequirementGet.cmd"); // the seed order's contract
+        params.put("id", "4501");
+        HttpApi.requestWithoutCache(params, s -> url[0] = s.replaceAll("(?s).*(http[^\"\\\\]+\\.pdf).*", "$1"), null);
         assertTrue(Screens.waitFor(() -> url[0] != null));
         Activity viewer = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class)
-                .putExtra("pdfUrl", url[0]).putExtra("title", "认购意向书"));
+                .putExtra("pdfUrl", url[0]).putExtra("title", "预览合同"));
         Intent next = Screens.next(viewer);
         assertEquals(PdfVNewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new String(Files.readAllBytes(new File(next.getStringExtra("pdfFilePath")).toPath()), "ISO-8859-1").startsWith("%PDF"));
         Activity pdf = Screens.open(next);
-        assertTrue(Screens.texts(pdf).contains("认购意向书"));
+        assertTrue(Screens.texts(pdf).contains("预览合同"));
         pdf.findViewById(R.id.ivShare).performClick();
         pdf.findViewById(R.id.tv_share_link).performClick();
         ClipboardManager clip = (ClipboardManager) pdf.getSystemService(Context.CLIPBOARD_SERVICE);
