@@ -401,6 +401,7 @@ final class DxzfCommands {
             c.put("pe", l == null ? "--" : str(l.get("pe")));
             c.put("marketValue", l == null ? "--" : str(l.get("marketValue")));
             c.put("lastClosePrice", String.format("%.2f", close));
+            c.put("priceBase", str(d.get("dxzfPrice"))); // the detail shows it beside the last close
             c.put("dxzfFlowList", flow(d));
             c.put("dxzfFlow", Store.GSON.toJson(flow(d)));
             c.put("dxzfAmountString", d.get("dxzfAmount") + "万股");
@@ -433,6 +434,7 @@ final class DxzfCommands {
             c.put("col1Display", "发行价"); c.put("col1ValDisplay", str(h.get("dxzfPrice"))); c.put("col1UnitDisplay", "元");
             c.put("col2Display", "募资"); c.put("col2ValDisplay", str(h.get("feeExpect"))); c.put("col2UnitDisplay", "亿");
             c.put("col3Display", "浮盈"); c.put("col3ValDisplay", Market.pct(price, close)); c.put("col3UnitDisplay", "%");
+            c.put("floatRate", c.get("col3ValDisplay")); // the detail's 浮动盈亏率
             c.put("lastClosePrice", String.format("%.2f", close));
             out.add(c);
         }

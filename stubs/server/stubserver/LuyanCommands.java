@@ -273,6 +273,9 @@ final class LuyanCommands {
         v.put("remaindDays", (int) Math.max(0, (time(x.get("limitDate")) - now) / 86400000L));
         v.put("baomingAvaliable", expired(x) ? 0 : 1);
         v.put("publisher", owner(x));
+        Map<String, Object> d = st.find("dxzf", x.get("dxzfId")); // the placement a roadshow presents fills its columns
+        if (d != null) v.putAll(m("industryName", d.get("industry"), "feeExpect", str(d.get("feeExpect")), "feeItemSubscribe", str(d.get("feeItemSubscribe")),
+                "lastDxzfFlowName", d.get("lastDxzfFlowName")));
         return v;
     }
 
