@@ -13,7 +13,7 @@ import java.util.UUID;
 public class WXAPIFactory {
 
     private static final String ACCOUNT = "wx" + UUID.randomUUID().toString().substring(0, 8);
-    private static final String CODE = "_wxapi_sendauth_resp_code", STATE = "_wxapi_sendauth_resp_state";
+    private static final String CODE = "code", STATE = "state";
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
