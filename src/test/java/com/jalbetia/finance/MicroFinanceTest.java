@@ -142,6 +142,11 @@ public class MicroFinanceTest {
         click(form.findViewById(R.id.tvCommit));
         Intent next = Screens.next(form);
         assertEquals(SetContractActivity.class.getName(), next.getComponent().getClassName());
+        // the order is placed before its terms are set: its detail offers only cancel and modify
+        MicroFOrderDetailActivity awaiting = Screens.open(new Intent(form, MicroFOrderDetailActivity.class).putExtra("id", next.getStringExtra("id")));
+        assertNotNull(find(awaiting, "待生成合同"));
+        assertTrue(awaiting.findViewById(R.id.tvModify).isShown());
+        assertNull(find(awaiting, "接受合同"));
 
         SetContractActivity terms = Screens.open(next);
         click(field(terms, "融资期限"));
@@ -273,20 +278,5 @@ public class MicroFinanceTest {
         View v = find(a, s);
         while (!(v instanceof FormItemView)) v = (View) v.getParent();
         return (FormItemView) v;
-    }
-
-    @Test
-    public void orderAwaitingItsContractOffersOnlyCancelAndModify() throws Exception {
-        Screens.login();
-        MicroFinanceActivity form = Screens.open(homeIcon(10));
-        click(form.findViewById(R.id.fivType));
-        choose(1);
-        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.5");
-        click(form.findViewById(R.id.tvCommit));
-        // the order is placed before its terms are set
-        MicroFOrderDetailActivity detail = Screens.open(new Intent(form, MicroFOrderDetailActivity.class).putExtra("id", Screens.next(form).getStringExtra("id")));
-        assertNotNull(find(detail, "待生成合同"));
-        assertTrue(detail.findViewById(R.id.tvModify).isShown());
-        assertNull(find(detail, "接受合同"));
     }
 }
