@@ -238,10 +238,7 @@ public class DxzfTest {
         DxzfPublishActivity p = Screens.open(DxzfPublishActivity.class);
         p.findViewById(R.id.rlPublishDxzf).performClick();
         assertEquals("请输入股票代码", toast());
-        AutoCompleteTextView code = (AutoCompleteTextView) p.findViewById(R.id.tvauto_publish_code);
-        code.setText("00010");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Screens.pickSuggestion(p.findViewById(R.id.tvauto_publish_code), "00010");
         ((EditText) p.findViewById(R.id.etTotalMoney)).setText("9");
         p.findViewById(R.id.rlPublishDxzf).performClick();
         assertEquals("请选择增发类型", toast());

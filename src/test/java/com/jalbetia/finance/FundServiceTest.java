@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.LinearLayout;
@@ -157,10 +156,7 @@ public class FundServiceTest {
         Activity p = Screens.open(PindanActivity.class);
         p.findViewById(R.id.tvCommit).performClick();
         assertEquals("请输入公司代码或简拼", toast());
-        AutoCompleteTextView code = p.findViewById(R.id.atvPublishCode);
-        code.setText("6001");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Screens.pickSuggestion(p.findViewById(R.id.atvPublishCode), "6001");
         ((EditText) p.findViewById(R.id.etPossessionOwn)).setText("777");
         p.findViewById(R.id.fivFundType).performClick();
         pick(1);
@@ -316,10 +312,7 @@ public class FundServiceTest {
     public void structuredGroupBuyingTakesThePickedLeverRatio() throws Exception {
         as("13800000000");
         Activity p = Screens.open(PindanActivity.class);
-        AutoCompleteTextView code = p.findViewById(R.id.atvPublishCode);
-        code.setText("6001");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Screens.pickSuggestion(p.findViewById(R.id.atvPublishCode), "6001");
         ((EditText) p.findViewById(R.id.etPossessionOwn)).setText("888");
         p.findViewById(R.id.fivFundType).performClick();
         pick(0);

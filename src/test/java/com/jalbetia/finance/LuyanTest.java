@@ -20,7 +20,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,10 +105,7 @@ public class LuyanTest {
         click(publish.findViewById(R.id.tvLuyanPublish));
         assertEquals("请输入并选择公司代码", toast());
 
-        AutoCompleteTextView code = (AutoCompleteTextView) publish.findViewById(R.id.tvSearchCode);
-        code.setText("6001");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Screens.pickSuggestion(publish.findViewById(R.id.tvSearchCode), "6001");
         pickDate(publish, R.id.fivDate, 2031, 0, 10);
         pickDate(publish, R.id.fivLastDate, 2031, 0, 5);
 

@@ -91,6 +91,14 @@ public class Screens {
         login("13800000000");
     }
 
+    /** Types text into a company-code field and picks the first suggestion the server gives for it. */
+    public static void pickSuggestion(View view, String text) {
+        android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) view;
+        field.setText(text);
+        if (!waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0)) throw new AssertionError("no suggestion for " + text);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
     /** The texts a user sees on the screen, one line, in layout order. */
     public static String texts(Activity a) {
         StringBuilder sb = new StringBuilder();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import com.jalbetia.finance.activity.me.MeMyPublishActivity;
@@ -29,10 +28,7 @@ public class StockPledgeTest {
         Activity p = Screens.open(StockPledgePublishActivity.class);
         p.findViewById(R.id.tvPublish).performClick();
         assertEquals("请输入公司代码", FundServiceTest.toast());
-        AutoCompleteTextView code = p.findViewById(R.id.tvAutoPublishCode);
-        code.setText("3001");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() > 0));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Screens.pickSuggestion(p.findViewById(R.id.tvAutoPublishCode), "3001");
         ((FormItemView) p.findViewById(R.id.fivPledgeAmount)).setText("321");
         p.findViewById(R.id.tvPublish).performClick();
         assertEquals("请选择融资侧重点", FundServiceTest.toast());
