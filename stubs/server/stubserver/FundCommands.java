@@ -581,7 +581,10 @@ final class FundCommands {
             Map<String, Object> g = Store.fill(m("userId", uid(r), "publisherId", uid(r), "status", 10, "serviceType", 1), r);
             g.put("listcoCode", r.p("listcoCode"));
             g.put("industry", r.p("industryName1"));
-            return m("id", st.add("gpzy", g).get("id"));
+            st.add("gpzy", g);
+            for (Map<String, Object> c : st.filter("capital", c -> same(c, "status", 2) && owner(c) != uid(r)))
+                gpzyNotify(st, c.get("userId"), 920, "新的股票质押需求待接单", g);
+            return m("id", g.get("id"));
         });
         s.on("gpzyRequirementUpdate.cmd", r -> {
             Map<String, Object> g = own(st, "gpzy", r.p("id"), r);
@@ -668,7 +671,12 @@ final class FundCommands {
             p.remove("gpzyRequirementId");
             st.add("gpzyPlan", p);
             g.put("status", 35);
-            if (type == 1) g.put("youxianPledgedRate", r.p("pledgedRate"));
+            if (type == 1) {
+                g.put("youxianPledgedRate", r.p("pledgedRate"));
+                gpzyNotify(st, g.get("userId"), 940, "收到新的融资方案，请选择", g);
+                for (Map<String, Object> u : st.filter("users", u -> same(u, "userType", 7) && owner(g) != Store.num(u.get("id"))))
+                    gpzyNotify(st, u.get("id"), 930, "优先级资金已接单，待夹层资金接单", g);
+            }
             return m("id", p.get("id"), "gpzyRequirementId", str(g.get("id")));
         });
         s.on("gpzyServiceDetail.cmd", r -> {
@@ -690,7 +698,10 @@ final class FundCommands {
             List<String> ids = List.of(r.p("planId").split(","));
             List<Map<String, Object>> plans = st.where("gpzyPlan", "requirementId", g.get("id"));
             if (plans.stream().noneMatch(p -> ids.contains(str(p.get("id"))))) throw new Fail("请选择方案");
-            for (Map<String, Object> p : plans) p.put("status", ids.contains(str(p.get("id"))) ? 45 : 110);
+            for (Map<String, Object> p : plans) {
+                p.put("status", ids.contains(str(p.get("id"))) ? 45 : 110);
+                if (same(p, "status", 45)) gpzyNotify(st, p.get("userId"), 945, "您的融资方案已被选中", g);
+            }
             g.put("status", 45);
             return null;
         });
@@ -721,6 +732,11 @@ final class FundCommands {
             if (groups.isEmpty()) throw new Fail("暂无该公司的定增产品");
             return groups;
         });
+    }
+
+    /** Tells a user of an event on the requirement: an order message whose referType opens its screen on the requirement's id. */
+    static void gpzyNotify(Store st, Object userId, int referType, String what, Map<String, Object> g) {
+        MeCommands.notify(st, userId, 3, what, g.get("listcoName") + "：" + what, referType, g.get("id"));
     }
 
     static Map<String, Object> plan(Store st, Map<String, Object> g, long uid, int type) {
