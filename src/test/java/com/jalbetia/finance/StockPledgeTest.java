@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.me.MeMyPublishActivity;
 import com.jalbetia.finance.activity.stockpledge.JiacengWaitReceivedActivity;
 import com.jalbetia.finance.activity.stockpledge.StockPledgePublishActivity;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Stock pledges: publish, detail and modify; the priority and mezzanine services on them. */
+/** Stock pledges: publish, detail and modify; the priority and mezzanine services on them; the messages that bring each side to a pledge. */
 @RunWith(AppRunner.class)
 public class StockPledgeTest {
 
@@ -81,6 +82,69 @@ public class StockPledgeTest {
         FundServiceTest.confirm(modify);
         detail = Screens.open(FundServiceTest.tap(mine, list, pos));
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%"));
+    }
+
+    /** Logs in as that user and opens from the program's start (消息, 订单消息) what the message showing text opens. */
+    static Activity fromMessage(String mobile, String text) throws Exception {
+        FundServiceTest.as(mobile);
+        Activity tab = Screens.tab(Screens.open(MainTabActivity.class), 2);
+        MsgTest.clickRow(tab, R.id.root_recycler_view, 2);
+        Activity messages = Screens.open(Screens.next(tab));
+        MicroFinanceTest.click(MicroFinanceTest.row(MicroFinanceTest.seek(messages, text)));
+        return Screens.open(Screens.next(messages));
+    }
+
+    @Test
+    public void pledgePublishedFromTheHomeReachesItsProvidersAndOwnerThroughTheirMessages() throws Exception {
+        FundServiceTest.as("13800000003");
+        Activity p = Screens.open(MicroFinanceTest.homeIcon(6));
+        Screens.pickSuggestion(p.findViewById(R.id.tvAutoPublishCode), "0021");
+        ((FormItemView) p.findViewById(R.id.fivPledgeAmount)).setText("654");
+        p.findViewById(R.id.tvSecond).performClick();
+        p.findViewById(R.id.tvPublish).performClick();
+        assertTrue(Screens.waitFor(() -> FundServiceTest.dialogView((FragmentActivity) p) != null));
+
+        // the priority provider (a passed priority service) is told of the waiting pledge and posts its plan
+        Activity waiting = fromMessage("13800000001", "南方传媒：新的股票质押需求待接单");
+        waiting.findViewById(R.id.tvHandleOrder).performClick();
+        Activity priority = Screens.open(Screens.next(waiting));
+        ((EditText) priority.findViewById(R.id.etAcceptedPledgeRate)).setText("30");
+        priority.findViewById(R.id.fivApprovalTime).performClick();
+        FundServiceTest.pick(1);
+        ((FormItemView) priority.findViewById(R.id.fivWarning)).setText("160");
+        ((FormItemView) priority.findViewById(R.id.fivPcx)).setText("140");
+        ((FormItemView) priority.findViewById(R.id.fivPledgeRate)).setText("7.5");
+        priority.findViewById(R.id.fivFileList).performClick();
+        org.robolectric.Shadows.shadowOf(priority).receiveResult(Screens.next(priority), Activity.RESULT_OK, new Intent().putExtra("ids", "1"));
+        priority.findViewById(R.id.tvCommit).performClick();
+        FundServiceTest.confirm(priority);
+
+        // the mezzanine provider is told that the priority part is taken, and posts its plan on the rest
+        Activity jiaceng = fromMessage("13800000004", "南方传媒：优先级资金已接单，待夹层资金接单");
+        assertTrue(Screens.texts(jiaceng), Screens.texts(jiaceng).contains("优先级已接质押率30%"));
+        jiaceng.findViewById(R.id.tvHandleOrder).performClick();
+        Activity set = Screens.open(Screens.next(jiaceng));
+        ((EditText) set.findViewById(R.id.etAcceptedPledgeRate)).setText("15");
+        set.findViewById(R.id.fivApprovalTime).performClick();
+        FundServiceTest.pick(0);
+        ((FormItemView) set.findViewById(R.id.fivWarning)).setText("150");
+        ((FormItemView) set.findViewById(R.id.fivPcx)).setText("130");
+        ((FormItemView) set.findViewById(R.id.fivJcFundRate)).setText("9.5");
+        set.findViewById(R.id.fivFileList).performClick();
+        org.robolectric.Shadows.shadowOf(set).receiveResult(Screens.next(set), Activity.RESULT_OK, new Intent().putExtra("ids", "3"));
+        set.findViewById(R.id.tvCommit).performClick();
+        FundServiceTest.confirm(set);
+
+        // the owner, told of the priority plan, picks the newest plan: the mezzanine one
+        Activity plans = fromMessage("13800000003", "南方传媒：收到新的融资方案，请选择");
+        assertTrue(Screens.texts(plans), Screens.texts(plans).contains("夹层资金方案（孙七）"));
+        ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
+        plans.findViewById(R.id.rlCommit).performClick();
+        FundServiceTest.confirm(plans);
+
+        // the chosen provider opens the pledge it now serves
+        Activity served = fromMessage("13800000004", "南方传媒：您的融资方案已被选中");
+        assertTrue(Screens.texts(served), Screens.texts(served).contains("资料对接中") && Screens.texts(served).contains("9.5"));
     }
 
     /** The list of the screen whose adapter is of that class, once it has rows. */
