@@ -84,9 +84,14 @@ final class DealCommands {
                         "buyTime", minute(Store.now())));
             }
             for (String k : new String[]{"priceType", "price", "quantity", "remark"}) o.put(k, r.p(k));
+            orderNotify(st, o, true);
             return order(st, o, true);
         });
-        s.on("cancleBigdealBuyerPublish.cmd", r -> order(st, move(own(st, "bigdealBuy", r.p("bigdealBuyerPublishId"), r), 125, 110, 120, 130), true));
+        s.on("cancleBigdealBuyerPublish.cmd", r -> {
+            Map<String, Object> o = move(own(st, "bigdealBuy", r.p("bigdealBuyerPublishId"), r), 125, 110, 120, 130);
+            orderNotify(st, o, true);
+            return order(st, o, true);
+        });
         s.on("updateBuyerOrderStatus.cmd", r -> {
             Map<String, Object> o = sellerOrder(st, r);
             move(o, 150, 130);
@@ -95,6 +100,8 @@ final class DealCommands {
             st.add("bigdealTrade", m("tradeDate", today(), "listcoCode", d.get("listcoCode"), "listcoName", d.get("listcoName"),
                     "price", dbl(o.get("price")), "quantity", dbl(o.get("quantity")),
                     "buyerName", userName(st, owner(o)), "sellerName", userName(st, owner(d))));
+            orderNotify(st, o, true);
+            orderNotify(st, o, false);
             return order(st, o, false);
         });
         s.on("buyerObtainBuyDetail.cmd", r -> order(st, own(st, "bigdealBuy", r.p("bigdealBuyerPublishId"), r), true));
@@ -159,6 +166,11 @@ final class DealCommands {
                     "title", f.get("projectTypeShort"), "list", f.get("items"));
         });
 
+        // the seed's orders come with the messages of their state to each side
+        for (Map<String, Object> o : st.all("bigdealBuy")) {
+            orderNotify(st, o, true);
+            orderNotify(st, o, false);
+        }
         registerTransfers(s, st);
     }
 
@@ -278,6 +290,17 @@ final class DealCommands {
         v.put("isTransactionSuccess", same(o, "status", 150));
         v.put("serviceTel", serviceTel(st));
         return v;
+    }
+
+    /**
+     * Tells one side of the order of its state: a project-progress message whose referType opens the order as that side
+     * (the seller's 1264 waiting, 1266 cancelled and the buyer's 1283 open its state; 1265 and 1289, dealt, its done screen).
+     */
+    static void orderNotify(Store st, Map<String, Object> o, boolean toSeller) {
+        Map<String, Object> d = st.get("bigdeal", o.get("dealId"));
+        int type = same(o, "status", 150) ? (toSeller ? 1265 : 1289) : !toSeller ? 1283 : same(o, "status", 125) ? 1266 : 1264;
+        MeCommands.notify(st, toSeller ? d.get("userId") : o.get("userId"), 2, d.get("listcoName") + "大宗交易订单",
+                "订单状态：" + name(o.get("status"), DEAL_STATUS), type, o.get("id"));
     }
 
     /** The order named by bigdealBuyerPublishId, on a deal the signed-in user published. */
