@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Block trades: publish with its checks and upload, detail follow/share/cancel, buy to a rated deal. */
+/** Block trades: publish with its checks and upload, detail follow/share/cancel, buy and modify, an order dealt and rated from its messages. */
 @RunWith(AppRunner.class)
 public class BigDealTest {
 
@@ -158,7 +158,7 @@ public class BigDealTest {
     }
 
     @Test
-    public void aBoughtDealIsDealtBySellerAndRated() throws Exception {
+    public void aBoughtOrderOpensFromMyListForTheBuyerToModify() throws Exception {
         FundServiceTest.as("13800000000");
         BigDealListItem deal = new BigDealListItem();
         deal.dealId = "3001";
@@ -183,29 +183,48 @@ public class BigDealTest {
             if (f.getArguments().getInt("type") == 2) rv = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
         Intent state = TransferTest.tapRow(mine, rv, "55");
         assertEquals(BigDealStateActivity.class.getName(), state.getComponent().getClassName());
-        String orderId = state.getStringExtra("id");
         BigDealStateActivity s = Screens.open(state);
         assertEquals("55", ((TextView) s.findViewById(R.id.tv_transferstate_amount)).getText().toString());
         s.findViewById(R.id.btn_transferStateBuyChange).performClick();
         BigDealBuyActivity change = Screens.open(Screens.next(s));
         assertTrue(((android.widget.RadioButton) change.findViewById(R.id.rb_transferBuyRelativePrice)).isChecked());
         assertEquals("95", ((EditText) change.findViewById(R.id.et_transferBuyPrice)).getText().toString());
+    }
 
-        // the seller deals it (as its message opens it) and rates the buyer
-        FundServiceTest.as("13800000001");
-        BigDealStateActivity seller = Screens.open(TransferTest.intent(BigDealStateActivity.class)
-                .putExtra("id", orderId).putExtra("type", "seller"));
+    @Test
+    public void theSellerDealsAnOrderFromItsMessageAndEachSideRatesTheOtherFromTheirs() throws Exception {
+        // 张三 sells 北方重工 (deal 3003), on which 李四 has ordered
+        Screens.login();
+        BigDealStateActivity seller = Screens.open(progressMessage("北方重工大宗交易订单"));
+        assertEquals("李四", ((TextView) seller.findViewById(R.id.tvName)).getText().toString());
         seller.findViewById(R.id.btn_transferStateBuyCancel).performClick();
         dialog(seller, true);
-        BigDealStateDoneActivity done = Screens.open(TransferTest.intent(BigDealStateDoneActivity.class)
-                .putExtra("id", orderId).putExtra("type", "seller"));
-        assertEquals("张三", ((TextView) done.findViewById(R.id.tvName)).getText().toString());
+        BigDealStateDoneActivity done = Screens.open(progressMessage("北方重工大宗交易订单"));
+        rate(done);
+        done.findViewById(R.id.btnCommitEvaluate).performClick();
+        assertEquals("您已经评价过了", FundServiceTest.toast());
+
+        Screens.login("13800000001");
+        BigDealStateDoneActivity bought = Screens.open(progressMessage("北方重工大宗交易订单"));
+        assertEquals("张三", ((TextView) bought.findViewById(R.id.tvName)).getText().toString());
+        rate(bought);
+    }
+
+    /** What the newest project-progress message with the text opens, reached from the message tab. */
+    static Intent progressMessage(String text) throws Exception {
+        Activity tab = Screens.tab(Screens.open(MainTabActivity.class), 2);
+        MsgTest.clickRow(tab, R.id.root_recycler_view, 1); // 项目进展
+        Activity messages = Screens.open(Screens.next(tab));
+        MicroFinanceTest.click(MicroFinanceTest.row(MicroFinanceTest.seek(messages, text)));
+        return Screens.next(messages);
+    }
+
+    /** Gives the other side of the finished order four stars from its done screen. */
+    static void rate(BigDealStateDoneActivity done) {
         done.findViewById(R.id.btnEvaluateName).performClick();
         ((ViewGroup) done.findViewById(R.id.rbEvaluate)).getChildAt(3).performClick();
         done.findViewById(R.id.btnCommitEvaluate).performClick();
         TextView evaluated = (TextView) done.findViewById(R.id.tvEvaluateStateName);
         assertTrue(Screens.waitFor(() -> "已评价".contentEquals(evaluated.getText())));
-        done.findViewById(R.id.btnCommitEvaluate).performClick();
-        assertEquals("您已经评价过了", FundServiceTest.toast());
     }
 }
