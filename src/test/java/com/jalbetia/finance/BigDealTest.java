@@ -195,28 +195,19 @@ public class BigDealTest {
     public void theSellerDealsAnOrderFromItsMessageAndEachSideRatesTheOtherFromTheirs() throws Exception {
         // 张三 sells 北方重工 (deal 3003), on which 李四 has ordered
         Screens.login();
-        BigDealStateActivity seller = Screens.open(progressMessage("北方重工大宗交易订单"));
+        BigDealStateActivity seller = Screens.open(MsgTest.fromMessage(1, "北方重工大宗交易订单"));
         assertEquals("李四", ((TextView) seller.findViewById(R.id.tvName)).getText().toString());
         seller.findViewById(R.id.btn_transferStateBuyCancel).performClick();
         dialog(seller, true);
-        BigDealStateDoneActivity done = Screens.open(progressMessage("北方重工大宗交易订单"));
+        BigDealStateDoneActivity done = Screens.open(MsgTest.fromMessage(1, "北方重工大宗交易订单"));
         rate(done);
         done.findViewById(R.id.btnCommitEvaluate).performClick();
         assertEquals("您已经评价过了", FundServiceTest.toast());
 
         Screens.login("13800000001");
-        BigDealStateDoneActivity bought = Screens.open(progressMessage("北方重工大宗交易订单"));
+        BigDealStateDoneActivity bought = Screens.open(MsgTest.fromMessage(1, "北方重工大宗交易订单"));
         assertEquals("张三", ((TextView) bought.findViewById(R.id.tvName)).getText().toString());
         rate(bought);
-    }
-
-    /** What the newest project-progress message with the text opens, reached from the message tab. */
-    static Intent progressMessage(String text) throws Exception {
-        Activity tab = Screens.tab(Screens.open(MainTabActivity.class), 2);
-        MsgTest.clickRow(tab, R.id.root_recycler_view, 1); // 项目进展
-        Activity messages = Screens.open(Screens.next(tab));
-        MicroFinanceTest.click(MicroFinanceTest.row(MicroFinanceTest.seek(messages, text)));
-        return Screens.next(messages);
     }
 
     /** Gives the other side of the finished order four stars from its done screen. */

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.microfinance.AuthingActivity;
 import com.jalbetia.finance.activity.microfinance.ContractTemplateActivity;
 import com.jalbetia.finance.activity.microfinance.FillContractActivity;
@@ -247,11 +246,7 @@ public class MicroFinanceTest {
         dialogButton(form, true);
         assertTrue(form.isFinishing());
 
-        Activity tab = Screens.tab(Screens.open(MainTabActivity.class), 2);
-        MsgTest.clickRow(tab, R.id.root_recycler_view, 1); // 项目进展
-        Activity messages = Screens.open(Screens.next(tab));
-        click(row(seek(messages, "康源医药融资订单")));
-        OrderListActivity orders = Screens.open(Screens.next(messages));
+        OrderListActivity orders = Screens.open(MsgTest.fromMessage(1, "康源医药融资订单"));
         click(row(seek(orders, "康源医药融资订单")));
         Intent detailIntent = Screens.next(orders);
         MicroFOrderDetailActivity detail = Screens.open(detailIntent);

@@ -35,6 +35,15 @@ public class MsgTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** What the newest message with the text in list row (1 项目进展, 2 订单消息) opens, reached from the message tab. */
+    static Intent fromMessage(int row, String text) throws Exception {
+        Activity tab = Screens.tab(Screens.open(MainTabActivity.class), 2);
+        clickRow(tab, R.id.root_recycler_view, row);
+        Activity messages = Screens.open(Screens.next(tab));
+        MicroFinanceTest.click(MicroFinanceTest.row(MicroFinanceTest.seek(messages, text)));
+        return Screens.next(messages);
+    }
+
     @Test
     public void messageTabOpensTheSystemListAndAMessage() throws Exception {
         Screens.login();

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.me.MeMyPublishActivity;
 import com.jalbetia.finance.activity.stockpledge.JiacengWaitReceivedActivity;
 import com.jalbetia.finance.activity.stockpledge.StockPledgePublishActivity;
@@ -84,16 +83,6 @@ public class StockPledgeTest {
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%"));
     }
 
-    /** Logs in as that user and opens from the program's start (消息, 订单消息) what the message showing text opens. */
-    static Activity fromMessage(String mobile, String text) throws Exception {
-        FundServiceTest.as(mobile);
-        Activity tab = Screens.tab(Screens.open(MainTabActivity.class), 2);
-        MsgTest.clickRow(tab, R.id.root_recycler_view, 2);
-        Activity messages = Screens.open(Screens.next(tab));
-        MicroFinanceTest.click(MicroFinanceTest.row(MicroFinanceTest.seek(messages, text)));
-        return Screens.open(Screens.next(messages));
-    }
-
     @Test
     public void pledgePublishedFromTheHomeReachesItsProvidersAndOwnerThroughTheirMessages() throws Exception {
         FundServiceTest.as("13800000003");
@@ -105,7 +94,8 @@ public class StockPledgeTest {
         assertTrue(Screens.waitFor(() -> FundServiceTest.dialogView((FragmentActivity) p) != null));
 
         // the priority provider (a passed priority service) is told of the waiting pledge and posts its plan
-        Activity waiting = fromMessage("13800000001", "南方传媒：新的股票质押需求待接单");
+        FundServiceTest.as("13800000001");
+        Activity waiting = Screens.open(MsgTest.fromMessage(2, "南方传媒：新的股票质押需求待接单"));
         waiting.findViewById(R.id.tvHandleOrder).performClick();
         Activity priority = Screens.open(Screens.next(waiting));
         ((EditText) priority.findViewById(R.id.etAcceptedPledgeRate)).setText("30");
@@ -120,7 +110,8 @@ public class StockPledgeTest {
         FundServiceTest.confirm(priority);
 
         // the mezzanine provider is told that the priority part is taken, and posts its plan on the rest
-        Activity jiaceng = fromMessage("13800000004", "南方传媒：优先级资金已接单，待夹层资金接单");
+        FundServiceTest.as("13800000004");
+        Activity jiaceng = Screens.open(MsgTest.fromMessage(2, "南方传媒：优先级资金已接单，待夹层资金接单"));
         assertTrue(Screens.texts(jiaceng), Screens.texts(jiaceng).contains("优先级已接质押率30%"));
         jiaceng.findViewById(R.id.tvHandleOrder).performClick();
         Activity set = Screens.open(Screens.next(jiaceng));
@@ -136,14 +127,16 @@ public class StockPledgeTest {
         FundServiceTest.confirm(set);
 
         // the owner, told of the priority plan, picks the newest plan: the mezzanine one
-        Activity plans = fromMessage("13800000003", "南方传媒：收到新的融资方案，请选择");
+        FundServiceTest.as("13800000003");
+        Activity plans = Screens.open(MsgTest.fromMessage(2, "南方传媒：收到新的融资方案，请选择"));
         assertTrue(Screens.texts(plans), Screens.texts(plans).contains("夹层资金方案（孙七）"));
         ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         plans.findViewById(R.id.rlCommit).performClick();
         FundServiceTest.confirm(plans);
 
         // the chosen provider opens the pledge it now serves
-        Activity served = fromMessage("13800000004", "南方传媒：您的融资方案已被选中");
+        FundServiceTest.as("13800000004");
+        Activity served = Screens.open(MsgTest.fromMessage(2, "南方传媒：您的融资方案已被选中"));
         assertTrue(Screens.texts(served), Screens.texts(served).contains("资料对接中") && Screens.texts(served).contains("9.5"));
     }
 
