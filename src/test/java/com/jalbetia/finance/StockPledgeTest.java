@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalbetia.finance.activity.me.MeMyPublishActivity;
 import com.jalbetia.finance.activity.stockpledge.JiacengWaitReceivedActivity;
@@ -122,7 +124,14 @@ public class StockPledgeTest {
         ((FormItemView) set.findViewById(R.id.fivPcx)).setText("130");
         ((FormItemView) set.findViewById(R.id.fivJcFundRate)).setText("9.5");
         set.findViewById(R.id.fivFileList).performClick();
-        org.robolectric.Shadows.shadowOf(set).receiveResult(Screens.next(set), Activity.RESULT_OK, new Intent().putExtra("ids", "3"));
+        Intent toFiles = Screens.next(set);
+        Activity files = Screens.open(toFiles);
+        // each file row shows its name; the two ticked by name go back to the plan form
+        assertTrue(Screens.texts(files), Screens.texts(files).contains("基本资料 | 营业执照（加盖公章的复印件） | 股东身份证明 | 财务资料 | 近三年审计报告 | 最近一期财务报表"));
+        for (TextView t : FundServiceTest.all(files.getWindow().getDecorView(), TextView.class))
+            if (t.getText().toString().matches("股东身份证明|近三年审计报告")) ((View) t.getParent()).performClick();
+        files.findViewById(R.id.tv_right1).performClick();
+        org.robolectric.Shadows.shadowOf(set).receiveResult(toFiles, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(files).getResultIntent());
         set.findViewById(R.id.tvCommit).performClick();
         FundServiceTest.confirm(set);
 
@@ -130,6 +139,9 @@ public class StockPledgeTest {
         FundServiceTest.as("13800000003");
         Activity plans = Screens.open(MsgTest.fromMessage(2, "南方传媒：收到新的融资方案，请选择"));
         assertTrue(Screens.texts(plans), Screens.texts(plans).contains("夹层资金方案（孙七）"));
+        ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).findViewById(R.id.tvCheckDetail).performClick();
+        Activity asked = Screens.open(Screens.next(plans));
+        assertEquals("资料清单 | 基本资料 | 股东身份证明 | 财务资料 | 近三年审计报告 |", Screens.texts(asked));
         ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         plans.findViewById(R.id.rlCommit).performClick();
         FundServiceTest.confirm(plans);
@@ -193,7 +205,7 @@ public class StockPledgeTest {
         plans.findViewById(R.id.tvCheckDetail).performClick();
         Activity files = Screens.open(Screens.next(plans));
         // the files this plan asks for (its checkList), by group
-        assertTrue(Screens.texts(files), Screens.texts(files).contains("基本资料 | 加盖公章的复印件 | 财务资料"));
+        assertTrue(Screens.texts(files), Screens.texts(files).contains("基本资料 | 营业执照（加盖公章的复印件） | 财务资料 | 近三年审计报告"));
         ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         plans.findViewById(R.id.rlCommit).performClick();
         FundServiceTest.confirm(plans);
