@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalbetia.finance.activity.me.MeMyPublishActivity;
 import com.jalbetia.finance.activity.stockpledge.JiacengWaitReceivedActivity;
@@ -128,8 +127,8 @@ public class StockPledgeTest {
         Activity files = Screens.open(toFiles);
         // each file row shows its name; the two ticked by name go back to the plan form
         assertTrue(Screens.texts(files), Screens.texts(files).contains("基本资料 | 营业执照（加盖公章的复印件） | 股东身份证明 | 财务资料 | 近三年审计报告 | 最近一期财务报表"));
-        for (TextView t : FundServiceTest.all(files.getWindow().getDecorView(), TextView.class))
-            if (t.getText().toString().matches("股东身份证明|近三年审计报告")) ((View) t.getParent()).performClick();
+        ((View) MicroFinanceTest.find(files, "股东身份证明").getParent()).performClick();
+        ((View) MicroFinanceTest.find(files, "近三年审计报告").getParent()).performClick();
         files.findViewById(R.id.tv_right1).performClick();
         org.robolectric.Shadows.shadowOf(set).receiveResult(toFiles, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(files).getResultIntent());
         set.findViewById(R.id.tvCommit).performClick();
