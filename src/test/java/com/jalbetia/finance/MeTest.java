@@ -501,8 +501,8 @@ public class MeTest {
         assertTrue(Screens.waitFor(() -> card.findViewById(R.id.llUploadDoneContainer).getVisibility() == View.VISIBLE));
         type(card, R.id.atvInputName, "李四");
         card.findViewById(R.id.tvNextStep).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.texts(card).contains("提交成功")
-                || card.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyDialogFragment)));
+        assertTrue(Screens.waitFor(() -> FundServiceTest.dialogView(card) != null)); // not the uploading dialog
+        assertEquals("提交成功", ((TextView) FundServiceTest.dialogView(card).findViewById(R.id.tv_dialog_title)).getText().toString());
         assertTrue(RoadShowApp.getInstance().getUserHost().businessCardUrl.contains("/files/"));
     }
 }
