@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		Util.hideKeyboard(this);
 		// This sends a synthetic back key-down through onKeyDown, so the header back button closes
 		// the page exactly like the hardware key.
-		onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.KEYCODE_BACK, KeyEvent.ACTION_DOWN));
+		onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Override
@@ -573,6 +573,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	public static void gotoLogin(Activity context, int requestCode) {
 		UtilLog.logChunked("gotologin", "去登陆========================222");
 		Activity activity = context == null ? MainPreRegistAndWeiChatLoginActivity.getInstance() : context;
+		if (activity == null)
+			return;
 		Intent mIntent = new Intent(activity, MainLoginActivity.class);
 		// The caller's requestCode travels as the "resultCode" extra; the request code used is
 		// always 102.
