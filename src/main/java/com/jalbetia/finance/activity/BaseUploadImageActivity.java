@@ -218,7 +218,7 @@ public abstract class BaseUploadImageActivity extends BaseActivity implements Vi
                 }
             }
         }else if (requestCode == 205){
-            Uri selectedImage = data.getData();
+            Uri selectedImage = data != null ? data.getData() : null;
             // A null Uri and an unresolved file path both end in the same failure toast.
             if (selectedImage != null) {
                 String imagePath = UtilImage.getRealPathFromUri(this, selectedImage);
