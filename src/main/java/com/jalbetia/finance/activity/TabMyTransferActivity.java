@@ -37,6 +37,8 @@ public class TabMyTransferActivity extends BaseActivity {
 
     private ViewPager viewPager;
 
+    private ViewPager.OnPageChangeListener pageListener;
+
     private SimpleViewPagerIndicator indicator;
 
     LinearLayout contentLayout;
@@ -134,7 +136,10 @@ public class TabMyTransferActivity extends BaseActivity {
     }
 
     private void setupPageListener(){
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -165,7 +170,8 @@ public class TabMyTransferActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     //切换买方/卖方, 可选翻转动画
