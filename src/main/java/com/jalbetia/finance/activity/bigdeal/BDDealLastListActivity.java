@@ -59,6 +59,8 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
 
     private boolean isRefreshing = false;
 
+    private int requestSeq = 0;
+
     /**
      * An empty sinceDateCursor requests the first page. Later requests send the cursor returned by
      * the previous response.
@@ -80,6 +82,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
     private void loadDeals() {
 
         isLoading = true;
+        final int seq = ++requestSeq;
 
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "queryBigdealHistoryTradeList.cmd");
@@ -90,6 +93,9 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
         HttpApi.requestWithoutCache(params, new MySuccessListener<BDLastedDeal>(params, BDLastedDeal.class) {
                     @Override
                     public void handleResult(BDLastedDeal result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
 
                         // The refresh spinner is stopped in both callbacks so it cannot stay
                         // spinning after a response.
@@ -114,6 +120,9 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
 
                         refreshLayout.setRefreshing(false);
                         isLoading = false;
@@ -238,6 +247,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         isRefreshing = true;
+        noMoreData = false;
         sinceDateCursor = "";
         maxDateCursor = "";
 
