@@ -513,9 +513,10 @@ public class BDPresenter {
             HttpApi.requestWithoutCache(paramsAdd, new MySuccessListener(paramsAdd, Result.class) {
                 public void handleResult(Result result) {
                     Util.postDialogUpdate();
-                    if (result != null && result.result == 1) {
+                    if (result != null) {
                         if (result.result == 1) {
                             imageView.setImageResource(R.mipmap.icon_hasaddin);
+                            entity.joinedInvest= true;//设置完接口请求，再修改字段
                             Util.showDialogWithButtons(activity.getSupportFragmentManager()
                                     , R.layout.dialog_commit_success, "添加成功", "可以到[我-投资收益]页面查看", "知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
                                         @Override
@@ -531,7 +532,6 @@ public class BDPresenter {
                         } else {
                             Util.showToast(activity, result.message);
                         }
-                        entity.joinedInvest= true;//设置完接口请求，再修改字段
                     }
 
                 }
