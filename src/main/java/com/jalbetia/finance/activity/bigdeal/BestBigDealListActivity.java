@@ -62,6 +62,8 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
      */
     private int nextPageNo    = -1;
     private int lastVisiblePosition; //最后一条显示的位置
+    /** Incremented for every request; only callbacks of the latest request are applied. */
+    private int requestSeq;
 
     @Override protected void init() {
         super.init();
@@ -90,6 +92,7 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
         // Set here and cleared in both callbacks, so the scroll listener never starts a second
         // request while one is in flight.
         isLoading = true;
+        final int seq = ++requestSeq;
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "featuredProject.cmd");
         params.put("pageSize", String.valueOf(UtilVars.pageSize));
@@ -101,6 +104,9 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
                 onResponse((BestBigDealList) result);
             }
             public void onResponse(BestBigDealList response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false); // 隐藏进度条
                 // Any result other than 1 only shows the server message, and the list stays as it
                 // was.
@@ -118,6 +124,9 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 isLoading = false;
                 if (error != null) {
