@@ -84,6 +84,7 @@ public class BestBigDealProjDetailActivity extends BaseActivity{
         contactTel=detail.contactTel;
         if(detail.list!=null){
             int i=0;
+            View lastBottomLine=null;
             // Each map can add several rows; entries with an empty key or value are skipped.
             for(Map<String,String> item : detail.list){
                 for(Map.Entry<String,String> entry : item.entrySet()){
@@ -95,14 +96,14 @@ public class BestBigDealProjDetailActivity extends BaseActivity{
                         tvLeft.setText(entry.getKey());
                         tvRight.setText(entry.getValue());
                         llContainer.addView(v);
-                        // i counts maps, not rows, so every row from the last map hides its bottom
-                        // line.
-                        if(i == detail.list.size() -1){
-                            Util.setGone(vBottomLine);
-                        }
+                        // Remember this row's bottom line; only the last added row hides it.
+                        lastBottomLine = vBottomLine;
                     }
                 }
                 i++;
+            }
+            if(lastBottomLine!=null){
+                Util.setGone(lastBottomLine);
             }
         }
 
