@@ -160,6 +160,7 @@ public class BigDealBuyActivity extends BaseActivity {
             } else if (dealItem.priceType.equals("3")) {
                 // Type 3 has no unit, so the unit label is hidden.
                 Util.setGone(tvTransferBuyPirceType);
+                priceType = UtilString.parseInt(dealItem.priceType, 3);
             }
 
             etTransferBuyAmount.setText(dealItem.quantity);
@@ -336,7 +337,8 @@ public class BigDealBuyActivity extends BaseActivity {
                                                 overridePendingTransition(R.anim.steady, R.anim.push_right_out);
                                             } else if (UtilString.isEqual(fromSource, "modify")) {
                                                 dismissDialog(dialog);
-                                                BigDealStateActivity.instance.finish();
+                                                if (BigDealStateActivity.instance != null)
+                                                    BigDealStateActivity.instance.finish();
                                                 MainTabActivity.getInstance().selectTab(0);
                                                 Intent intent = new Intent(mContext, MainTabActivity.class);
                                                 startActivity(intent);
@@ -406,6 +408,7 @@ public class BigDealBuyActivity extends BaseActivity {
                         absoluteWrapParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.view_anchor_left);
                         iv_transferBuyLineCheck.setLayoutParams(absoluteWrapParams);
                         tvTransferBuyPirceType.setText("元/股");
+                        tvTransferBuyPirceType.setVisibility(View.VISIBLE);
                         break;
                     }
                     case R.id.rb_transferBuyRelativePrice: {
@@ -418,6 +421,7 @@ public class BigDealBuyActivity extends BaseActivity {
                         relativeWrapParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.view_anchor_right);
                         iv_transferBuyLineCheck.setLayoutParams(relativeWrapParams);
                         tvTransferBuyPirceType.setText("%");
+                        tvTransferBuyPirceType.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
