@@ -524,6 +524,14 @@ public class BigDealDetailActivity extends BaseActivity {
         loadDetail();
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void setListen() {
@@ -610,7 +618,7 @@ public class BigDealDetailActivity extends BaseActivity {
             // Sends "done" after confirmation; success reloads the detail.
             case R.id.tvDone:
                 MobEvent.trackEvent(null, 296);
-                showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消项目", "您确定取消该项目吗？", new DefaultAdapterPositiveMyDialog() {
+                showMyDialogSelect(R.layout.dialog_title_msg_positive, "完成项目", "您确定完成该项目吗？", new DefaultAdapterPositiveMyDialog() {
                     @Override
                     public void onPositiveAction(View dalog, MyDialogFragment dialogFragment) {
                         handleAction(bigDealId, "done");
