@@ -45,7 +45,8 @@ import java.util.TreeMap;
 public class BigDealListActivity extends BaseActivity implements
 		SwipeRefreshLayout.OnRefreshListener {
 	/**
-	 * Set in onCreate to the most recently created instance and never cleared here.
+	 * Set in onCreate to the most recently created instance and cleared in onDestroy while it still
+	 * refers to that instance.
 	 */
 	public static BigDealListActivity instance;
 	@Bind(R.id.rvList)
@@ -165,7 +166,7 @@ public class BigDealListActivity extends BaseActivity implements
 	 */
 	private void toggleFollow(final BigDealListItem item) {
 		final boolean followed = item.followed;
-		Util.showLoadingDialog(getSupportFragmentManager(), false);
+		if (!followed) Util.showLoadingDialog(getSupportFragmentManager(), false);
 		final Map<String, String> map = new TreeMap<>();
 		map.put("id", String.valueOf(item.id));
 		map.put("mode", followed?"0":"1");
@@ -199,6 +200,7 @@ public class BigDealListActivity extends BaseActivity implements
 				@Override
 				public void onPositiveAction(View clickView, MyDialogFragment dialog) {
 					MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_unfollow_sure_click");
+					Util.showLoadingDialog(getSupportFragmentManager(), false);
 					HttpApi.requestWithoutCache(map, listener, new MyDefaultErrorListener(mContext));
 					dialog.dismiss();
 				}
@@ -286,6 +288,14 @@ public class BigDealListActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		loadPage(1);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
