@@ -150,7 +150,8 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
     private String selectedName;
     /**
      * True until a suggestion is picked, or until a deal is preloaded for modification. Submit
-     * refuses while it is true. Any edit of 1 to 5 characters sets it back to true.
+     * refuses while it is true. Any edit of 1 to 5 characters, or of 6 or more that differs from
+     * the picked code, sets it back to true.
      */
     private boolean codeValid = true;
 
@@ -682,6 +683,10 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                     // been picked. Picking sets the text to the 6-character code with codeValid
                     // already false, so it does not query again. Empty text or more than 6
                     // characters sends nothing.
+                    if (s.length() >= 6 && !s.toString().equals(selectedCode)) {
+                        codeValid = true;
+                        Util.setGone(rlPublishName, rlPublishIndustry);
+                    }
                     if (s.length() > 0 && s.length() < 6) {
                         progressBar_publish.setVisibility(View.VISIBLE);
                         HttpApi.requestWithCache(listPublishParams,
@@ -718,9 +723,9 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                             // Guards against a position beyond the arrays if they and the adapter
                             // differ in size.
                             if (listcoCodes != null && listcoCodes.length > position) {
+                                selectedCode = listcoCodes[position];
                                 tvautoPublishCode.setText(listcoCodes[position]);
                                 tvautoPublishCode.setSelection(6);
-                                selectedCode = listcoCodes[position];
                                 selectedName = listcoShortNames[position];
                                 tvPublishIndustry
                                         .setText(listcoIndustries[position]);
