@@ -111,6 +111,14 @@ public class BigDealStateActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void init() {
 		super.init();
 		this.id = getIntent().getStringExtra("id");
@@ -433,6 +441,7 @@ public class BigDealStateActivity extends BaseActivity {
 								// item is read when the user confirms, so a reload in between uses
 								// the newer serviceTel.
 								UtilIntent.dialNumber(mContext, !UtilString.isEmpty(item.serviceTel) ? item.serviceTel : "010-00000000");
+								d.dismiss();
 							}
 						});
 			}
