@@ -18,7 +18,8 @@ import java.util.List;
 public class MyBigDealListActivity extends BaseActivity {
 
   /**
-   * Holds the most recently created instance. It is assigned in onCreate before any view setup.
+   * Holds the most recently created instance until it is destroyed. It is assigned in onCreate
+   * before any view setup.
    */
   public static MyBigDealListActivity instance;
   private int position;
@@ -63,6 +64,9 @@ public class MyBigDealListActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (instance == this) {
+      instance = null;
+    }
   }
 
   @Override
