@@ -189,6 +189,7 @@ public class DetailActivity extends BaseActivity {
     String currentDate;
 
     private boolean isStockLoading;
+    private boolean sectionsAdded;
     boolean followed, menuHidden, isHistory;
 
     @Bind(R.id.tvAddTo)
@@ -355,6 +356,9 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
         }
@@ -891,9 +895,9 @@ public class DetailActivity extends BaseActivity {
             presenter.selectRangeTab(tvStockCenter, 0, tvOne, tvThree, tvSix, tvYear);
 
             presenter.bindGroups(Integer.valueOf(dxzfId), llNormalContainer, (ArrayList) r.data.groupCellList);
-            presenter.addCompanyList(Integer.valueOf(dxzfId), llCompanyContainer, (ArrayList) r.data.listoInfoCellList);
+            if (!sectionsAdded) presenter.addCompanyList(Integer.valueOf(dxzfId), llCompanyContainer, (ArrayList) r.data.listoInfoCellList);
 
-            if (!isHistory) {
+            if (!sectionsAdded && !isHistory) {
                 presenter.addShareholderList(llGudongContainer, (ArrayList) r.data.stockTab);
 
                 loadProfitTable(llProfitContainer, "dxzfFinancialProfitShortV2300.cmd", "dxzfFinancialProfit.cmd", "利润表");
@@ -908,7 +912,7 @@ public class DetailActivity extends BaseActivity {
 
                 presenter.bindScrollTabs(llIndicator, mcscRoot, llTop, llProjDetail, llCompanyContainer, llCaiwuContainer);
 
-            } else {
+            } else if (!sectionsAdded) {
 
                 presenter.addAllocateList(llHuopei, (ArrayList) r.data.dxzfHistoryAllocatesList);
 
@@ -916,6 +920,7 @@ public class DetailActivity extends BaseActivity {
 
                 presenter.bindScrollTabs(llIndicator, mcscRoot, llTop, llProjDetail, llCompanyContainer, llHuopei);
             }
+            sectionsAdded = true;
         }
     }
 
@@ -1005,7 +1010,7 @@ public class DetailActivity extends BaseActivity {
                     toast(r.message);
                 }
 
-                if (followed) {
+                if (r.result == 1 && followed) {
                     UtilIntent.showRewardPoint("1220", dxzfId, getSupportFragmentManager());
                 }
             }
@@ -1124,7 +1129,7 @@ public class DetailActivity extends BaseActivity {
                 public void handleResult(Object result) {
                     Util.postDialogUpdate();
                     Result r = (Result) result;
-                    if (r != null && r.result == 1) {
+                    if (r != null) {
                         if (r.result == 1) {
                             showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功", "可以到[我-投资收益]页面查看", "知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
                                 @Override
@@ -1137,13 +1142,12 @@ public class DetailActivity extends BaseActivity {
 
                                 }
                             });
+                            tvAddTo.setText("已加入");
+                            if (detail != null && detail.data != null && detail.data.dxzf != null) {
+                                detail.data.dxzf.isJoinedInvest = true;
+                            }
                         } else {
                             Util.showToast(mContext, r.message);
-                        }
-
-                        tvAddTo.setText("已加入");
-                        if (detail != null && detail.data != null && detail.data.dxzf != null) {
-                            detail.data.dxzf.isJoinedInvest = true;
                         }
                     }
                 }
