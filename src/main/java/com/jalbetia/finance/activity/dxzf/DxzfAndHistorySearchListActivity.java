@@ -223,7 +223,11 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         } else {
             if (view == llHotSearch) {
                 if (rlSearchHistory.getVisibility() == View.GONE) {
-                    showSectionOnly(llTipsContainer);
+                    if (fromQuote) {
+                        Util.setGone(llHotSearch);
+                    } else {
+                        showSectionOnly(llTipsContainer);
+                    }
                 } else {
                     showSectionOnly(rlSearchHistory);
                 }
@@ -292,7 +296,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                 @Override
                 public void handleResult(Result response) {
                     Util.postDialogUpdate();
-                    if (response != null && response.result == 1) {
+                    if (response != null) {
                         if (response.result == 1) {
                             showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功",
                                     "可以到[我-投资收益]页面查看", "知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
@@ -306,12 +310,12 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
 
                                         }
                                     });
+                            // 需要立即改变本页面的状态
+                            dxzfListItem.joinedInvest = true;
+                            dxzfListAdapter.notifyDataSetChanged();
                         } else {
                             Util.showToast(mContext, response.message);
                         }
-                        // 需要立即改变本页面的状态
-                        dxzfListItem.joinedInvest = true;
-                        dxzfListAdapter.notifyDataSetChanged();
                     }
                 }
             }, new MyDefaultErrorListener(mContext));
@@ -340,7 +344,6 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         // Captured before the request, so the new state is the opposite of what the user saw when
         // clicking, even if the item changes meanwhile.
         final boolean followed = clickedItem.followed;
-        Util.showLoadingDialog(getSupportFragmentManager(), false);
 
         final Map<String, String> followParams = new TreeMap<>();
         // isDxzf is true for rows from dxzfList. They use followDxzfHistory.cmd with "id"; the
@@ -368,26 +371,28 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                 // For rows from the second list, the item is opened by code after it ends up
                 // followed.
                 if (!isDxzf) {
-                    if (clickedItem.followed) {
+                    if (result != null && result.result == 1 && clickedItem.followed) {
                         UtilIntent.showRewardPoint("1220", String.valueOf(clickedItem.id), getSupportFragmentManager());
                     }
                 }
             }
         };
         // Unfollowing asks for confirmation first, while following is sent at once. The loading
-        // indicator is already shown in both cases.
+        // indicator is shown just before the request is sent.
         if (followed) {
             showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消关注", "您确定取消关注该项目吗？",
                     new DefaultAdapterPositiveMyDialog() {
                         @Override
                         public void onPositiveAction(View view, MyDialogFragment dialog) {
                             MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_unfollow_sure_click");
+                            Util.showLoadingDialog(getSupportFragmentManager(), false);
                             HttpApi.requestWithoutCache(followParams, listener,
                                     new MyDefaultErrorListener(mContext));
                             dialog.dismiss();
                         }
                     });
         } else {
+            Util.showLoadingDialog(getSupportFragmentManager(), false);
             HttpApi.requestWithoutCache(followParams, listener, new MyDefaultErrorListener(mContext));
         }
     }
@@ -632,6 +637,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         searchFilterSp.clearPreferences("sp_dxzf_home_searchfilter");
         if (searchHistoryList != null && searchHistoryList.size() > 0) {
             searchHistoryList.clear();
+            historyAdapter.notifyDataSetChanged();
+            setRecyclerHeight(rvHistorySearch, 0);
         }
         showSectionOnly(rlSearchHistory);
     }
@@ -738,6 +745,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                         dxzfList = (ArrayList<DxzfListItem>) response.data.dxzfList;
                         dxzfHistoryList = (ArrayList<DxzfListItem>) response.data.dxzfHistoryList;
                         newsList = (ArrayList<NewsListItem>) response.data.newsList;
+                        if (dxzfList == null) dxzfList = new ArrayList<>();
+                        if (dxzfHistoryList == null) dxzfHistoryList = new ArrayList<>();
                         if (response.data.bigdealHistroyListExist) {
                             bigdealHistoryFlags.clear();
                             bigdealHistoryFlags.add(new String("has"));
