@@ -210,7 +210,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
         map.put("forceUpdateCareer", forceUpdateCareer ? "1" : "0");
 
         // A new bid sends the images currently shown, and none when the list is empty. An edit
-        // sends the image list that came with bidEntity.
+        // sends the images currently shown in the form.
         if (UtilString.isEmpty(intentType) || !intentType.equals("bidModify")) {
             //普通购买
             if(imageUrls.size() != 0) {
@@ -222,7 +222,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
             //修改认购信息时
             map.put("dxzfBidId", String.valueOf(bidEntity.id));
             map.put(HttpApi.commandKey, "dxzfBidEdit.cmd");
-            map.put("signedImages", new Gson().toJson(bidEntity.signedFileList));
+            map.put("signedImages", new Gson().toJson(imageUrls));
         }
 
         HttpApi.requestWithoutCache(map, new MySuccessListener<Result>(map, Result.class) {
