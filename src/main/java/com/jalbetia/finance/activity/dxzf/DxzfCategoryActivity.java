@@ -242,10 +242,9 @@ public class DxzfCategoryActivity extends BaseActivity {
                             // Resets the icon of the column that was active before.
                             updateSortIcons();
 
-                            // The sort state and icons change even when a load is already running;
-                            // that tap then sends no request.
-                            if (!isLoading)
-                                request();
+                            // A request with the new sort is sent even when a load is already
+                            // running.
+                            request();
                         }
                     });
                 }
@@ -351,7 +350,7 @@ public class DxzfCategoryActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 MobEvent.trackUmengEvent(mContext, "dxzflist_item_scroll");
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && (lastVisibleIndex + 1) == adapter.getCount() && lastVisibleIndex != -1) {
+                        && lastVisibleIndex == adapter.getCount() && lastVisibleIndex != -1) {
                     // Loads the next page only when the server gave a positive page number and no
                     // request is running.
                     if (nextPageNo > 0 && !isLoading) {
