@@ -747,6 +747,8 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         if (receiver != null)
             unregisterReceiver(receiver);
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 
@@ -954,7 +956,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                             toast(result.message);
                         }
                         updateFollowView(ivFollow,followed,tvFollow);
-                        if (followed) {
+                        if (result.result == 1 && followed) {
                             UtilIntent.showRewardPoint("1220", dxzfId, getSupportFragmentManager());
                         }
                     }
