@@ -287,6 +287,9 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	public void onDestroy() {
+		if (DxzfDetailHistoryActivity.instance == this) {
+			DxzfDetailHistoryActivity.instance = null;
+		}
 		if (loginReceiver != null) {
 			unregisterReceiver(loginReceiver);
 		}
@@ -438,7 +441,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 				public void onResult(final Result result) {
 					Util.postDialogUpdate();
-					if (result != null && result.result == 1) {
+					if (result != null) {
 						if (result.result == 1) {
 							showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功", "可以到[我-投资收益]页面查看",
 									"知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
@@ -451,14 +454,14 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 										public void onNegativeAction(View view, MyDialogFragment dialog) {
 										}
 									});
+							// The icon and cached isJoinedInvest change only on result 1. Because of
+							// this, the next ivAddTo click picks the opposite action.
+							ivAddTo.setImageResource(R.mipmap.icon_hasaddto_detail);
+							if (detail != null && detail.data != null && detail.data.dxzf != null) {
+								detail.data.dxzf.isJoinedInvest = true;
+							}
 						} else {
 							Util.showToast(mContext, result.message);
-						}
-						// The icon and cached isJoinedInvest change only on result 1. Because of
-						// this, the next ivAddTo click picks the opposite action.
-						ivAddTo.setImageResource(R.mipmap.icon_hasaddto_detail);
-						if (detail != null && detail.data != null && detail.data.dxzf != null) {
-							detail.data.dxzf.isJoinedInvest = true;
 						}
 					}
 				}
