@@ -1188,7 +1188,7 @@ public class DxzfListActivity extends BaseActivity {
         feeExpectMinValue = "";
         feeExpectMaxValue = "";
         priceRateMinValue = "";
-        priceRateMinValue = "";
+        priceRateMaxValue = "";
     }
 
     private void refreshFilterViews() {
@@ -1892,11 +1892,11 @@ public class DxzfListActivity extends BaseActivity {
                         for (int i = 0; i < item.values.size(); i++) {
                             // Widths come from titleItems; before the titles arrive, every column
                             // gets a single width.
-                            if (titleItems == null || titleItems.size() <= 0 || titleItems.get(i) == null) {
+                            if (titleItems == null || titleItems.size() <= i + 1 || titleItems.get(i + 1) == null) {
                                 TextView tvValue = createColumnView(1);
                                 holder.hsv_Content_item.addView(tvValue);
                             } else {
-                                TextView tvValue = createColumnView(titleItems.get(i).contentLength);
+                                TextView tvValue = createColumnView(titleItems.get(i + 1).contentLength);
                                 holder.hsv_Content_item.addView(tvValue);
                             }
                         }
@@ -1928,6 +1928,7 @@ public class DxzfListActivity extends BaseActivity {
                         ((TextView) view).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         ((TextView) view).setTextSize(14.0F);
+                        ((TextView) view).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
