@@ -96,9 +96,13 @@ public class DxzfListJCDetailActivity extends BaseActivity {
     protected void showDetail(DxzfListJCDetail jcDetail) {
         if (jcDetail.data != null) {
             GenericSharedInfoEntity shareData = jcDetail.data.genericSharedInfo;
-            // Appends the install flag to the WeChat share link before handing the shared info on.
-            shareData.wxSharedInfo.link = shareData.wxSharedInfo.link + "&isappinstall=1";
-            setShareContent(jcDetail.data.genericSharedInfo);
+            if (shareData != null) {
+                // Appends the install flag to the WeChat share link before handing the shared info on.
+                if (shareData.wxSharedInfo != null) {
+                    shareData.wxSharedInfo.link = shareData.wxSharedInfo.link + "&isappinstall=1";
+                }
+                setShareContent(jcDetail.data.genericSharedInfo);
+            }
             dataInfo = jcDetail.data.dataInfo;
             if (dataInfo != null) {
                 tvJCDetailDxzfName.setText(dataInfo.listcoName);
