@@ -79,8 +79,8 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
     private String activityId;
 
     /**
-     * Index into items of the row that was last long-pressed. The sign-up success callback updates
-     * this row, so it has to match the row the dialog was opened for.
+     * Index into items of the row that was last long-pressed. The sign-up submission takes its row
+     * from this, so it has to match the row the dialog was opened for.
      */
     private int selectedPosition;
 
@@ -130,6 +130,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
         params.put("roadshowId", roadshowId);
         params.put("type", "1");
         params.put("memberCount", String.valueOf(UtilString.parseInt(count, 0)));
+        final DzLuyanItem signedItem = items.get(selectedPosition);
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
@@ -138,7 +139,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
                 // list is not reloaded from the server.
                 if (result.result == 1) {
                     toast("报名成功");
-                    items.get(selectedPosition).baomingAvaliable = 0;
+                    signedItem.baomingAvaliable = 0;
                     adapter.notifyDataSetChanged();
                 } else {
                     toast(result.message);
