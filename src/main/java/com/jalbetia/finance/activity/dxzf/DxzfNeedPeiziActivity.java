@@ -409,4 +409,12 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
