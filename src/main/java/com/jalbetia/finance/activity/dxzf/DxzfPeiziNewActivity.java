@@ -291,7 +291,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
 
                 if (id > 0 && !UtilString.isEmpty(typeValue)) {
                     int position = indexOf(typeValue, selectView.items);
-                    if (position > 0) {
+                    if (position >= 0) {
                         selectView.position = position;
                         selectView.setText(typeValue);
                         // The request value is the entry's id, not its title; items and content
@@ -620,7 +620,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
         int leftFundStart = (screenWidth - midWidth) / 2;
         int leftEnd = Util.dp2px(16.0F);
 
-        int leftTipStart = leftFundStart / 2 - tvPossessionOwnTip.getWidth() / 2;
+        int leftTipStart = leftFundStart / 2 - tvPossessionNeedTip.getWidth() / 2;
         animX = ObjectAnimator.ofFloat(tvPossessionNeedTip, "x", leftTipStart, leftEnd).setDuration(350);
 
         int topTipStart = (int) tvPossessionNeedTip.getY();
@@ -663,7 +663,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
         animX = ObjectAnimator.ofFloat(tvPossessionNeedTip, "x",
                 Util.dp2px(16.0F),
                 (Util.getScreenWidth(mContext) - rlFundMiddle.getWidth()) / 2 / 2
-                        - tvPossessionOwnTip.getWidth() / 2).setDuration(350);
+                        - tvPossessionNeedTip.getWidth() / 2).setDuration(350);
 
         animY = ObjectAnimator.ofFloat(tvPossessionNeedTip,
                 "y",
@@ -1040,6 +1040,14 @@ public class DxzfPeiziNewActivity extends BaseActivity {
         // and both amounts are positive.
         loadFundSources();
         loadBrokerage();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
