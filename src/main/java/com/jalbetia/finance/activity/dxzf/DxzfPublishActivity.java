@@ -628,12 +628,13 @@ public class DxzfPublishActivity extends BaseActivity {
         // Opening with a detail selects edit or repost by intentType and identifies the project by
         // dxzfId. listcoCode is not sent because the code is locked. A new post sends the code
         // instead.
-        if (dxzfDetail != null) {
+        if (hasDetail) {
             if ("modify".equals(intentType)) {
                 arguments.put(HttpApi.commandKey, "dxzfEdit.cmd");
             } else if ("republish".equals(intentType)) {
                 arguments.put(HttpApi.commandKey, "dxzfRepost.cmd");
             } else {
+                stopDialogLoading();
                 return;
             }
             arguments.put("dxzfId", dxzfId);
@@ -1232,8 +1233,6 @@ public class DxzfPublishActivity extends BaseActivity {
                 if (s.length() > 0 && s.length() < 12) {
                     pbMainBusiness.setVisibility(View.VISIBLE);
                     HttpApi.requestWithCache(arguments, listener, errorListener);
-                    codeUnverified = true;
-                    Util.setGone(rlPublishName, rlPublishIndustry);
                 } else if (s.length() == 6 && codeUnverified) {
                     pbMainBusiness.setVisibility(View.VISIBLE);
                     HttpApi.requestWithCache(arguments, listener, errorListener);
