@@ -1284,6 +1284,9 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         // Set by the follow broadcast. The item at resultPosition, the last one opened from the
         // list, is treated as the one that changed, so its followed state and count flip here. The
         // count never drops below 0.
+        if (followChanged && resultPosition >= dxzfItems.size()) {
+            followChanged = false;
+        }
         if (followChanged) {
             dxzfItems.get(resultPosition).followed = !dxzfItems.get(resultPosition).followed;
             dxzfItems.get(resultPosition).followedLoading = false;
@@ -1309,6 +1312,9 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
     public void onDestroy() {
         // Pairs with registerReceiver in initList.
         unregisterReceiver(followReceiver);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -1373,7 +1379,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                 }
 
                 //关注成功
-                if (dxzfItems.get(clickedPostion).followed) {
+                if (result.result == 1 && clickedPostion < dxzfItems.size() && dxzfItems.get(clickedPostion).followed) {
                     UtilIntent.showRewardPoint("1220",
                             String.valueOf(followTarget.id),
                             getSupportFragmentManager());
