@@ -124,11 +124,19 @@ public class DxzfStateActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
         super.init();
         ButterKnife.bind(this);
         setHeaderBar("定增项目");
-        // Static reference to the most recently created instance; the code here never clears it.
+        // Static reference to the most recently created instance; cleared in onDestroy.
         activeInstance = this;
         Intent data = getIntent();
         dealType = data.getStringExtra("dealType");//买家还是卖家发起的交易
@@ -158,7 +166,7 @@ public class DxzfStateActivity extends BaseActivity {
                     updateBottomBar(buyerBidItem.status, buyerRole);//底部状态
 
                     //交易意向条子
-                    if (buyerBidItem.signedFiles != null && buyerBidItem.signedFiles.split(",") != null && buyerBidItem.signedFiles.split(",").length > 0) {
+                    if (!UtilString.isEmpty(buyerBidItem.signedFiles) && buyerBidItem.signedFiles.split(",") != null && buyerBidItem.signedFiles.split(",").length > 0) {
                         loadPhoto(ivIntent, buyerBidItem.signedFiles.split(",")[0]);
                     } else {
                         showNoIntent();
@@ -182,7 +190,7 @@ public class DxzfStateActivity extends BaseActivity {
                     updateStatusForRole(sellerBidItem.status, sellerRole);
                     updateBottomBar(sellerBidItem.status, sellerRole);
                     //交易意向条子
-                    if (sellerBidItem.signedFiles != null && sellerBidItem.signedFiles.split(",") != null && sellerBidItem.signedFiles.split(",").length > 0) {
+                    if (!UtilString.isEmpty(sellerBidItem.signedFiles) && sellerBidItem.signedFiles.split(",") != null && sellerBidItem.signedFiles.split(",").length > 0) {
                         loadPhoto(ivIntent, sellerBidItem.signedFiles.split(",")[0]);
                     } else {
                         showNoIntent();
@@ -290,9 +298,9 @@ public class DxzfStateActivity extends BaseActivity {
         // the list data.
         if (bidInfo.data != null && bidInfo.data.dxzfBid != null) {
             dxzfId = String.valueOf(bidInfo.data.dxzfBid.dxzfId);
-            if (dealType.equals(sellerRole)) {
+            if (sellerRole.equals(dealType)) {
                 tvName.setText(bidInfo.data.dxzfBid.buyerRealname);
-            } else if (dealType.equals(buyerRole)) {
+            } else if (buyerRole.equals(dealType)) {
                 tvName.setText(bidInfo.data.dxzfBid.sellerRealname);
             }
             tvDxzfstateCompany.setText(bidInfo.data.dxzfBid.listcoName);
@@ -312,8 +320,12 @@ public class DxzfStateActivity extends BaseActivity {
                 tvDxzfstateTime.setText(bidInfo.data.dxzfBid.bidTimeDisplay);
             }
             //交易意向条子
-            if (bidInfo.data.dxzfBid.signedFiles != null) {
-                bindPicBrowser(bidInfo.data.dxzfBid.signedFiles.split(","), ivIntent);
+            if (!UtilString.isEmpty(bidInfo.data.dxzfBid.signedFiles)) {
+                String[] files = bidInfo.data.dxzfBid.signedFiles.split(",");
+                loadPhoto(ivIntent, files[0]);
+                Util.setVisible(ivIntent);
+                Util.setGone(tvIntentNone);
+                bindPicBrowser(files, ivIntent);
             } else {
                 showNoIntent();
             }
@@ -332,7 +344,7 @@ public class DxzfStateActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rlDxzfstateProject://查看定增项目
                 //买家发起的交易才能进
-                if (dealType.equals(buyerRole)) {
+                if (buyerRole.equals(dealType)) {
                     Intent iDetai = new Intent(mContext, DetailActivity.class);
                     iDetai.putExtra("id", String.valueOf(dxzfId));
                     startActivityForAnima(iDetai);
