@@ -191,7 +191,7 @@ public class DxzfStateDoneActivity extends BaseActivity {
                     tvDxzfstateRemark.setText(buyItem.memo);
 
                     // Only the first file in the comma separated list is previewed.
-                    if (buyItem.signedFiles != null && buyItem.signedFiles.split(",") != null && buyItem.signedFiles.split(",").length > 0) {
+                    if (buyItem.signedFiles != null && !buyItem.signedFiles.isEmpty() && buyItem.signedFiles.split(",") != null && buyItem.signedFiles.split(",").length > 0) {
                         loadImage(ivIntent, buyItem.signedFiles.split(",")[0]);
                     } else {
                         showNoIntentView();
@@ -223,7 +223,7 @@ public class DxzfStateDoneActivity extends BaseActivity {
 
                     tvDxzfstateAmount.setText(String.valueOf(bidListItem.bidFee));
                     tvDxzfstateRemark.setText(bidListItem.memo);
-                    if (bidListItem.signedFiles != null && bidListItem.signedFiles.split(",") != null && bidListItem.signedFiles.split(",").length > 0) {
+                    if (bidListItem.signedFiles != null && !bidListItem.signedFiles.isEmpty() && bidListItem.signedFiles.split(",") != null && bidListItem.signedFiles.split(",").length > 0) {
                         loadImage(ivIntent, bidListItem.signedFiles.split(",")[0]);
                     } else {
                         showNoIntentView();
