@@ -445,7 +445,7 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
             tvGG.setText("--:--:--"); //杠杆比例
 
             //金额
-            tvDxzfstateAmountSelf.setText(String.valueOf(listBuyItem.bidFee));
+            setAmountText(listBuyItem.bidFee, tvDxzfstateAmountSelf);
             tvDxzfstateAmountTotal.setText(listBuyItem.dealFee + "亿元");
 
             tvDxzfstateAmountTd.setText("--亿元");
@@ -519,6 +519,14 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
         if (dxzfBidId > 0) {
             request(dxzfBidId);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
