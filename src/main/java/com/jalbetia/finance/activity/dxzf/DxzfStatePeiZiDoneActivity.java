@@ -349,12 +349,16 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
     }
 
     /**
-     * The extra is a newly constructed entity. It does not carry the jcStar, yxStar or tdStar
-     * values just submitted.
+     * The extra is a newly constructed entity that carries the jcStar, yxStar and tdStar values
+     * just submitted.
      */
     private void sendStarBroadcast() {
         Intent intent = new Intent("com.jalbetia.finance.intent.dxzf.stared");
-        intent.putExtra("agencyStar", new StarAgencyDataEntity());
+        StarAgencyDataEntity agencyStar = new StarAgencyDataEntity();
+        agencyStar.jcStar = jcStar;
+        agencyStar.yxStar = yxStar;
+        agencyStar.tdStar = tdStar;
+        intent.putExtra("agencyStar", agencyStar);
         sendBroadcast(intent);
     }
 
