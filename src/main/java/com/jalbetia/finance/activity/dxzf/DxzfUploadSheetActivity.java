@@ -313,6 +313,8 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
 
                 @Override
                 public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+                    if (imageContainer.getBitmap() == null)
+                        return;
                     ivCardUploadDone.setImageBitmap(imageContainer.getBitmap());
                     Util.setGone(llUploadIngContainer);
                     Util.setVisible(llUploadDoneContainer);
