@@ -50,6 +50,7 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
     DzChosenAdapter adapter;
     private int lastVisiblePosition;
     private int nextPageNo;
+    private boolean loadingMore;
     LinearLayoutManager layoutManager;
     List<ThemeProjItem> dataList;
     @Bind(R.id.ivNoData)
@@ -83,6 +84,7 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, DzChosenData.class) {
             public void onResponse(DzChosenData response) {
                 srlView.setRefreshing(false);
+                loadingMore = false;
                 // Stored before the result check because fillData reads this field rather than
                 // taking a parameter.
                 DzChosenListActivity.this.data = response.data;
@@ -100,6 +102,8 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                srlView.setRefreshing(false);
+                loadingMore = false;
                 showNoNet();
             }
         });
@@ -139,7 +143,7 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
         super.onClick(view);
         switch (view.getId()) {
             // Retry reloads from page 1, and only while a connection is available.
-            case R.id.view_stub_no_net:
+            case R.id.vStubNoNet:
                 if (Util.isNetConn(mContext)) {
                     loadData(1);
                 }
@@ -201,7 +205,8 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
                 // Fires once scrolling stops with the final item visible; nextPageNo stays 0 until
                 // a response sets it, so no page is requested before the first one arrives.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
-                    if (nextPageNo != -1 && nextPageNo > 0) {
+                    if (nextPageNo != -1 && nextPageNo > 0 && !loadingMore) {
+                        loadingMore = true;
                         loadData(nextPageNo);
                     }
                 }
