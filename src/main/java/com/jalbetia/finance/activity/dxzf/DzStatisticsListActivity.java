@@ -204,7 +204,6 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
      */
     private void toggleFollow(final DxzfListItem item, final boolean isHistory) {
         final boolean isFollowed = item.followed;
-        Util.showLoadingDialog(getSupportFragmentManager(), false);
         final Map<String, String> params = new TreeMap<>();
         if (isHistory) {
             params.put("id", String.valueOf(item.id));
@@ -249,6 +248,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                             MobEvent.trackUmengEvent(
                                     mContext,
                                     "dxzfitem_detail_page_unfollow_sure_click");
+                            Util.showLoadingDialog(getSupportFragmentManager(), false);
                             HttpApi.requestWithoutCache(
                                     params,
                                     listener, new MyDefaultErrorListener(mContext));
@@ -257,6 +257,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                     }
             );
         } else {
+            Util.showLoadingDialog(getSupportFragmentManager(), false);
             HttpApi.requestWithoutCache(params,
                     listener, new MyDefaultErrorListener(mContext));
         }
@@ -352,7 +353,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                         @Override
                         public void handleResult(Result result) {
                             Util.postDialogUpdate();
-                            if (result != null && result.result == 1) {
+                            if (result != null) {
                                 if (result.result == 1) {
                                     showMyDialogSuccess(R.layout.dialog_commit_success,
                                             "添加成功",
@@ -369,13 +370,13 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
                                                 public void onNegativeAction(View v, MyDialogFragment dialog) {
                                                 }
                                             });
+                                    // Set only after a successful add, so the next tap on button 0
+                                    // offers removal instead.
+                                    item.joinedInvest = true;
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     Util.showToast(mContext, result.message);
                                 }
-                                // Set only after a successful add, so the next tap on button 0
-                                // offers removal instead.
-                                item.joinedInvest = true;
-                                adapter.notifyDataSetChanged();
                             }
                         }
                     },
