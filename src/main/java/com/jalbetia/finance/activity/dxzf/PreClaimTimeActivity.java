@@ -225,6 +225,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
         } else {
             // Rules apply only to visible containers, so the visibility set in initData and
             // updateDayDifference decides what is checked.
+            pointUse = null;
             if (llQuoteContainer.getVisibility() == View.VISIBLE) {
                 pointUse = etPointUse.getText().toString();
                 if (!UtilString.isEmpty(pointUse)) {
