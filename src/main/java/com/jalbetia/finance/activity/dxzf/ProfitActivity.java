@@ -82,6 +82,9 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                         Util.showToast(mContext, financeProfit.message);
                     }
                 } else {
+                    if (noNetView == null) {
+                        noNetView = ((ViewStub) ProfitActivity.this.findViewById(R.id.view_stub_no_net)).inflate();
+                    }
                     showNoNetState();
                 }
             }
@@ -247,8 +250,8 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         if (Util.isNetConn(mContext)) {
             loadProfit();
         } else {
-            // The no-network view is inflated only here, when the screen opens offline. Otherwise
-            // noNetView stays null.
+            // The no-network view is inflated here when the screen opens offline, or later when a
+            // request returns no response. Until then noNetView stays null.
             ViewStub noNetStub = (ViewStub) findViewById(R.id.view_stub_no_net);
             noNetView = noNetStub.inflate();
             showNoNetState();
