@@ -103,12 +103,13 @@ public class ShareHolderActivity extends BaseActivity implements BottomNavigator
         if (bottomNavigator != null) {
             bottomNavigator.setOnBottomNavigatorViewItemClickListener(this);
         }
-        if (type>0){
+        if (savedInstanceState != null) {
+            selectTab(navigator.getCurrentPosition());
+        } else if (type>0){
             selectTab(type-1);
             reportTabEvent(type-1,false);
         }else {
-            // Without a preset tab, the navigator's current position is reselected, e.g. the one
-            // restored after recreation.
+            // Without a preset tab, the navigator's current position is reselected.
             selectTab(navigator.getCurrentPosition());
             reportTabEvent(type-1, false);
         }
