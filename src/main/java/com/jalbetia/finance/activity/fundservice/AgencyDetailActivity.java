@@ -97,6 +97,7 @@ public class AgencyDetailActivity extends BaseActivity {
      */
     private class SortTask extends AsyncTask<Integer, Void, Void> {
         List<AgencyHistoryDxzfListEntity> entities;
+        List<AgencyHistoryDxzfListEntity> source;
         LinearLayout container;
         int sortType;
         /**
@@ -104,7 +105,8 @@ public class AgencyDetailActivity extends BaseActivity {
          * state arrives later as the execute() argument.
          */
         public SortTask(List<AgencyHistoryDxzfListEntity> entities, int sortType,LinearLayout container) {
-            this.entities = entities;
+            this.source = entities;
+            this.entities = new ArrayList<>(entities);
             this.sortType=sortType;
             this.container=container;
         }
@@ -120,6 +122,8 @@ public class AgencyDetailActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            source.clear();
+            source.addAll(entities);
             addHistoryItems(sortType,entities,container);
         }
 
@@ -352,6 +356,12 @@ public class AgencyDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Util.postDialogUpdate();
+                if (noNetView == null) {
+                    noNetView = ((ViewStub) findViewById(R.id.vStubNoNet)).inflate();
+                    noNetView.setOnClickListener(AgencyDetailActivity.this);
+                }
+                Util.setVisible(noNetView);
             }
         });
     }
