@@ -71,6 +71,8 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
         MySuccessListener<AgencyDetail> successListener = new MySuccessListener<AgencyDetail>(params,AgencyDetail.class) {
             @Override
             public void handleResult(AgencyDetail response) {
+                refreshLayout.setRefreshing(false);
+                Util.setGone(viewStubNoNet);
                 if (response != null && response.data != null) {
                     showProducts((ArrayList<String>) response.data.fundProductionList);
                 }
@@ -110,7 +112,10 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
         Util.setGone(refreshLayout);
     }
     private void onRequestError() {
-
+        refreshLayout.setRefreshing(false);
+        if (items.size() == 0) {
+            Util.setVisible(new View[]{viewStubNoNet});
+        }
     }
     @Override
     public void onRefresh() {
@@ -126,6 +131,14 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        refreshLayout.setOnRefreshListener(this);
+        viewStubNoNet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Util.setGone(viewStubNoNet);
+                loadProducts();
+            }
+        });
         adapter = new AgencyProductAdapter(mContext, items);
         recyclerView.setAdapter(adapter);
         if (adapter != null) {
