@@ -187,6 +187,9 @@ public class AgencySearchActivity extends BaseActivity {
         MySuccessListener success = new MySuccessListener<AgencySearch>(params, AgencySearch.class) {
             @Override
             public void handleResult(AgencySearch agencySearch) {
+                if (!agencyName.equals(etEnterListco.getText().toString())) {
+                    return;
+                }
                 handleSearchResult(agencySearch);
             }
 
@@ -216,6 +219,9 @@ public class AgencySearchActivity extends BaseActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (!agencyName.equals(etEnterListco.getText().toString())) {
+                    return;
+                }
                 // Every Volley error is shown the same way as an empty result.
                 showNoData();
             }
