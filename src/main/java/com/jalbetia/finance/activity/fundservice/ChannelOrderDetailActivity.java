@@ -35,7 +35,7 @@ import java.util.TreeMap;
  */
 public class ChannelOrderDetailActivity extends BaseActivity {
     /**
-     * Set in onCreate to the most recent instance; nothing in this class ever resets it.
+     * Set in onCreate to the most recent instance; cleared in onDestroy while it still points here.
      */
     public static ChannelOrderDetailActivity current;
     @Bind(R.id.llGroupContainer)
@@ -198,7 +198,7 @@ public class ChannelOrderDetailActivity extends BaseActivity {
             if (requirementType == 2) {
                 // Returns before the hide-all below, so a response without an order leaves the
                 // previous buttons as they were.
-                if (receivedDetail.data.order == null) return;
+                if (receivedDetail.data == null || receivedDetail.data.order == null) return;
                 // Status codes are compared as strings, and any code not matched below leaves
                 // every action view hidden. In each branch a non-empty statusDescription from the
                 // server wins over the built-in fallback text.
@@ -324,7 +324,7 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                     llGroupContainer.addView(new OrderPageGroupView(mContext, group));
                 }
             }
-            if (waitDetail.data.data != null) {
+            if (waitDetail.data != null && waitDetail.data.data != null) {
                 FundServiceChannelOrderWaitDetail.DataEntity.InnerDataEntity inner = waitDetail.data.data;
                 tvFundAmount.setText(inner.totalFund);
                 // inner.requirementType is the server's string subtype ("1", "2", "3"), separate
@@ -358,7 +358,7 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                     llGroupContainer.addView(new OrderPageGroupView(mContext, group));
                 }
             }
-            if (receivedDetail.data.order != null) {
+            if (receivedDetail.data != null && receivedDetail.data.order != null) {
                 FundServiceChannelOrderReceivedDetail.DataEntity.OrderEntity order = receivedDetail.data.order;
                 tvReceivedFundAmount.setText(order.totalFund);
                 tvOrderStatus.setText(order.statusDescription);
@@ -443,6 +443,12 @@ public class ChannelOrderDetailActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (current == this) current = null;
+        super.onDestroy();
     }
 
     @Override
