@@ -500,11 +500,13 @@ public class ChannelPublishActivity extends BaseActivity {
 				break;
 			case R.id.fivFilesNeed:
 				// Built lazily when showChannelData left it null, which happens outside republish
-				// mode. fileNames must be loaded by this point.
+				// mode. An unloaded fileNames gives an empty list.
 				if (fileItems == null) {
 					fileItems = new ArrayList<SelectItem>();
-					for (String fileName : fileNames) {
-						fileItems.add(new SelectItem(false, fileName, 0));
+					if (fileNames != null) {
+						for (String fileName : fileNames) {
+							fileItems.add(new SelectItem(false, fileName, 0));
+						}
 					}
 				}
 				Intent fileIntent = new Intent();
@@ -520,8 +522,10 @@ public class ChannelPublishActivity extends BaseActivity {
 				// Built lazily from cooperateBanks, in the same way as the file list.
 				if (bankItems == null) {
 					bankItems = new ArrayList<SelectItem>();
-					for (IdNameEntity bank : cooperateBanks) {
-						bankItems.add(new SelectItem(false, bank.name, 0));
+					if (cooperateBanks != null) {
+						for (IdNameEntity bank : cooperateBanks) {
+							bankItems.add(new SelectItem(false, bank.name, 0));
+						}
 					}
 				}
 
