@@ -248,6 +248,8 @@ public class PindanActivity extends BaseActivity {
         // checked only for the structured type.
         if (UtilString.isEmpty(atvPublishCode.getText().toString())) {
             toast("请输入公司代码或简拼");
+        } else if (!atvPublishCode.getText().toString().equals(selectedListcoCode)) {
+            toast("请从下拉列表中选择公司");
         } else if (UtilString.isEmpty(etPossessionOwn.getText().toString())) {
             toast("请输入自有资金");
         } else if (UtilString.isEmpty(fivFundType.getText()) || "请选择".equals(fivFundType.getText())) {
