@@ -148,6 +148,14 @@ public class PriorityOrderDetailActivity extends BaseActivity {
         firstResume = false;
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void readIntentExtras() {
         requirementId = getIntent().getIntExtra("requirementId", 0);
         requirementType = getIntent().getIntExtra("requirementType", 0);
@@ -429,7 +437,7 @@ public class PriorityOrderDetailActivity extends BaseActivity {
 
                         @Override
                         public void onNegativeAction(View negativeAction, MyDialogFragment dialog) {
-                            finish();
+                            dialog.dismiss();
                         }
                     });
                 break;
