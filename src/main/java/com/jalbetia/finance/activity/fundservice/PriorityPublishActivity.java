@@ -143,7 +143,7 @@ public class PriorityPublishActivity extends BaseActivity {
    * 主要是获得一个对应的 index 然后提交的时候用
    */
   private int indexOfFrequency(String des) {
-    for (IndexDescription item : frequencyList) {
+    if (frequencyList != null) for (IndexDescription item : frequencyList) {
       if (item.description.equals(des)) {
         return item.index;
       }
@@ -297,6 +297,9 @@ public class PriorityPublishActivity extends BaseActivity {
   }
 
   private void findFrequencyIndex() {
+    if (frequencyList == null) {
+      return;
+    }
     for (int i = 0; i < frequencyList.size(); i++) {
       if (frequencyList.get(i).description.equals(capital.interestFrequency)) {
         frequencyIndex = i;
