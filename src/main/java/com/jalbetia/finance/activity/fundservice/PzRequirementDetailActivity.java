@@ -253,11 +253,11 @@ public class PzRequirementDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requires detailData, which is set only by a successful loadRequirementDetail. It matches
-     * openRepostPage except that repostType is "modify".
+     * Uses detailData, which is set only by a successful loadRequirementDetail, or else the
+     * passed-in entity. It matches openRepostPage except that repostType is "modify".
      */
     private void openModifyPage() {
-        FundRequirementEntity fundRequirement = detailData.fundRequirement;
+        FundRequirementEntity fundRequirement = detailData != null ? detailData.fundRequirement : this.fundRequirement;
         if (fundRequirement != null) {
             Intent intent = new Intent(mContext, DxzfPeiziNewActivity.class);
             intent.putExtra("repostType","modify");
@@ -281,7 +281,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
      * Same extras as openModifyPage, with repostType "repost" for a refused requirement.
      */
     private void openRepostPage(){
-        FundRequirementEntity fundRequirement = detailData.fundRequirement;
+        FundRequirementEntity fundRequirement = detailData != null ? detailData.fundRequirement : this.fundRequirement;
         if (fundRequirement != null) {
             Intent intent = new Intent(mContext, DxzfPeiziNewActivity.class);
             intent.putExtra("repostType", "repost");
@@ -380,5 +380,13 @@ public class PzRequirementDetailActivity extends BaseActivity {
         Util.setOnClickListeners(this, llToAgencyList);
         Util.setOnClickListeners(this, tvApprovalingCancel, tvApprovalingModify);
         Util.setOnClickListeners(this, tvRefuseCancel, tvRefuseRepublish);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
