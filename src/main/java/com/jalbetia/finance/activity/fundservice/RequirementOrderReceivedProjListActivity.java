@@ -305,10 +305,10 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
 
     protected void handleSubmitResponse(final Result response) {
         // On success, opens MeMyBuyActivity at position 1 and closes both this screen and
-        // MeMyPublishActivity if an instance is still open. The loading dialog is dismissed only
-        // on this branch.
+        // MeMyPublishActivity if an instance is still open. The loading dialog is dismissed on
+        // both branches.
+        Util.postDialogUpdate();
         if (response.result == 1) {
-            Util.postDialogUpdate();
             toast("提交成功");
             startActivity(new Intent(mContext, MeMyBuyActivity.class).putExtra("position", 1));
             finish();
@@ -338,6 +338,11 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
                     } else {
                         selectedIds.remove(id);
                         selectedItemView.setBackgroundDrawable(getResources().getDrawable(R.drawable.image_peizi_not_selected));
+                    }
+                    if (selectedIds.size() > 0) {
+                        tvSelectedProjNumber.setText(Html.fromHtml("已选择 <font color='#f2a400'>" + selectedIds.size() + "个</font> 结构化融资方案"));
+                    } else {
+                        tvSelectedProjNumber.setText("请选择结构化融资方案");
                     }
                 }
                 break;
