@@ -275,7 +275,7 @@ public class SetChannelServiceActivity extends BaseActivity {
                             // The detail activity held in ChannelOrderDetailActivity.current is
                             // also finished, so it is not left under the newly opened order
                             // detail.
-                            ChannelOrderDetailActivity.current.finish();
+                            if (ChannelOrderDetailActivity.current != null) ChannelOrderDetailActivity.current.finish();
 
                             HandleOrderId.DataEntity data = result.data;
                             // The new order screen opens only when the server returns a positive
@@ -365,6 +365,8 @@ public class SetChannelServiceActivity extends BaseActivity {
                     if(!UtilString.isEmpty(memo)) //已添加
                     {
                         fivRemark.setText("已添加");
+                    }else{
+                        fivRemark.setText("");
                     }
                     break;
             }
