@@ -393,7 +393,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
         String day1 = detail.complementTime;
         if (!UtilString.isEmpty(day1)) {
             for (int i = 0; i < timeOptions.length; i++) {
-                if (timeOptions[i].contains(day1)) {
+                if (timeOptions[i].equals("T+" + day1) || timeOptions[i].equals(day1)) {
                     restrictedTimeIndex = i;
                     fivRestrictedBcTime.setText(timeOptions[i]);
                 }
@@ -633,7 +633,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                         startActivityForAnima(orderDetail);
                                     }
                                     finish();
-                                    PriorityOrderDetailActivity.instance.finish();
+                                    if (PriorityOrderDetailActivity.instance != null) PriorityOrderDetailActivity.instance.finish();
                                 }
 
                                 @Override
