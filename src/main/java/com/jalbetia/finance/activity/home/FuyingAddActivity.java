@@ -144,7 +144,8 @@ public class FuyingAddActivity extends BaseActivity implements DatePickerDialog.
     private boolean validateInput(){
         boolean validated = false;
         
-        if (UtilString.isEmpty(atvPublishCode.getText().toString())) {
+        if (UtilString.isEmpty(atvPublishCode.getText().toString())
+                || !atvPublishCode.getText().toString().equals(listcoCode)) {
             toast("请输入公司代码或简拼");
         } else if (!fivQuoteTime.checkValid()) {
             toast("请选择报价日期");
