@@ -172,6 +172,7 @@ public class LastedDzProjListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Util.postDialogUpdate();
                 // Any request error, not only lost connectivity, leads to the no-network view.
                 showNoNetwork();
             }
@@ -274,6 +275,8 @@ public class LastedDzProjListActivity extends BaseActivity {
 
     private class SortTask extends AsyncTask<Integer, Void, Void> {
 
+        private int type;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -283,15 +286,16 @@ public class LastedDzProjListActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Integer... integers) {
-            // Sorts the shared list off the main thread. The adapter is told only afterwards, in
-            // onPostExecute.
-            Collections.sort(items, InterfaceUtil.createLastedDzComparator(integers[0], sortType));
+            // Only records the requested order. The shared list is sorted in onPostExecute on the
+            // main thread, and the adapter is told right after.
+            type = integers[0];
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            Collections.sort(items, InterfaceUtil.createLastedDzComparator(type, sortType));
             adapter.notifyDataSetChanged();
             sorting = false;
         }
