@@ -88,6 +88,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
     private int currentPage;
     private int nextPageNo;
+    private boolean loadingNextPage;
 
     int lastVisibleItem;
     private List<HotNewsItem> hotNewsItems;
@@ -216,8 +217,10 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //当前屏幕所看到的子项 item的最后一个item的位置
                     if (lastVisibleItem + 1 == searchAdapter.getItemCount()) {
-                        if (nextPageNo != -1 && nextPageNo > 0)
+                        if (nextPageNo != -1 && nextPageNo > 0 && !loadingNextPage) {
+                            loadingNextPage = true;
                             searchNews(nextPageNo);
+                        }
                     }
                 }
             }
@@ -264,6 +267,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 // The refresh spinner is stopped on both success and error so it never stays
                 // spinning.
                 rlLayout.setRefreshing(false);
+                loadingNextPage = false;
                 if (search != null && search.data != null && search.data.listData != null) {
                     nextPageNo = search.data.nextPageNo;
                     // Page 1 replaces earlier results, which covers a new keyword and
@@ -320,6 +324,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onErrorResponse(VolleyError error) {
                 rlLayout.setRefreshing(false);
+                loadingNextPage = false;
                 if (error != null) {
                     error.printStackTrace();
                 }
@@ -444,7 +449,6 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void loadSavedHistory() {
         historyText = prefs.getString("sp_news_search", "");
-        toast(historyText);
         parseHistory();
     }
 
