@@ -281,7 +281,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
     /*审核提交*/
     private void showApproveDialog() {
         // realName is null until the detail has loaded.
-        Util.showDialogWithButtons(getSupportFragmentManager(), R.layout.dialog_commit_success, "提交成功", "是否将详细" + (type == 1 ? "路演" : "调研") + "信息发送给" + realName + "?", "确定", "取消", new DefaultAdapterPositiveNegativeMyDialog() {
+        Util.showDialogWithButtons(getSupportFragmentManager(), R.layout.dialog_commit_success, "提交成功", "是否将详细" + (type == 1 ? "路演" : type == 2 ? "调研" : "会议") + "信息发送给" + realName + "?", "确定", "取消", new DefaultAdapterPositiveNegativeMyDialog() {
             private ImageView okImage;
 
             @Override
@@ -308,7 +308,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
 
     /*审核拒绝*/
     private void showRejectDialog() {
-        Util.showDialogWithButtons(getSupportFragmentManager(), R.layout.dialog_checkluyannotapproaved, "提交取消" + (type == 1 ? "路演" : "调研") + "申请", "将取消的原因告诉小鹿吧", "确定", "取消", new InterfaceDialogClickListener() {
+        Util.showDialogWithButtons(getSupportFragmentManager(), R.layout.dialog_checkluyannotapproaved, "提交取消" + (type == 1 ? "路演" : type == 2 ? "调研" : "会议") + "申请", "将取消的原因告诉小鹿吧", "确定", "取消", new InterfaceDialogClickListener() {
             TextView positiveText;
             LinearLayout expandLayout;
             ImageView expandIcon, foldIcon;
