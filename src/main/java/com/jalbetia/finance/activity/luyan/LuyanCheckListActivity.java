@@ -170,6 +170,7 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
 
     private void showEmptyState() {
         Util.setVisible(llNoData);
+        tvNoData.setVisibility(View.VISIBLE);
 
         ivNoData.setImageResource(R.mipmap.img_publish_nodata);
         tvNoData.setText(type == 1 ? "还没有人报名该路演哦~" : (type == 2 ? "还没有人预约该调研哦~" : "还没有人预约该会议哦~"));
