@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -76,8 +77,8 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
     LinearLayoutManager layoutManager;
     private int lastVisiblePosition;
     /**
-     * Holds the index into items captured on long press. The sign-up success handler writes to
-     * items at this index.
+     * Holds the index into items captured on long press. The sign-up success handler marks items
+     * by roadshow id instead of this index.
      */
     private int clickedPosition;
     private String listTag;
@@ -156,6 +157,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+                if (isImmediate && imageContainer.getBitmap() == null) return;
                 if (imageContainer.getBitmap() != null) ivQrCode.setImageBitmap(imageContainer.getBitmap());
                 else ivQrCode.setImageResource(R.mipmap.wechat_qrcode);
                 shareToWechat(view, type, item.id);
@@ -200,7 +202,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
         });
     }
 
-    private void submitSignUp(String roadshowId, String dxzfId, String memberCount) {
+    private void submitSignUp(final String roadshowId, String dxzfId, String memberCount) {
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "roadshowAttendOrBank.cmd");
         params.put("roadshowId", roadshowId);
@@ -218,7 +220,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
                 if (result.result == 1) {
                     toast("报名成功");
                     //更新数据，标记不可再报名，刷新列表
-                    items.get(clickedPosition).baomingAvaliable = 0;
+                    for (HomeLuyanItem it : items) if (TextUtils.equals(roadshowId, it.id)) it.baomingAvaliable = 0;
                     signupAdapter.notifyDataSetChanged();
 
                 } else {
