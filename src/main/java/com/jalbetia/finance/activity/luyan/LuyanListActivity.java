@@ -113,11 +113,11 @@ public class LuyanListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    MobEvent.trackUmengEvent(mContext, "wdly_bmly_click");
-                    MobEvent.trackEventById(196);
-                } else {
                     MobEvent.trackUmengEvent(mContext, "wdly_fbxm_click");
                     MobEvent.trackEventById(197);
+                } else {
+                    MobEvent.trackUmengEvent(mContext, "wdly_bmly_click");
+                    MobEvent.trackEventById(196);
                 }
             }
 
@@ -157,7 +157,7 @@ public class LuyanListActivity extends BaseActivity {
                     if (isInstalled) {
                         // The item's x goes in as the destination latitude and y as the longitude,
                         // and the Baidu URI below uses the same order.
-                        String url = "androidamap://route?sourceApplication=roadshowfinance&dlat=" + selectedItem.x + "&dlon=" + selectedItem.y + "&dname=" + selectedItem.xyAddress + "&dev=0&m=0&t=2";
+                        String url = "androidamap://route?sourceApplication=roadshowfinance&dlat=" + selectedItem.x + "&dlon=" + selectedItem.y + "&dname=" + Uri.encode(selectedItem.xyAddress) + "&dev=0&m=0&t=2";
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } else {
@@ -180,7 +180,7 @@ public class LuyanListActivity extends BaseActivity {
                             Intent depart = Intent.parseUri(
                                     "intent://map/direction?"
                                             + "destination=latlng:" + item.x + ","
-                                            + item.y + "|name:" + item.xyAddress
+                                            + item.y + "|name:" + Uri.encode(item.xyAddress)
                                             + "&mode=driving"
                                             + "&src=Name|AppName#Intent;"
                                             + "scheme=bdapp;package=com.baidu.BaiduMap;end",
@@ -209,6 +209,9 @@ public class LuyanListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @Override
