@@ -27,4 +27,8 @@ public class DistrictSearch {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -345,6 +345,7 @@ public class LuyanPOISearchActivity extends BaseActivity implements View.OnClick
             geoCoder.destroy();
         map = null;
         poiSearch.destroy();
+        districtSearch.destroy();
     }
 
     @Override
@@ -498,11 +499,11 @@ public class LuyanPOISearchActivity extends BaseActivity implements View.OnClick
             baiduMap.animateMapStatus(update);
         }
         currentLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-        // The search city always takes the located value. The label changes only when that value
-        // is non-empty.
-        city = bdLocation.getCity();
-        UtilLog.logError("city:", "city: " + city +", latitude: " + bdLocation.getLatitude() + ", longitude: " + bdLocation.getLongitude());
-        if (!UtilString.isEmpty(city)){
+        // The search city and the label both take the located value only when it is non-empty.
+        String locatedCity = bdLocation.getCity();
+        UtilLog.logError("city:", "city: " + locatedCity +", latitude: " + bdLocation.getLatitude() + ", longitude: " + bdLocation.getLongitude());
+        if (!UtilString.isEmpty(locatedCity)){
+            city = locatedCity;
             tvCity.setText(city);
         }
     }
