@@ -88,9 +88,10 @@ public class LuyanSelectCityActivity extends BaseActivity {
                     hotCities.addAll(item.filtrateList);
                 } else {
                     ArrayList<LuyanCityItem> list = (ArrayList<LuyanCityItem>) item.filtrateList;
-                    if (list != null && list.size() > 0)
+                    if (list != null && list.size() > 0) {
                         list.get(0).setTag(item.filtrateSubTitle);
-                    filteredCities.addAll(list);
+                        filteredCities.addAll(list);
+                    }
                 }
                 ++size;
             }
