@@ -48,7 +48,7 @@ public class MainPreRegistAndWeiChatLoginActivity extends BaseActivity {
     private String url;
     private String source;
     /**
-     * Set in onResume and never cleared. getInstance returns null until the first onResume of any
+     * Set in onResume and cleared in onDestroy. getInstance returns null until the first onResume of any
      * instance.
      */
     public static MainPreRegistAndWeiChatLoginActivity instance;
@@ -81,6 +81,14 @@ public class MainPreRegistAndWeiChatLoginActivity extends BaseActivity {
     protected void onResume() {
         instance=this;
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void weChatLogin(String code) {
