@@ -212,7 +212,7 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
         //读取用户最后一次保存的版本号
         savedVersionName = new UtilSP(context3).getString("app_version_name", "app_version_name");
         //清除缓存
-        if (UtilString.isEmpty(savedVersionName) || !Apn.versionName.equals(savedVersionName)) {
+        if (needIntroduction) {
             new Thread() {
                 @Override
                 public void run() {
@@ -424,12 +424,12 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivAd:
-                // Stops the countdown so it cannot post "done" while the tap is handled.
-                if (progressTimer != null) {
-                    progressTimer.cancel();
-                }
                 // Only an ad with a targetUrl is followed.
                 if (splashData != null && !UtilString.isEmpty(splashData.targetUrl)) {
+                    // Stops the countdown so it cannot post "done" while the tap is handled.
+                    if (progressTimer != null) {
+                        progressTimer.cancel();
+                    }
                     if (!shortcutPrefs.getBoolean("ok", false) && !hasLauncherShortcut()) {
                         createLauncherShortcut();
                     }
@@ -453,6 +453,18 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
                 splashHandler.obtainMessage(1).sendToTarget();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
