@@ -444,7 +444,6 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         String captcha = atvCaptcha.getText().toString().trim();
         if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.toastMessage)) {
             isValid = true;
-            mApp.clearToastMessage(captcha);
         } else if (UtilString.isEmpty(captcha)) {
             toast("请输入验证码");
         } else if ("验证码超时,请重新获取".equals(mApp.toastMessage)) {
@@ -460,6 +459,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
             if (!UtilString.isEmpty(mApp.currentPath) && !mApp.currentPath.equals(atvMobileNumber.getText().toString().replace(" ", ""))) {
                 Util.showToast(mContext, "手机号码与获取短信验证码的手机号不匹配");
             } else {
+                mApp.clearToastMessage(atvCaptcha.getText().toString().trim());
                 bindWeixinAndMobile();
             }
         }
