@@ -134,7 +134,7 @@ public class ToBeQualifiedInvestorTermsActivity extends BaseActivity {
         // from 0 to -1920, and the bottom bar drops by its own height.
         ObjectAnimator a2 = ObjectAnimator.ofFloat(llContainer, "y", 0, - Util.getScreenHeight(mContext))
                 .setDuration(350);
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(rlBottomButton, "y", 0, rlBottomButton.getHeight())
+        ObjectAnimator a3 = ObjectAnimator.ofFloat(rlBottomButton, "translationY", 0, rlBottomButton.getHeight())
                 .setDuration(350);
 
         // Only a2 has a listener. Both animators run the same duration, so this also marks the end
