@@ -453,7 +453,7 @@ public class InvestProfitActivity extends BaseActivity {
         HttpApi.loadImageWithListener(rivPhoto, mApp.getUserHost().avatarUrl, 0, new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                rivPhoto.setImageResource(R.mipmap.wechat_qrcode);
+                rivPhoto.setImageResource(R.mipmap.image_me_default);
             }
 
             @Override
@@ -521,6 +521,7 @@ public class InvestProfitActivity extends BaseActivity {
             flvProfitRate.setTipType(2);
             flvProfitRate.setPointsList(pointList);
             flvProfitRate.refresh();
+            Util.setVisible(new View[]{llGraph});
         } else {
             //没有浮盈点
             Util.setGone(llGraph);
@@ -933,6 +934,9 @@ public class InvestProfitActivity extends BaseActivity {
      * and any other value shares to Moments.
      */
     public void shareScreenshot(View contentView, int type) {
+        if (shareScrollView == null) {
+            return;
+        }
         shareBitmap = captureScrollView(shareScrollView);
         shareParams.setShareType(2);
         shareParams.setImageData(shareBitmap);
