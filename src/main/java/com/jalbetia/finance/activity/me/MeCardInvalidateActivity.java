@@ -107,7 +107,7 @@ public class MeCardInvalidateActivity extends BaseActivity {
 
         // When the ID card is already authenticated (non-zero), the name from the fragment is
         // replaced by the stored user's realname, or by an empty string if that is empty.
-        if (mApp.getUserHost().idcardAuthed != 0) {
+        if (mApp.getUserHost() != null && mApp.getUserHost().idcardAuthed != 0) {
             if (mApp.getUserHost() == null || UtilString.isEmpty(mApp.getUserHost().realname)) {
                 realname = "";
             } else {
