@@ -192,6 +192,7 @@ public class MeChooseIndustryActivity extends BaseActivity {
         // This only shows a toast; execution goes on to build and send the request.
         if (utilMethod.checkNetworkWithToast()) {
             toast("网络未连接，请检查您的网络设置");
+            return;
         }
         TreeMap params = new TreeMap();
         // When "全部" is first, only interestingAllIndustry=1 is sent, without the industry list. An
@@ -368,7 +369,6 @@ public class MeChooseIndustryActivity extends BaseActivity {
                         // list and leaves "全部" as the single choice. Appending after position
                         // keeps "全部" at that index for the removal.
                         if (remove.equals("全部")) {
-                            allAdapter.notifyItemRemoved(position);
                             if (userIndustries != null) {
                                 if (userIndustries.size() == 0) {
                                     allAdapter.notifyItemRemoved(position);
@@ -376,7 +376,9 @@ public class MeChooseIndustryActivity extends BaseActivity {
                                     userIndustries.add(remove);
                                     userAdapter.notifyItemInserted(userIndustries.size() - 1);
                                 } else if (userIndustries.size() > 0) {
+                                    int start = allIndustries.size();
                                     allIndustries.addAll(userIndustries);
+                                    allAdapter.notifyItemRangeInserted(start, userIndustries.size());
                                     userIndustries.clear();
                                     allAdapter.notifyItemRemoved(position);
                                     allIndustries.remove(position);
