@@ -502,8 +502,10 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
                 // Remaining = 500 minus current length. For example, 120 chars shows 380. Nothing
                 // here caps input, so the value goes negative past 500.
                 tvFeedbackNum.setText((500 - editable.length()) + "");
-                // Keeps the cursor at the end after every change.
-                etFeedback.setSelection(editable.length());
+                // Places the cursor at the end only when the text has no cursor yet.
+                if (etFeedback.getSelectionEnd() < 0) {
+                    etFeedback.setSelection(editable.length());
+                }
             }
         });
         Util.setOnClickListeners(this, tvCommit, tvContactUs);
