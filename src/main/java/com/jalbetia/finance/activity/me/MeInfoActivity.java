@@ -41,7 +41,7 @@ import java.util.TreeMap;
 public class MeInfoActivity extends BaseUploadImageActivity {
     /**
      * Assigned in onCreate. getInstance returns the most recently created screen, or null if none
-     * has been created yet.
+     * has been created yet or it has been destroyed.
      */
     private static MeInfoActivity instance;
     private RoundedImageView ivPortrait;
@@ -112,6 +112,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
                     if (weichatPreLoginGetId.data != null && weichatPreLoginGetId.data.result != null) {
                         mApp.saveUserInfo(weichatPreLoginGetId.data.result.user, weichatPreLoginGetId.data.userPassport, weichatPreLoginGetId.data.webUserPassport);
                         toast("绑定微信成功");
+                        refreshUserInfo();
                     }
                 } else {
                     toast(weichatPreLoginGetId.message);
@@ -204,10 +205,10 @@ public class MeInfoActivity extends BaseUploadImageActivity {
                 Util.postDialogUpdate();
                 if (emailAuthedStatus.result == 1) {
                     EmailAuthedStatus.DataEntity result = emailAuthedStatus.data;
-                    emailValid = (result.expireStatus == 0);
-                    UtilLog.logError("email", emailValid ? "过期了" : "没有过期");
-                    email = emailAuthedStatus.data.email;
                     if (result != null) {
+                        emailValid = (result.expireStatus == 0);
+                        UtilLog.logError("email", emailValid ? "过期了" : "没有过期");
+                        email = emailAuthedStatus.data.email;
                         updateEmailStatus(result.email, result.emailAuthdStatus);
                     } else {
                         toast(emailAuthedStatus.message);
@@ -233,9 +234,9 @@ public class MeInfoActivity extends BaseUploadImageActivity {
             public void handleResult(EmailAuthedStatus emailAuthedStatus) {
                 if (emailAuthedStatus.result == 1) {
                     EmailAuthedStatus.DataEntity result = emailAuthedStatus.data;
-                    emailValid = (result.expireStatus == 0);
-                    email = emailAuthedStatus.data.email;
                     if (result != null) {
+                        emailValid = (result.expireStatus == 0);
+                        email = emailAuthedStatus.data.email;
                         updateEmailStatus(result.email, result.emailAuthdStatus);
                     } else {
                         toast(emailAuthedStatus.message);
@@ -424,6 +425,9 @@ public class MeInfoActivity extends BaseUploadImageActivity {
     public void onDestroy() {
         // Unregistered before super.onDestroy, matching the registration in init.
         unregisterReceiver(avatarReceiver);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
