@@ -129,6 +129,9 @@ public class MeMyBuyActivity extends BaseActivity {
         // unregisterReceiver throws if the receiver was never registered, so this depends on
         // onCreate always reaching init().
         unregisterReceiver(logOutReceiver);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
