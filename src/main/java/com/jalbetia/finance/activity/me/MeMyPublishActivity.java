@@ -124,6 +124,9 @@ public class MeMyPublishActivity extends BaseActivity {
         // This pairs with registerReceiver in init(). Unregistering a receiver that was never
         // registered throws, so init() must always run first.
         unregisterReceiver(logOutReceiver);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
