@@ -18,6 +18,7 @@ import com.jalbetia.finance.base.InterfaceOnItemClickListener;
 import com.jalbetia.finance.model.QueryRegion;
 import com.jalbetia.finance.model.User;
 import com.jalbetia.finance.net.HttpApi;
+import com.jalbetia.finance.net.MyDefaultErrorListener;
 import com.jalbetia.finance.net.MySuccessListener;
 import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilString;
@@ -275,7 +276,7 @@ public class MeRegionActivity extends BaseActivity {
                 onUserResponse((User) result);
             }
         };
-        Response.ErrorListener errorListener = null;
+        Response.ErrorListener errorListener = new MyDefaultErrorListener(mContext);
         HttpApi.requestWithoutCache(params, successListener, errorListener);
     }
 
