@@ -117,8 +117,11 @@ public class MeRemarkActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
+            private boolean replacedAll;
+
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                replacedAll = i == 0 && i2 == charSequence.length();
             }
 
             @Override
@@ -126,7 +129,9 @@ public class MeRemarkActivity extends BaseActivity {
                 // Remaining = 500 minus length, the same countdown as feedback. It goes negative
                 // past 500.
                 tvNum.setText((500 - editable.length()) + "");
-                etRemark.setSelection(editable.length());
+                if (replacedAll) {
+                    etRemark.setSelection(editable.length());
+                }
             }
         });
 
