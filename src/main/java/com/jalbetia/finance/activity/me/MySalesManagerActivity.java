@@ -190,6 +190,7 @@ public class MySalesManagerActivity extends BaseActivity {
                             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 3001);
                         } else {
                             UtilLog.logError("dial", "notshowa");
+                            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 3001);
                         }
 
                     }
