@@ -120,6 +120,9 @@ public class TabMyDzActivity extends BaseActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        if(instance==this){
+            instance=null;
+        }
 
     }
 
