@@ -290,9 +290,12 @@ public class MicroFOrderDetailActivity extends BaseActivity {
      * @param index
      */
     private void updateBottomButtons(String index) {
-        // Only the listed views are made visible; nothing here hides llCancelModify,
-        // llAcceptModifyCancel or tvCannotClick. Codes that are not listed leave the bar as it
-        // was.
+        // llCancelModify, llAcceptModifyCancel and tvCannotClick are hidden first, then only the
+        // listed views are made visible. Codes that are not listed leave rlBottom's visibility as
+        // it was.
+        Util.setGone(llCancelModify);
+        Util.setGone(llAcceptModifyCancel);
+        Util.setGone(tvCannotClick);
         switch (index) {
             case "5":
             case "10":
