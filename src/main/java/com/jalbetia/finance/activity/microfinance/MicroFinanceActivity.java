@@ -166,7 +166,7 @@ public class MicroFinanceActivity extends BaseActivity {
                 View vLine = v.findViewById(R.id.vLine);
                 // Labels are 1-based, so the first row reads 买入标的1.
                 tvTip.setText("买入标的" + String.valueOf(index + 1));
-                if (index == datas.size()) {//末尾的向下虚线
+                if (index == datas.size() - 1) {//末尾的向下虚线
                     Util.setGone(vLine);
                 }
                 if (projItem.needsSelection) {//需要输入
