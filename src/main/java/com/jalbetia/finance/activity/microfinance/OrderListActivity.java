@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OrderListActivity extends BaseActivity{
     /**
-     * Points at the most recently created instance; this class never resets it.
+     * Points at the most recently created instance; cleared when that instance is destroyed.
      */
     public static OrderListActivity currentInstance;
 
@@ -110,6 +110,9 @@ public class OrderListActivity extends BaseActivity{
     public void onDestroy() {
         // The receiver is unregistered before super.onDestroy, mirroring its registration in init.
         unregisterReceiver(logoutReceiver);
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         super.onDestroy();
     }
 
