@@ -152,6 +152,7 @@ public class SetContractActivity extends BaseActivity {
             if(UtilString.isEqual(from, "modify")){
                 //修改合同时显示已有的值
                 formView.setText(item.realValue);
+                formView.setRequestValue(item.realValue);
             }
             // filed is the parameter key the form value is submitted under.
             formView.setRequestParam(item.filed);
