@@ -154,7 +154,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void handleSendResponse(MessageSend result) {
                 setInputState(1);
                 if (result == null || result.result != 1) {
-                    toast(result.message);
+                    if (result != null) toast(result.message);
                     return;
                 }
                 fillSendMessage(result);
@@ -184,7 +184,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if (result != null && result.result == 1) {
                     UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
                     ChatActivity.this.fillHistoryData();
-                } else toast(result.message);
+                } else if (result != null) toast(result.message);
             }
         }, new MyErrorListener(mContext) {
             @Override
@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     ChatActivity.this.fillLatestData(silent, need);
                 } else {
                     setInputState(1);
-                    if (!silent) {
+                    if (!silent && result != null) {
                         toast(result.message);
                     }
                 }
@@ -267,6 +267,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     latestChatMessages.get(latestAndHistory.data.latestChatMessages.size() - 1).id <= newestMsgId) {
                 UtilLog.logChunked(TAG, "fillDataLatestMSG()刷新出来的最新消息的最后一条消息，已经存在于当前列表中了，" +
                         "returnCount = " + returnCount++);
+                if (need) this.sendMessage();
                 return;
             }
             if (latestAndHistory.data.
@@ -288,11 +289,11 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 oldestMsgId = messages.get(0).id;
                 UtilLog.logChunked(TAG, "fillDataLatestMSG() oldestMSGId = " + oldestMsgId);
             }
-            // The bounds run from one before the first appended item to the last one. With 10
-            // items before and 3 new, that is 9 and 12. With an empty list before, the lower bound
-            // is -1.
-            chatAdapter.notifyItemRangeChanged(chatAdapter.getItemCount() - latestAndHistory.data.latestChatMessages.size() - 1,
-                    chatAdapter.getItemCount() - 1);
+            // The range starts at the first appended item and covers the new items. With 10
+            // items before and 3 new, that is start 10 and count 3. With an empty list before, the
+            // start is 0.
+            chatAdapter.notifyItemRangeInserted(chatAdapter.getItemCount() - latestAndHistory.data.latestChatMessages.size(),
+                    latestAndHistory.data.latestChatMessages.size());
             UtilLog.logChunked(TAG, "fillDataLatestMSG() lastVisibleItemPosition = " + lastVisiblePosition);
             UtilLog.logChunked(TAG, "fillDataLatestMSG() mAdapter.getItemCount() - 1 = " + (chatAdapter.getItemCount() - 1));
             if (atEnd) {
