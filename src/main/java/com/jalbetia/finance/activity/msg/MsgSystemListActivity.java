@@ -138,6 +138,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
             public void onItemClick(View view, int position) {
                 // Kept so onResume can update the same row after the detail screen closes.
                 clickedPosition = position;
+                unreadPending = true;
                 Intent intent = new Intent(mContext, MsgSystemDetailActivity.class);
                 intent.putExtra("data_intent", messageList.get(position));
                 startActivityForAnima(intent, getParent());
@@ -157,8 +158,9 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
                 // positive. With 20 rows, index 19 visible gives 19 + 1 == 20.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE // 停止滑动
                         && (lastVisiblePosition + 1) == adapter.getItemCount() // 最后一个 item 可见
-                        && nextPageNo != -1 && nextPageNo > 0) { //还有下一页
+                        && nextPageNo != -1 && nextPageNo > 0 && !isLoading) { //还有下一页
                     //加载更多功能的代码
+                    isLoading = true;
                     request(nextPageNo);
                 }
             }
@@ -201,12 +203,17 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
                 new MySuccessListener(map, SystemMessages.class, isFirstPage) {
                     public void onResponse(SystemMessages response) {
                         refreshLayout.setRefreshing(false);
+                        if (pageNo != 1) {
+                            isLoading = false;
+                        }
                         systemMessages = response;
 
                         // When the result is not 1, a toast shows the server message and the list
                         // keeps its cached or earlier rows.
                         if (systemMessages == null || systemMessages.result != 1) {
-                            toast(response.message);
+                            if (systemMessages != null) {
+                                toast(response.message);
+                            }
                             return;
                         }
                         UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
@@ -223,6 +230,9 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         refreshLayout.setRefreshing(false);
+                        if (pageNo != 1) {
+                            isLoading = false;
+                        }
                         if (error != null) {
                             error.printStackTrace();
                         }
@@ -247,13 +257,17 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        refreshLayout.setRefreshing(true);
         request(1);
+        refreshLayout.setRefreshing(true);
     }
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(receiver);
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
 
         super.onDestroy();
     }
