@@ -584,7 +584,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
                     intent = new Intent(NewMsgProjProgressListActivity.this, PriorityWaitReceivedSPDetailActivity.class).
                             putExtra("from", 3);
                     intent.putExtra("id", id);
-                } else if(spWaitReceivedTypes.contains(referType) && referType <= 1000){
+                } else if(spWaitReceivedTypes.contains(referType)){
                     intent = new Intent(NewMsgProjProgressListActivity.this, PriorityWaitReceivedSPDetailActivity.class);
                     // userType 1 sends from 2 and userType 7 sends from 4. Other user types send
                     // no "from" extra.
@@ -600,7 +600,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
                 } else if(spSelectProjTypes.contains(referType)){
                     intent = new Intent(NewMsgProjProgressListActivity.this, SPSelectProjActivity.class);
                     intent.putExtra("id", id);
-                } else if(spOrderTypes.contains(referType) && referType <= 1000){
+                } else if(spOrderTypes.contains(referType)){
                     intent = new Intent(NewMsgProjProgressListActivity.this, SPOrderDetailActivity.class);
                     intent.putExtra("id", id);
                 } else if(luyanTypes.contains(referType)){
