@@ -225,6 +225,14 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListen() {
         super.setListen();
         setClickListen(this, llScore);
