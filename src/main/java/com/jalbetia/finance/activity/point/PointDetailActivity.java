@@ -33,7 +33,7 @@ import java.util.Map;
 public class PointDetailActivity extends BaseActivity {
 
     /**
-     * Set in onCreate to the most recently created instance and never cleared in this class.
+     * Set in onCreate to the most recently created instance and cleared in onDestroy while it still refers to it.
      */
     public static PointDetailActivity instance = null;
 
@@ -166,6 +166,14 @@ public class PointDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadUserScore();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
