@@ -71,6 +71,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
      * stops.
      */
     private int lastVisiblePosition;
+    private boolean loadingNextPage;
 
     /**
      * 展现无数据提示
@@ -105,6 +106,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
             }
 
             public void handleData(BigDealChosenData data) {
+                loadingNextPage = false;
                 srlView.setRefreshing(false);
                 dataBean = data.data;
                 // Any result other than 1 shows the server message as a toast and leaves the list
@@ -119,6 +121,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loadingNextPage = false;
                 showNoNet();
             }
         });
@@ -164,7 +167,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            case R.id.view_stub_no_net:
+            case R.id.vStubNoNet:
                 // Retries only when a connection exists; otherwise the no-net view stays.
                 if(Util.isNetConn(mContext)){
                     loadPage(1);
@@ -228,8 +231,9 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount())
                 {
                     // Checking for a value above 0 already excludes -1 and the initial 0.
-                    if (nextPageNo != -1 && nextPageNo > 0)
+                    if (nextPageNo != -1 && nextPageNo > 0 && !loadingNextPage)
                     { //还有下一页
+                        loadingNextPage = true;
                         loadPage(nextPageNo);
                     }
                 }
