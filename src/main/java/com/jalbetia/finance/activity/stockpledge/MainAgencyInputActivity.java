@@ -269,7 +269,7 @@ public class MainAgencyInputActivity extends BaseActivity {
     /**
      * 接口模糊搜索机构
      */
-    private void searchAgencies(String s) {
+    private void searchAgencies(final String s) {
 
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "mainUnderwriterLink.cmd");
@@ -279,6 +279,9 @@ public class MainAgencyInputActivity extends BaseActivity {
 
             @Override
             public void handleResult(MainBusinessSugesstion response) {
+                if (!s.equals(etEnterListco.getText().toString())) {
+                    return;
+                }
                 if (response != null && response.data != null) {
                     ArrayList<String> t = extractNames(response);
 
@@ -306,6 +309,9 @@ public class MainAgencyInputActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!s.equals(etEnterListco.getText().toString())) {
+                    return;
+                }
 
                 showNoData();
             }
