@@ -505,6 +505,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                 // Server dates arrive as yyyy-MM-dd and are shown as yyyy年MM月dd日.
                 final String s = UtilTime.convertDateFormatInverse(detail.dateExpectGetMoney, "yyyy-MM-dd", "yyyy年MM月dd日");
                 fivFundToAccountIntent.setText(s);
+                fivFundToAccountIntent.setRequestValue(detail.dateExpectGetMoney);
             }
             //是否需过桥
             if (detail.isNeedBridgeFund == 1) {
@@ -519,6 +520,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
             if (!UtilString.isEmpty(detail.dateJiejin)) {
                 final String s = UtilTime.convertDateFormatInverse(detail.dateJiejin, "yyyy-MM-dd", "yyyy年MM月dd日");
                 fivReleaseDate.setText(s);
+                fivReleaseDate.setRequestValue(detail.dateJiejin);
             }
             //持股总量
             if (detail.holdStockAmount > 0) {
@@ -742,6 +744,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
         params.put("expectFinancingCostMin", fivPledgeCostIntent.getMinText());
         params.put("expectFinancingCostMax", fivPledgeCostIntent.getMaxText());
         //以下两个参数计算得来
+        calculatePledgeMoney();
         params.put("expectMoneyMin", String.valueOf(minMoney));
         params.put("expectMoneyMax", String.valueOf(maxMoney));
         params.put("dateExpectFinancingLimit", fivPledgePeriodIntent.getText().replace("个月",""));
@@ -940,6 +943,8 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
         UtilMethod.setFollowTextColor(singleTypeText, false);
         for (int i = 0; i < optionLayouts.size(); i++) {
             final LinearLayout linearLayout = optionLayouts.get(i);
+            linearLayout.setEnabled(true);
+            linearLayout.setClickable(true);
             final View imageView = linearLayout.getChildAt(0);
             if (imageView instanceof ImageView) {
                 ((ImageView) imageView).setImageResource(R.mipmap.img_filter_notchecked);
@@ -1006,6 +1011,14 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                 }
                 if (UtilString.parseDouble(fivPledgeCostIntent.getMinText(), 0) >= UtilString.parseDouble(fivPledgeCostIntent.getMaxText(),0)) {
                     toast("意向融资成本最低值需小于最高值");
+                    break;
+                }
+                if (pledgeTypeIndex < 0) {
+                    toast("请选择质押类型");
+                    break;
+                }
+                if (shareholderTypeIndex < 0) {
+                    toast("请选择股东类型");
                     break;
                 }
                 submitRequirement();
