@@ -98,6 +98,12 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
         Util.setOnClickListeners(this, tvIgnore, tvHandleOrder, fivDxzfProj, llPriorityDetail);
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
     //读取意图参数
     private void readIntentExtras() {
         requirementId = getIntent().getStringExtra("id");
@@ -317,6 +323,7 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
                 break;
 
             case R.id.llPriorityDetail:
+                if (detailData == null) break;
                 intent = new Intent(this, PriorityServiceDetailActivity.class);
                 intent.putExtra("from", "sp");
                 intent.putExtra("gpzyServiceId", String.valueOf(detailData.gpzyServiceId));
