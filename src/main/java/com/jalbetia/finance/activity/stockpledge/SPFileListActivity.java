@@ -167,9 +167,11 @@ public class SPFileListActivity extends BaseActivity{
      * with items 3, 5 and 7 then ends up unchecked.
      */
     private void restoreChecked(String checkedIds, ArrayList<FileModule> modules) {
-        if(!UtilString.isEmpty(checkedIds)){
+        if(!UtilString.isEmpty(checkedIds) && modules != null){
             List<String> idsList = Arrays.asList(checkedIds.split(","));
             for(FileModule module : modules){
+                if(module == null || module.list == null)
+                    continue;
                 for(FileItem item : module.list){
                     if(idsList.contains(String.valueOf(item.id)))
                         item.isChecked = true;
@@ -269,8 +271,8 @@ public class SPFileListActivity extends BaseActivity{
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, FileList.class){
             public void onFileListLoaded(FileList result) {
                 // Only result 1 builds the list; any other value shows the server message.
+                Util.postDialogUpdate();
                 if(result.result == 1){
-                    Util.postDialogUpdate();
                     fileList = result;
                     fillData();
                 }else {
@@ -342,6 +344,8 @@ public class SPFileListActivity extends BaseActivity{
      */
     private String getCheckedIds(){
         StringBuilder sb = new StringBuilder();
+        if(modules == null)
+            return UtilString.isEmpty(checkedIds) ? "" : checkedIds;
         for(FileModule module : modules){
             if(module != null && module.list != null)
             for (FileItem item : module.list){
