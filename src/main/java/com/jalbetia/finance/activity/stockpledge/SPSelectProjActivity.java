@@ -135,7 +135,7 @@ public class SPSelectProjActivity extends BaseActivity {
                 }else{
                     bg.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_peizi_projlistcorprogressing_bluebg));
                     UtilMethod.addStatusTag(mContext, llTag, proj);
-                    chosenIds.add(String.valueOf(requirementId));
+                    chosenIds.add(String.valueOf(proj.id));
                 }
                 tvProjValue.setText(proj.orderName);
                 if(proj.topDisplayGroups != null && proj.topDisplayGroups.size() > 0) {
@@ -309,8 +309,8 @@ public class SPSelectProjActivity extends BaseActivity {
             }
 
             public void handleSubmitResult(Result response) {
+                Util.postDialogUpdate();
                 if(response.result == 1) {
-                    Util.postDialogUpdate();
                     // Remaining count is the cap minus what was just sent. A cap of 2 with 1 sent
                     // shows "你还可以选择 1 个方案". At 0 the subtitle is empty.
                     showMyDialogSuccess(R.layout.dialog_commit_success, "提交成功", maxSelectable - selectedPlanIds.size() > 0 ? "你还可以选择 " + String.valueOf(maxSelectable - selectedPlanIds.size()) + " 个方案" : "", "查看项目", "返回首页", new DefaultAdapterPositiveNegativeMyDialog() {
@@ -374,6 +374,9 @@ public class SPSelectProjActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.llToRequirementDetail:
+                if(fundRequirement == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, MySPRequirementDetailActivity.class);
                 // Requires the plan list to have loaded, since the id is read from projData.
                 intent.putExtra("id", String.valueOf(projData.fundRequirement.id));
