@@ -97,7 +97,7 @@ public class StockPledgePublishActivity extends BaseActivity {
      */
     private boolean validateInput() {
         // Checks run in this order and stop at the first failure, so only one toast shows per tap.
-        if (UtilString.isEmpty(tvAutoPublishCode.getText().toString())) {
+        if (UtilString.isEmpty(tvAutoPublishCode.getText().toString()) || UtilString.isEmpty(listcoCode)) {
             toast("请输入公司代码");
         } else if (UtilString.isEmpty(fivPledgeAmount.getText())) {
             toast("请输入质押股票数量");
@@ -120,7 +120,7 @@ public class StockPledgePublishActivity extends BaseActivity {
         // financingPrefer //融资侧重点
         map.put(HttpApi.commandKey,"gpzyRequirementPost.cmd");
         // listcoCode and both industry names are only set when a suggestion is picked. Typing a
-        // code without picking leaves them null or holding an earlier pick.
+        // code without picking, or editing it after a pick, leaves them null.
         map.put("listcoCode",listcoCode);
         map.put("listcoName",fivListcoName.getText());
         map.put("pledgedStockAmount",fivPledgeAmount.getText());
@@ -218,6 +218,9 @@ public class StockPledgePublishActivity extends BaseActivity {
                 MobEvent.trackUmengEvent(mContext, "gpzyym_jxzj_click");
                 selectTab(financingFocus);
                 break;
+            case R.id.ivPublishDelete:
+                tvAutoPublishCode.setText("");
+                break;
             case R.id.tvPublish:
                 MobEvent.trackUmengEvent(mContext, "gpzyym_fbxm_click");
                 if (validateInput()) {
@@ -293,7 +296,7 @@ public class StockPledgePublishActivity extends BaseActivity {
     protected void setListen() {
         super.setListen();
 
-        Util.setOnClickListeners(this, tvFirst, tvSecond, tvThird, tvPublish);
+        Util.setOnClickListeners(this, tvFirst, tvSecond, tvThird, tvPublish, ivPublishDelete);
         UtilMethod.addTwoDecimalWatcher(fivPledgeAmount.getInputEditText(), 8);
 
         utilMethod.applyDefaultTextSize(tvAutoPublishCode);
@@ -310,6 +313,11 @@ public class StockPledgePublishActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable output) {
 
+                if (!output.toString().equals(listcoCode)) {
+                    listcoCode = null;
+                    industryName1 = null;
+                    industryName3 = null;
+                }
                 // Lengths 1 to 5 always search. Length 6 searches only while still typing, not
                 // when a pick filled the field. Empty text or more than 6 characters sends
                 // nothing.
