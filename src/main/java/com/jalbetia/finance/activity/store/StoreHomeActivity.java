@@ -154,6 +154,10 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
         return storeHomeActivity;
     }
 
+    private static String decodeParam(String value) {
+        return value == null ? null : URLDecoder.decode(value);
+    }
+
     private void initData() {
         if (!UtilString.isEmpty(headerTitle)) {
             String titleTxt = headerTitle;
@@ -176,16 +180,16 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
      */
     private void initShareParamsFromUrl() {
         try {
-            String shareUrl = URLDecoder.decode(mUrl);
+            String shareUrl = mUrl;
             HashMap<String, String> parames = UtilWebView.parseQuery(shareUrl);
             if (parames != null && !parames.isEmpty()) {
                 shareEnable = UtilString.parseInt(parames.get("shareEnable"), 0);
                 if (shareEnable == 1) {
-                    shareContent = parames.get("shareContent");
-                    shareIconUrl = parames.get("shareIconUrl");
-                    shareTitle = parames.get("shareTitle");
+                    shareContent = decodeParam(parames.get("shareContent"));
+                    shareIconUrl = decodeParam(parames.get("shareIconUrl"));
+                    shareTitle = decodeParam(parames.get("shareTitle"));
                     ivShare.setVisibility(View.VISIBLE);
-                    shareLinkUrl = parames.get("shareUrl");
+                    shareLinkUrl = decodeParam(parames.get("shareUrl"));
                 } else {
                     ivShare.setVisibility(View.GONE);
                 }
@@ -567,6 +571,9 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
 
     @Override
     public void onDestroy() {
+        if (storeHomeActivity == this) {
+            storeHomeActivity = null;
+        }
         if (webView != null) {
             LinearLayout frame = (LinearLayout) findViewById(R.id.frame);
             frame.removeView(webView);
