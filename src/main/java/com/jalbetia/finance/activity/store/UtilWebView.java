@@ -154,7 +154,7 @@ public class UtilWebView {
             String[] params_tmp;
             if (!UtilString.isEmpty(params)) {
                 params_tmp = params.split("&");
-                if (params_tmp != null && params_tmp.length > 1) {
+                if (params_tmp != null && params_tmp.length > 0) {
                     for (int i = 0; i < params_tmp.length; i++) {
                         // "x=1=2" stores x=1. A pair without "=" or with an empty value is
                         // skipped. A repeated key keeps its last value.
@@ -214,11 +214,14 @@ public class UtilWebView {
         localUrl += "&";
         while (localUrl.indexOf("&") != -1 && localUrl.indexOf("=") != -1) {
 
-            String key = localUrl.substring(0, localUrl.indexOf("="));
-            String value = localUrl.substring(localUrl.indexOf("=") + 1, localUrl.indexOf("&"));
+            String pair = localUrl.substring(0, localUrl.indexOf("&"));
+            if (pair.indexOf("=") != -1) {
+                String key = pair.substring(0, pair.indexOf("="));
+                String value = pair.substring(pair.indexOf("=") + 1);
 
-            paramsMap.put(key, value);
-            UtilLog.logChunked(LOG_TAG, "key = " + key + ";value = " + value);
+                paramsMap.put(key, value);
+                UtilLog.logChunked(LOG_TAG, "key = " + key + ";value = " + value);
+            }
             // Drops the consumed pair. The loop stops once no "=" or "&" remains.
             localUrl = localUrl.substring(localUrl.indexOf("&") + 1);
 
