@@ -119,6 +119,8 @@ public class NewsListActivity extends BaseTabsActivity {
                 NewsListActivity.this.showLoading(false);
                 if (response != null && response.data != null) {
                     NewsListActivity.this.setupTabs(response);
+                } else {
+                    NewsListActivity.this.showNoNetView();
                 }
             }
 
