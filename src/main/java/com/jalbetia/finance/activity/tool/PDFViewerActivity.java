@@ -118,6 +118,7 @@ public class PDFViewerActivity extends BaseActivity {
 
 				@Override
 				public void onComplete() {
+					Util.postDialogUpdate();
 					toast("下载失败");
 				}
 
