@@ -188,9 +188,9 @@ public class PdfVNewActivity extends BaseActivity implements View.OnClickListene
                     case 2: {
                         // 失败
                         if ("WechatClientNotExistException".equals(msg.obj.getClass().getSimpleName())) {
-                            context.getString(R.string.wechat_client_inavailable);
+                            text = context.getString(R.string.wechat_client_inavailable);
                         } else if ("WechatTimelineNotSupportedException".equals(msg.obj.getClass().getSimpleName())) {
-                            context.getString(R.string.wechat_client_inavailable);
+                            text = context.getString(R.string.wechat_client_inavailable);
                         }
 
                     }
@@ -201,6 +201,7 @@ public class PdfVNewActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 }
+                Util.showToast(context, text);
                 return false;
             }
         };
@@ -323,5 +324,13 @@ public class PdfVNewActivity extends BaseActivity implements View.OnClickListene
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
