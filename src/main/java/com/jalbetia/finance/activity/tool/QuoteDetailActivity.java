@@ -134,7 +134,7 @@ public class QuoteDetailActivity extends BaseActivity {
             for (QuoteData.DataEntity.ShouYiPointListEntity point : points) {
                 // Scaling happens only when both bounds are positive. Otherwise y is just divided
                 // by 100, the same as for the quote points.
-                if (yMin > 0 && yMax > 0) {
+                if (yMin > 0 && yMax > yMin) {
                     int x = point.x;
                     // 将y归一化到最小值与最大值之间
                     float y = (float) ((point.y - yMin) / (yMax - yMin));
@@ -214,6 +214,7 @@ public class QuoteDetailActivity extends BaseActivity {
                     dxzfId = responseT.data.dxzfId;// 保存dxzfId, 点击"配资"会用到
                     if (priceReverse){//只显示基准点
                         double priceDiscount = responseT.data.diJiaPoint != null ? responseT.data.diJiaPoint.y : 0;
+                        if (responseT.data.diJiaPoint == null) return;
                         tvEqualMarketPrice.setText(String.valueOf(responseT.data.diJiaPoint.zhsj));
                         tvExpectRevenueCurrentDiscount.setText(String.valueOf(responseT.data.diJiaPoint.qwsy));
                         tvLeverRatio.setText("1:" + String.valueOf(responseT.data.diJiaPoint.tjggbl));
@@ -228,6 +229,7 @@ public class QuoteDetailActivity extends BaseActivity {
                                 (ArrayList<QuoteData.DataEntity.BaoJiaPointListEntity>) responseT.data.baoJiaPointList;
 
                         points = buildQuotePoints(baoJiaPoints);
+                        if (baoJiaPoints == null || baoJiaPoints.isEmpty()) return;
                         int xMin = baoJiaPoints.get(0).x;// 获取报价折线最小折价率
                         // A negative offset means the base point lies left of the line's first
                         // point. In that case the bottom-price marker is hidden instead of placed.
@@ -279,6 +281,7 @@ public class QuoteDetailActivity extends BaseActivity {
                     if (responseT != null && responseT.data != null) {
                         ArrayList<QuoteData.DataEntity.ShouYiPointListEntity> points =
                                 (ArrayList<QuoteData.DataEntity.ShouYiPointListEntity>) responseT.data.shouYiPointList;
+                        if (points == null || points.isEmpty()) return;
                         // Both bounds start at the first point, and the scan widens them over the
                         // whole list.
                         double min = points.get(0).y, max = points.get(0).y;
