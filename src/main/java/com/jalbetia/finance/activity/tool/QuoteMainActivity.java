@@ -214,11 +214,13 @@ public class QuoteMainActivity extends BaseActivity {
                                // An unparsable close price becomes 0.0, and the resulting price of
                                // 0 is shown as "--".
                                closePrice = UtilString.parseDouble(qpi.data.closePrice,0.0);
-                               // For example, 12.34 × 0.4 = 4.936, shown as 4.94 when rounded to
+                               // For example, 12.34 × 0.8 = 9.872, shown as 9.87 when rounded to
                                // two decimals.
+                               discountRate = 0.8;
                                price = UtilString.round(closePrice * discountRate, 2);
                                tvPrice.setText(String.valueOf(price <= 0 ? "--" : price));//两位有效数字
                            }
+                           floorPrice = 0;
                            if (!UtilString.isEmpty(qpi.data.dxzfPrice)) {
                                floorPrice = UtilString.parseDouble(qpi.data.dxzfPrice,0.0);
                            }
