@@ -102,8 +102,6 @@ public class RemarkActivity extends BaseActivity {
                 // While typing, the untrimmed length is counted, so spaces use up the limit even
                 // though they are trimmed on save.
                 tvNum.setText(String.valueOf(maxLength - s.length()));
-                // Forces the cursor to the end after every change, including edits made mid-text.
-                etRemark.setSelection(s.length());
             }
         });
     }
