@@ -156,13 +156,12 @@ public class RoadshowBrowserActivity extends BaseActivity {
 
                         finalUrl = finalUrl.replace("转", ",");
 
-                    // ACTION_CALL dials without user confirmation and needs the CALL_PHONE
-                    // permission.
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    // ACTION_DIAL shows the number in the dialer, and the user starts the call.
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse(finalUrl));
                     startActivity(intent);
                 } else if (url.startsWith("wtai:")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse(url.replace("wtai://wp/mc;", "tel:")));
                     startActivity(intent);
                 } else {
