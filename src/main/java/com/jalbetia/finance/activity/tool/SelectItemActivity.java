@@ -69,7 +69,8 @@ public class SelectItemActivity extends BaseActivity
 	private void setupRemarkInput(){
 		lastScrollPosition = -1;
 		etRemark.setMaxEms(200);
-		buildItemViews();
+		if(items != null)
+			buildItemViews();
 		if(items == null || items.size() == 0){
 			etRemark.setHint("请输入" + title);
 		}
@@ -187,7 +188,6 @@ public class SelectItemActivity extends BaseActivity
 		etRemark.addTextChangedListener(new LazyTextWatcher(){
             @Override public void afterTextChanged(Editable s) {
                 tvRemarkNum.setText(String.valueOf(200 - s.length()));  // 显示剩余字数
-                etRemark.setSelection(s.length());
             }
         });
 		nsbIndex.setOnIndexSelectedListener(new NormalSideBar.OnIndexSelectedListener(){
