@@ -131,6 +131,9 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                 else if (transferItem.priceType == 1)
                 {
                     rbTransferBuyRelativePrice.setChecked(true);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_transferBuyLineCheck.getLayoutParams();
+                    layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.view_anchor_right);
+                    iv_transferBuyLineCheck.setLayoutParams(layoutParams);
 
                     tvTransferBuyPirceType.setText("%");
                     etTransferBuyPrice.setText(transferItem.bidDiscount +"");
