@@ -277,7 +277,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
         if (!RoadShowApp.getInstance().isLoggedIn()) {
             ll_detail_normal.setVisibility(View.VISIBLE);
         } else {
-            if (RoadShowApp.getInstance().isLoggedIn() && mApp.getUserHost().id != ownerId) {
+            if (RoadShowApp.getInstance().isLoggedIn() && (mApp.getUserHost() == null || mApp.getUserHost().id != ownerId)) {
                 if (status != 10 && status != 40 && status != 50) {
                     ll_detail_normal.setVisibility(View.VISIBLE);
                 } else {
@@ -768,7 +768,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                 }
                 if (RoadShowApp.isLoggedIn()) {
                     Intent _intent2 = new Intent(mContext, ChatActivity.class);
-                    _intent2.putExtra("title", transferItem.listcoName);
+                    _intent2.putExtra("title", transferItem != null ? transferItem.listcoName : tv_header.getText().toString());
                     _intent2.putExtra("id", "" + transferId);
                     UtilLog.logChunked(TAG, "mTransferId = " + transferId);
                     startActivityForAnima(_intent2);
