@@ -75,6 +75,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
     private LatestTransfers latestTransfers;
     private SwipeRefreshLayout refreshLayout;
     private boolean followChanged = false;
+    private TransferItem clickedItem;
     private List<TransferItem> transferItems = new ArrayList<TransferItem>();
 
     @Override
@@ -144,6 +145,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
                 // The id is sent as a string, alongside the whole item.
                 intent.putExtra("id", "" + transferItems.get(position).id);
                 clickedPosition = position;
+                clickedItem = transferItems.get(position);
                 intent.putExtra("data_intent",(Serializable) transferItems.get(position));
                 startActivityForResultAndAnima(intent, 104, getParent());
             }
@@ -416,8 +418,13 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onResume(){
         UtilLog.logChunked(TAG, "onResume()");
-        // The opened row's followed state is flipped and its count is adjusted to match, with the
-        // count kept at 0 or above. The flag is then reset so this runs once per broadcast.
+        // If the opened row is still in the list at its position, its followed state is flipped and
+        // its count is adjusted to match, with the count kept at 0 or above. The flag is then reset
+        // so this runs once per broadcast.
+        if(followChanged && (clickedItem == null || clickedPosition >= transferItems.size()
+                || transferItems.get(clickedPosition) != clickedItem)) {
+            followChanged = false;
+        }
         if(followChanged) {
             transferItems.get(clickedPosition).followed = !transferItems.get(clickedPosition).followed;
             transferItems.get(clickedPosition).followedLoading = false;
@@ -432,6 +439,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             adapter.notifyDataSetChanged();
             followChanged = false;
         }
+        clickedItem = null;
 
         // The same offline-and-empty rule applies when the screen comes back to the front.
         if(!Util.isNetConn(mContext) && transferItems.size() == 0) {
