@@ -284,7 +284,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
             } else {
                 etPublishBuyAmount.setText(transferItem.bidAmount + "");
             }
-            priceType = transferItem.priceType;
+            priceType = transferItem.status == 30 ? 0 : transferItem.priceType;
             String limitDate = "";
             if (result != null && result.data != null && result.data.transfer != null) {
                 limitDate = UtilTime.formatChineseDate(result.data.transfer.limitDate);
@@ -296,7 +296,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                 // child indices of transferTypeView, hence i * 2.
                 for (int i = 0; i < mApp.getConfiguration().transferTypeSet.size(); i++) {
                     if (UtilString.isEmpty(result.data.transfer.transferType)) {
-                        return;
+                        break;
                     } else if (result.data.transfer.transferType.equals(mApp.getConfiguration().transferTypeSet.get(i).transferType)) {
                         tvPublishType.setText(mApp.getConfiguration().transferTypeSet.get(i).transferTypeFullDisplay);
                         transferType = mApp.getConfiguration().transferTypeSet.get(i).transferType;
