@@ -234,7 +234,7 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
             etPublishBuyAmount.setText(transferItem.transferAmount+"");
             for (int i = 0; i < mApp.getConfiguration().transferTypeSet.size(); i++) {
                 if (UtilString.isEmpty(transferItem.transferType)) {
-                    return;
+                    break;
                 }
                 Configuration.TransferTypeSetEntity transferTypeSetEntity = mApp.getConfiguration().transferTypeSet.get(i);
                 if (transferItem.transferType.equals(transferTypeSetEntity.transferType)) {
