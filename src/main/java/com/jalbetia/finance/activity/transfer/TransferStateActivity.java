@@ -291,8 +291,13 @@ public class TransferStateActivity extends BaseActivity {
                 rl_transferState_bottom.setVisibility(View.GONE);
             }
             UtilLog.logChunked(TAG, "from = " + getIntent().getStringExtra("from"));
-            tvTransferstatePrice.setText(transferBidEntity.priceDisplay + transferBidEntity.priceUnitDisplay);
-            tvTransferstateAmount.setText(transferBidEntity.amountDisplay + transferBidEntity.amountUnitDisplay);
+            if (transferBidEntity.status == 30) {
+                tvTransferstatePrice.setText(transferBidEntity.dealPriceDisplay + transferBidEntity.dealPriceUnitDisplay);
+                tvTransferstateAmount.setText(transferBidEntity.dealAmountDisplay + transferBidEntity.dealAmountUnitDisplay);
+            } else {
+                tvTransferstatePrice.setText(transferBidEntity.priceDisplay + transferBidEntity.priceUnitDisplay);
+                tvTransferstateAmount.setText(transferBidEntity.amountDisplay + transferBidEntity.amountUnitDisplay);
+            }
             tvTransferstateTime.setText(transferBidEntity.bidTimeDisplay);
             tvTransferstateRemark.setText(transferBidEntity.memo);
             // The server's status and progress replace the intent's, and the step bar is redrawn
@@ -300,6 +305,9 @@ public class TransferStateActivity extends BaseActivity {
             state = transferBidEntity.status;
             progress = transferBidEntity.progress;
             updateStateViews();
+            if (TransferDetailDealListFragment.class.getSimpleName().equals(getIntent().getStringExtra("from"))) {
+                setHeaderBar("出让的项目");
+            }
         } else {
             UtilLog.logChunked(TAG, "transferBid == null from = " + getIntent().getStringExtra("from"));
         }
