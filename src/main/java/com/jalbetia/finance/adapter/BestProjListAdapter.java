@@ -83,7 +83,7 @@ public class BestProjListAdapter extends android.support.v7.widget.RecyclerView.
 
     @Override
     public int getItemCount() {
-        return (items != null && items.size() > 0) ? items.size() : 0;
+        return (items != null && items.size() > 0) ? items.size() + getBannerCount() : 0;
     }
 
 
