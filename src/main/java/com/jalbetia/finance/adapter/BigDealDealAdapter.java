@@ -85,6 +85,7 @@ public class BigDealDealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.tvEvaluateStatus.setText("已评价");
                 holder.tvEvaluateStatus.setTextColor(Color.parseColor("#7c8594"));
 
+                Util.setVisible(holder.rbEvaluate);
                 holder.rbEvaluate.setStar(item.starNum);
 
 
