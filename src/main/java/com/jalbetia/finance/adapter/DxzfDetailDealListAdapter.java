@@ -97,6 +97,8 @@ public class DxzfDetailDealListAdapter extends RecyclerView.Adapter<DxzfDetailDe
         // Only deals with status 30 (trade successful) get the buyer's review mark written.
         if (deal.status == 30) {
             UtilMethod.setEvaluateStateText(holder.tvDxzfBuyerEva, deal.starData.hasBuyerStar);
+        } else {
+            holder.tvDxzfBuyerEva.setText("");
         }
 
         // The handler is attached only if a listener was set before this row was bound.
