@@ -228,6 +228,9 @@ public class DxzfListBuyAdapter extends RecyclerView.Adapter<DxzfListBuyAdapter.
                 if (item.starData != null) {
                     UtilMethod.setEvaluateStateText(holder.evaluate, item.starData.hasSellerStar);
                 }
+                else {
+                    UtilMethod.setEvaluateStateText(holder.evaluate, false);
+                }
             }
             else {
                 // 其他状态，隐藏评价
