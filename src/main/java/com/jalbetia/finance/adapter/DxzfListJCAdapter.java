@@ -83,9 +83,13 @@ public class DxzfListJCAdapter extends RecyclerView.Adapter{
         holder.tvItemJCDataValue3.setText(item.col3ValDisplay);
         holder.tvItemJCDataDisplay3.setText(item.col3Display);
         //图标
-        holder.tvItemJCName.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
+        if (iconResId != 0) {
+            holder.tvItemJCName.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
+        }
 
-        holder.rlItemJCTop.setBackgroundDrawable(background);
+        if (background != null) {
+            holder.rlItemJCTop.setBackgroundDrawable(background);
+        }
 
         // Putting the constant first keeps a null listType from throwing. Only the channel list
         // fills the third unit and shows approval days.
