@@ -185,8 +185,9 @@ public class FuyingListAdapter extends SwipeMenuAdapter {
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                FuyingItem item = getItemAt(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                FuyingItem item = getItemAt(position);
                 // Null when the position maps to no entry, so such clicks are ignored.
                 if (item != null) {
                     listener.onObjItemClick(item);
