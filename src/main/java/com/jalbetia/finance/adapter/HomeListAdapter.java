@@ -107,7 +107,7 @@ public class HomeListAdapter extends BaseAdapter {
         int type = 0;
         if(position==0) {
             type = 0;
-        }  else if(position<recommendList.size()+1) {
+        }  else if(position<(recommendList==null ? 0 : recommendList.size())+1) {
             type = 1;
         } else {
             type = 2;
@@ -288,10 +288,10 @@ public class HomeListAdapter extends BaseAdapter {
                         // Icons are applied only when there are at least five entries; indexes 0
                         // to 4 are read.
                         if(thumbArr.size()>4) {
-                            HttpApi.loadImageWithDefault(savemon_img, thumbArr.get(0).iconUrl,-1);
-                            HttpApi.loadImageWithDefault(dxzf_img, thumbArr.get(1).iconUrl,-1);
-                            HttpApi.loadImageWithDefault(quotea_img, thumbArr.get(2).iconUrl,-1);
-                            HttpApi.loadImageWithDefault(package_img, thumbArr.get(3).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(savemon_img, thumbArr.get(1).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(dxzf_img, thumbArr.get(2).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(quotea_img, thumbArr.get(3).iconUrl,-1);
+                            HttpApi.loadImageWithDefault(package_img, thumbArr.get(0).iconUrl,-1);
                             HttpApi.loadImageWithDefault(baozhuan_img, thumbArr.get(4).iconUrl,-1);
 
                             package_title.setText(thumbArr.get(0).iconTitle);
@@ -405,6 +405,18 @@ public class HomeListAdapter extends BaseAdapter {
                 }
             };
             scrollHandler.postDelayed(autoScrollRunnable, 3000);
+            adViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    scrollHandler.removeCallbacks(autoScrollRunnable);
+                    scrollHandler.postDelayed(autoScrollRunnable, 3000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    scrollHandler.removeCallbacks(autoScrollRunnable);
+                }
+            });
             centerPager(adViewPager, adPagerAdapter);
 
             headerHolder.rootView = view;
