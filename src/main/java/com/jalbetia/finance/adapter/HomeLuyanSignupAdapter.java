@@ -104,11 +104,12 @@ public class HomeLuyanSignupAdapter extends RecyclerView.Adapter {
             holder.addressTip.setText(item.type == 1 ? "路演地点" : (item.type == 2 ? "调研地点" : "会议地点"));
             holder.timeTip.setText(item.type == 1 ? "路演时间" : (item.type == 2 ? "调研时间" : "会议时间"));
             holder.signUp.setText(item.type == 1 ? "路演报名" : (item.type == 2 ? "调研报名" : "会议报名"));
-            // Past entries hide all sign-up and share controls and show only the history icon; no
-            // click listeners are set in this branch.
+            // Past entries hide all sign-up and share controls and show only the history icon; the
+            // row click listener is cleared in this branch.
             if (item.historyRoadshow) {
                 Util.setGone(holder.wechatShare, holder.hasSignedUpLayout, holder.signUp, holder.remainDays);
                 Util.setVisible(holder.historyIcon);
+                holder.itemView.setOnClickListener(null);
             } else {
                 Util.setGone(holder.historyIcon);
                 // Expired entries keep the sign-up button visible but disabled and grey,
@@ -119,7 +120,7 @@ public class HomeLuyanSignupAdapter extends RecyclerView.Adapter {
                     holder.signUp.setEnabled(false);
                     holder.signUp.setText("报名截止");
                     holder.signUp.setBackgroundResource(R.drawable.shape_grey_2dp_btn_bg);
-                    Util.setGone(holder.remainDays, holder.wechatShare);
+                    Util.setGone(holder.remainDays, holder.wechatShare, holder.hasSignedUpLayout);
                 } else {
                     // Re-enable and recolour here because this holder may last have shown an
                     // expired entry.
