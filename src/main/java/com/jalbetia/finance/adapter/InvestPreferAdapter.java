@@ -65,7 +65,7 @@ public class InvestPreferAdapter extends RecyclerView.Adapter {
         HttpApi.loadImageWithDefault(holder.ivBg, concept.imageUrl, 0);     // 设置图片
 
         if (concept.isSelected) {
-            Util.setVisible(holder.ivBgYes);
+            Util.setVisible(holder.ivSelect, holder.ivBgYes);
 
             // The cancel badge appears only in mode 2 and only on selected items.
             if (mode == 2) {    // 显示取消按钮
@@ -73,7 +73,7 @@ public class InvestPreferAdapter extends RecyclerView.Adapter {
                 holder.ivSelect.setImageResource(R.mipmap.icon_invest_cancelselect);
             }
         } else {    // 未选中
-            Util.setGone(holder.ivBgYes);
+            Util.setGone(holder.ivSelect, holder.ivBgYes);
         }
 
         // 设置点击的监听器
