@@ -82,6 +82,8 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
             // isStared is compared with the string "1". Any other non-empty value is passed as not
             // starred.
             UtilMethod.setStateTextWithColor(holder.tvStar, ordersEntity.isStared.equals("1"), ordersEntity.isStaredDescription);
+        } else {
+            Util.setGone(holder.tvStar);
         }
         //状态
         UtilMethod.setOrderTag(holder.rtProjStatusText, ordersEntity.status, ordersEntity.statusDescription);
@@ -94,6 +96,7 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
             // Old columns are removed first, otherwise a recycled row would keep adding to the
             // previous ones.
             UtilMethod.clearLayouts(new LinearLayout[]{holder.llProjTop});//先清除之前错误显示过的数据
+            Util.setVisible(new View[]{holder.llProjTop});
             for (int i = 0; i < tempsize; i++) {
                 View projProgressTop = View.inflate(context, R.layout.item_requirement_orderproj_top, null);
                 // Width 0 with weight 1 splits the row equally. For example, three groups each
@@ -115,6 +118,7 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
         //清除项目进度显示过的数据
         UtilMethod.clearLayouts(new LinearLayout[]{holder.llMiddleProjContainer});
         if (ordersEntity.middleDisplayGroups != null && ordersEntity.middleDisplayGroups.size() > 0) {
+            Util.setVisible(new View[]{holder.llMiddleProj});
             for (ColumnDisplayGroupEntity keyValueGroupEntity : (ArrayList<ColumnDisplayGroupEntity>) ordersEntity.middleDisplayGroups) {
                 View projProgressKeyValue = View.inflate(context, R.layout.item_requirement_orderproj_middle, null);
                 UtilMethod.bindDisplayGroupView(context, projProgressKeyValue, keyValueGroupEntity);
