@@ -48,7 +48,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
     @Override
     public int getItemCount() {
         // A null or empty item list gives zero rows, so the banner row is not shown either.
-        return items != null && items.size() > 0 ? items.size() : 0;
+        return items != null && items.size() > 0 ? items.size() + getBannerCount() : 0;
     }
 
     @Override
