@@ -79,6 +79,7 @@ public class SPOrderListAdapter extends RecyclerView.Adapter<SPOrderListAdapter.
         // One middle view is inflated per top group, in list order. A null or empty list hides the
         // middle section.
         if (entity.topDisplayGroups != null && entity.topDisplayGroups.size()>0){
+            Util.setVisible(holder.llMiddleProj);
             for (ColumnDisplayGroupEntity topDisplayGroup : entity.topDisplayGroups){
                 View itemTopView = View.inflate(context, R.layout.item_requirement_orderproj_middle,null);
                 UtilMethod.bindDisplayGroupView(context,itemTopView,topDisplayGroup);
