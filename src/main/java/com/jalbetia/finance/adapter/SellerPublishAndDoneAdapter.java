@@ -161,10 +161,9 @@ public class SellerPublishAndDoneAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
-                    // Returning false leaves the long press unconsumed. Android then also performs
-                    // the normal click on release, so both onItemLongClick and onItemClick can
-                    // fire.
-                    return false;
+                    // Returning true consumes the long press, so Android does not also perform
+                    // the normal click on release and only onItemLongClick fires.
+                    return true;
                 }
             });
         }
