@@ -222,7 +222,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
                 break;
             case "5":
                 Util.setGone(holder.tvRejectReason, holder.llSignContainer, holder.llSignStatusContainer, holder.tvIsExpired);
-                Util.setVisible(holder.vBottomLine, holder.tvModifyStatus);
+                Util.setVisible(holder.vBottomLine, holder.tvModifyStatus, holder.tvCancelReason);
                 holder.tvCancelReason.setText("取消原因：" + item.memberReason);
                 break;
             default:
