@@ -114,6 +114,8 @@ public class TransferListBuyAdapter extends RecyclerView.Adapter<TransferListBuy
         // badge.
         if (item.status == 10) {
             holder.tvState.setVisibility(View.VISIBLE);
+            holder.tv_priceTip.setText("购买价格");
+            holder.tv_transferAmountTip.setText("购买数量");
             if (item.progress == 10) {
                 holder.tvState.setText(stateTexts[0]);
                 holder.tvState.setTextColor(context.getResources().getColor(R.color.color_orange));
