@@ -107,5 +107,6 @@ public class BigDealLastDealHolder extends RecyclerView.ViewHolder {
         // Setting the params back makes the new width take effect. Changing the params object
         // alone does not request a layout.
         llItemRoot.setLayoutParams(layoutParams);
+        itemView.setOnClickListener(listener);
     }
 }
