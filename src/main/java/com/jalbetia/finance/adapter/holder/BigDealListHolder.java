@@ -91,10 +91,11 @@ public class BigDealListHolder extends RecyclerView.ViewHolder {
         } else {
             Util.setInvisible(llTags);
         }
-        // This only ever hides the banner. Nothing here shows it again when the holder is reused
-        // for another row.
+        // The banner is hidden or shown on every bind, so a reused holder follows showTopRec.
         if (!showTopRec) {
             Util.setGone(llTopRec);
+        } else {
+            Util.setVisible(llTopRec);
         }
         tvListcoName.setText(item.listcoName);
         if (UtilString.isEmpty(item.listcoCode)) {
