@@ -15,7 +15,7 @@ import com.jalbetia.finance.util.UtilMethod;
 
 /**
  * Binding a row re-adds the tag views and resets the click listener every time. Clearing llTags is
- * left to UtilMethod.addTagViews.
+ * left to UtilMethod.addTagViews when there are tags; otherwise the row clears it here.
  */
 public class PersonalRecommendHolder extends RecyclerView.ViewHolder {
 
@@ -50,6 +50,8 @@ public class PersonalRecommendHolder extends RecyclerView.ViewHolder {
          tvRight.setText(data.value3);
         if (data.tags!=null&&data.tags.size()>0){
             UtilMethod.addTagViews(context,data.tags,llTags);
+        } else {
+            llTags.removeAllViews();
         }
         itemView.setOnClickListener(listener);
     }
