@@ -142,8 +142,8 @@ public abstract class BaseUploadImageFragment extends Fragment {
 					UtilLog.logChunked(tag, "android.os.Build.VERSION.SDK_INT ="
 							+ Build.VERSION.SDK_INT);
 					Bitmap bitmap = null;
-					// Decode and upload exceptions are caught and only printed, so a failure here
-					// shows no message.
+					// Decode and upload exceptions are caught, printed and reported with an
+					// upload-failure toast.
 					try {
 						if (tempCutFile != null) {
 							UtilLog.logChunked(tag, "裁剪回来的图片路径 : " + tempCutFile.getAbsolutePath());
@@ -153,6 +153,7 @@ public abstract class BaseUploadImageFragment extends Fragment {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						showToast("上传失败");
 					}
 
 				} else {
