@@ -312,8 +312,8 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
 
     /**
      * On true, loads the uploaded image and switches to the done state once the image loader
-     * answers. On false, restores a view that matches source and cardStatus. Source 3, and source
-     * 2 with cardStatus 0, change nothing.
+     * answers. On false, restores a view that matches source and cardStatus. Source
+     * 2 or 3 with cardStatus 0 changes nothing.
      */
     public void setUploadResult(boolean result) {
         if (result) {
@@ -353,7 +353,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                 tvUploadPre.setText(Html.fromHtml("<font color=\"#7c8594\">上传失败，请</font>" +
                         "<font color=\"#389cff\">重新上传</font>"));
                 uploadDone = false;
-            } else if (2 == source) {
+            } else if (2 == source || 3 == source) {
                 // For committed or approved cards the done container stays, still showing the
                 // earlier card, and only a dialog reports the failure. uploadDone is left
                 // unchanged.
@@ -414,7 +414,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
         // approval time exists, the tips and point views are hidden regardless of step.
         UtilIntent.getScoreRule("11", new MySuccessListener(PointSet.class) {
             public void onResponse(PointSet response) {
-                if (1 == response.result && null != response.data) {
+                if (1 == response.result && null != response.data && null != llTipsPoint) {
                     Util.setVisible(llTipsPoint);
                     PointSet.DataBean dataBean = response.data;
                     if (!UtilString.isEmpty(dataBean.description)) {
