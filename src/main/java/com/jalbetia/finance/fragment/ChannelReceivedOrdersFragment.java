@@ -46,6 +46,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
      * the first response arrives.
      */
     private int nextPageNo = -1;
+    private boolean loadingMore;
     private int lastVisiblePosition;
     private int orderType;
     private ChannelWaitingReceivedOrdersAdapter adapter;
@@ -157,7 +158,8 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // This is skipped when nextPageNo is -1 or not positive, meaning there are no
                     // more pages.
-                    if (!(nextPageNo == -1) && nextPageNo > 0) {
+                    if (!(nextPageNo == -1) && nextPageNo > 0 && !loadingMore) {
+                        loadingMore = true;
                         loadOrders(nextPageNo);
                     }
                 }
@@ -199,6 +201,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
             public void handleResult(ChannelReceivedOrders response) {
                 // The spinner is stopped on every response, whatever the result.
                 refreshLayout.setRefreshing(false);
+                if (pageNo > 1) loadingMore = false;
                 // result 1 means success. Otherwise the server's message is shown and the current
                 // list is kept.
                 if (response.result == 1) {
@@ -213,6 +216,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo > 1) loadingMore = false;
                 if (volleyError != null) {
                     volleyError.printStackTrace();
                     // The no-network view is shown only when offline with nothing listed yet.
@@ -241,6 +245,7 @@ public class ChannelReceivedOrdersFragment extends Fragment implements SwipeRefr
                 && ordersResponse.data.orders != null) {
             // The list is shown again in case an earlier empty result hid it.
             Util.setVisible(refreshLayout);
+            Util.setGone(noDataLayout);
             nextPageNo = ordersResponse.data.nextPageNo;
             // The reset follows the page the server reports, not the page requested: a response
             // with currentPageNo 1 replaces the list, and later pages append to it.
