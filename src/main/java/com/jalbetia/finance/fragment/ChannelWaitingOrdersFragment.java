@@ -46,6 +46,7 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
      * the first response arrives.
      */
     private int nextPageNo = -1;
+    private boolean loadingPage;
     private int lastVisiblePosition;
     private int orderType;
     private ChannelWaitingReceivedOrdersAdapter adapter;
@@ -159,7 +160,8 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // This is skipped when nextPageNo is -1 or not positive, meaning there are no
                     // more pages.
-                    if (!(nextPageNo == -1) && nextPageNo > 0) {
+                    if (!(nextPageNo == -1) && nextPageNo > 0 && !loadingPage) {
+                        loadingPage = true;
                         loadOrders(nextPageNo);
                     }
                 }
@@ -201,6 +203,9 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
             public void handleResult(ChannelWaitingOrders response) {
                 // The spinner is stopped on every response, whatever the result.
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 // result 1 means success. Otherwise the server's message is shown and the current
                 // list is kept.
                 if (response.result == 1) {
@@ -215,6 +220,9 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 if (volleyError != null) {
                     volleyError.printStackTrace();
                     // The no-network view is shown only when offline with nothing listed yet.
@@ -256,6 +264,9 @@ public class ChannelWaitingOrdersFragment extends Fragment implements SwipeRefre
         if (requirementList.size() == 0) {
             Util.setVisible(noDataLayout);
             Util.setGone(refreshLayout);
+        } else {
+            Util.setGone(noDataLayout);
+            Util.setVisible(refreshLayout);
         }
     }
 
