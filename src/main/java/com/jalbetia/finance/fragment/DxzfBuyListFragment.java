@@ -74,15 +74,17 @@ public class DxzfBuyListFragment extends BaseFragment implements
      * only when the value is above 0.
      */
     private int nextPageNo = -1;
+    private boolean loadingMore;
     private List<DxzfListBuyItem> items = new ArrayList<DxzfListBuyItem>();
 
     /**
      * Captured on item click so that a later broadcast can update that same row. Broadcasts carry
-     * no item id, so the row is found through selectedIndex.
+     * no item id, so the row is found through selectedItem.
      */
     private int selectedIndex;
     private int selectedStatus;
     private int selectedProgress;
+    private DxzfListBuyItem selectedItem;
 
     //处理状态变化、星级变化和列表刷新的广播
     private BroadcastReceiver stateReceiver = new BroadcastReceiver() {
@@ -100,26 +102,27 @@ public class DxzfBuyListFragment extends BaseFragment implements
                         int status = intent.getIntExtra("status", selectedStatus);
                         int progress = intent.getIntExtra("progress", selectedProgress);
 
-                        // Writes into the row opened last. If the list was reloaded since then,
-                        // that index may now point at a different item.
-                        items.get(selectedIndex).status = status;
-                        items.get(selectedIndex).progress = progress;
+                        // Writes into the row opened last, only while that row is still in the list.
+                        if (items.contains(selectedItem)) {
+                            selectedItem.status = status;
+                            selectedItem.progress = progress;
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
             }
             if ("com.jalbetia.finance.intent.dxzf.stared".equals(action)) {//点星成功后更行星级状态
-                if (items != null && items.size() > 0) {
+                if (items != null && items.contains(selectedItem)) {
                     if (adapter != null) {
                         StarDataEntity starData = (StarDataEntity) intent.getSerializableExtra("sellerStar");
                         StarAgencyDataEntity starAgencyData = (StarAgencyDataEntity) intent.getSerializableExtra("agencyStar");
                         // Either star extra may be absent, and only the ones present overwrite the
                         // row.
                         if(starData != null){
-                            items.get(selectedIndex).starData = starData;
+                            selectedItem.starData = starData;
                         }
                         if(starAgencyData != null){
-                            items.get(selectedIndex).starAgencyData = starAgencyData;
+                            selectedItem.starAgencyData = starAgencyData;
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -251,6 +254,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
                 // Stored before opening the detail screen so the broadcast handler knows which row
                 // to update.
                 selectedIndex = position;
+                selectedItem = item;
                 selectedStatus = item.status;
                 selectedProgress = item.progress;
 
@@ -276,7 +280,8 @@ public class DxzfBuyListFragment extends BaseFragment implements
                 if (newState == 0) {
                     //最后一个可见的item
                     if (lastVisiblePosition + 1 == adapter.getItemCount()) {//是最后一个item
-                        if (nextPageNo != -1 && nextPageNo > 0) {
+                        if (nextPageNo != -1 && nextPageNo > 0 && !loadingMore) {
+                            loadingMore = RoadShowApp.getInstance().isLoggedIn();
                             loadList(nextPageNo, false);
                         }
                     }
@@ -311,6 +316,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
         MySuccessListener listener = new MySuccessListener(params, DxzfListBuy.class, showCache) {
             public void handleBuyResponse(DxzfListBuy responseData) {
                 refreshLayout.setRefreshing(false);
+                loadingMore = false;
                 listData = responseData;
                 // A result of 1 means success. Any other value shows the server message and keeps
                 // the current rows.
@@ -330,6 +336,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
+                loadingMore = false;
                 Util.setGone(noDataLayout);
                 if (error != null) {
                     error.printStackTrace();
