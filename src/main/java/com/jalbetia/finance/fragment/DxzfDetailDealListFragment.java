@@ -59,6 +59,7 @@ public class DxzfDetailDealListFragment extends Fragment implements SwipeRefresh
      * at any value of zero or below.
      */
     private int nextPageNo = -1;
+    private boolean loadingMore;
     private DxzfDetailDealList dealList;
 
     private List<DxzfDetailDealList.DataEntity.DxzfBidListEntity> dealItems = new ArrayList<>();
@@ -153,6 +154,7 @@ public class DxzfDetailDealListFragment extends Fragment implements SwipeRefresh
             @Override
             public void handleResult(DxzfDetailDealList result) {
                 refreshLayout.setRefreshing(false);
+                loadingMore = false;
                 // Only result 1 counts as success. Any other value shows the server message and
                 // leaves the current list as it is.
                 if (result.result == 1) {
@@ -166,6 +168,7 @@ public class DxzfDetailDealListFragment extends Fragment implements SwipeRefresh
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
+                loadingMore = false;
                 if (error != null) {
                     error.printStackTrace();
                     // The no-network placeholder appears only when offline with nothing listed.
@@ -190,7 +193,7 @@ public class DxzfDetailDealListFragment extends Fragment implements SwipeRefresh
             String action = intent.getAction();
             if ("com.jalbetia.finance.intent.dxzf.statechanged".equals(action)) {
                 // An empty list means no row was opened, so selectedPosition is not used.
-                if (dealItems != null && dealItems.size() > 0 && adapter != null) {
+                if (dealItems != null && selectedPosition < dealItems.size() && adapter != null) {
                     int status = intent.getIntExtra("status", selectedStatus);
                     int progress = intent.getIntExtra("progress", selectedProgress);
                     dealItems.get(selectedPosition).status = status;
@@ -200,7 +203,7 @@ public class DxzfDetailDealListFragment extends Fragment implements SwipeRefresh
             }
             // Separate ifs rather than else-if; each action is checked on its own.
             if ("com.jalbetia.finance.intent.dxzf.stared".equals(action)) {
-                if (dealItems != null && dealItems.size() > 0 && adapter != null) {
+                if (dealItems != null && selectedPosition < dealItems.size() && adapter != null) {
                     StarDataEntity buyerStar = (StarDataEntity) intent.getSerializableExtra("buyerStar");
                     dealItems.get(selectedPosition).starData = buyerStar;
                     adapter.notifyDataSetChanged();
@@ -275,7 +278,10 @@ public class DxzfDetailDealListFragment extends Fragment implements SwipeRefresh
                 if (newState == RecyclerView.SCROLL_STATE_IDLE // 滑动停止时
                         && lastVisiblePosition + 1 == adapter.getItemCount()) { // 滑到最后一个Item
                     if (nextPageNo != -1 && nextPageNo > 0) {
-                        loadDealList(nextPageNo);
+                        if (!loadingMore) {
+                            loadingMore = true;
+                            loadDealList(nextPageNo);
+                        }
                     } else {
                         Util.showToast(context, "已无更多项目");
                     }
