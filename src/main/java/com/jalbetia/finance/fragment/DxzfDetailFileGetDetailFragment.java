@@ -95,7 +95,7 @@ public class DxzfDetailFileGetDetailFragment extends Fragment {
         // Pull-to-refresh is off because the list comes from the arguments and there is nothing to
         // reload.
         srlRefresh.setEnabled(false);
-        // The adapter is built once; later calls only redraw it.
+        // The adapter is built once per view; later calls only redraw it.
         if (adapter == null) {
             // The cast needs the list to be an ArrayList; any other List type throws
             // ClassCastException here.
@@ -137,6 +137,7 @@ public class DxzfDetailFileGetDetailFragment extends Fragment {
         super.onDestroyView();
         // Clears the bound views once the view is gone, so the fragment does not hold them.
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
 }
