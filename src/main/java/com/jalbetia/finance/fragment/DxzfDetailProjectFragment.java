@@ -64,6 +64,7 @@ public class DxzfDetailProjectFragment extends Fragment {
      * the chart's left edge.
      */
     private void loadFuyingHistory(final String stockDate, final boolean prepend) {
+        loading = true;
         TreeMap<String, String> params = new TreeMap<>();
         params.put("dxzfHistoryId", historyId);
         params.put(HttpApi.commandKey, "floatingProfitHistory.cmd");
@@ -189,6 +190,9 @@ public class DxzfDetailProjectFragment extends Fragment {
             fuyingView.setOnLeftListener(new FuyingPointsView.OnLeftListener() {
                 @Override
                 public void onLeft() {
+                    if (loading || noMoreData) {
+                        return;
+                    }
                     loadFuyingHistory(lastStockDate, true);
                 }
 
@@ -200,6 +204,9 @@ public class DxzfDetailProjectFragment extends Fragment {
             // The first page is requested from today's date, formatted yyyy-MM-dd, and the start
             // index is reset rather than shifted.
             lastStockDate = UtilTime.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+            floatPoints.clear();
+            hsPoints.clear();
+            noMoreData = false;
             loadFuyingHistory(lastStockDate, false);
         }
     }
