@@ -67,6 +67,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
      * Starts at -1 so scroll paging stays off until the first page arrives.
      */
     private int nextPageNo = -1;
+    private boolean loadingPage;
 
     private TextView noDataText;
     private TextView noDataTipFirstLine;
@@ -247,7 +248,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                 public void handleResult(Result result) {
                     // This runs first in every success callback, whatever the result code.
                     Util.postDialogUpdate();
-                    if (result != null && result.result == 1) {
+                    if (result != null) {
                         if (result.result == 1) {
                             ((TabMyFollowActivity) getActivity()).showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功", "可以到[我-投资收益]页面查看", "知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
                                         @Override
@@ -261,12 +262,11 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                                         }
                                     }
                             );
+                            item.joinedInvest = true;
+                            adapter.notifyDataSetChanged();
                         } else {
                             Util.showToast(context, result.message);
                         }
-
-                        item.joinedInvest = true;
-                        adapter.notifyDataSetChanged();
                     }
                 }
             }, new MyDefaultErrorListener(context));
@@ -489,7 +489,8 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                 // adapter's final row. For example, with 20 rows a value of 19 requests
                 // nextPageNo. Values of -1 or 0 never load.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
-                    if (nextPageNo != -1 && nextPageNo > 0) {
+                    if (nextPageNo != -1 && nextPageNo > 0 && !loadingPage) {
+                        loadingPage = true;
                         loadData(nextPageNo);
                     }
                 }
@@ -525,6 +526,9 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 if (volleyError != null) {
                     volleyError.printStackTrace();
                     // The no-net view appears only when offline with nothing on screen, and
@@ -545,6 +549,9 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             @Override
             public void handleResult(DxzfHistoryFollow dxzfHistoryFollow) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 mData = dxzfHistoryFollow;
                 // A result code other than 1 keeps the current list and only shows the server
                 // message.
@@ -569,6 +576,8 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
                 UtilLog.logChunked(pageName, "mData != null request 填充缓存数据-->" + result);
                 populateList();
             }
+        } else {
+            loadingPage = false;
         }
     }
 
