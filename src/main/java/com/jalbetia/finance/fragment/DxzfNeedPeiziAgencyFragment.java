@@ -692,6 +692,8 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         // Sub-items are cleared and the picker is reset to "请选择", so a choice from the previous
         // group never survives a service toggle.
         UtilMethod.clearLayouts(ownerType == 1 ? llSingleFundSourceContainer : llAgencyFundSourceContainer);
+        fundSourceNames = null;
+        fundSourceIds = null;
 
         if (ownerType == 2) {
             fivFundSourceType.setText("请选择");
@@ -700,8 +702,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             selectedSource = agencyFundSources.get(sourceKey);
             fivFundSourceType.setRequestParam("fundSourceType");
 
-            // When the group is missing or has no content, the name and id arrays from the
-            // previous group stay in place.
+            // When the group is missing or has no content, the name and id arrays stay null.
             if (selectedSource != null) {
                 if (selectedSource.content != null && selectedSource.content.size() > 0) {
                     fundSourceNames = new String[selectedSource.content.size()];
@@ -1017,7 +1018,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                     Intent intent = new Intent(context, DxzfPeiziPublishedActivity.class);
                     intent.putExtra("fundRequirement", requirement);
                     context.startActivity(intent);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
 
                     // After an edit, the detail screen is closed and listeners are told the
                     // requirement is now status "100", "订单审核中".
@@ -1086,7 +1089,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         // The container is cleared in both branches, so items never pile up across choices.
         // Entries without children leave it empty.
         if (selectedSource != null) {
-            if (selectedSource.content != null && selectedSource.content.size() >= position) {
+            if (selectedSource.content != null && selectedSource.content.size() > position) {
                 FundSource.SourceDataEntity.ContentEntity entity = selectedSource.content.get(position);
 
                 if (entity != null && entity.hasChild) {
@@ -1330,7 +1333,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
      */
     final void animateNeedTipUp() {
         int keyViewWidth = rlFundMiddle.getWidth();
-        int fromX = (Util.getScreenWidth(context) - keyViewWidth) / 2 / 2 - tvPossessionOwnTip.getWidth() / 2;
+        int fromX = (Util.getScreenWidth(context) - keyViewWidth) / 2 / 2 - tvPossessionNeedTip.getWidth() / 2;
 
         int toX = Util.dp2px(16.0F);//移动后需求资金量textView的X位置
 
@@ -1369,7 +1372,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     final void animateNeedTipDown() {
 
         int fromX = Util.dp2px(16.0F);//移动前需求资金量textView的X位置
-        int toX = (Util.getScreenWidth(context) - rlFundMiddle.getWidth()) / 2 / 2 - tvPossessionOwnTip.getWidth() / 2;
+        int toX = (Util.getScreenWidth(context) - rlFundMiddle.getWidth()) / 2 / 2 - tvPossessionNeedTip.getWidth() / 2;
         animX = ObjectAnimator.ofFloat(tvPossessionNeedTip, "x", fromX, toX).setDuration(350);
 
         int toY = (int) tvPossessionNeedTip.getY();
