@@ -63,11 +63,12 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
      * listener loads only when it is positive.
      */
     private int nextPageNo = -1; // 下一页页码
+    private boolean loadingNextPage;
     /**
      * clickedPosition, clickedStatus and clickedProgress record the row opened in onItemClick. The
      * state-changed broadcast uses them to know which row to patch and what to fall back to.
      */
-    private int clickedPosition;
+    private int clickedPosition = -1;
     private int clickedStatus;
     private int clickedProgress;
     private TextView publishButton;
@@ -83,14 +84,15 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.jalbetia.finance.intent.dxzf.statechanged".equals(action)) {
-                if (items != null && items.size() > 0 && adapter != null) {
+                if (items != null && items.size() > 0 && adapter != null
+                        && clickedPosition >= 0 && clickedPosition < items.size()) {
                     // When the broadcast omits "status" or "progress", the value captured at click
                     // time is written back, so that field stays as it was.
                     int state = intent.getIntExtra("status", clickedStatus);
                     int progress = intent.getIntExtra("progress", clickedProgress);
 
-                    // Assumes clickedPosition still indexes the row that was opened. Loading page
-                    // 1 clears items and refills them.
+                    // clickedPosition is -1 until a row is opened and again after page 1 loads,
+                    // since loading page 1 clears items and refills them.
                     items.get(clickedPosition).status = state;
                     items.get(clickedPosition).progress = progress;
                     adapter.notifyDataSetChanged();
@@ -146,6 +148,7 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
 
             public void handleResult(DxzfPublished fresh) {
                 refreshLayout.setRefreshing(false);
+                loadingNextPage = false;
                 publishedData = fresh;
                 // A result of 1 means success. Otherwise the server message is toasted and the
                 // rows already shown are kept.
@@ -172,6 +175,7 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
                     error.printStackTrace();
 
                 refreshLayout.setRefreshing(false);
+                loadingNextPage = false;
                 // The offline panel replaces the list only while nothing is loaded. With rows on
                 // screen a toast is shown instead, but not while the offline panel is already
                 // visible.
@@ -199,6 +203,9 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
             } else {
                 HttpApi.requestWithoutCache(params, successListener, errorListener);
             }
+        } else {
+            refreshLayout.setRefreshing(false);
+            loadingNextPage = false;
         }
     }
 
@@ -242,7 +249,8 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
                     // onScrolled keeps lastVisiblePosition current. E.g. with 20 rows, a last
                     // visible index of 19 gives 19 + 1 == 20, which loads nextPageNo.
                     if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
-                        if (nextPageNo != -1 && nextPageNo > 0) {
+                        if (!loadingNextPage && nextPageNo != -1 && nextPageNo > 0) {
+                            loadingNextPage = true;
                             loadList(nextPageNo, false);
                         }
                     }
@@ -271,6 +279,7 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
             // replaced or appended.
             if (publishedData.data.currentPageNo == 1) {
                 items.clear();
+                clickedPosition = -1;
             }
             items.addAll(publishedData.data.dxzfList);
             // Only the final row gets isLast, and only when the server reports no next page (-1).
