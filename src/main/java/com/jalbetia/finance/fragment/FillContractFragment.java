@@ -119,6 +119,7 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
     private boolean syncAddress; // 是否同步收件人地址和个人地址
 
     private String province, city;
+    private String legalProvince, legalCity; // 公司所在地区
     private String provinceCode, cityCode;
 
     /**
@@ -430,11 +431,17 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
             if (data != null) {
                 String mprovince = data.getStringExtra("province");
                 String mcity = data.getStringExtra("city");
-                // province and city are overwritten by whichever region picker returned last,
-                // whether it was request 1001 or 1002, even when the value is empty or null. These
-                // two fields are what submitContract sends.
-                province = mprovince;
-                city = mcity;
+                // province and city follow the receiver region: request 1002 always sets them, and
+                // request 1001 sets them only while syncing, even when the value is empty or null.
+                // These two fields are what submitContract sends.
+                if (requestCode == 1002 || syncAddress) {
+                    province = mprovince;
+                    city = mcity;
+                }
+                if (requestCode == 1001) {
+                    legalProvince = mprovince;
+                    legalCity = mcity;
+                }
 
                 // This builds the display text from whichever parts are present. Province "广东" and
                 // city "广州" give "广东 广州". A city alone gives " 广州", which trim() turns into "广州".
@@ -479,6 +486,8 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
                     // keeps whatever the receiver fields hold now.
                     syncAddress = true;
                     fivReceiverLocation.setText(fivLegalLocation.getText());
+                    province = legalProvince;
+                    city = legalCity;
                     fivDetailAddress.setText(fivContactAddress.getText());
                     fivReceiverName.setText(fivLegalPerson.getText());
                     fivReceiverNumber.setText(fivPhoneNumber.getText());
