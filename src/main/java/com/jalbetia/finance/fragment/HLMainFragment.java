@@ -100,6 +100,7 @@ public class HLMainFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     error.printStackTrace();
 
                 refreshLayout.setRefreshing(false);
+                viewStubNoNet.setVisibility(View.VISIBLE);
 
             }
         };
@@ -132,6 +133,7 @@ public class HLMainFragment extends Fragment implements SwipeRefreshLayout.OnRef
         recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new HLMainAdapter(data, context);
         recycleView.setAdapter(adapter);
+        viewStubNoNet.setOnClickListener(this);
         setListeners();
     }
 
