@@ -216,13 +216,19 @@ public class InvestPreferFragment extends BaseFragment implements View.OnClickLi
         if (vStubNoNet != null) {
             vStubNoNet.setVisibility(View.GONE);
         }
-        progressViewDetailList.setVisibility(View.GONE);
+        if (progressViewDetailList != null) {
+            progressViewDetailList.setVisibility(View.GONE);
+        }
     }
 
     private void showEmptyState() {
         refreshEmptyView();
-        vStubNoNet.setVisibility(View.VISIBLE);
-        progressViewDetailList.setVisibility(View.GONE);
+        if (vStubNoNet != null) {
+            vStubNoNet.setVisibility(View.VISIBLE);
+        }
+        if (progressViewDetailList != null) {
+            progressViewDetailList.setVisibility(View.GONE);
+        }
     }
 
     @Override
