@@ -149,6 +149,8 @@ public class MicroFinanceListFragment extends BaseListFragment {
         };
         // Nothing is requested while the user is logged out.
         if (RoadShowApp.getInstance().isLoggedIn() == false) {
+            refreshLayout.setRefreshing(false);
+            loading = false;
             return;
         }
 
