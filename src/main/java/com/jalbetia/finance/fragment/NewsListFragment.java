@@ -185,9 +185,14 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         };
 
+        if (scrollListener != null) {
+            recycleView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = listener;
         recycleView.addOnScrollListener(listener);
     }
 
+    private RecyclerView.OnScrollListener scrollListener;
     private int lastVisiblePosition;
     boolean loading = false;
 
