@@ -65,8 +65,8 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
     private String priceRateMin;
     private String priceRateMax;
     /**
-     * rateLow and rateHigh are assigned only in the range bar listener. The stored bounds go to
-     * priceRateMin and priceRateMax instead.
+     * rateLow and rateHigh start from the stored bounds and are then assigned in the range bar
+     * listener. The stored bounds also go to priceRateMin and priceRateMax.
      */
     private String rateLow;
     private String rateHigh;
@@ -154,6 +154,8 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
             if (UtilString.isEmpty(priceRateMax)) {
                 priceRateMax = "100";
             }
+            rateLow = "0-".equals(priceRateMin) ? "0" : priceRateMin;
+            rateHigh = priceRateMax;
         }
         initRangeBarContent();
 
@@ -256,6 +258,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
     protected void postPreference() {
         if (utilMethod.checkNetworkWithToast()){
             Util.showToast(getActivity(), "网络未连接，请检查您的网络设置");
+            return;
         }
         // TreeMap keeps the request keys in sorted order and accepts the null value that may be
         // put below.
