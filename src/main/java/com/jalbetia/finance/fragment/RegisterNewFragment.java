@@ -874,7 +874,11 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 				public void run() {
 					try {
 						Thread.sleep(500);
-						getActivity().runOnUiThread(new Runnable() {
+						Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								if (doneListener != null) {
@@ -903,7 +907,11 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 			public void run() {
 				try {
 					Thread.sleep(1000);
-					getActivity().runOnUiThread(new Runnable() {
+					Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							popup.dismiss();
@@ -928,7 +936,11 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 				}
 				try {
 					Thread.sleep(1000);
-					getActivity().runOnUiThread(new Runnable() {
+					Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							popup.dismiss();
