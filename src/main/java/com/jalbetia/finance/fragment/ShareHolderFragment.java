@@ -155,7 +155,8 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
                                     showEmptyView();
                                     bindData(shareHolder.data);
                                 } else {
-                                    showErrorView();
+                                    Util.setVisible(noDataView);
+                                    Util.setGone(progressView, noNetView, scrollContainer);
                                 }
                             } else {
                                 // Any result other than 1 still shows the scroll container, with
@@ -183,6 +184,10 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
      * Shows only the no-network view. It is used both when offline and for a null response.
      */
     private void showContentView() {// 网络异常
+        if (noNetView == null) {
+            noNetView = ((ViewStub) rootView.findViewById(R.id.view_stub_no_net)).inflate();
+            setNoNetClickListener();
+        }
         Util.setVisible(noNetView);
         Util.setGone(progressView, noDataView, scrollContainer);
     }
@@ -243,8 +248,8 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
         } else {// 网络异常
             // 加载数据错误界面
             ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.view_stub_no_net);
-            // The no-network view is inflated from its stub only when the device is offline at
-            // creation. Clicks on it reach onClick as R.id.no_net and retry the request.
+            // The no-network view is inflated from its stub the first time it is needed.
+            // Clicks on it reach onClick as R.id.no_net and retry the request.
             noNetView = viewStub.inflate();
             showContentView();
         }
