@@ -72,6 +72,7 @@ public class TransferBuyListFragment extends Fragment implements
 	 * request a page before the first response has arrived.
 	 */
 	private int nextPageNo = -1;
+	private boolean isLoadingMore;
 
     List<TransferItem> bidItems;
 
@@ -279,7 +280,8 @@ public class TransferBuyListFragment extends Fragment implements
 				// load the next page once scrolling stops at the last item
 				if (newState == RecyclerView.SCROLL_STATE_IDLE
 						&& lastVisiblePosition + 1 == adapter.getItemCount()
-						&& nextPageNo != -1) {
+						&& nextPageNo != -1 && !isLoadingMore) {
+					isLoadingMore = true;
 					loadData(nextPageNo);
 
 				}
@@ -325,6 +327,7 @@ public class TransferBuyListFragment extends Fragment implements
 
 			public void onResponse(BuyerBuyAndDone response) {
 				refreshLayout.setRefreshing(false);
+				isLoadingMore = false;
 				buyerData = response;
 				// Only result == 1 is bound. Anything else shows the server's message and keeps
 				// the current rows.
@@ -349,6 +352,7 @@ public class TransferBuyListFragment extends Fragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				refreshLayout.setRefreshing(false);
+				isLoadingMore = false;
 				Util.setGone(noDataLayout);
 
 				if (error != null) {
@@ -383,6 +387,9 @@ public class TransferBuyListFragment extends Fragment implements
 				UtilLog.logChunked(tag, " request 填充缓存数据-->" + cacheData);
 				bindData();
 			}
+		} else {
+			refreshLayout.setRefreshing(false);
+			isLoadingMore = false;
 		}
 
 	}
