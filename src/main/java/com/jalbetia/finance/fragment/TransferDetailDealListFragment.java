@@ -64,6 +64,10 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
      * Updated in onScrolled and read only when scrolling goes idle.
      */
     private int lastVisiblePosition;
+    /**
+     * True while a next-page request started from scrolling has not yet returned.
+     */
+    private boolean loadingMore;
 
     private List<TransferItem> transferItems = new ArrayList<>();
     /**
@@ -218,7 +222,10 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     if (nextPageNo != -1 && nextPageNo > 0) {
-                        loadDealList(nextPageNo);
+                        if (!loadingMore) {
+                            loadingMore = true;
+                            loadDealList(nextPageNo);
+                        }
                     } else {
                         Util.showToast(context, "已无更多项目");
                     }
@@ -261,6 +268,7 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
                     public void handleDealList(TransferDetailDealList result) {
                         // The spinner is cleared on every response, whether it succeeds or fails.
                         refreshLayout.setRefreshing(false);
+                        loadingMore = false;
                         // Only a result of 1 replaces dealList; otherwise the server message is
                         // shown and the rows are kept.
                         if (result.result == 1) {
@@ -274,6 +282,7 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         refreshLayout.setRefreshing(false);
+                        loadingMore = false;
                         if (error != null) {
                             error.printStackTrace();
                             // With no connection and nothing shown, a tappable no-network layout
