@@ -66,6 +66,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
     private List<TransferItem> transferItems = new ArrayList<TransferItem>();
     private int nextPageNo = -1;
     private int lastVisiblePosition;
+    private boolean pageLoading = false;
 
     /**
      * Four actions arrive here, registered in initViews. CHANGE_FOLLOW only raises followChanged,
@@ -289,7 +290,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
                     if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                         // Only a positive page number triggers a request, so -1 and 0 both stop
                         // paging.
-                        if (nextPageNo != -1 && nextPageNo > 0) {
+                        if (nextPageNo != -1 && nextPageNo > 0 && !pageLoading) {
                             loadPage(nextPageNo);
                         }
                     }
@@ -326,6 +327,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
             public void handleResult(BuyerBuyAndDone response) {
                 // The spinner stops on both success and error.
                 refreshLayout.setRefreshing(false);
+                pageLoading = false;
                 buyerData = response;
                 // A result other than 1 leaves the current list as it is and shows the server
                 // message.
@@ -341,6 +343,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
+                pageLoading = false;
                 if (error != null) {
                     error.printStackTrace();
                     // The no-network placeholder appears only when offline with an empty list.
@@ -357,6 +360,9 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
             }
         };
         if (RoadShowApp.getInstance().isLoggedIn()) {
+            if (pageNo > 1) {
+                pageLoading = true;
+            }
             String cache = HttpApi.requestWithCache(params, successListener, errorListener);
             UtilLog.logChunked(pageName, " request 读取缓存数据-->" + cache);
             // Gson yields null when nothing is cached; then only the network response fills the
@@ -366,6 +372,8 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
                 UtilLog.logChunked(pageName, "mData != null request 填充缓存数据-->" + cache);
                 applyListData();
             }
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
