@@ -214,7 +214,8 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 // adapter.a().
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Zero and -1 both mean there is nothing more to fetch.
-                    if (nextPageNo != -1 && nextPageNo > 0) {
+                    if (nextPageNo != -1 && nextPageNo > 0 && nextPageNo != loadingPageNo) {
+                        loadingPageNo = nextPageNo;
                         loadData(nextPageNo);
                     }
                 }
@@ -234,6 +235,11 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
      * arrives.
      */
     private int nextPageNo = -1;
+
+    /**
+     * Page currently requested by scroll paging, 0 when none is pending.
+     */
+    private int loadingPageNo = 0;
 
     protected void loadData(final int pageNo) {
         if (pageNo == 1) {
@@ -257,6 +263,9 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
             public void handleResult(SellerPublishAndDone response) {
                 // The spinner is stopped on every reply, including a failed result.
                 refreshLayout.setRefreshing(false);
+                if (pageNo == loadingPageNo) {
+                    loadingPageNo = 0;
+                }
                 publishedData = response;
                 // Any result other than 1 shows the server message and leaves the list untouched,
                 // though publishedData still holds the failed reply.
@@ -274,6 +283,9 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo == loadingPageNo) {
+                    loadingPageNo = 0;
+                }
                 if (null != error) {
                     error.printStackTrace();
                     // The full-screen no-net layout appears only when offline with nothing to
@@ -308,6 +320,9 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 fillData2();
             }
 
+        } else {
+            refreshLayout.setRefreshing(false);
+            loadingPageNo = 0;
         }
     }
 
