@@ -155,6 +155,9 @@ public class MyBigDealListFragment extends BaseListFragment {
             } else {
                 HttpApi.requestWithoutCache(params, successListener, errorListener);
             }
+        } else {
+            refreshLayout.setRefreshing(false);
+            loading = false;
         }
     }
 
