@@ -83,7 +83,8 @@ public class JsCallAppMethod {
     public static void nativejs_setHeaderTitle(String str) {
         UtilLog.logChunked(TAG, "nativejs_setHeaderTitle()" + " " + str);
         // Needs StoreHomeActivity.getSelf() and its tvHeaderTitle to exist.
-        StoreHomeActivity.getSelf().tvHeaderTitle.setText(str);
+        if (StoreHomeActivity.getSelf() != null)
+            StoreHomeActivity.getSelf().tvHeaderTitle.setText(str);
     }
 
     /**
