@@ -123,6 +123,19 @@ public class BigDealTest {
     }
 
     @Test
+    public void publishRefusesACodeEditedAfterItsSuggestionWasPicked() throws Exception {
+        FundServiceTest.as("13800000001");
+        BigDealPublishActivity a = Screens.open(BigDealPublishActivity.class);
+        AutoCompleteTextView code = (AutoCompleteTextView) a.findViewById(R.id.tvauto_publish_code);
+        Screens.pickSuggestion(code, "002104");
+        ((EditText) a.findViewById(R.id.et_publishBuyPrice)).setText("13.5");
+        ((EditText) a.findViewById(R.id.et_publishBuyAmount)).setText("777");
+        code.append("5");
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("股票代码错误", FundServiceTest.toast());
+    }
+
+    @Test
     public void detailFollowsSharesAndTheOwnerCancels() throws Exception {
         FundServiceTest.as("13800000000");
         BDDetailActivity d = Screens.open(TransferTest.intent(BDDetailActivity.class).putExtra("id", "3002"));
@@ -155,6 +168,19 @@ public class BigDealTest {
         dialog(own, true);
         TextView state = (TextView) own.findViewById(R.id.tvCannotClick);
         assertTrue(Screens.waitFor(() -> "已取消".contentEquals(state.getText())));
+    }
+
+    @Test
+    public void theOwnerIsAskedToConfirmCompletingAnOnlineDeal() throws Exception {
+        FundServiceTest.as("13800000001");
+        BigDealDetailActivity own = Screens.open(TransferTest.intent(BigDealDetailActivity.class).putExtra("id", "3002"));
+        assertTrue(Screens.waitFor(() -> own.findViewById(R.id.llOnline).getVisibility() == View.VISIBLE));
+        own.findViewById(R.id.tvDone).performClick();
+        assertTrue("no dialog", Screens.waitFor(() -> FundServiceTest.dialogView(own) != null));
+        StringBuilder shown = new StringBuilder();
+        Screens.collect(FundServiceTest.dialogView(own), shown);
+        assertTrue(shown.toString(), shown.toString().contains("您确定完成该项目吗？"));
+        dialog(own, false);
     }
 
     @Test
