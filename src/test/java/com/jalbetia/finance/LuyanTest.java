@@ -99,6 +99,17 @@ public class LuyanTest {
     }
 
     @Test
+    public void checkListWithoutSignUpsShowsItsEmptyText() throws Exception {
+        Screens.login("13800000001");
+        LuyanListActivity mine = Screens.open(LuyanListActivity.class);
+        click(row(seek(mine, "2030年定增投资峰会")).findViewById(R.id.tvCheck));
+        LuyanCheckListActivity checks = Screens.open(Screens.next(mine));
+        TextView empty = (TextView) checks.findViewById(R.id.tvNoData);
+        assertTrue(empty.isShown());
+        assertEquals("还没有人预约该会议哦~", empty.getText().toString());
+    }
+
+    @Test
     public void publishedRoadshowTakesItsCityAndMapPlace() throws Exception {
         Screens.login();
         LuyanPublishActivity publish = Screens.open(LuyanPublishActivity.class);

@@ -1,6 +1,7 @@
 package com.jalbetia.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,5 +53,15 @@ public class StartTest {
         tabs.selectTab(3);
         Screens.settle();
         assertEquals(3, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItEndsOpensNoNextScreen() {
+        org.robolectric.android.controller.ActivityController<MainSplashActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainSplashActivity.class).setup();
+        c.get().finish();
+        c.pause().stop().destroy();
+        Screens.settle();
+        assertNull(org.robolectric.Shadows.shadowOf(c.get()).getNextStartedActivity());
     }
 }
