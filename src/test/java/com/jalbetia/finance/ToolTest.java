@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.webkit.WebView;
 import com.jalbetia.finance.activity.dxzf.DxzfPublishActivity;
 import com.jalbetia.finance.activity.me.InvestProfitActivity;
 import com.jalbetia.finance.activity.me.MeAboutActivity;
@@ -26,6 +27,8 @@ import com.jalbetia.finance.activity.me.MeSettingActivity;
 import com.jalbetia.finance.activity.tool.PDFViewerActivity;
 import com.jalbetia.finance.activity.tool.PdfVNewActivity;
 import com.jalbetia.finance.activity.tool.PicBrowserActivity;
+import com.jalbetia.finance.activity.tool.RemarkActivity;
+import com.jalbetia.finance.activity.tool.RoadshowBrowserActivity;
 import com.jalbetia.finance.activity.tool.SelectItemActivity;
 import com.jalbetia.finance.activity.tool.UpdateActivity;
 import com.jalbetia.finance.base.RoadShowApp;
@@ -89,6 +92,17 @@ public class ToolTest {
     }
 
     @Test
+    public void aPhoneLinkInTheBrowserOpensTheDialer() throws Exception {
+        Activity a = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RoadshowBrowserActivity.class)
+                .putExtra("URL", "about:blank").putExtra("title", "路演"));
+        WebView web = (WebView) a.findViewById(R.id.wv_content);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:010-55550100转8");
+        Intent dial = Screens.next(a);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55550100,8", dial.getDataString());
+    }
+
+    @Test
     public void feedbackCarriesUploadedImagesThatTheBrowserShows() throws Exception {
         Screens.login();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone
@@ -136,12 +150,36 @@ public class ToolTest {
     }
 
     @Test
+    public void aRemarkIsEditedInTheMiddle() throws Exception {
+        Bundle b = new Bundle();
+        b.putParcelableArrayList("itemList", new ArrayList<SelectItem>());
+        Activity pick = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SelectItemActivity.class)
+                .putExtra("title", "需要提交的资料清单").putExtra("itemList", b).putExtra("other", "公司章程"));
+        Activity remark = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RemarkActivity.class).putExtra("content", "公司章程"));
+        for (EditText et : new EditText[] {(EditText) pick.findViewById(R.id.etRemark), (EditText) remark.findViewById(R.id.et_remark)}) {
+            et.setSelection(2);
+            et.getText().insert(2, "的");
+            assertEquals("公司的章程", et.getText().toString());
+            assertEquals(3, et.getSelectionEnd());
+        }
+    }
+
+    @Test
     public void sharingTheIncomeGoesThroughTheShareStandIn() {
         Screens.login();
         InvestProfitActivity a = Screens.open(InvestProfitActivity.class);
         assertTrue(Screens.waitFor(() -> ((android.widget.TextView) a.findViewById(R.id.tvTotalMoney)).getText().length() > 0));
         a.findViewById(R.id.img_right1).performClick();
         a.findViewById(R.id.tvWechat).performClick();
+        assertTrue(Screens.waitFor(() -> "微信客户端不可用".equals(MeTest.toast())));
+    }
+
+    @Test
+    public void sharingAPdfTellsWhenWechatIsMissing() throws Exception {
+        Activity pdf = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PdfVNewActivity.class)
+                .putExtra("pdfUrl", "http://m.app.example/a.pdf").putExtra("title", "预览合同"));
+        pdf.findViewById(R.id.ivShare).performClick();
+        pdf.findViewById(R.id.tv_share_wechat).performClick();
         assertTrue(Screens.waitFor(() -> "微信客户端不可用".equals(MeTest.toast())));
     }
 
