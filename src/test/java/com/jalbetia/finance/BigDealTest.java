@@ -77,6 +77,21 @@ public class BigDealTest {
     }
 
     @Test
+    public void theFeaturedListWithABannerStillShowsItsLastProject() throws Exception {
+        Activity a = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.jalbetia.finance.model.homeindex.AdListEntity ad = new com.jalbetia.finance.model.homeindex.AdListEntity();
+        ad.title = "广告";
+        java.util.List<com.jalbetia.finance.model.bigdeal.BestBigDealListItem> projects = new java.util.ArrayList<>();
+        for (String name : new String[]{"第一个项目", "最后一个项目"}) {
+            com.jalbetia.finance.model.bigdeal.BestBigDealListItem p = new com.jalbetia.finance.model.bigdeal.BestBigDealListItem();
+            p.projectName = name;
+            projects.add(p);
+        }
+        String shown = NewsTest.shown(a, new com.jalbetia.finance.adapter.BestProjListAdapter(a, projects, new java.util.ArrayList<>(java.util.Collections.singletonList(ad))));
+        assertTrue(shown, shown.contains("广告") && shown.contains("最后一个项目"));
+    }
+
+    @Test
     public void publishChecksTheFormUploadsAnImageAndTheDealShowsInTheList() throws Exception {
         FundServiceTest.as("13800000001");
         BigDealPublishActivity a = Screens.open(BigDealPublishActivity.class);

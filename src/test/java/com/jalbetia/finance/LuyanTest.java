@@ -85,6 +85,29 @@ public class LuyanTest {
     }
 
     @Test
+    public void aReusedHomeSignUpRowShowsOnlyItsOwnEntry() throws Exception {
+        Activity a = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.ArrayList<com.jalbetia.finance.model.luyan.HomeLuyanItem> items = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) items.add(new com.jalbetia.finance.model.luyan.HomeLuyanItem());
+        items.get(1).isExpired = 1;
+        items.get(2).historyRoadshow = true;
+        com.jalbetia.finance.adapter.HomeLuyanSignupAdapter adapter = new com.jalbetia.finance.adapter.HomeLuyanSignupAdapter(a, items, null);
+        int[] opened = {-1};
+        adapter.setOnItemClickListener(new com.jalbetia.finance.base.InterfaceOnItemClickListener() {
+            @Override public void onItemClick(View v, int position) { opened[0] = position; }
+            @Override public void onItemLongClick(View v, int position) { }
+        });
+        com.jalbetia.finance.adapter.HomeLuyanSignupAdapter.ViewHolder row = adapter.createItemViewHolder(new android.widget.FrameLayout(a), 2);
+        adapter.bindItemView(row, 0); // signed up: baomingAvaliable 0
+        adapter.bindItemView(row, 1); // the same row reused for an expired entry
+        assertTrue(row.itemView.findViewById(R.id.tvSignUp).getVisibility() == View.VISIBLE
+                && row.itemView.findViewById(R.id.llHasSignedUp).getVisibility() != View.VISIBLE);
+        adapter.bindItemView(row, 2); // and for a past one
+        row.itemView.performClick();
+        assertEquals(-1, opened[0]);
+    }
+
+    @Test
     public void publisherApprovesASignUpFromItsCheckList() throws Exception {
         Screens.login();
         LuyanListActivity mine = Screens.open(LuyanListActivity.class);

@@ -36,6 +36,34 @@ public class NewsTest {
     }
 
     @Test
+    public void aNewsListWithABannerStillShowsItsLastItem() throws Exception {
+        NewsListActivity a = Screens.open(NewsListActivity.class);
+        com.jalbetia.finance.model.ListBanner banner = new com.jalbetia.finance.model.ListBanner();
+        banner.title = banner.shortTitle = "头条";
+        java.util.List<com.jalbetia.finance.model.NewsListItem> news = new java.util.ArrayList<>();
+        for (String t : new String[]{"第一条", "最后一条"}) {
+            com.jalbetia.finance.model.NewsListItem n = new com.jalbetia.finance.model.NewsListItem();
+            n.title = t;
+            news.add(n);
+        }
+        String shown = shown(a, new com.jalbetia.finance.adapter.NewsListAdapter(a, news, new java.util.ArrayList<>(java.util.Collections.singletonList(banner))));
+        assertTrue(shown, shown.contains("头条") && shown.contains("最后一条"));
+    }
+
+    /** The texts a list shows with every row laid out. */
+    static String shown(android.app.Activity a, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(a));
+        list.setAdapter(adapter);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        StringBuilder sb = new StringBuilder();
+        Screens.collect(list, sb);
+        return sb.toString();
+    }
+
+    @Test
     public void searchFindsTheServersNewsAndKeepsTheKeyword() throws Exception {
         NewsSearchActivity a = Screens.open(NewsSearchActivity.class);
         android.widget.TextView bar = (android.widget.TextView) a.findViewById(R.id.tvauto_searchbar_code);
