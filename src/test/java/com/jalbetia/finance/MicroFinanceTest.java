@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +170,45 @@ public class MicroFinanceTest {
         assertTrue(fill.isFinishing());
         detail = Screens.open(new Intent(fill, MicroFOrderDetailActivity.class).putExtra("id", next.getStringExtra("id")));
         assertNotNull(find(detail, "合同签署中"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOrganisationsContractSendsTheReceiverRegionPickedBeforeTheCompanyRegion() throws Exception {
+        Screens.login();
+        MicroFinanceActivity form = Screens.open(homeIcon(10));
+        click(form.findViewById(R.id.fivType));
+        choose(1);
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.5");
+        click(form.findViewById(R.id.tvCommit));
+        Intent next = Screens.next(form);
+        String id = next.getStringExtra("id");
+        SetContractActivity terms = Screens.open(next);
+        click(field(terms, "融资期限"));
+        choose(2);
+        click(field(terms, "年化利率"));
+        choose(1);
+        click(terms.findViewById(R.id.tvCommit));
+        MicroFOrderDetailActivity detail = Screens.open(Screens.next(terms));
+        click(detail.findViewById(R.id.tvAcceptContract));
+        FillContractActivity fill = Screens.open(Screens.next(detail));
+        ((android.support.v4.view.ViewPager) fill.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1);
+        View org = fill.getSupportFragmentManager().getFragments().get(1).getView();
+        set(org, R.id.fivOrgnizationName, "东方资产", R.id.fivLicenseCode, "91310000", R.id.fivLegalName, "张三",
+                R.id.fivContactAddress, "朝阳区建国路100号", R.id.fivPostCode, "100020", R.id.fivPhoneNumber, "13800000000",
+                R.id.fivLegalPerson, "张三", R.id.fivAccountName, "东方资产", R.id.fivAccountNumber, "6222020200112233",
+                R.id.fivBankName, "工商银行", R.id.fivReceiverName, "李四", R.id.fivReceiverNumber, "13900000000",
+                R.id.fivDetailAddress, "浦东新区世纪大道100号");
+        click(org.findViewById(R.id.fivReceiverLocation));
+        Shadows.shadowOf(fill).receiveResult(Screens.next(fill), Activity.RESULT_OK, new Intent().putExtra("province", "上海").putExtra("city", "上海"));
+        click(org.findViewById(R.id.fivLegalLocation));
+        Shadows.shadowOf(fill).receiveResult(Screens.next(fill), Activity.RESULT_OK, new Intent().putExtra("province", "北京").putExtra("city", "北京"));
+        click(fill.findViewById(R.id.rlCommit));
+        dialogButton(fill, true);
+        Map<String, Object> company = null;
+        for (Map<String, Object> q : ((Map<String, List<Map<String, Object>>>) (Map) AccountTest.serverMap("kinds")).get("smallFund"))
+            if (id.equals(String.valueOf(q.get("id")))) company = (Map<String, Object>) q.get("company");
+        assertEquals("上海", company.get("province"));
     }
 
     /** Fills the form rows: id, text, id, text... */
