@@ -156,6 +156,38 @@ public class DxzfTest {
     }
 
     @Test
+    public void cancellingAnUnfollowInTheSearchLeavesNoLoadingDialog() throws Exception {
+        login("13800000000");
+        FragmentActivity a = (FragmentActivity) Screens.open(DxzfAndHistorySearchListActivity.class);
+        ((EditText) a.findViewById(R.id.etEnterListco)).setText("6001");
+        RecyclerView suggest = (RecyclerView) a.findViewById(R.id.rvListcoSuggest);
+        assertTrue(Screens.waitFor(() -> suggest.getChildCount() > 0));
+        suggest.getChildAt(0).performClick();
+        RecyclerView results = (RecyclerView) a.findViewById(R.id.rvDxzfHistoryAndWait);
+        View[] row = new View[1];
+        assertTrue(Screens.waitFor(() -> {
+            results.scrollBy(0, 300);
+            for (int i = 0; i < results.getChildCount(); i++)
+                if (results.getChildAt(i).findViewById(R.id.rlFollow) != null && results.getChildAt(i).findViewById(R.id.rlFollow).hasOnClickListeners())
+                    row[0] = results.getChildAt(i).findViewById(R.id.rlFollow);
+            return row[0] != null;
+        }));
+        DialogFragment confirm = null;
+        for (int i = 0; i < 2 && confirm == null; i++) {
+            row[0].performClick();
+            Screens.settle();
+            for (Fragment f : a.getSupportFragmentManager().getFragments())
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && find(((DialogFragment) f).getDialog().getWindow().getDecorView(), "取消关注") != null) confirm = (DialogFragment) f;
+        }
+        assertTrue("no unfollow confirmation", confirm != null);
+        confirm.dismiss();
+        Screens.settle();
+        DialogFragment loading = com.jalbetia.finance.base.RoadShowApp.getInstance().loadingDialog;
+        assertTrue(loading == null || !loading.isVisible());
+    }
+
+    @Test
     public void detailFollowsSharesAndOpensTheProfitTable() throws Exception {
         login("13800000001");
         DetailActivity d = Screens.open(to(DetailActivity.class, "601"));
@@ -178,6 +210,19 @@ public class DxzfTest {
         again.findViewById(R.id.tv_share_link).performClick();
         CharSequence link = ((ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE)).getText();
         assertTrue(String.valueOf(link), String.valueOf(link).endsWith("/page/dxzf/601"));
+    }
+
+    @Test
+    public void detailReloadedAfterAnUploadShowsEachSectionOnce() throws Exception {
+        login("13800000001");
+        DetailActivity d = Screens.open(to(DetailActivity.class, "601"));
+        assertTrue(Screens.waitFor(() -> shows(d, "股东情况", "利润表")));
+        d.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.dxzfdetail.upload.promotion"));
+        Screens.settle();
+        String texts = Screens.texts(d);
+        assertEquals(texts, 1, texts.split("公司全称", -1).length - 1);
+        assertEquals(texts, 1, texts.split("股东情况", -1).length - 1);
+        assertEquals(texts, 1, texts.split("利润表", -1).length - 1);
     }
 
     @Test
@@ -267,6 +312,16 @@ public class DxzfTest {
         TabMyDzActivity mine = Screens.open(TabMyDzActivity.class);
         Activity d = Screens.open(Screens.next(clickRow(mine, DxzfPublishedListFragment.class, "北方重工")));
         assertTrue(Screens.texts(d), shows(d, "北方重工", "8.5"));
+    }
+
+    @Test
+    public void typingAnUnderwriterKeepsThePickedStock() throws Exception {
+        login("13800000001");
+        DxzfPublishActivity p = Screens.open(DxzfPublishActivity.class);
+        Screens.pickSuggestion(p.findViewById(R.id.tvauto_publish_code), "00010");
+        ((EditText) p.findViewById(R.id.atvMainBusiness)).setText("某某证券");
+        Screens.settle();
+        assertTrue(Screens.texts(p), shows(p, "北方重工"));
     }
 
     @Test
