@@ -673,7 +673,7 @@ public class DxzfSearchActivity extends BaseActivity implements
                 @Override
                 public void handleResult(Result result) {
                     Util.postDialogUpdate();
-                    if (result != null && result.result == 1) {
+                    if (result != null) {
                         if (result.result == 1) {
                             showMyDialogSuccess(R.layout.dialog_commit_success, "添加成功", "可以到[我-投资收益]页面查看", "知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
                                 @Override
@@ -686,14 +686,13 @@ public class DxzfSearchActivity extends BaseActivity implements
 
                                 }
                             });
-
+                            // joinedInvest changes only when result is 1, so a failed call leaves the
+                            // row as it was.
+                            item.joinedInvest = true;
+                            adapter.notifyDataSetChanged();
                         } else {
                             Util.showToast(mContext, result.message);
                         }
-                        // joinedInvest changes only when result is 1, so a failed call leaves the
-                        // row as it was.
-                        item.joinedInvest = true;
-                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -764,7 +763,7 @@ public class DxzfSearchActivity extends BaseActivity implements
                     dxzfItems.get(position).followedChanged = true;
                 }
                 // The reward prompt is shown when the row ends up followed.
-                if (dxzfItems.get(position).followed)
+                if (result.result == 1 && dxzfItems.get(position).followed)
                     UtilIntent.showRewardPoint("1220", String.valueOf(dxzfItems.get(position).id), getSupportFragmentManager());
             }
 
