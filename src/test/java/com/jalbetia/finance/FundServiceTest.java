@@ -255,6 +255,21 @@ public class FundServiceTest {
     }
 
     @Test
+    public void planDeselectedOnItsDetailIsNoLongerCounted() throws Exception {
+        as("13800000000");
+        Activity mine = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.me.MeMyPublishActivity.class).putExtra("position", 1));
+        RecyclerView reqs = StockPledgeTest.list(mine, com.jalbetia.finance.adapter.DzpzRequirementListAdapter.class, 0);
+        int pos = -1;
+        for (int i = 0; i < reqs.getAdapter().getItemCount(); i++) if (rowText(reqs, i).contains("华东电子 ") && rowText(reqs, i).contains("3000")) pos = i;
+        Activity plans = Screens.open(tap(mine, reqs, pos));
+        ((ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
+        plans.findViewById(R.id.tvCheckDetail).performClick();
+        // the detail screen hands back that the plan is no longer chosen
+        org.robolectric.Shadows.shadowOf(plans).receiveResult(Screens.next(plans), Activity.RESULT_OK, new Intent().putExtra("id", "4101").putExtra("hasSelected", false));
+        assertTrue(Screens.texts(plans), Screens.texts(plans).contains("请选择结构化融资方案") && !Screens.texts(plans).contains("已选择"));
+    }
+
+    @Test
     public void ratingAsksForEachPartyAndTheServerRefusesAnUnfinishedOrder() throws Exception {
         as("13800000001");
         // as the channel order detail opens it for an order with a priority agency

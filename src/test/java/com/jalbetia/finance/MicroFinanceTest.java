@@ -211,6 +211,30 @@ public class MicroFinanceTest {
         assertEquals("上海", company.get("province"));
     }
 
+    @Test
+    public void contractTermsSavedAgainUntouchedKeepTheirChoices() throws Exception {
+        Screens.login();
+        MicroFinanceActivity form = Screens.open(homeIcon(10));
+        click(form.findViewById(R.id.fivType));
+        choose(1);
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.4");
+        click(form.findViewById(R.id.tvCommit));
+        SetContractActivity terms = Screens.open(Screens.next(form));
+        click(field(terms, "融资期限"));
+        choose(2);
+        click(field(terms, "年化利率"));
+        choose(1);
+        click(terms.findViewById(R.id.tvCommit));
+        Intent order = Screens.next(terms);
+        // the terms are opened again to be modified and saved without a change
+        MicroFOrderDetailActivity detail = Screens.open(order);
+        click(seek(detail, "修改合同"));
+        SetContractActivity again = Screens.open(Screens.next(detail));
+        click(again.findViewById(R.id.tvCommit));
+        assertTrue(again.isFinishing());
+        assertNotNull(seek(Screens.open(order), "12个月"));
+    }
+
     /** Fills the form rows: id, text, id, text... */
     static void set(View root, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) ((FormItemView) root.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
