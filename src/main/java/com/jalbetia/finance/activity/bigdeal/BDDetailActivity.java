@@ -630,4 +630,12 @@ public class BDDetailActivity extends BaseActivity {
 			Util.setGone(rlListco);
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
