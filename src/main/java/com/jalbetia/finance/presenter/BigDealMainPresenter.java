@@ -362,7 +362,7 @@ public class BigDealMainPresenter {
         // click time.
         final boolean shouldCancelFollow = item.followed;
 
-        Util.showLoadingDialog(activity.getSupportFragmentManager(), false);
+        if (!shouldCancelFollow) Util.showLoadingDialog(activity.getSupportFragmentManager(), false);
 
         // 关注
         final Map<String, String> params = new TreeMap<>();
@@ -413,6 +413,7 @@ public class BigDealMainPresenter {
                 public void onPositiveAction(View positiveActionView, MyDialogFragment dialogFragment) {
                     MobEvent.trackUmengEvent(context, "dxzfitem_detail_page_unfollow_sure_click");
                     // 取消关注
+                    Util.showLoadingDialog(activity.getSupportFragmentManager(), false);
                     HttpApi.requestWithoutCache(params, succListener,
                             new MyDefaultErrorListener(context));
                     dialogFragment.dismiss();
