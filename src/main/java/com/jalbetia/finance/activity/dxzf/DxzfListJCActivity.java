@@ -114,6 +114,9 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void handleResult(DxzfListJC t) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    isLoading = false;
+                }
                 response = t;
                 // Only result 1 counts as success. On any other result the server message is shown
                 // and the list is left unchanged.
@@ -128,6 +131,9 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    isLoading = false;
+                }
                 // A null error does nothing beyond stopping the spinner.
                 if (error != null) {
                     error.printStackTrace();
@@ -500,12 +506,13 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && !isLoading) {
 
                     // A nextPageNo of zero or below, or the -1 set before any response arrives,
                     // means no further page is requested. In that case the user only gets the "no
                     // more items" toast.
                     if (lastVisiblePosition != -1 && nextPageNo > 0) {
+                        isLoading = true;
                         request(nextPageNo);
                     } else {
                         toast("已无更多项目");
