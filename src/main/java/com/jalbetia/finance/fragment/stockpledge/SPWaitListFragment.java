@@ -111,6 +111,9 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
 
             public void handleList(SPWaitingList data) {
                 refreshLayout.setRefreshing(false);
+                if (pageNumber != 1) {
+                    loading = false;
+                }
                 if (data.result == 1) {
                     waitingList = data;
                     renderList();
@@ -123,6 +126,9 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
+                if (pageNumber != 1) {
+                    loading = false;
+                }
                 if (error != null) {
                     error.printStackTrace();
                     if (!Util.isNetConn(context) && entities.size() == 0) {
@@ -174,12 +180,14 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Same trigger as the requirement list: stopped, last item visible, and nextPageNo
-                // positive. This list has no in-flight flag.
+                // Same trigger as the requirement list: stopped, last item visible, nextPageNo
+                // positive, and no next page in flight.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && pageIndex + 1 == adapter.getItemCount()
                         && pageOffset != -1
-                        && pageOffset > 0) {
+                        && pageOffset > 0
+                        && !loading) {
+                    loading = true;
                     loadData(pageOffset,false);
                 }
             }
