@@ -112,6 +112,8 @@ public class JCWaitAndReceivedFragment extends BaseListFragment implements Swipe
         HttpApi.requestWithCache(params, new MySuccessListener(params, SPJCWaitReceived.class, page == 1) {
             public void processResponse(SPJCWaitReceived response) {
                 refreshLayout.setRefreshing(false);
+                if (page != 1)
+                    loading = false;
                 // Only result 1 counts as success. Any other value shows the server message and
                 // keeps the current rows.
                 if (response.result == 1) {
@@ -133,6 +135,8 @@ public class JCWaitAndReceivedFragment extends BaseListFragment implements Swipe
                 // An error only stops the spinner. items and pageOffset are unchanged, so the next
                 // idle scroll at the bottom requests the same page again.
                 refreshLayout.setRefreshing(false);
+                if (page != 1)
+                    loading = false;
                 if (error != null)
                     error.printStackTrace();
             }
@@ -168,7 +172,8 @@ public class JCWaitAndReceivedFragment extends BaseListFragment implements Swipe
                 // The next page loads only when scrolling stops with the last row visible. For
                 // example, with 20 rows the last visible position must be 19. pageOffset > 0
                 // already excludes -1.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageIndex + 1 == adapter.getItemCount() && pageOffset != -1 && pageOffset > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageIndex + 1 == adapter.getItemCount() && pageOffset != -1 && pageOffset > 0 && !loading) {
+                    loading = true;
                     loadData(pageOffset, false);
                 }
             }
