@@ -96,6 +96,8 @@ public class SPReceivedListFragment extends BaseListFragment implements SwipeRef
         HttpApi.requestWithCache(params, new MySuccessListener(params, SPWaitingList.class, page == 1) {
             public void processResponse(SPWaitingList response) {
                 refreshLayout.setRefreshing(false);
+                if (page != 1)
+                    loading = false;
                 // Only result 1 replaces waitingList. Any other result shows the server message
                 // and keeps the rows.
                 if (response.result == 1) {
@@ -118,6 +120,8 @@ public class SPReceivedListFragment extends BaseListFragment implements SwipeRef
                 // On error, items and pageOffset are kept, so the next idle scroll at the bottom
                 // asks for the same page.
                 refreshLayout.setRefreshing(false);
+                if (page != 1)
+                    loading = false;
                 if (error != null) {
                     error.printStackTrace();
                     // The no-network page is shown only when offline and nothing is listed yet.
@@ -153,8 +157,9 @@ public class SPReceivedListFragment extends BaseListFragment implements SwipeRef
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The next page loads when scrolling stops on the last row and a positive next
-                // page exists. Unlike SPOrderListFragment, there is no pending-request check here.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageIndex + 1 == adapter.getItemCount() && pageOffset != -1 && pageOffset > 0) {
+                // page exists and no next page is in flight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && pageIndex + 1 == adapter.getItemCount() && pageOffset != -1 && pageOffset > 0 && !loading) {
+                    loading = true;
                     loadData(pageOffset, false);
                 }
             }
