@@ -53,6 +53,7 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 	 * the first response arrives.
 	 */
 	private int nextPageNo = -1;
+	private boolean loadingPage;
 	private Context context;
 	private RecyclerView recyclerView;
 	private LinearLayoutManager layoutManager;
@@ -254,7 +255,8 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 				super.onScrollStateChanged(recyclerView, newState);
 				// The next page is requested only when scrolling stops and the server reported a
 				// further page.
-				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && nextPageNo != -1 && nextPageNo > 0) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && nextPageNo != -1 && nextPageNo > 0 && !loadingPage) {
+					loadingPage = true;
 					loadOrderPage(nextPageNo, false);
 				}
 
@@ -286,6 +288,9 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 		MySuccessListener listener = new MySuccessListener(map, DzpzMyOrderList.class) {
 			public void handleOrderList(DzpzMyOrderList orderList) {
 				refreshLayout.setRefreshing(false);
+				if (pageNo != 1) {
+					loadingPage = false;
+				}
 				DzpzOrderListFragment.this.orderList = orderList;
 				// Only result 1 updates the list. Any other result keeps the current rows and
 				// shows the server's message.
@@ -308,6 +313,9 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				refreshLayout.setRefreshing(false);
+				if (pageNo != 1) {
+					loadingPage = false;
+				}
 
 				Util.setGone(noDataLayout);
 				if (error != null) {
@@ -341,6 +349,8 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 			} else {
 				HttpApi.requestWithoutCache(map, listener, errorListener);
 			}
+		} else {
+			loadingPage = false;
 		}
 	}
 
