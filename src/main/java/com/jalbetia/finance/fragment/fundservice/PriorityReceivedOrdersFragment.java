@@ -69,6 +69,7 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
      * -1 until a successful response sets it from the server's nextPageNo.
      */
     private int nextPageNo = -1;
+    private boolean loadingPage;
 
     private int orderType;//1，待接单；2，已接单
 
@@ -217,7 +218,8 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
 
                     //加载更多功能的代码
-                    if (nextPageNo != -1 && nextPageNo > 0) {
+                    if (nextPageNo != -1 && nextPageNo > 0 && !loadingPage) {
+                        loadingPage = true;
                         // A nextPageNo of -1 means the server reported no further page, or nothing
                         // has loaded yet. Zero is also ignored.
                         loadOrders(nextPageNo);
@@ -291,6 +293,9 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
             public void onResponse(PriorityReceivedOrders entity) {
                 // The spinner is stopped on both the success and error paths.
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 // A result of 1 means success. Any other value shows the server message and keeps
                 // the current list.
                 if (entity.result == 1) {
@@ -305,6 +310,9 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 if (volleyError != null) {
                     volleyError.printStackTrace();
                     // The full-screen no-network view appears only when offline with nothing
