@@ -58,6 +58,7 @@ public class PriorityWaitingOrdersFragment extends Fragment implements SwipeRefr
      * page before the first response sets the real value.
      */
     private int nextPageNo = -1;
+    private boolean loadingPage;
 
     private LinearLayout emptyLayout;
     private ImageView emptyImageView;
@@ -173,7 +174,8 @@ public class PriorityWaitingOrdersFragment extends Fragment implements SwipeRefr
                 // server reported another page. lastVisibleItem comes from onScrolled.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == ordersAdapter.getItemCount() && nextPageNo != -1) {
                     // Zero and negative values other than -1 also load nothing.
-                    if (nextPageNo > 0) {
+                    if (nextPageNo > 0 && !loadingPage) {
+                        loadingPage = true;
                         loadOrders(nextPageNo);
                     }
                 }
@@ -241,6 +243,9 @@ public class PriorityWaitingOrdersFragment extends Fragment implements SwipeRefr
             public void handleOrders(PriorityWaitingOrders ordersData) {
                 // The spinner stops on every response, whether or not result is 1.
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 if (ordersData.result == 1) {
                     PriorityWaitingOrdersFragment.this.ordersData = ordersData;
                     showOrders();
@@ -252,6 +257,9 @@ public class PriorityWaitingOrdersFragment extends Fragment implements SwipeRefr
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 if (volleyError != null) {
                     volleyError.printStackTrace();
                     // The no-net view appears only when offline with nothing listed. Otherwise a
