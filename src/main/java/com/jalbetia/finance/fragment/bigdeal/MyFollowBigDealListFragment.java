@@ -69,6 +69,7 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
      * requesting more.
      */
     private int nextPageNo = -1;
+    private boolean loadingPage;
     /**
      * Written on every scroll event and read when scrolling settles to decide whether to load the
      * next page.
@@ -260,7 +261,8 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
                 // positive.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()
-                        && nextPageNo != -1 && nextPageNo > 0) {
+                        && nextPageNo != -1 && nextPageNo > 0 && !loadingPage) {
+                    loadingPage = true;
                     loadData(nextPageNo);
                 }
             }
@@ -293,6 +295,9 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
             @Override
             public void handleResult(BigDealList list) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 bigDealList = list;
                 //update ui
                 if (bigDealList.result == 1) {
@@ -307,6 +312,9 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
+                if (pageNo != 1) {
+                    loadingPage = false;
+                }
                 if (error != null) {
                     error.printStackTrace();
                     // The no-net page appears only when offline with nothing on screen. It becomes
@@ -335,6 +343,8 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
             if (bigDealList != null) {
                 updateList();
             }
+        } else {
+            loadingPage = false;
         }
     }
 
