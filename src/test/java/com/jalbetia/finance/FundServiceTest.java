@@ -236,13 +236,8 @@ public class FundServiceTest {
 
     @Test
     public void requirementOwnerSeesTheReceivedPlansCountsThePicksAndOpensOne() throws Exception {
-        as("13800000000");
-        Activity mine = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.me.MeMyPublishActivity.class).putExtra("position", 1));
-        RecyclerView reqs = StockPledgeTest.list(mine, com.jalbetia.finance.adapter.DzpzRequirementListAdapter.class, 0);
-        int pos = -1;
-        for (int i = 0; i < reqs.getAdapter().getItemCount(); i++) if (rowText(reqs, i).contains("华东电子 ") && rowText(reqs, i).contains("3000")) pos = i;
         // an order waiting for the owner (1100) opens the plans received
-        Activity plans = Screens.open(tap(mine, reqs, pos));
+        Activity plans = receivedPlans();
         assertTrue(Screens.texts(plans), Screens.texts(plans).contains("方案4101：李四 + 李四"));
         ((ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         assertTrue(Screens.texts(plans), Screens.texts(plans).contains("已选择 1个 结构化融资方案"));
@@ -254,14 +249,19 @@ public class FundServiceTest {
         assertTrue(Screens.texts(order), Screens.texts(order).contains("等待资金需求方确认中"));
     }
 
-    @Test
-    public void planDeselectedOnItsDetailIsNoLongerCounted() throws Exception {
+    /** The plans received for 13800000000's 华东电子 requirement of 3000, opened from its requirement list. */
+    static Activity receivedPlans() throws Exception {
         as("13800000000");
         Activity mine = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.me.MeMyPublishActivity.class).putExtra("position", 1));
         RecyclerView reqs = StockPledgeTest.list(mine, com.jalbetia.finance.adapter.DzpzRequirementListAdapter.class, 0);
         int pos = -1;
         for (int i = 0; i < reqs.getAdapter().getItemCount(); i++) if (rowText(reqs, i).contains("华东电子 ") && rowText(reqs, i).contains("3000")) pos = i;
-        Activity plans = Screens.open(tap(mine, reqs, pos));
+        return Screens.open(tap(mine, reqs, pos));
+    }
+
+    @Test
+    public void planDeselectedOnItsDetailIsNoLongerCounted() throws Exception {
+        Activity plans = receivedPlans();
         ((ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         plans.findViewById(R.id.tvCheckDetail).performClick();
         // the detail screen hands back that the plan is no longer chosen

@@ -176,20 +176,9 @@ public class MicroFinanceTest {
     @SuppressWarnings("unchecked")
     public void anOrganisationsContractSendsTheReceiverRegionPickedBeforeTheCompanyRegion() throws Exception {
         Screens.login();
-        MicroFinanceActivity form = Screens.open(homeIcon(10));
-        click(form.findViewById(R.id.fivType));
-        choose(1);
-        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.5");
-        click(form.findViewById(R.id.tvCommit));
-        Intent next = Screens.next(form);
-        String id = next.getStringExtra("id");
-        SetContractActivity terms = Screens.open(next);
-        click(field(terms, "融资期限"));
-        choose(2);
-        click(field(terms, "年化利率"));
-        choose(1);
-        click(terms.findViewById(R.id.tvCommit));
-        MicroFOrderDetailActivity detail = Screens.open(Screens.next(terms));
+        Intent order = orderWithTerms("0.5");
+        String id = order.getStringExtra("id");
+        MicroFOrderDetailActivity detail = Screens.open(order);
         click(detail.findViewById(R.id.tvAcceptContract));
         FillContractActivity fill = Screens.open(Screens.next(detail));
         ((android.support.v4.view.ViewPager) fill.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1);
@@ -214,18 +203,7 @@ public class MicroFinanceTest {
     @Test
     public void contractTermsSavedAgainUntouchedKeepTheirChoices() throws Exception {
         Screens.login();
-        MicroFinanceActivity form = Screens.open(homeIcon(10));
-        click(form.findViewById(R.id.fivType));
-        choose(1);
-        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText("0.4");
-        click(form.findViewById(R.id.tvCommit));
-        SetContractActivity terms = Screens.open(Screens.next(form));
-        click(field(terms, "融资期限"));
-        choose(2);
-        click(field(terms, "年化利率"));
-        choose(1);
-        click(terms.findViewById(R.id.tvCommit));
-        Intent order = Screens.next(terms);
+        Intent order = orderWithTerms("0.4");
         // the terms are opened again to be modified and saved without a change
         MicroFOrderDetailActivity detail = Screens.open(order);
         click(seek(detail, "修改合同"));
@@ -233,6 +211,22 @@ public class MicroFinanceTest {
         click(again.findViewById(R.id.tvCommit));
         assertTrue(again.isFinishing());
         assertNotNull(seek(Screens.open(order), "12个月"));
+    }
+
+    /** Places a secondary-market order from the home icon with these own funds and sets its terms (12个月); returns what opens its detail. */
+    static Intent orderWithTerms(String ownFund) throws Exception {
+        MicroFinanceActivity form = Screens.open(homeIcon(10));
+        click(form.findViewById(R.id.fivType));
+        choose(1);
+        ((FormItemView) form.findViewById(R.id.fivFundOwn)).setText(ownFund);
+        click(form.findViewById(R.id.tvCommit));
+        SetContractActivity terms = Screens.open(Screens.next(form));
+        click(field(terms, "融资期限"));
+        choose(2);
+        click(field(terms, "年化利率"));
+        choose(1);
+        click(terms.findViewById(R.id.tvCommit));
+        return Screens.next(terms);
     }
 
     /** Fills the form rows: id, text, id, text... */
