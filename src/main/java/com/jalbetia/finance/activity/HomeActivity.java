@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
@@ -65,10 +66,15 @@ public class HomeActivity extends BaseActivity {
         tsNews = (TextSwitcher) findViewById(R.id.tsNews);
         ivNews.setTag("white");
         setClickListen(this, ivNews);
+        // The news ticker and the sections scroll in svHome, under the header that follows it.
+        XScrollView svHome = (XScrollView) findViewById(R.id.svHome);
+        View content = (View) llContainer.getParent();
+        ((ViewGroup) content.getParent()).removeView(content);
+        svHome.setView(content);
 
         presenter = new HomePresenter(mContext);
         presenter.initHeaderAnimators(llHeader);
-        presenter.bindScrollListener(this, (XScrollView) findViewById(R.id.svHome), ivNews, llHeader);
+        presenter.bindScrollListener(this, svHome, ivNews, llHeader);
     }
 
     @Override
