@@ -35,7 +35,7 @@ final class DxzfCommands {
             if (r.has("returnCountOnly")) return m("dxzfListCount", found.size());
             Map<String, Object> data = Store.page(r, items(st, found, r.userOrNull()), "dxzfList");
             data.put("dxzfListCount", found.size());
-            data.put("titleList", Arrays.asList(title("发行价(元)", "dxzfPrice"), title("预计募资(亿)", "feeExpect"),
+            data.put("titleList", Arrays.asList(title("公司名称", ""), title("发行价(元)", "dxzfPrice"), title("预计募资(亿)", "feeExpect"),
                     title("倒挂率", "priceRate"), title("最新进度", "progressTime")));
             data.put("userIndustry", HomeCommands.split(str(r.userOrNull() == null ? "" : r.userOrNull().get("industryTab"))));
             return data;
@@ -60,7 +60,7 @@ final class DxzfCommands {
         });
         s.on("conceptStockDxzfList.cmd", r -> {
             Map<String, Object> data = Store.page(r, items(st, sorted(r, byConcept(st, r.p("concetpStockId"))), r.userOrNull()), "dxzfList");
-            data.put("titleList", Arrays.asList(title("发行价(元)", "dxzfPrice"), title("预计募资(亿)", "feeExpect"),
+            data.put("titleList", Arrays.asList(title("公司名称", ""), title("发行价(元)", "dxzfPrice"), title("预计募资(亿)", "feeExpect"),
                     title("倒挂率", "priceRate"), title("最新进度", "progressTime")));
             return data;
         });
