@@ -460,7 +460,7 @@ final class DxzfCommands {
                 "genericSharedInfo", m("wxSharedInfo", m("id", str(d.get("id")), "from", history ? "dxzfHistory" : "dxzf",
                         "title", d.get("listcoName") + "定增项目", "content", "发行价" + d.get("dxzfPrice") + "元，预计募资" + d.get("feeExpect") + "亿",
                         "iconUrl", "", "link", st.host + "/page/" + (history ? "dxzfHistory" : "dxzf") + "/" + d.get("id"))),
-                "groupCellList", Arrays.asList(m("title", "项目概况", "displayType", 1, "cellList", cells)),
+                "groupCellList", Arrays.asList(m("title", "", "displayType", 0, "cellList", cells)),
                 "listoInfoCellList", Arrays.asList(m("title", "公司概况", "displayType", 1, "cellList", company)),
                 "stockTab", l != null && l.get("shareholders") != null ? l.get("shareholders") : new ArrayList<>(),
                 "caiwuTabList", new ArrayList<>(), "dxzfHistoryList", similar,
@@ -470,7 +470,7 @@ final class DxzfCommands {
     }
 
     private static Map<String, Object> cell(String label, String value) {
-        return m("cellType", "label", "label", label, "value", value);
+        return m("cellType", "label", "label", label, "value", value, "labelColor", "#9499a1", "valueColor", "#4d5561", "cellBgColor", "#ffffff");
     }
 
     private static List<Map<String, Object>> flow(Map<String, Object> d) {
