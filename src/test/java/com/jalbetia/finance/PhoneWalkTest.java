@@ -1,6 +1,7 @@
 package com.jalbetia.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -135,6 +136,6 @@ public class PhoneWalkTest {
         touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));
         assertEquals(com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity.class.getName(),
                 Screens.next(settings).getComponent().getClassName());
-        assertTrue(!com.jalbetia.finance.base.RoadShowApp.isLoggedIn());
+        assertFalse(com.jalbetia.finance.base.RoadShowApp.isLoggedIn());
     }
 }
