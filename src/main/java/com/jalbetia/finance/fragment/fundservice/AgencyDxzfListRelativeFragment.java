@@ -152,6 +152,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         HttpApi.requestWithoutCache(params, new MySuccessListener<AgencyDetail>(params, AgencyDetail.class) {
             @Override
             public void handleResult(AgencyDetail response) {
+                if (rvDzList == null) return;
                 Util.setVisible(rvDzList);
                 // firstLoad still holds the value loadData saw, so the indicator stopped here is
                 // the one it started.
@@ -172,7 +173,14 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (rvDzList == null) return;
+                if (firstLoad){
+                    pvLoad.stopIndeterminate();
+                    Util.setGone(pvLoad);
+                }else{
+                    srlRefresh.setRefreshing(false);
+                }
+                showNoData();
             }
         });
 
@@ -378,16 +386,17 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
 
 
     /**
-     * Sorts historyList in place off the main thread, then refreshes the adapter. sorting is set
-     * before the task starts and cleared only after the adapter update, so overlapping sorts are
-     * refused.
+     * Sorts a copy of historyList off the main thread, copies it back and refreshes the adapter.
+     * sorting is set before the task starts and cleared only after the adapter update, so
+     * overlapping sorts are refused.
      */
     private class SortTask extends AsyncTask<Integer, Integer, Void> {
+        private ArrayList<AgencyHistoryDxzfListEntity> sorted;
 
         @Override
         protected Void doInBackground(Integer... params) {
             // params[0] is the sortState value, 1 to 8.
-            Collections.sort(historyList, InterfaceUtil.createSortComparator(params[0], type));
+            Collections.sort(sorted, InterfaceUtil.createSortComparator(params[0], type));
             return null;
         }
 
@@ -396,6 +405,8 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
             super.onPostExecute(aVoid);
             // Stops the spinner that onPreExecute started.
             srlRefresh.setRefreshing(false);
+            historyList.clear();
+            historyList.addAll(sorted);
             setupAdapter();
             sorting = false;
         }
@@ -404,6 +415,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
         protected void onPreExecute() {
             super.onPreExecute();
             sorting = true;
+            sorted = new ArrayList<>(historyList);
             srlRefresh.setRefreshing(true);
         }
     }
