@@ -47,6 +47,7 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 	protected List<DzpzRequirementEntity> requirementEntities = new ArrayList<DzpzRequirementEntity>();
 	protected DzpzRequirementList requirementList;
 	int type;
+	private int openedIndex;
 
 	/**
 	 * type is stored in the arguments so it survives recreation. It is read back in onCreateView
@@ -271,7 +272,7 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 				MobEvent.trackUmengEvent(context,"my_requirement_dzpz_single_item_click");
 				// Remember the opened row so the state-changed broadcast knows which entity to
 				// patch.
-				pageIndex = position;
+				openedIndex = position;
 				openRequirementDetail(position);
 				// The event id depends on type, with one id for type 1 and another for every other
 				// type.
@@ -339,11 +340,11 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 					{
 						String newState = intent.getStringExtra("status");
 						String descStr = intent.getStringExtra("statusDescription");
-						// pageIndex is the row last opened from this list (set on click), so a
+						// openedIndex is the row last opened from this list (set on click), so a
 						// state broadcast updates that row. It relies on the list not having been
 						// reordered or reloaded since the click.
-						requirementEntities.get(pageIndex).status = newState;
-						requirementEntities.get(pageIndex).statusDescription = descStr;
+						requirementEntities.get(openedIndex).status = newState;
+						requirementEntities.get(openedIndex).statusDescription = descStr;
 						adapter.notifyDataSetChanged();
 					}
 				}
