@@ -115,6 +115,9 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
                 // The spinner and loading flag are reset before the result check, so a response
                 // with result other than 1 still allows a retry.
                 loading = false;
+                if (srlResult == null) {
+                    return;
+                }
                 srlResult.setRefreshing(false);
                 // Only result 1 updates the list; any other result shows the server message and
                 // leaves the current items untouched.
@@ -128,8 +131,11 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                srlResult.setRefreshing(false);
                 loading = false;
+                if (srlResult == null) {
+                    return;
+                }
+                srlResult.setRefreshing(false);
                 if (error != null) {
                     error.printStackTrace();
                     // The full-screen no-network view appears only when offline with nothing
@@ -194,6 +200,7 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
                 // rows, lastVisiblePosition 19 + 1 == 20 triggers it.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     if (!loading && (nextPageNo != -1) && (nextPageNo > 0)) {
+                        loading = true;
                         loadPage(nextPageNo);
                     }
                 }
@@ -231,7 +238,7 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
     protected void showResults(){
         vStubNoNet.setVisibility(View.GONE);
         if (response != null && response.data != null && response.data.list != null) {
-            Util.setVisible(new View[0]);
+            Util.setVisible(llContent);
             // Stored before appending, so the scroll listener always sees the latest page state.
             nextPageNo = response.data.nextPageNo;
             if (response.data.currentPageNo == 1) {//第一页
