@@ -302,6 +302,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                 MySuccessListener<ListCodeSuggestion> successListener = new MySuccessListener<ListCodeSuggestion>(params, ListCodeSuggestion.class, true) {
                     @Override
                     public void handleResult(final ListCodeSuggestion suggestion) {
+                        if (viewDestroyed) return;
                         pbPublish.setVisibility(View.GONE);
                         if (suggestion == null || suggestion.result != 1 || suggestion.data == null) return;
 
@@ -756,7 +757,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
     private void adjustAddressWidth() {
         TextView textView = fivCity.getPlainTextView();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        int maxWidth = Util.getScreenWidth(context) - (Util.dp2px(132 + fivCity.getRightImageView().getWidth()));
+        int maxWidth = Util.getScreenWidth(context) - (Util.dp2px(132) + fivCity.getRightImageView().getWidth());
         if (textView.getWidth() >= maxWidth) {
             layoutParams.width = maxWidth;
         } else {
