@@ -35,6 +35,7 @@ public class BottomNavigatorView extends LinearLayoutCompat {
         setOrientation(HORIZONTAL);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomNavigatorView);
         int resId = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         inflate(context, resId, this);
         // Click handlers go only to children present at construction; each captures its own index.
         for (int i = 0; i < getChildCount(); i++) {
