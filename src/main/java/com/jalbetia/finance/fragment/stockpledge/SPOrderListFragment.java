@@ -185,6 +185,7 @@ public class SPOrderListFragment extends BaseListFragment implements
             }
         };
         IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.jalbetia.finance.intent.requirement.staterefresh");
         if (getActivity() != null)
             getActivity().registerReceiver(receiver, intentFilter);
     }
