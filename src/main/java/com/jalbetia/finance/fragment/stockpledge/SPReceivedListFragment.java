@@ -192,6 +192,7 @@ public class SPReceivedListFragment extends BaseListFragment implements SwipeRef
             }
         };
         IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.jalbetia.com.intent.priority.waitlist");
         if (getActivity() != null)
             getActivity().registerReceiver(receiver, intentFilter);
     }
