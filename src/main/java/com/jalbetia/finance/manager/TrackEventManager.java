@@ -66,6 +66,7 @@ public class TrackEventManager {
         // sends the full list because the JSON string was built into the map before clearing.
         this.trackModel.totalCount = 0;
         this.trackModel.trackList.clear();
+        RoadShowApp.getInstance().saveObjectToDir(this.trackModel, "trackEvent", RoadShowApp.getInstance().getTrackEventCacheDir());
     }
 
     private void sendRequest(Map<String, String> map) {
@@ -97,6 +98,7 @@ public class TrackEventManager {
         // upload once 30 events are buffered
         if (trackModel.totalCount >= 30) {
             uploadTrackModel(trackModel);
+            recordTrackEvent(actionType, bizId, itemName, time);
         } else {
             TrackItem trackItem = new TrackItem();
             trackItem.actionType = actionType;
