@@ -41,7 +41,7 @@ public class FundSource extends Result {
                     
                     sb.append("\ttitle = " + ce.title + "\n");
                     
-                    sb.append("\tcontent = " + ce.title + "\n");
+                    sb.append("\tcontent = " + ce.content + "\n");
                     
                     
                     // Inner entries print only id and title; param, displayType, hintText, unit
