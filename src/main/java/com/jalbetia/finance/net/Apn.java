@@ -133,19 +133,24 @@ public class Apn {
         NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        // All steps share one catch. If any call throws (a denied phone permission, for example),
-        // the later fields keep their old values, including networkType and networkTypeName.
+        // The phone identity reads have their own catch, so a denied phone permission leaves only
+        // imei, checkCode and phoneNumber stale. If any other call throws, the later fields keep
+        // their old values, including networkType and networkTypeName.
         try {
             if (TelephonyManager.SIM_STATE_READY == tm.getSimState()) {
                 simReady = "1";
             } else {
                 simReady = "0";
             }
-            imei = getDeviceField(0);
             deviceModel = getDeviceField(1);
-            checkCode = getWirelessCheckCode();
             wifiMacAddress = getWifiMacAddress();
-            phoneNumber = tm.getLine1Number();
+            try {
+                imei = getDeviceField(0);
+                checkCode = getWirelessCheckCode();
+                phoneNumber = tm.getLine1Number();
+            } catch (Exception ne) {
+                ne.printStackTrace();
+            }
             versionName = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionName;
             versionCode = context.getPackageManager().getPackageInfo(
@@ -364,11 +369,12 @@ public class Apn {
         String macSerial = null;
         String line = "";
         InputStreamReader ir;
-        LineNumberReader input;
+        LineNumberReader input = null;
+        Process pp = null;
         try {
             // Reads the first line of the wlan0 address file through a shell. The result is null
             // if the command yields no line or throws an IOException.
-            Process pp = Runtime.getRuntime().exec(
+            pp = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address ");
             ir = new InputStreamReader(pp.getInputStream());
             input = new LineNumberReader(ir);
@@ -381,6 +387,17 @@ public class Apn {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         // Colons become hyphens, so "aa:bb:cc:dd:ee:ff" turns into "aa-bb-cc-dd-ee-ff".
         if (!UtilString.isEmpty(macSerial)) {
