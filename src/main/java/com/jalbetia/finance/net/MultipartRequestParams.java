@@ -36,11 +36,16 @@ public class MultipartRequestParams {
             while ((len = stream.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            stream.close();
+            this.fileBytes = out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        this.fileBytes = out.toByteArray();
     }
 
     public HttpEntity getEntity() {
