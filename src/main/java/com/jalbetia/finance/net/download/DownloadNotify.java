@@ -13,8 +13,8 @@ public class DownloadNotify {
 	
 	Context context;
 	private NotificationManager notificationManager;  
-	private int progress;
-	private boolean cancelled;
+	private volatile int progress;
+	private volatile boolean cancelled;
 
 	/**
 	 * set the progress rate
@@ -26,7 +26,7 @@ public class DownloadNotify {
 	/**
 	 * show Notification
 	 */
-	public void showProgressNotification(int icon,int notificationId,String tickerText,Intent intent){
+	public void showProgressNotification(int icon,final int notificationId,String tickerText,Intent intent){
 
 		if (progress >= 99)
 			return;
@@ -45,7 +45,7 @@ public class DownloadNotify {
 
 		notification.contentView = remoteViews;
 		notification.contentIntent = pendingIntent;
-		notificationManager.notify(R.layout.view_notify_item, notification);
+		notificationManager.notify(notificationId, notification);
 		
 		new Thread() {
 			public void run() {
@@ -54,7 +54,7 @@ public class DownloadNotify {
 					remoteViews.setTextViewText(R.id.updatebar_tip, "正在下载…");
 					remoteViews.setTextViewText(R.id.update_size, progress + "%");
 					remoteViews.setProgressBar(R.id.progressbar_updown, 100, progress, false);
-					notificationManager.notify(R.layout.view_notify_item, notification);
+					notificationManager.notify(notificationId, notification);
 					try {
 						sleep(1000);
 					} catch (InterruptedException e) {
@@ -64,11 +64,11 @@ public class DownloadNotify {
 
 				if (cancelled){
 					remoteViews.setTextViewText(R.id.updatebar_tip, "下载失败");
-					notificationManager.notify(R.layout.view_notify_item, notification);
+					notificationManager.notify(notificationId, notification);
 					return;
 				}
 				
-				notificationManager.cancelAll();
+				notificationManager.cancel(notificationId);
 
 			}
 		}.start();
