@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.jalbetia.finance.util.UtilLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -36,12 +37,15 @@ public class SingleThreadDownloadManager implements BaseDownload {
             @Override
             public void run() {
                 File file = null;
+                HttpURLConnection conn = null;
+                InputStream in = null;
+                FileOutputStream out = null;
                 try {
                     if (!destDir.exists()) {
                         destDir.mkdirs();
                     }
                     file = new File(destDir, url.substring(url.lastIndexOf('/') + 1));
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(30000);
                     final int fileSize = conn.getContentLength();
@@ -50,8 +54,8 @@ public class SingleThreadDownloadManager implements BaseDownload {
                             listener.onError(fileSize);
                         }
                     });
-                    InputStream in = conn.getInputStream();
-                    FileOutputStream out = new FileOutputStream(file);
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
                     int len;
                     int downloaded = 0;
@@ -76,6 +80,11 @@ public class SingleThreadDownloadManager implements BaseDownload {
                     });
                 } catch (Exception e) {
                     UtilLog.logError("download", "download failed: " + e);
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     if (file != null) {
                         file.delete();
                     }
@@ -96,6 +105,15 @@ public class SingleThreadDownloadManager implements BaseDownload {
     private void post(Runnable r) {
         if (listener != null) {
             mainHandler.post(r);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
