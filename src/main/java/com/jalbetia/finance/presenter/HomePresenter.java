@@ -452,9 +452,8 @@ public class HomePresenter {
     }
 
     /**
-     * The runnable is built only once per presenter. It keeps the switcher and list it was first
-     * given, so a later bind with a new list still cycles the old one until newsRunnable is
-     * cleared.
+     * The runnable is built only once per presenter. It reads the current switcher and list on
+     * every tick, so a later bind with a new list is picked up by the running ticker.
      */
     private void prepareNewsTicker(final TextSwitcher view,final ArrayList<NewsListEntity> newsItems){
         if (handler == null) {
@@ -469,10 +468,10 @@ public class HomePresenter {
                     // Cycles through the list by position. With 3 items, successive runs show
                     // indexes 0, 1, 2, 0, 1 and so on. The first run shows index 0, which is the
                     // same item bindNewsSwitcher already set as the current text.
-                    NewsListEntity entity=newsItems.get(newsIndex++%newsItems.size());
+                    NewsListEntity entity=newsList.get(newsIndex++%newsList.size());
                     if(entity!=null) {
-                        view.setText(entity.title);
-                        view.setTag(entity.url);
+                        newsSwitcher.setText(entity.title);
+                        newsSwitcher.setTag(entity.url);
                         // The next tick is scheduled only after a non-null entry. A null entry
                         // ends the cycle until startNewsScroll posts the runnable again.
                         handler.postDelayed(this, 3000L);
