@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.jalbetia.finance.activity.tool.InstallActivity;
 import com.jalbetia.finance.activity.tool.UpdateActivity;
@@ -33,6 +34,11 @@ public class UpdateBroadcaseReceiver extends BroadcastReceiver {
 		
 		if(did == rid) {
 			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+			Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(did));
+			boolean successful = cursor != null && cursor.moveToFirst()
+					&& cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+			if (cursor != null) cursor.close();
+			if (!successful) return;
 			Intent install = new Intent(context, InstallActivity.class);
 			install.putExtra("title", title);
 			install.putExtra("apk_name", apkName);
