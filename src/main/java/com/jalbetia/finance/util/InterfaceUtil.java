@@ -30,18 +30,21 @@ public class InterfaceUtil {
                         // sortType 1 sorts on dateNotice. Any other value, including 0, sorts on
                         // dateSubscribe.
                         if (sortType == 1) {        //待申购
-                            // Only a strictly smaller lhs gives -1. Equal dates go to the else
-                            // branch and give 1.
+                            // Only a strictly smaller lhs gives -1. Equal dates give 0.
                             if (lhs.dateNotice.compareTo(rhs.dateNotice) < 0) {
                                 idx = -1;
-                            } else {
+                            } else if (lhs.dateNotice.compareTo(rhs.dateNotice) > 0) {
                                 idx = 1;
+                            } else {
+                                idx = 0;
                             }
                         } else {                //待认缴，待缴款
                             if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) < 0) {
                                 idx = -1;
-                            } else {
+                            } else if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) > 0) {
                                 idx = 1;
+                            } else {
+                                idx = 0;
                             }
                         }
                         return idx;
@@ -59,14 +62,18 @@ public class InterfaceUtil {
                             // first.
                             if (lhs.dateNotice.compareTo(rhs.dateNotice) < 0) {
                                 idx = 1;
-                            } else {
+                            } else if (lhs.dateNotice.compareTo(rhs.dateNotice) > 0) {
                                 idx = -1;
+                            } else {
+                                idx = 0;
                             }
                         } else {                //待认缴，待缴款
                             if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) < 0) {
                                 idx = 1;
-                            } else {
+                            } else if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) > 0) {
                                 idx = -1;
+                            } else {
+                                idx = 0;
                             }
                         }
                         return idx;
@@ -80,16 +87,20 @@ public class InterfaceUtil {
                         if (sortType == 1) {        //待申购
                             if (lhs.dxzfPriceRate < rhs.dxzfPriceRate) {
                                 idx = -1;
-                            } else {
+                            } else if (lhs.dxzfPriceRate > rhs.dxzfPriceRate) {
                                 idx = 1;
+                            } else {
+                                idx = 0;
                             }
                         } else {                //待认缴，待缴款
                             // This branch sorts on priceSubscribe, not dxzfPriceRate. 0 is passed
                             // as the parse fallback, so a price that falls back ranks as 0.
                             if (UtilString.parseDouble(lhs.priceSubscribe, 0) < UtilString.parseDouble(rhs.priceSubscribe, 0)) {
                                 idx = -1;
-                            } else {
+                            } else if (UtilString.parseDouble(lhs.priceSubscribe, 0) > UtilString.parseDouble(rhs.priceSubscribe, 0)) {
                                 idx = 1;
+                            } else {
+                                idx = 0;
                             }
                         }
                         return idx;
@@ -104,14 +115,18 @@ public class InterfaceUtil {
                         if (sortType == 1) {        //待申购
                             if (lhs.dxzfPriceRate < rhs.dxzfPriceRate) {
                                 idx = 1;
-                            } else {
+                            } else if (lhs.dxzfPriceRate > rhs.dxzfPriceRate) {
                                 idx = -1;
+                            } else {
+                                idx = 0;
                             }
                         } else {                //待认缴，待缴款
                             if (UtilString.parseDouble(lhs.priceSubscribe, 0) < UtilString.parseDouble(rhs.priceSubscribe, 0)) {
                                 idx = 1;
-                            } else {
+                            } else if (UtilString.parseDouble(lhs.priceSubscribe, 0) > UtilString.parseDouble(rhs.priceSubscribe, 0)) {
                                 idx = -1;
+                            } else {
+                                idx = 0;
                             }
                         }
                         return idx;
@@ -138,8 +153,10 @@ public class InterfaceUtil {
                             // the missing one.
                             if (llvla < rrvra) {
                                 idx = -1;
-                            } else {
+                            } else if (llvla > rrvra) {
                                 idx = 1;
+                            } else {
+                                idx = 0;
                             }
                         } else {                //待认缴，待缴款
                             double llvla = UtilString.parseDouble(lhs.amountMoneySubscribe, -100000);          //预计收益
@@ -151,8 +168,10 @@ public class InterfaceUtil {
                             rrvra = (rrvra == -100000) ? Math.abs(rrvra) : rrvra;
                             if (llvla < rrvra) {
                                 idx = -1;
-                            } else {
+                            } else if (llvla > rrvra) {
                                 idx = 1;
+                            } else {
+                                idx = 0;
                             }
                         }
                         return idx;
@@ -172,8 +191,10 @@ public class InterfaceUtil {
 
                             if (llvla < rrvra) {
                                 idx = 1;
-                            } else {
+                            } else if (llvla > rrvra) {
                                 idx = -1;
+                            } else {
+                                idx = 0;
                             }
                         } else {                //待认缴，待缴款
                             double llvla = UtilString.parseDouble(lhs.amountMoneySubscribe, -100000);          //预计收益
@@ -181,8 +202,10 @@ public class InterfaceUtil {
 
                             if (llvla < rrvra) {
                                 idx = 1;
-                            } else {
+                            } else if (llvla > rrvra) {
                                 idx = -1;
+                            } else {
+                                idx = 0;
                             }
                         }
                         return idx;
@@ -205,8 +228,10 @@ public class InterfaceUtil {
                         rrvra = (rrvra == -100000) ? Math.abs(rrvra) : rrvra;
                         if (llvla < rrvra) {
                             idx = -1;
-                        } else {
+                        } else if (llvla > rrvra) {
                             idx = 1;
+                        } else {
+                            idx = 0;
                         }
                         return idx;
                     }
@@ -221,8 +246,10 @@ public class InterfaceUtil {
                         // of the descending list.
                         if (UtilString.parseDouble(lhs.amountMoney, -100000) < UtilString.parseDouble(rhs.amountMoney, -100000)) {
                             idx = 1;
-                        } else {
+                        } else if (UtilString.parseDouble(lhs.amountMoney, -100000) > UtilString.parseDouble(rhs.amountMoney, -100000)) {
                             idx = -1;
+                        } else {
+                            idx = 0;
                         }
                         return idx;
                     }
@@ -255,8 +282,10 @@ public class InterfaceUtil {
                         double rrvra = UtilString.parseDouble(rhs.part2Value, -100000);
                         if (llvla < rrvra) {
                             idx = -1;
-                        } else {
+                        } else if (llvla > rrvra) {
                             idx = 1;
+                        } else {
+                            idx = 0;
                         }
                         return idx;
                     }
@@ -271,8 +300,10 @@ public class InterfaceUtil {
                         double rrvra = UtilString.parseDouble(rhs.part2Value, -100000);
                         if (llvla < rrvra) {
                             idx = 1;
-                        } else {
+                        } else if (llvla > rrvra) {
                             idx = -1;
+                        } else {
+                            idx = 0;
                         }
                         return idx;
                     }
@@ -292,8 +323,10 @@ public class InterfaceUtil {
 
                         if (llvla < rrvra) {
                             idx = -1;
-                        } else {
+                        } else if (llvla > rrvra) {
                             idx = 1;
+                        } else {
+                            idx = 0;
                         }
                         return idx;
                     }
@@ -312,8 +345,10 @@ public class InterfaceUtil {
 
                         if (llvla < rrvra) {
                             idx = 1;
-                        } else {
+                        } else if (llvla > rrvra) {
                             idx = -1;
+                        } else {
+                            idx = 0;
                         }
 
                         return idx;
