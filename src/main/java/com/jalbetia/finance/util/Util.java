@@ -371,10 +371,12 @@ public class Util {
 	 * A new Timer is created on each call. showKeyboard runs on that timer's thread after 500 ms.
 	 */
 	public static void showKeyboardDelayed(final Context context, final EditText editText) {
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				showKeyboard(context, editText);
+				timer.cancel();
 			}
 		}, 500);
 	}
