@@ -25,7 +25,7 @@ public class UtilImage {
 		UtilLog.logChunked(tag, "before scaled newOpts.outWidth :" + newOpts.outWidth);
 		UtilLog.logChunked(tag, "before scaled newOpts.outHeight :" + newOpts.outHeight);
 		int sampleSize = 1;
-		if (width > height && width > 600f) {
+		if (width >= height && width > 600f) {
 			sampleSize = (int)(newOpts.outWidth / 600f);
 		} else if (width < height && height > 600f) {
 			sampleSize = (int)(newOpts.outHeight / 600f);
