@@ -369,7 +369,7 @@ public class UtilMethod {
 			if (UtilString.isEmail(et_email.getText().toString().trim())) {
 				isEmail = true;
 			}
-			if (isShow) {
+			if (isShow && !isEmail) {
 				Util.showToast(context, "邮箱格式错误");
 			}
 		}
@@ -1405,7 +1405,7 @@ public class UtilMethod {
                 if (s.toString().trim().substring(0).equals(".")) {
                     s = "0" + s;
                     editText.setText(s);
-                    editText.setSelection(decimalDigits);
+                    editText.setSelection(s.length());
                 }
                 // A leading zero is kept only when a dot follows it: "05" is cut back to "0",
                 // while "0.5" stays. s was reassigned above, so these tests see the trimmed text.
