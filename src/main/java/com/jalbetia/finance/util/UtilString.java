@@ -148,10 +148,13 @@ public class UtilString {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len;
-		while ((len = inputStream.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = inputStream.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+		} finally {
+			inputStream.close();
 		}
-		inputStream.close();
 		return out.toString("UTF-8");
 	}
 }
