@@ -58,6 +58,7 @@ public class DxzfDetailBaseListLL extends LinearLayout {
             if (count > 0) {
                 View lineview = LayoutInflater.from(context).inflate(R.layout.view_transferdetail_list_line, null);
                 lineview.findViewById(R.id.view_transferdetail_list_line_top).setVisibility(View.GONE);
+                this.addView(lineview);
             }
 
             // Groups are added in list order.
