@@ -84,15 +84,15 @@ public class DxzfDetailCompanyListLL extends LinearLayout {
             DetailPageGroupView v = new DetailPageGroupView(context, groupEntity, groupEntity.displayType, dxzfId, listcoCode, listcoName, fragmentManager);
             this.addView(v);
 
-            // The last group gets a 1 px line in the item-line colour. Each earlier group is
-            // followed by the inflated list-line layout.
-            if (i == count-1) {
+            // When showDividers is set, the last group gets a 1 px line in the item-line colour.
+            // Each earlier group is followed by the inflated list-line layout.
+            if (showDividers && i == count-1) {
                 ImageView iv = new ImageView(context);
                 LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
                 iv.setBackgroundColor(context.getResources().getColor(R.color.color_item_line));
                 iv.setLayoutParams(param);
                 this.addView(iv);
-            } else {
+            } else if (showDividers) {
                 this.addView(LayoutInflater.from(context).inflate(R.layout.view_transferdetail_list_line, null));
             }
         }
