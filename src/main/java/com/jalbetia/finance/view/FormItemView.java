@@ -106,7 +106,7 @@ public class FormItemView extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormItemView);
 		int itemType = a.getInt(0, 0);
 
-		if (this.itemType <= 0) {
+		if (itemType <= 0) {
 
 			String idName = "";
 
