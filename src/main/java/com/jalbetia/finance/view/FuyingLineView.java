@@ -83,9 +83,9 @@ public class FuyingLineView extends View {
         plotBottomMargin = viewHeight - gridSpacing * 4 - plotTopMargin;
 
         gridWidth = (int) ( Util.dp2px(50.0F));
-        // Requires at least two entries, since the divisor is size - 1. The last point lands at or
-        // before viewWidth - gridWidth, which leaves 50dp on the right for the y labels.
-        xStep = (viewWidth - gridWidth)/ (data.size() -1);
+        // With fewer than two entries the step is 0, since the divisor is size - 1. The last point
+        // lands at or before viewWidth - gridWidth, which leaves 50dp on the right for the y labels.
+        xStep = data.size() > 1 ? (viewWidth - gridWidth)/ (data.size() -1) : 0;
         double []values = extractValues(data);
         double []minMax = Util.minMax(values);
         double min = minMax[0];
