@@ -44,8 +44,8 @@ public class GridRecyclerView extends RecyclerView {
         animationParams.count = count;
         animationParams.index = index;
         animationParams.columnsCount = columns;
-        // rowsCount rounds down, so 7 items in 3 columns give 2 rows.
-        animationParams.rowsCount = count / columns;
+        // rowsCount rounds up, so 7 items in 3 columns give 3 rows.
+        animationParams.rowsCount = (count + columns - 1) / columns;
 
         // Positions are counted from the end so the last child is in the last column of the last
         // row. For 6 items in 3 columns, index 0 is column 0, row 0, and index 5 is column 2, row
