@@ -212,8 +212,8 @@ public class ImageViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         boolean atEdge = false;
         RectF rect = getDisplayRect();
         if (rect != null) {
-            int viewWidth = imageView.getWidth();
-            int viewHeight = imageView.getHeight();
+            int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             float dx;
             float dy;
             if (rect.width() <= viewWidth) {
