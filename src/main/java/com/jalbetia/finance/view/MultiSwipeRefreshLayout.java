@@ -2,6 +2,7 @@ package com.jalbetia.finance.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
@@ -53,6 +54,14 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
       // Bounds always track the full view size.
       backgroundDrawable.setBounds(0, 0, width, height);
     }
+  }
+
+  @Override
+  public void draw(Canvas canvas) {
+    if (backgroundDrawable != null) {
+      backgroundDrawable.draw(canvas);
+    }
+    super.draw(canvas);
   }
 
   public void setCanChildScrollUpCallback(CanChildScrollUpCallback callback) {
