@@ -75,6 +75,7 @@ public class RatingBar extends LinearLayout {
 		starEmptyDrawable = ta.getDrawable(2);
 		starFillDrawable = ta.getDrawable(3);
 		clickable = ta.getBoolean(4, false);
+		ta.recycle();
 		for (int i = 0; i < starCount; i++) {
 			ImageView imageView = createStarView(context, i != starCount -1);
 			// 添加点击处理
