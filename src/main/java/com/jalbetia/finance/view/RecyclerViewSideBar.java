@@ -77,7 +77,7 @@ public class RecyclerViewSideBar extends View {
             topOffset = 0;
         }
         // Text size is picked from bands of the measured height in px.
-        if(viewHeight == 270){
+        if(viewHeight <= 270){
             paint.setTextSize(7f);
         }else if(270 < viewHeight && viewHeight <= 430){
             paint.setTextSize(10f);
