@@ -42,12 +42,13 @@ public class RoadshowTagsLL extends LinearLayout {
     }
 
     public void setTags(List<DxzfTagListEntity> tagData, boolean hasStroke) {
-        // A null list hides the row without clearing old tags. A later non-null list does not
-        // restore visibility. An empty list just clears the row.
+        // A null list hides the row without clearing old tags. A later non-null list shows the
+        // row again. An empty list just clears the row.
         if (tagData == null) {
             setVisibility(View.GONE);
         } else {
             tagList = tagData;
+            setVisibility(View.VISIBLE);
             render(hasStroke);
         }
     }
@@ -60,6 +61,7 @@ public class RoadshowTagsLL extends LinearLayout {
             setVisibility(View.GONE);
         } else {
             tagList = tagData;
+            setVisibility(View.VISIBLE);
             render(true);
         }
     }
