@@ -189,6 +189,7 @@ public class SelectInterfacePopupView implements View.OnClickListener {
 				intent.setClass(context, MainLoginActivity.class);
 				MainTabActivity.getInstance().selectTab(0);
 				context.startActivity(intent);
+				dismiss();
 			} else {
 				Util.showToast(context, "所选url为空，请重新编辑");
 			}
