@@ -192,12 +192,13 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         final int count = getChildCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 View view = getChildAt(i);
                 if (view != null) {
-                    view.setEnabled(false);
+                    view.setEnabled(enabled);
                 }
             }
         }
@@ -205,6 +206,8 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 
     public void setIndicatorColor(int indicatorColor) {
         this.indicatorColor = indicatorColor;
+        indicatorPaint.setColor(indicatorColor);
+        invalidate();
     }
 
     public void setIndicatorColor(String color) {
