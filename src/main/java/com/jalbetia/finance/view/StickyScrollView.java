@@ -161,8 +161,10 @@ public class StickyScrollView extends ScrollView {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// The single child must be a ViewGroup, or this cast throws.
-		if ( changed)
+		if ( changed) {
+			stickyViews.clear();
 			findStickyViews( (ViewGroup) getChildAt(0));
+		}
 		showStickyView("onLayout");
 	}
 	@Override
@@ -182,6 +184,7 @@ public class StickyScrollView extends ScrollView {
 			MotionEvent down = MotionEvent.obtain(ev);
 			down.setAction(MotionEvent.ACTION_DOWN);
 			super.onTouchEvent(down);
+			down.recycle();
 			needsDownEvent = false;
 		}
 		// After UP or CANCEL, the next gesture that reaches here without its own DOWN is given a
