@@ -141,19 +141,25 @@ public class DragGridLayoutManager extends GridLayoutManager {
         recycler.clear();
         int count = state.getItemCount();
         int itemCount = getItemCount();
+        int columnWidth = (widthSize - getPaddingLeft() - getPaddingRight()) / getSpanCount() + getPaddingLeft() + getPaddingRight();
+        int rowHeight = 0;
         int i = 0;
         while (i < itemCount) {
             if (verticalOrientation) {
                 if (i < count) {
-                    measureItem(recycler, i, widthSize, us, measuredSize);
+                    measureItem(recycler, i, columnWidth, us, measuredSize);
                 } else {
                     skipItem(i);
                 }
                 if (i % getSpanCount() == 0) {
-                    maxHeight += measuredSize[1];
+                    rowHeight = 0;
+                }
+                if (measuredSize[1] > rowHeight) {
+                    maxHeight += measuredSize[1] - rowHeight;
+                    rowHeight = measuredSize[1];
                 }
                 if (i == 0) {
-                    maxWidth = measuredSize[0];
+                    maxWidth = measuredSize[0] * getSpanCount();
                 }
                 // Stops once the measured rows reach the parent's bound, because more items could
                 // not make the result larger.
