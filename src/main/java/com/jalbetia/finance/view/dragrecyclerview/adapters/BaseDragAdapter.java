@@ -201,14 +201,17 @@ public abstract class BaseDragAdapter<T, VH extends BaseDragViewHolder> extends 
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Only in NORMAL status does lifting the finger report a click and cancel the
-                    // pending long press.
+                    // Lifting the finger cancels the pending long press. Only in NORMAL status does
+                    // it also report a click.
+                    view.removeCallbacks(longPressRunnable);
                     if (status == Status.NORMAL) {
-                        view.removeCallbacks(longPressRunnable);
                         if (itemClickListener != null) {
                             itemClickListener.onItemClick(holder, holder.getAdapterPosition());
                         }
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    view.removeCallbacks(longPressRunnable);
                     break;
                 default:
             }
