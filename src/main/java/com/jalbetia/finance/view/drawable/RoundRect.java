@@ -41,7 +41,7 @@ public class RoundRect extends Drawable
 		// An empty or null strokeColor leaves strokePaint null, so draw paints the fill only.
 		if(!UtilString.isEmpty(strokeColor)) {
 			strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			strokePaint.setColor(Color.parseColor(fillColor));
+			strokePaint.setColor(Color.parseColor(strokeColor));
 			strokePaint.setStyle(Paint.Style.STROKE);
 		}
 	}
