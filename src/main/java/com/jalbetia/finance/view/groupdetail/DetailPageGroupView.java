@@ -689,7 +689,7 @@ public class DetailPageGroupView extends LinearLayout {
             ivList.get(i).setImageResource(R.mipmap.icon_dz_hasdone);
         }
 
-        for (int j = flowList.size(); j < nameList.size() && j < flowList.size(); j++) {
+        for (int j = flowList.size(); j < nameList.size(); j++) {
             Util.setGone(dateList.get(j));
             nameList.get(j).setTextColor(Color.parseColor("#525566"));
             ivList.get(j).setImageResource(R.drawable.blue_circle);
