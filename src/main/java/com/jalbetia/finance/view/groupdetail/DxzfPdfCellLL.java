@@ -87,10 +87,10 @@ public class DxzfPdfCellLL extends LinearLayout{
                         UtilLog.logError("dxzfId", dxzfId+"haha");
                         Gson gson = new Gson();
                         Type type = new TypeToken<HashMap<String, String>>(){}.getType();
-                        // extra must be a JSON object of strings. Its "size" is treated as a byte
-                        // count.
+                        // extra, when given, is a JSON object of strings. Its "size" is treated as
+                        // a byte count; a missing or empty extra counts as size 0.
                         HashMap<String, String> map = gson.fromJson(cell.extra, type);
-                        double size = UtilString.parseDouble(map.get("size"),0);
+                        double size = map == null ? 0 : UtilString.parseDouble(map.get("size"),0);
                         // Converts bytes to MB. For example, 3145728 / 1048576 = 3.0, which is at
                         // least 2 and triggers the prompt when not on Wi-Fi.
                         double m = size/(1024f*1024f);
