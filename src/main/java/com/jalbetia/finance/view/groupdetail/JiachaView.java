@@ -84,7 +84,7 @@ public class JiachaView extends View{
             // per step for 6 points. Integer division drops the leftover 4 px at the right end.
             int pointLength = cells.size();
             //pointStep 是相邻两个点的水平间隔
-            pointStep = (width - leftOffset - pointMargin  - 2 * innerPadding) / (pointLength - 1);
+            pointStep = pointLength > 1 ? (width - leftOffset - pointMargin  - 2 * innerPadding) / (pointLength - 1) : 0;
             //max是最大值 min是最小值
             max = UtilString.parseDouble(cells.get(0).value,0);
             min = UtilString.parseDouble(cells.get(0).value,0);
@@ -105,7 +105,7 @@ public class JiachaView extends View{
                 // maps to y = 84, so a value halfway between them lands at y = 50.
                 double value = UtilString.parseDouble(item.value, 0);
                 //把数值映射到屏幕y坐标，最大值在上，最小值在下
-                double y = verticalPadding + height - 2 * verticalPadding - ((value - min) * (height - 2 * verticalPadding) / (max - min));
+                double y = max == min ? height / 2.0 : verticalPadding + height - 2 * verticalPadding - ((value - min) * (height - 2 * verticalPadding) / (max - min));
                 //x坐标从 leftOffset + pointMargin + innerPadding 开始，每个点间隔 pointStep
                 Point point = new Point(leftOffset + pointMargin + innerPadding + pointStep * count, (int) y, value, item.value + "%");
                 points.add(point);
