@@ -54,7 +54,7 @@ public class InterceptRelativeLayout extends RelativeLayout {
                 break;
         }
 
-        return needIntercept;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
