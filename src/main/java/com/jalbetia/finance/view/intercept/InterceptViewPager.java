@@ -18,7 +18,7 @@ public class InterceptViewPager extends ViewPager {
     private float totalDy;
     private float totalDx;
     private float lastX;
-    private boolean dragging = true;
+    private boolean dragging = false;
     private Context context;
 
     public InterceptViewPager(Context context, AttributeSet attrs) {
