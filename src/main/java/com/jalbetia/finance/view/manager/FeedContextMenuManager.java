@@ -58,10 +58,12 @@ public class FeedContextMenuManager extends RecyclerView.OnScrollListener
     private void positionMenu(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
+        int[] parentLocation = new int[2];
+        ((View) menu.getParent()).getLocationOnScreen(parentLocation);
         int margin = Util.dp2px(16);
 
-        menu.setTranslationX(location[0]);
-        menu.setTranslationY(location[1] - menu.getHeight() - margin);
+        menu.setTranslationX(location[0] - parentLocation[0]);
+        menu.setTranslationY(location[1] - parentLocation[1] - menu.getHeight() - margin);
     }
 
 
