@@ -64,7 +64,7 @@ public class HorizontalScrollViewX extends HorizontalScrollView {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                touching = true;
+                touching = false;
                 break;
         }
         return super.onInterceptTouchEvent(ev);
