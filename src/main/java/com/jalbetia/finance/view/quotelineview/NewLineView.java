@@ -136,13 +136,13 @@ public class NewLineView extends View {
 
     /**
      * Maps ratio 1 to topPadding and ratio 0 to the bottom of the plot area. Example: a plot of
-     * 400px and topPadding 100px gives y from 100 to 500. The last measured height is used, which
-     * is 0 before the first measure pass.
+     * 400px and topPadding 100px gives y from 100 to 500. contentHeight is used, which is the
+     * height onMeasure always sets.
      */
     private void layoutPoints(ArrayList<NewPoint> points) {
         //Get center of each point
         for (NewPoint point : points) {
-            point.setY((1 - point.getRatio()) * (getMeasuredHeight() - bottomPadding - topPadding) + topPadding);
+            point.setY((1 - point.getRatio()) * (contentHeight - bottomPadding - topPadding) + topPadding);
         }
 
     }
