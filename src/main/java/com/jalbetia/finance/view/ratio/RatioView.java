@@ -111,12 +111,12 @@ public class RatioView extends View {
             for (int i = 1; i < lines[l].size(); i++) {
                 PointC from = lines[l].get(i - 1);
                 PointC to = lines[l].get(i);
-                canvas.drawLine(from.x, y(from), to.x, y(to), paint);
+                canvas.drawLine((i - 1) * step(), y(from), i * step(), y(to), paint);
             }
         }
         if (selectedIndex >= 0 && selectedIndex < stock.size()) {
             paint.setColor(Color.parseColor("#dbdfe6"));
-            float x = stock.get(selectedIndex).x;
+            float x = selectedIndex * step();
             canvas.drawLine(x, 0, x, getHeight(), paint);
         }
     }
