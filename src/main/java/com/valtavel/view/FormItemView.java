@@ -90,6 +90,10 @@ public class FormItemView extends LinearLayout {
         this.keyText = keyText;
         this.plainText = plainText;
         this.itemHeight = StringUtils.dp2px(this.context, itemHeight);
+        LayoutParams params = new LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                this.itemHeight);
+        setLayoutParams(params);
         initView();
     }
 
@@ -117,7 +121,7 @@ public class FormItemView extends LinearLayout {
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FormItemView);
         int mItemType = array.getInt(R.styleable.FormItemView_itemType, 0);
-        if (itemType <= 0) {
+        if (mItemType <= 0) {
             String resourceName = "";
             if (this.getId() > 0) {
                 resourceName = context.getResources().getResourceName(this.getId());
