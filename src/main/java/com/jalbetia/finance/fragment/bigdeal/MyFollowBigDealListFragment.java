@@ -150,6 +150,8 @@ public class MyFollowBigDealListFragment extends BaseFragment implements SwipeRe
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Util.postDialogUpdate();
+                Util.showToast(context, "网络异常，请稍后再试!");
                 if (position < bigDealItems.size()) {
                     adapter.notifyDataSetChanged();
                 }
