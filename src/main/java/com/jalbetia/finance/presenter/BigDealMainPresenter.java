@@ -111,6 +111,7 @@ public class BigDealMainPresenter {
             if (this.data.adList == null || this.data.adList.size() <= 0) {
               Util.setGone(bannerLayout);
             } else {
+                Util.setVisible(bannerLayout);
                 final AdListPagerAdapter adapter = new AdListPagerAdapter(context, this.data.adList);
                 adapter.setClickSource(1);
                 bannerPager.setAdapter(adapter);
