@@ -56,6 +56,7 @@ public class RoadshowTag extends TextView {
                     1, strokeColor);
             bgColor = typedArray.getColor(2,
                     bgColor);
+            typedArray.recycle();
         }
         // These colors are loaded once per instance and are used only by setState.
         orangeColor = this.context.getResources().getColor(R.color.color_orange);
