@@ -363,6 +363,8 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
         // The empty-state layout is shown only when no orders are held after the merge.
         if (orders.size() == 0) {
             Util.setVisible(noDataLayout);
+        } else {
+            Util.setGone(noDataLayout);
         }
     }
 
