@@ -292,7 +292,7 @@ public class PriorityWaitingOrdersFragment extends Fragment implements SwipeRefr
                 requirements.get(requirements.size() - 1).isLast = true;
             }
             ordersAdapter.notifyDataSetChanged();
-            emptyTitleView.setVisibility(View.GONE);
+            Util.setGone(emptyLayout);
         }
 
         // An empty result hides the refresh layout and shows the empty view. The next non-empty
