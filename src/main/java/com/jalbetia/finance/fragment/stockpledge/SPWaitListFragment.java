@@ -80,7 +80,7 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
                 entities.get(entities.size() - 1).isLast=true;
             }
             refreshContent();
-            noDataText.setVisibility(View.GONE);
+            Util.setGone(noDataLayout);
         }
         if (entities.size() == 0) {
             Util.setVisible(noDataLayout);
