@@ -85,7 +85,7 @@ public class JCWaitAndReceivedFragment extends BaseListFragment implements Swipe
             if (pageOffset == -1 && items != null && items.size() > 0)
                 items.get(items.size() - 1).isLast = true;
             refreshContent();
-            noDataText.setVisibility(View.GONE);
+            Util.setGone(noDataLayout);
         }
         // This check runs even when the response carried no list, so an empty list always switches
         // to the no-data view.
