@@ -69,7 +69,7 @@ public class SPReceivedListFragment extends BaseListFragment implements SwipeRef
             if (pageOffset == -1 && items != null && items.size() > 0)
                 items.get(items.size() - 1).isLast = true;
             refreshContent();
-            noDataText.setVisibility(View.GONE);
+            Util.setGone(noDataLayout);
         }
         // An empty list, including after a response with no gpzyList, shows the no-data view.
         if (items.size() == 0) {
