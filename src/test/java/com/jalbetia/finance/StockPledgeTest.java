@@ -196,6 +196,8 @@ public class StockPledgeTest {
     @Test
     public void ownerChoosesAReceivedPlanWhichBecomesAnOrder() throws Exception {
         FundServiceTest.as("13800000000");
+        // my orders, already open on the stock-pledge tab, has no order yet
+        Activity open = Screens.open(new Intent(RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.me.MeMyBuyActivity.class).putExtra("position", 2));
         // as the stock-pledge list opens a requirement with plans (status 35)
         Activity plans = Screens.open(new Intent(RuntimeEnvironment.getApplication(), com.jalbetia.finance.activity.stockpledge.SPSelectProjActivity.class)
                 .putExtra("id", "4201").putExtra("status", "35"));
@@ -208,6 +210,9 @@ public class StockPledgeTest {
         ((android.view.ViewGroup) plans.findViewById(R.id.llProjContainer)).getChildAt(0).performClick();
         plans.findViewById(R.id.rlCommit).performClick();
         FundServiceTest.confirm(plans);
+        // a push of the state change reloads the open list
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.jalbetia.finance.intent.requirement.staterefresh"));
+        list(open, com.jalbetia.finance.adapter.SPOrderListAdapter.class, 0);
         Activity bought = Screens.open(Screens.next(plans));
         RecyclerView orders = list(bought, com.jalbetia.finance.adapter.SPOrderListAdapter.class, 0);
         Activity order = Screens.open(FundServiceTest.tap(bought, orders, 0));
