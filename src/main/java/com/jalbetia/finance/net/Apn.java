@@ -2,7 +2,6 @@ package com.jalbetia.finance.net;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
@@ -516,12 +515,12 @@ public class Apn {
      */
     public static String getAppVersionName() {
         Context context = RoadShowApp.getInstance();
-        // Side effect: this also refreshes the cached imei.
-        imei = Apn.getDeviceField(0);
         try {
             versionName = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
+            // Side effect: this also refreshes the cached imei.
+            imei = Apn.getDeviceField(0);
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return versionName;
