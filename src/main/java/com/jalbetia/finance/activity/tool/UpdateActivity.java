@@ -402,7 +402,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 	}
 
 	private void cancelNotifications() {
-		notificationManager.cancelAll();
+		notificationManager.cancel(0);
 	}
 
 	@Override
