@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -405,6 +406,16 @@ public class MeTest {
         inDialog((FragmentActivity) settings, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> !RoadShowApp.isLoggedIn()));
         assertEquals(MainPreRegistAndWeiChatLoginActivity.class.getName(), Screens.next(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsTheVersionOnAPhoneThatRefusesThePhoneState() throws Exception {
+        // the app never asks for the phone state, so a phone refuses the device id
+        Shadows.shadowOf(RoadShowApp.getInstance().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Screens.login();
+        Activity about = Screens.open(MeAboutActivity.class);
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertTrue(Screens.texts(about), Screens.texts(about).contains("V " + version));
     }
 
     @Test

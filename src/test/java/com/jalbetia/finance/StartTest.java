@@ -1,11 +1,13 @@
 package com.jalbetia.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.jalbetia.finance.activity.MainTabActivity;
@@ -14,9 +16,11 @@ import com.jalbetia.finance.activity.main.MainLoginActivity;
 import com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity;
 import com.jalbetia.finance.activity.main.MainSplashActivity;
 import com.jalbetia.finance.base.RoadShowApp;
+import com.jalbetia.finance.net.Apn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 
 import java.io.PrintStream;
 
@@ -53,6 +57,15 @@ public class StartTest {
         tabs.selectTab(3);
         Screens.settle();
         assertEquals(3, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void aPhoneThatRefusesThePhoneStateSeesTheIntroductionOnlyOnce() {
+        // the app never asks for the phone state, so a phone refuses the device id
+        Shadows.shadowOf(RoadShowApp.getInstance().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Apn.versionName = ""; // as in a new process
+        assertEquals(MainIntroductActivity.class.getName(), Screens.next(Screens.open(MainSplashActivity.class)).getComponent().getClassName());
+        assertNotEquals(MainIntroductActivity.class.getName(), Screens.next(Screens.open(MainSplashActivity.class)).getComponent().getClassName());
     }
 
     @Test
