@@ -151,6 +151,16 @@ public class BigDealTest {
     }
 
     @Test
+    public void aPriceTypedFromItsDotKeepsTheDigitAfterIt() throws Exception {
+        FundServiceTest.as("13800000001");
+        BigDealPublishActivity a = Screens.open(BigDealPublishActivity.class);
+        EditText price = (EditText) a.findViewById(R.id.et_publishBuyPrice);
+        price.setText(".");
+        price.getText().insert(price.getSelectionStart(), "5");
+        assertEquals("0.5", price.getText().toString());
+    }
+
+    @Test
     public void detailFollowsSharesAndTheOwnerCancels() throws Exception {
         FundServiceTest.as("13800000000");
         BDDetailActivity d = Screens.open(TransferTest.intent(BDDetailActivity.class).putExtra("id", "3002"));
