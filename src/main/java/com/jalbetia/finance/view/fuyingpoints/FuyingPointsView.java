@@ -159,7 +159,7 @@ public class FuyingPointsView extends View {
 
         int marked = markedIndex - startIndex;
         if (marked >= 0 && marked < first.size()) {
-            float x = first.get(marked).x;
+            float x = marked * step();
             canvas.drawLine(x, top, x, top + height, textPaint);
             String tip = first.get(marked).date + "  " + tipValue(firstName, first.get(marked));
             if (marked < second.size()) {
@@ -179,7 +179,7 @@ public class FuyingPointsView extends View {
         for (int i = 1; i < line.size(); i++) {
             PointC from = line.get(i - 1);
             PointC to = line.get(i);
-            canvas.drawLine(from.x, top + y(from), to.x, top + y(to), linePaint);
+            canvas.drawLine((i - 1) * step(), top + y(from), i * step(), top + y(to), linePaint);
         }
     }
 
