@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -27,6 +28,8 @@ import com.jalbetia.finance.fragment.DxzfBuyListFragment;
 import com.jalbetia.finance.fragment.DxzfFollowedListFragment;
 import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
 import com.jalbetia.finance.net.HttpApi;
+import com.jalbetia.finance.view.dragrecyclerview.DragRecyclerView;
+import com.jalbetia.finance.view.dragrecyclerview.values.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -138,6 +143,21 @@ public class DxzfTest {
         lv.performItemClick(null, 0, 0);
         Activity d = Screens.open(Screens.next(list));
         assertTrue(row + " / " + Screens.texts(d), d instanceof DetailActivity && shows(d, row.toString().split(" \\| ")[0]));
+    }
+
+    @Test
+    public void scrollingTheChosenIndustriesStartsNoSorting() throws Exception {
+        login("13800000000");
+        DxzfSwitchIndustryActivity a = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DxzfSwitchIndustryActivity.class)
+                .putStringArrayListExtra("industry", new ArrayList<>(Arrays.asList("电子", "医药生物"))));
+        DragRecyclerView chosen = (DragRecyclerView) a.findViewById(R.id.drvSelect);
+        assertTrue(Screens.waitFor(() -> chosen.getChildCount() == 2));
+        // a finger put on a row, then the list takes the gesture over to scroll
+        View row = chosen.getChildAt(1);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 5, 60, 0));
+        Screens.settle();
+        assertEquals(Status.NORMAL, chosen.getLongPressMode());
     }
 
     @Test
