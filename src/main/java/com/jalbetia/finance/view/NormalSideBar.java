@@ -72,9 +72,8 @@ public class NormalSideBar extends View {
         if (offsetY < 0) {
             offsetY = 0;
         }
-        // Text size follows the measured height in pixels; any height outside these ranges,
-        // including below 270, uses 25.
-        if (measuredHeight == 270) {
+        // Text size follows the measured height in pixels; any height above 804 uses 25.
+        if (measuredHeight <= 270) {
             paint.setTextSize(7);
         } else if (270 < measuredHeight && measuredHeight <= 430) {
             paint.setTextSize(10);
