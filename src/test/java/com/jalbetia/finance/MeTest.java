@@ -65,6 +65,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -368,6 +369,31 @@ public class MeTest {
         Screens.settle();
         inDialog((FragmentActivity) list, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> adapter.getItemAt(0) == null));
+    }
+
+    @Test
+    public void fuyingDetailOfAPurchaseOnTheLastTradingDayShowsItsChart() throws Exception {
+        Screens.login("13800000002");
+        FuyingAddActivity add = Screens.open(FuyingAddActivity.class);
+        AutoCompleteTextView code = (AutoCompleteTextView) add.findViewById(R.id.atvPublishCode);
+        code.setText("60010");
+        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() == 1));
+        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfWeek().getValue() > 5) day = day.minusDays(1);
+        add.onDateSet(null, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        ((FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
+        ((FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
+        add.findViewById(R.id.tvCommit).performClick();
+        assertTrue(String.valueOf(toast()), Screens.waitFor(add::isFinishing));
+
+        Activity list = Screens.open(FuyingListActivity.class);
+        FuyingListAdapter adapter = (FuyingListAdapter)
+                ((SwipeMenuRecyclerView) list.findViewById(R.id.recycler_view)).getOriginAdapter();
+        assertTrue(Screens.waitFor(() -> adapter.getItemAt(0) != null));
+        Activity detail = Screens.open(new Intent(list, FuyingDetailActivity.class).putExtra("id", String.valueOf(adapter.getItemAt(0).id)));
+        assertTrue(Screens.waitFor(() -> Screens.texts(detail).contains("华东电子浮盈情况")));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.llFuyingLine)).getChildCount());
     }
 
     @Test
