@@ -337,21 +337,26 @@ public class MeTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llGraph).getVisibility());
     }
 
+    /** Enters 100 shares of 华东电子 bought at 15.5 on that day, and sends them. */
+    static void addFuying(FuyingAddActivity add, LocalDate day) {
+        AutoCompleteTextView code = (AutoCompleteTextView) add.findViewById(R.id.atvPublishCode);
+        code.setText("60010");
+        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() == 1));
+        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        add.onDateSet(null, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        ((FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
+        ((FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
+        add.findViewById(R.id.tvCommit).performClick();
+        assertTrue(String.valueOf(toast()), Screens.waitFor(add::isFinishing));
+    }
+
     @Test
     public void fuyingEntriesAreAddedShownInDetailAndDeleted() throws Exception {
         Screens.login("13800000001");
         FuyingAddActivity add = Screens.open(FuyingAddActivity.class);
         add.findViewById(R.id.tvCommit).performClick();
         assertEquals("请输入公司代码或简拼", toast());
-        AutoCompleteTextView code = (AutoCompleteTextView) add.findViewById(R.id.atvPublishCode);
-        code.setText("60010");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() == 1));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        add.onDateSet(null, 2016, 0, 15);
-        ((FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
-        ((FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
-        add.findViewById(R.id.tvCommit).performClick();
-        assertTrue(String.valueOf(toast()), Screens.waitFor(add::isFinishing));
+        addFuying(add, LocalDate.of(2016, 1, 15));
 
         Activity list = Screens.open(FuyingListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
@@ -374,18 +379,9 @@ public class MeTest {
     @Test
     public void fuyingDetailOfAPurchaseOnTheLastTradingDayShowsItsChart() throws Exception {
         Screens.login("13800000002");
-        FuyingAddActivity add = Screens.open(FuyingAddActivity.class);
-        AutoCompleteTextView code = (AutoCompleteTextView) add.findViewById(R.id.atvPublishCode);
-        code.setText("60010");
-        assertTrue(Screens.waitFor(() -> code.getAdapter() != null && code.getAdapter().getCount() == 1));
-        code.getOnItemClickListener().onItemClick(null, null, 0, 0);
         LocalDate day = LocalDate.now();
         while (day.getDayOfWeek().getValue() > 5) day = day.minusDays(1);
-        add.onDateSet(null, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        ((FormItemView) add.findViewById(R.id.fivBuyScale)).getInputEditText().setText("100");
-        ((FormItemView) add.findViewById(R.id.fivPartPrice)).getInputEditText().setText("15.5");
-        add.findViewById(R.id.tvCommit).performClick();
-        assertTrue(String.valueOf(toast()), Screens.waitFor(add::isFinishing));
+        addFuying(Screens.open(FuyingAddActivity.class), day);
 
         Activity list = Screens.open(FuyingListActivity.class);
         FuyingListAdapter adapter = (FuyingListAdapter)

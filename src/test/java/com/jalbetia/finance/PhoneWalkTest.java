@@ -74,21 +74,9 @@ public class PhoneWalkTest {
     /** The shown view with that text, found within the wait. */
     static View text(Activity a, String text) {
         View[] found = new View[1];
-        Screens.waitFor(() -> (found[0] = find(a.getWindow().getDecorView(), text)) != null);
+        Screens.waitFor(() -> (found[0] = DxzfTest.find(a.getWindow().getDecorView(), text)) != null);
         assertNotNull("\"" + text + "\" on " + a.getClass().getSimpleName() + ": " + Screens.texts(a), found[0]);
         return found[0];
-    }
-
-    static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** The control around v: v or its nearest clickable parent. */
