@@ -187,7 +187,7 @@ public class FundServiceTest {
     /** The priority provider's order lists, opened as the "me" screen opens them. */
     static Activity priorityOrders() throws Exception {
         as("13800000001");
-        // what the "me" screen does with toPostCapitalService.cmd for a passed service (TabMeActivity$2)
+        // what the "me" screen does with toPostCapitalService.cmd for a passed service (TabMeActivity.PriorityServiceListener)
         ToPostCapitalService[] got = new ToPostCapitalService[1];
         java.util.Map<String, String> p = new java.util.TreeMap<>();
         p.put(HttpApi.commandKey, "toPostCapitalService.cmd");

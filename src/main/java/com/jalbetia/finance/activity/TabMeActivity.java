@@ -1,6 +1,7 @@
 package com.jalbetia.finance.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -19,6 +20,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalbetia.finance.R;
+import com.jalbetia.finance.activity.fundservice.ChannelServiceMeOrderedActivity;
+import com.jalbetia.finance.activity.fundservice.ChannelServiceProjListActivity;
+import com.jalbetia.finance.activity.fundservice.PriorityServiceMeOrderedActivity;
+import com.jalbetia.finance.activity.fundservice.PriorityServiceProjListActivity;
 import com.jalbetia.finance.activity.me.MeInfoActivity;
 import com.jalbetia.finance.activity.me.MeMyBuyActivity;
 import com.jalbetia.finance.activity.me.MeMyPublishActivity;
@@ -30,6 +35,7 @@ import com.jalbetia.finance.model.fundservice.ToPostCapitalService;
 import com.jalbetia.finance.model.fundservice.ToPostDxzfChannels;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MyDefaultErrorListener;
+import com.jalbetia.finance.net.MySuccessListener;
 import com.jalbetia.finance.util.MobEvent;
 import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilLog;
@@ -89,7 +95,7 @@ public class TabMeActivity extends BaseActivity {
 	 * This receiver keeps a reference to the activity. It is registered once in initViews and
 	 * unregistered in onDestroy, so the two calls must stay paired.
 	 */
-	private BroadcastReceiver refreshReceiver = new TabMeActivity$1(this);
+	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,8 +166,8 @@ public class TabMeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Asks the server for the user's capital service state. TabMeActivity$2 dismisses the loading
-	 * indicator and picks the screen from the returned status.
+	 * Asks the server for the user's capital service state. PriorityServiceListener dismisses the
+	 * loading indicator and picks the screen from the returned status.
 	 */
 	public static void loadPriorityService(BaseActivity activity) {
 		// TreeMap keeps the parameters ordered by key.
@@ -171,13 +177,13 @@ public class TabMeActivity extends BaseActivity {
 		Util.showLoadingDialog(activity, false);
 		HttpApi.requestWithoutCache(
 				params,
-				new TabMeActivity$2(activity, params, ToPostCapitalService.class),
+				new PriorityServiceListener(activity, params, ToPostCapitalService.class),
 				new MyDefaultErrorListener(activity.mContext));
 	}
 
 	/**
-	 * Same flow as loadPriorityService, but for the channel service; TabMeActivity$3 handles the
-	 * response.
+	 * Same flow as loadPriorityService, but for the channel service; ChannelServiceListener handles
+	 * the response.
 	 */
 	public static void loadChannelService(BaseActivity activity) {
 		Map<String, String> params = new TreeMap<String, String>();
@@ -186,7 +192,7 @@ public class TabMeActivity extends BaseActivity {
 		Util.showLoadingDialog(activity, false);
 		HttpApi.requestWithoutCache(
 				params,
-				new TabMeActivity$3(activity, params, ToPostDxzfChannels.class),
+				new ChannelServiceListener(activity, params, ToPostDxzfChannels.class),
 				new MyDefaultErrorListener(activity.mContext));
 	}
 
@@ -310,13 +316,13 @@ public class TabMeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Called from onResume and from the refresh broadcast. On result 1, TabMeActivity$4 stores the
-	 * user and calls refreshView.
+	 * Called from onResume and from the refresh broadcast. On result 1, UserProfileListener stores
+	 * the user and calls refreshView.
 	 */
 	final void loadUserProfile() {
 		Map<String, String> params = new TreeMap<String, String>();
 		params.put(HttpApi.commandKey, "userProfile.cmd");
-		HttpApi.requestWithoutCache(params, new TabMeActivity$4(this, params,
+		HttpApi.requestWithoutCache(params, new UserProfileListener(this, params,
 				User.class), new MyDefaultErrorListener());
 		Util.showLoadingDialog(this, false);
 	}
@@ -457,4 +463,160 @@ public class TabMeActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Reacts to the two actions registered in initViews: tab3 refresh reloads the profile from the
+	 * server, and upload success reloads only the avatar.
+	 */
+	private static class RefreshReceiver extends BroadcastReceiver {
+
+		RefreshReceiver(TabMeActivity activity) {
+			this.activity = activity;
+		}
+
+		final TabMeActivity activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			final String action = intent.getAction();
+			if ("com.jalbetia.finance.intent.tab3.refresh"
+					.equals(action)) {
+				activity.loadUserProfile();
+				UtilLog.logChunked(activity.TAG,"INTENT_BROADCAST_RECEIVER_REFRESH_TAB3 = com.jalbetia.finance.intent.tab3.refresh");
+			}
+			if ("com.jalbetia.finance.intent.action.upload.image.success".equals(action)) {
+				// Skipped when no user is cached.
+				if (BaseActivity.mApp.getUserHost() != null)
+					HttpApi.loadImage(activity.avatarImage,
+							BaseActivity.mApp.getUserHost().avatarUrl);
+			}
+		}
+	}
+
+	/**
+	 * Success handler for toPostCapitalService; it chooses the next screen from the capital status.
+	 */
+	private static class PriorityServiceListener extends MySuccessListener {
+
+		PriorityServiceListener(BaseActivity activity, Map map, Class responseClass) {
+			super(map, responseClass);
+			this.activity = activity;
+		}
+
+		final BaseActivity activity;
+
+		public void handleCapitalResponse(ToPostCapitalService response) {
+			// Dismisses the loading indicator shown by loadPriorityService before any branch runs.
+			Util.postDialogUpdate();
+			if (response.result == 1 && response.data != null
+					&& response.data.capital != null) {
+				// Status 1 or 3 opens the ordered screen with both the capital and the full data.
+				// Status 2 opens the project list with the capital only. Any other status does
+				// nothing. Both bundles go under the "priorityData" extra.
+				if ((response.data.capital.status == 3)
+						|| (response.data.capital.status == 1)) {
+					Intent intent = new Intent(activity.mContext,
+							PriorityServiceMeOrderedActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("priorityData", response.data.capital);
+					bundle.putSerializable("priorityDataWithFileList", response.data);
+					intent.putExtra("priorityData", bundle);
+					activity.startActivityForAnima(intent, activity.getParent());
+				} else if ((response.data.capital.status == 2)) {
+					Intent intent = new Intent(activity.mContext,
+							PriorityServiceProjListActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("priorityData", response.data.capital);
+					bundle.putSerializable("priorityDataWithFileList", response.data);
+					intent.putExtra("priorityData", bundle);
+					activity.startActivityForAnima(intent, activity.getParent());
+				}
+			} else if (response.result == 1) {
+				Util.showToast(activity.mContext, response.message);
+			} else
+				Util.showToast(activity.mContext, response.message);
+		}
+
+		@Override
+		public void handleResult(Object obj) {
+			handleCapitalResponse((ToPostCapitalService) obj);
+		}
+	}
+
+	/**
+	 * Success handler for toPostDxzfChannels; it chooses the next screen from the channel status.
+	 */
+	private static class ChannelServiceListener extends MySuccessListener {
+
+		ChannelServiceListener(BaseActivity activity, Map map, Class responseClass) {
+			super(map, responseClass);
+			this.activity = activity;
+		}
+
+		final BaseActivity activity;
+
+		public void handleChannelsResponse(ToPostDxzfChannels response) {
+			// Dismisses the loading indicator shown by loadChannelService before any branch runs.
+			Util.postDialogUpdate();
+			if (response.result == 1 && response.data != null
+					&& response.data.channels != null) {
+				// Status 1 or 3 opens the ordered screen with the full data and the channels. Status 2
+				// opens the project list with the channels only. Any other status does nothing. Both
+				// bundles go under the "channelData" extra.
+				if ((response.data.channels.status == 3)
+						|| (response.data.channels.status == 1)) {
+					Intent intent = new Intent(activity.mContext,
+							ChannelServiceMeOrderedActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("channelWithFileListData",
+							response.data);
+					bundle.putSerializable("channelData",
+							response.data.channels);
+					intent.putExtra("channelData", bundle);
+					activity.startActivityForAnima(intent, activity.getParent());
+				} else if ((response.data.channels.status == 2)) {
+					Intent intent = new Intent(activity.mContext,
+							ChannelServiceProjListActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("channelData",
+							response.data.channels);
+					intent.putExtra("channelData", bundle);
+					activity.startActivityForAnima(intent, activity.getParent());
+				}
+			} else if (response.result == 1) {
+				Util.showToast(activity.mContext, response.message);
+			} else
+				Util.showToast(activity.mContext, response.message);
+		}
+
+		@Override
+		public void handleResult(Object obj) {
+			handleChannelsResponse((ToPostDxzfChannels) obj);
+		}
+	}
+
+	private static class UserProfileListener extends MySuccessListener {
+
+		UserProfileListener(TabMeActivity activity, Map map, Class responseClass) {
+			super(map, responseClass);
+			this.activity = activity;
+		}
+
+		final TabMeActivity activity;
+
+		/**
+		 * Only result 1 replaces the cached user and redraws the tab; any other result keeps the old
+		 * user silently.
+		 */
+		public void handleUserResponse(User response) {
+			if (response.result == 1) {
+				BaseActivity.mApp.saveHostUser(response);
+				activity.refreshView();
+			}
+		}
+
+		@Override
+		public void handleResult(Object obj) {
+			handleUserResponse((User) obj);
+		}
+	}
 }
