@@ -2,7 +2,10 @@ package com.jalbetia.finance.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,9 +14,12 @@ import android.widget.TextView;
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.activity.BaseActivity;
 import com.jalbetia.finance.activity.tool.RoadshowBrowserActivity;
+import com.jalbetia.finance.base.InterfaceDialogClickListener;
+import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.model.AcquireVerifyCode;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MyDefaultErrorListener;
+import com.jalbetia.finance.net.MySuccessListener;
 import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilMethod;
@@ -43,7 +49,7 @@ public class MainRegisterActivity extends BaseActivity {
                     map.put("mobile", etPhone.getText().toString());
                     map.put("mode", UtilLog.registerPath);
                     map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
-                    HttpApi.requestWithoutCache(map,new MainRegisterActivity$1(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(mContext));
+                    HttpApi.requestWithoutCache(map,new VerifyCodeListener(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(mContext));
                 }
             }
         }
@@ -54,7 +60,7 @@ public class MainRegisterActivity extends BaseActivity {
      */
     final void showVerifyDialog(){
         if (verifyDialog == null || !verifyDialog.isVisible()){
-            verifyDialog = showMyDialogCustom(2130968701, new MainRegisterActivity$2(this));
+            verifyDialog = showMyDialogCustom(2130968701, new VerifyDialogListener(this));
             verifyDialog.setCancelable(true);
         }
     }
@@ -130,5 +136,133 @@ public class MainRegisterActivity extends BaseActivity {
     public void onDestroy() {
         dismissDialog(verifyDialog);
         super.onDestroy();
+    }
+
+    private static class VerifyCodeListener extends MySuccessListener {
+
+        final MainRegisterActivity activity;
+
+        VerifyCodeListener(MainRegisterActivity activity, Map params, Class responseClass){
+            super(params, responseClass);
+            this.activity = activity;
+        }
+
+        public void handleVerifyCodeResult(AcquireVerifyCode acquireVerifyCode) {
+            if (acquireVerifyCode.result == 1){
+                RoadShowApp.getInstance().setToastMessageDelayed(acquireVerifyCode.data.verifyCode, acquireVerifyCode.data.expireIn);
+                RoadShowApp.getInstance().setCurrentPath(activity.etPhone.getText().toString());
+                if (activity.verifyDialog == null || !activity.verifyDialog.isVisible()) {
+                    activity.showVerifyDialog();
+                }
+                Util.showToast(activity, "获取验证码成功");
+            } else {
+                Util.showToast(activity,acquireVerifyCode.message);
+            }
+        }
+
+        @Override
+        public void handleResult(Object result) {
+            handleVerifyCodeResult((AcquireVerifyCode) result);
+        }
+
+    }
+
+    private static class VerifyDialogListener implements InterfaceDialogClickListener {
+
+        final MainRegisterActivity activity;
+
+        VerifyDialogListener(MainRegisterActivity activity){
+            this.activity = activity;
+        }
+
+        @Override
+        public void onNeutralClick(View view, MyDialogFragment myDialogFragment) {
+            ((TextView) view.findViewById(R.id.tv_dialog_top)).setText("请输入手机尾号"
+                    + (activity.etPhone.getText().toString().length() == 11 ? activity.etPhone.getText().toString().substring(7, 11) : "") + "接收的短信验证");
+            activity.etVerifyCode = (EditText) view.findViewById(R.id.et_dialog_verify_code);
+            activity.etVerifyCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+            activity.btnGetVerifyCode = (Button) view.findViewById(R.id.btn_dialog_get_verify_code_again);
+            activity.etVerifyCode.setOnEditorActionListener(new VerifyCodeDoneListener(this));
+            activity.btnGetVerifyCode.setOnClickListener(new ResendCodeClickListener(this));
+            UtilMethod utilMethod = new UtilMethod(activity);
+            utilMethod.startCountDown(activity.btnGetVerifyCode, null, RoadShowApp.getInstance().timeoutMillis);
+            Util.showKeyboardDelayed(activity,activity.etVerifyCode);
+        }
+
+        @Override
+        public void onNegativeClick(View view, MyDialogFragment myDialogFragment) {
+            Util.hideKeyboard(activity, view);
+            activity.dismissDialog(activity.verifyDialog);
+        }
+
+        @Override
+        public void onPositiveClick(View view, MyDialogFragment myDialogFragment) {
+            activity.verifyCode = activity.etVerifyCode.getText().toString().trim();
+            if (!UtilString.isEmpty(activity.verifyCode) && activity.verifyCode.equals(RoadShowApp.getInstance().toastMessage)){
+                Util.hideKeyboard(activity, view);
+                RoadShowApp.getInstance().clearToastMessage(activity.verifyCode);
+                activity.dismissDialog(activity.verifyDialog);
+                activity.startActivityForAnima(new Intent(activity,MainSetPasswordActivity.class));
+            } else if (UtilString.isEmpty(activity.verifyCode)){
+                Util.showToast(activity, "验证码为空");
+            }else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().toastMessage)) {
+                Util.showToast(activity, "验证码超时,请重新获取");
+            }
+            else {
+                Util.showToast(activity, "验证码错误");
+            }
+        }
+
+        private static class VerifyCodeDoneListener implements TextView.OnEditorActionListener {
+
+            final VerifyDialogListener dialogListener;
+
+            VerifyCodeDoneListener(VerifyDialogListener dialogListener){
+                this.dialogListener = dialogListener;
+            }
+
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    Util.hideKeyboard(dialogListener.activity, v);
+                    String verifyCode = dialogListener.activity.etVerifyCode.getText().toString().trim();
+                    if (!UtilString.isEmpty(verifyCode) && verifyCode.equals(RoadShowApp.getInstance().toastMessage)){
+                        dialogListener.activity.dismissDialog(dialogListener.activity.verifyDialog);
+                        dialogListener.activity.startActivityForAnima(new Intent(dialogListener.activity,MainSetPasswordActivity.class));
+                    } else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().toastMessage)) {
+                        Util.showToast(dialogListener.activity, "验证码超时,请重新获取");
+                    } else {
+                        Util.showToast(dialogListener.activity, "验证码错误");
+                    }
+                    return true;
+                }
+                return false;
+            }
+
+        }
+
+        private static class ResendCodeClickListener implements View.OnClickListener {
+
+            final VerifyDialogListener dialogListener;
+
+            ResendCodeClickListener(VerifyDialogListener dialogListener) {
+                this.dialogListener = dialogListener;
+            }
+
+            @Override
+            public void onClick(View v) {
+                if (!RoadShowApp.getInstance().utilMethod.toastIfEmpty(dialogListener.activity.etPhone,"手机号不能为空")){
+                    if (!RoadShowApp.getInstance().utilMethod.checkPhoneNumber(dialogListener.activity.etPhone)){
+                        if (!RoadShowApp.getInstance().utilMethod.checkNetworkWithToast()){
+                            dialogListener.activity.requestVerifyCode();
+                            UtilMethod utilMethod = new UtilMethod(dialogListener.activity);
+                            utilMethod.startCountDown(dialogListener.activity.btnGetVerifyCode, null, 30000L);
+                        }
+                    }
+                }
+            }
+
+        }
+
     }
 }
