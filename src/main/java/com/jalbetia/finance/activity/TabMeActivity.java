@@ -100,7 +100,7 @@ public class TabMeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(2130968652, 1);
+		setView(R.layout.a_tab_me, LAYOUT_TYPE_HEADER);
 		// Binding has to happen before initViews, because initViews registers click listeners on
 		// the bound fields.
 		ButterKnife.bind(this);
@@ -232,7 +232,7 @@ public class TabMeActivity extends BaseActivity {
 					Intent intent = new Intent(mContext,
 							StoreHomeActivity.class);
 					intent.putExtra("title",
-							getString(2131230842));
+							getString(R.string.string_store_home));
 					intent.putExtra("URL",
 							mApp.getConfiguration().scoreShopUrl);
 					startActivityForAnima(intent, getParent());
@@ -250,7 +250,7 @@ public class TabMeActivity extends BaseActivity {
 				if (mApp.getConfiguration() != null && mApp.getConfiguration().myCreditEnable) {
 					Intent intent = new Intent(mContext,
 							StoreHomeActivity.class);
-					intent.putExtra("title", getString(2131230825));
+					intent.putExtra("title", getString(R.string.string_credit_score));
 					intent.putExtra("URL",
 							mApp.getConfiguration().myCreditUrl);
 					startActivityForAnima(intent, getParent());
@@ -365,7 +365,7 @@ public class TabMeActivity extends BaseActivity {
 			} else{
 				UtilLog.logChunked(TAG,"mApp.getUserHost().avatarUrl = null");
 				// With no avatar URL, the bundled image replaces any previously loaded avatar.
-				avatarImage.setImageResource(2130903313);
+				avatarImage.setImageResource(R.mipmap.image_me_default);
 			}
 			Util.setGone(loginLayout);
 			String mobileStr = "";

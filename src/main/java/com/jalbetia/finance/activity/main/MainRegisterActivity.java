@@ -60,7 +60,7 @@ public class MainRegisterActivity extends BaseActivity {
      */
     final void showVerifyDialog(){
         if (verifyDialog == null || !verifyDialog.isVisible()){
-            verifyDialog = showMyDialogCustom(2130968701, new VerifyDialogListener(this));
+            verifyDialog = showMyDialogCustom(R.layout.dialog_register_verify, new VerifyDialogListener(this));
             verifyDialog.setCancelable(true);
         }
     }
@@ -116,7 +116,7 @@ public class MainRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(2130968607, 1);
+        setView(R.layout.a_main_register, LAYOUT_TYPE_HEADER);
         setHeaderBar("注册");
 
         UtilMethod utilMethod = new UtilMethod(this);
