@@ -320,15 +320,15 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     private void setPeiziServiceChecked(boolean checked) {
 
         if (checked) {
-            rlPeiziServicePriority.setBackgroundResource(2130837667);
-            ivServicePriority.setImageResource(2130903273);
-            ivServicePriorityChecked.setImageResource(2130903094);
+            rlPeiziServicePriority.setBackgroundResource(R.drawable.shape_service_checked_bg);
+            ivServicePriority.setImageResource(R.mipmap.icon_service_priority_checked);
+            ivServicePriorityChecked.setImageResource(R.mipmap.icon_service_checked);
             tvServicePeizi.setTextColor(Color.parseColor("#389cff"));
             peiziServiceChecked = true;
         } else {
-            rlPeiziServicePriority.setBackgroundResource(2130837668);
-            ivServicePriority.setImageResource(2130903274);
-            ivServicePriorityChecked.setImageResource(2130903096);
+            rlPeiziServicePriority.setBackgroundResource(R.drawable.shape_service_normal_bg);
+            ivServicePriority.setImageResource(R.mipmap.icon_service_priority_normal);
+            ivServicePriorityChecked.setImageResource(R.mipmap.icon_service_unchecked);
             tvServicePeizi.setTextColor(Color.parseColor("#0b182f"));
             peiziServiceChecked = false;
         }
@@ -350,15 +350,15 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     private void setChannelServiceChecked(boolean checked) {
 
         if (checked) {
-            rlServiceChannel.setBackgroundResource(2130837667);
-            ivServiceChannel.setImageResource(2130903271);
-            ivServiceChannelChecked.setImageResource(2130903094);
+            rlServiceChannel.setBackgroundResource(R.drawable.shape_service_checked_bg);
+            ivServiceChannel.setImageResource(R.mipmap.icon_service_channel_checked);
+            ivServiceChannelChecked.setImageResource(R.mipmap.icon_service_checked);
             tvServiceChannel.setTextColor(Color.parseColor("#389cff"));
             channelServiceChecked = true;
         } else {
-            rlServiceChannel.setBackgroundResource(2130837668);
-            ivServiceChannel.setImageResource(2130903272);
-            ivServiceChannelChecked.setImageResource(2130903096);
+            rlServiceChannel.setBackgroundResource(R.drawable.shape_service_normal_bg);
+            ivServiceChannel.setImageResource(R.mipmap.icon_service_channel_normal);
+            ivServiceChannelChecked.setImageResource(R.mipmap.icon_service_unchecked);
             tvServiceChannel.setTextColor(Color.parseColor("#0b182f"));
             channelServiceChecked = false;
         }
@@ -377,11 +377,11 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         // The checked flag is fixed by checkIt.
         rlPeiziServicePriority.setClickable(false);
         rlPeiziServicePriority.setEnabled(false);
-        rlPeiziServicePriority.setBackgroundResource(2130837668);
-        ivServicePriority.setImageResource(2130903274);
+        rlPeiziServicePriority.setBackgroundResource(R.drawable.shape_service_normal_bg);
+        ivServicePriority.setImageResource(R.mipmap.icon_service_priority_normal);
         tvServicePeizi.setTextColor(Color.parseColor("#bdc3cd"));
         if (checkIt) {
-            ivServicePriorityChecked.setImageResource(2130903095);
+            ivServicePriorityChecked.setImageResource(R.mipmap.icon_service_checked_disabled);
             peiziServiceChecked = true;
         } else {
             // A disabled unchecked option hides its mark instead of showing the unchecked icon.
@@ -401,11 +401,11 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     private void setChannelServiceDisabled(boolean checkIt) {
         rlServiceChannel.setClickable(false);
         rlServiceChannel.setEnabled(false);
-        rlServiceChannel.setBackgroundResource(2130837668);
+        rlServiceChannel.setBackgroundResource(R.drawable.shape_service_normal_bg);
         tvServiceChannel.setTextColor(Color.parseColor("#bdc3cd"));
-        ivServiceChannel.setImageResource(2130903272);
+        ivServiceChannel.setImageResource(R.mipmap.icon_service_channel_normal);
         if (checkIt) {
-            ivServiceChannelChecked.setImageResource(2130903095);
+            ivServiceChannelChecked.setImageResource(R.mipmap.icon_service_checked_disabled);
             channelServiceChecked = true;
         } else {
             Util.setGone(ivServiceChannelChecked);
@@ -1157,7 +1157,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         //添加下拉选择 选项
         if (entity.displayType.equals("select")) {
             final FormItemView view = new FormItemView(context, entity.title, "请选择", "",
-                    2);
+                    FormItemView.ItemType.SELECTABLE.index);
             view.setRequestParam(entity.param);
             if (entity.content != null) {
                 if (entity.content.size() > 0) {
@@ -1776,7 +1776,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context must be set before initViews, which uses it for styling and events. bind must
         // come before initFromArguments, which writes into the views.
-        View view = inflater.inflate(2130968711, container, false);
+        View view = inflater.inflate(R.layout.f_dxzf_need_peizi_agency, container, false);
 
         context = getActivity();
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.jalbetia.finance.R;
+
 /**
  * Binds each annotated field to its view by resource id. findRequiredView fails when a view is
  * missing, so every id must exist in the layout set by initContentView. The message string names
@@ -17,46 +19,46 @@ public class DxzfNeedPeiziActivity$$ViewBinder<T extends com.jalbetia.finance.ac
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689769, "field 'tvListcoName'");
-    target.tvListcoName = finder.castView(view, 2131689769, "field 'tvListcoName'");
-    view = finder.findRequiredView(source, 2131689770, "field 'tvListcoCode'");
-    target.tvListcoCode = finder.castView(view, 2131689770, "field 'tvListcoCode'");
-    view = finder.findRequiredView(source, 2131689768, "field 'llNameCode'");
-    target.llNameCode = finder.castView(view, 2131689768, "field 'llNameCode'");
-    view = finder.findRequiredView(source, 2131689488, "field 'idStickynavlayoutTopview'");
-    target.idStickynavlayoutTopview = finder.castView(view, 2131689488, "field 'idStickynavlayoutTopview'");
-    view = finder.findRequiredView(source, 2131689486, "field 'idStickynavlayoutIndicator'");
-    target.idStickynavlayoutIndicator = finder.castView(view, 2131689486, "field 'idStickynavlayoutIndicator'");
-    view = finder.findRequiredView(source, 2131689489, "field 'vpServicePeizi'");
-    target.vpServicePeizi = finder.castView(view, 2131689489, "field 'vpServicePeizi'");
-    view = finder.findRequiredView(source, 2131689645, "field 'scrollViewDetail'");
-    target.scrollViewDetail = finder.castView(view, 2131689645, "field 'scrollViewDetail'");
-    view = finder.findRequiredView(source, 2131689781, "field 'tvPeiziCommit'");
-    target.tvPeiziCommit = finder.castView(view, 2131689781, "field 'tvPeiziCommit'");
-    view = finder.findRequiredView(source, 2131689780, "field 'rlPeiziCommit'");
-    target.rlPeiziCommit = finder.castView(view, 2131689780, "field 'rlPeiziCommit'");
-    view = finder.findRequiredView(source, 2131689591, "field 'bottomSheet'");
-    target.bottomSheet = finder.castView(view, 2131689591, "field 'bottomSheet'");
-    view = finder.findRequiredView(source, 2131689592, "field 'etEnterListco'");
-    target.etEnterListco = finder.castView(view, 2131689592, "field 'etEnterListco'");
-    view = finder.findRequiredView(source, 2131689779, "field 'tvCor'");
-    target.tvCor = finder.castView(view, 2131689779, "field 'tvCor'");
-    view = finder.findRequiredView(source, 2131689777, "field 'llCor'");
-    target.llCor = finder.castView(view, 2131689777, "field 'llCor'");
-    view = finder.findRequiredView(source, 2131689772, "field 'tvCenterIndicator'");
-    target.tvCenterIndicator = finder.castView(view, 2131689772, "field 'tvCenterIndicator'");
-    view = finder.findRequiredView(source, 2131689773, "field 'tvLeftIndicator'");
-    target.tvLeftIndicator = finder.castView(view, 2131689773, "field 'tvLeftIndicator'");
-    view = finder.findRequiredView(source, 2131689774, "field 'tvRightIndicator'");
-    target.tvRightIndicator = finder.castView(view, 2131689774, "field 'tvRightIndicator'");
-    view = finder.findRequiredView(source, 2131689776, "field 'llEtListco'");
-    target.llEtListco = finder.castView(view, 2131689776, "field 'llEtListco'");
-    view = finder.findRequiredView(source, 2131689771, "field 'llPeizi'");
-    target.llPeizi = finder.castView(view, 2131689771, "field 'llPeizi'");
-    view = finder.findRequiredView(source, 2131689778, "field 'tvCorCode'");
-    target.tvCorCode = finder.castView(view, 2131689778, "field 'tvCorCode'");
-    view = finder.findRequiredView(source, 2131689775, "field 'llListcoCodeContainer'");
-    target.llListcoCodeContainer = finder.castView(view, 2131689775, "field 'llListcoCodeContainer'");
+    view = finder.findRequiredView(source, R.id.tvListcoName, "field 'tvListcoName'");
+    target.tvListcoName = finder.castView(view, R.id.tvListcoName, "field 'tvListcoName'");
+    view = finder.findRequiredView(source, R.id.tvListcoCode, "field 'tvListcoCode'");
+    target.tvListcoCode = finder.castView(view, R.id.tvListcoCode, "field 'tvListcoCode'");
+    view = finder.findRequiredView(source, R.id.llNameCode, "field 'llNameCode'");
+    target.llNameCode = finder.castView(view, R.id.llNameCode, "field 'llNameCode'");
+    view = finder.findRequiredView(source, R.id.id_stickynavlayout_topview, "field 'idStickynavlayoutTopview'");
+    target.idStickynavlayoutTopview = finder.castView(view, R.id.id_stickynavlayout_topview, "field 'idStickynavlayoutTopview'");
+    view = finder.findRequiredView(source, R.id.id_stickynavlayout_indicator, "field 'idStickynavlayoutIndicator'");
+    target.idStickynavlayoutIndicator = finder.castView(view, R.id.id_stickynavlayout_indicator, "field 'idStickynavlayoutIndicator'");
+    view = finder.findRequiredView(source, R.id.id_stickynavlayout_viewpager, "field 'vpServicePeizi'");
+    target.vpServicePeizi = finder.castView(view, R.id.id_stickynavlayout_viewpager, "field 'vpServicePeizi'");
+    view = finder.findRequiredView(source, R.id.scrollViewDetail, "field 'scrollViewDetail'");
+    target.scrollViewDetail = finder.castView(view, R.id.scrollViewDetail, "field 'scrollViewDetail'");
+    view = finder.findRequiredView(source, R.id.tvPeiziCommit, "field 'tvPeiziCommit'");
+    target.tvPeiziCommit = finder.castView(view, R.id.tvPeiziCommit, "field 'tvPeiziCommit'");
+    view = finder.findRequiredView(source, R.id.rl_peizi_commit, "field 'rlPeiziCommit'");
+    target.rlPeiziCommit = finder.castView(view, R.id.rl_peizi_commit, "field 'rlPeiziCommit'");
+    view = finder.findRequiredView(source, R.id.bottomSheet, "field 'bottomSheet'");
+    target.bottomSheet = finder.castView(view, R.id.bottomSheet, "field 'bottomSheet'");
+    view = finder.findRequiredView(source, R.id.et_enter_listco, "field 'etEnterListco'");
+    target.etEnterListco = finder.castView(view, R.id.et_enter_listco, "field 'etEnterListco'");
+    view = finder.findRequiredView(source, R.id.tvCor, "field 'tvCor'");
+    target.tvCor = finder.castView(view, R.id.tvCor, "field 'tvCor'");
+    view = finder.findRequiredView(source, R.id.ll_cor, "field 'llCor'");
+    target.llCor = finder.castView(view, R.id.ll_cor, "field 'llCor'");
+    view = finder.findRequiredView(source, R.id.tvCenterIndicator, "field 'tvCenterIndicator'");
+    target.tvCenterIndicator = finder.castView(view, R.id.tvCenterIndicator, "field 'tvCenterIndicator'");
+    view = finder.findRequiredView(source, R.id.tv_left_indicator, "field 'tvLeftIndicator'");
+    target.tvLeftIndicator = finder.castView(view, R.id.tv_left_indicator, "field 'tvLeftIndicator'");
+    view = finder.findRequiredView(source, R.id.tv_right_indicator, "field 'tvRightIndicator'");
+    target.tvRightIndicator = finder.castView(view, R.id.tv_right_indicator, "field 'tvRightIndicator'");
+    view = finder.findRequiredView(source, R.id.llEtListco, "field 'llEtListco'");
+    target.llEtListco = finder.castView(view, R.id.llEtListco, "field 'llEtListco'");
+    view = finder.findRequiredView(source, R.id.llPeizi, "field 'llPeizi'");
+    target.llPeizi = finder.castView(view, R.id.llPeizi, "field 'llPeizi'");
+    view = finder.findRequiredView(source, R.id.tvCorCode, "field 'tvCorCode'");
+    target.tvCorCode = finder.castView(view, R.id.tvCorCode, "field 'tvCorCode'");
+    view = finder.findRequiredView(source, R.id.llListcoCodeContainer, "field 'llListcoCodeContainer'");
+    target.llListcoCodeContainer = finder.castView(view, R.id.llListcoCodeContainer, "field 'llListcoCodeContainer'");
   }
 
   /**

@@ -151,7 +151,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.dxzf_activity_need_peizi, 1);
+        setView(R.layout.dxzf_activity_need_peizi, LAYOUT_TYPE_HEADER);
         instance = this;
         ButterKnife.bind(this);
         readIntentExtras();

@@ -80,15 +80,15 @@ public class DxzfPeiziActivity extends BaseActivity {
 
     private void setServicePrioritySelected(boolean selected) {
         if (selected) {
-            rlPeiziServicePriority.setBackgroundResource(2130837667);
-            ivServicePriority.setImageResource(2130903273);
-            ivServicePriorityChecked.setImageResource(2130903094);
+            rlPeiziServicePriority.setBackgroundResource(R.drawable.shape_service_checked_bg);
+            ivServicePriority.setImageResource(R.mipmap.icon_service_priority_checked);
+            ivServicePriorityChecked.setImageResource(R.mipmap.icon_service_checked);
             tvServicePeizi.setTextColor(Color.parseColor("#389cff"));
             servicePriorityOn = true;
         } else {
-            rlPeiziServicePriority.setBackgroundResource(2130837668);
-            ivServicePriority.setImageResource(2130903274);
-            ivServicePriorityChecked.setImageResource(2130903096);
+            rlPeiziServicePriority.setBackgroundResource(R.drawable.shape_service_normal_bg);
+            ivServicePriority.setImageResource(R.mipmap.icon_service_priority_normal);
+            ivServicePriorityChecked.setImageResource(R.mipmap.icon_service_unchecked);
             tvServicePeizi.setTextColor(Color.parseColor("#0b182f"));
             servicePriorityOn = false;
         }
@@ -96,15 +96,15 @@ public class DxzfPeiziActivity extends BaseActivity {
 
     private void setServiceChannelSelected(boolean selected) {
         if (selected) {
-            rlServiceChannel.setBackgroundResource(2130837667);
-            ivServiceChannel.setImageResource(2130903271);
-            ivServiceChannelChecked.setImageResource(2130903094);
+            rlServiceChannel.setBackgroundResource(R.drawable.shape_service_checked_bg);
+            ivServiceChannel.setImageResource(R.mipmap.icon_service_channel_checked);
+            ivServiceChannelChecked.setImageResource(R.mipmap.icon_service_checked);
             tvServiceChannel.setTextColor(Color.parseColor("#389cff"));
             serviceChannelOn = true;
         } else {
-            rlServiceChannel.setBackgroundResource(2130837668);
-            ivServiceChannel.setImageResource(2130903272);
-            ivServiceChannelChecked.setImageResource(2130903096);
+            rlServiceChannel.setBackgroundResource(R.drawable.shape_service_normal_bg);
+            ivServiceChannel.setImageResource(R.mipmap.icon_service_channel_normal);
+            ivServiceChannelChecked.setImageResource(R.mipmap.icon_service_unchecked);
             tvServiceChannel.setTextColor(Color.parseColor("#0b182f"));
             serviceChannelOn = false;
         }
@@ -127,7 +127,7 @@ public class DxzfPeiziActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        setView(2130968592,1);
+        setView(R.layout.a_dxzf_peizi,LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("参与配资和通道","证券组合");
         setListen();
