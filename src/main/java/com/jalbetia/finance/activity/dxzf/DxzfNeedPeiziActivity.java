@@ -13,6 +13,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.NetworkError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.activity.BaseActivity;
@@ -23,6 +27,7 @@ import com.jalbetia.finance.model.fundservice.FundRequirementEntity;
 import com.jalbetia.finance.model.fundservice.FundSource;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MyDefaultErrorListener;
+import com.jalbetia.finance.net.MySuccessListener;
 import com.jalbetia.finance.util.MobEvent;
 import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilLog;
@@ -279,14 +284,14 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
                 vpServicePeizi.setCurrentItem(1);
                 //个人
                 if (requirement != null) {
-                    individualFragment.setLoadFinishListener(new DxzfNeedPeiziActivity$2(this));
+                    individualFragment.setLoadFinishListener(new IndividualLoadFinishListener(this));
                     individualFragment.setListcoCode(listcoCode);
                     individualFragment.setListcoName(listcoName);
                 }
             } else if (ownerType == 2) {
                 //跳到机构
                 vpServicePeizi.setCurrentItem(0);
-                institutionFragment.setLoadFinishListener(new DxzfNeedPeiziActivity$3(this));
+                institutionFragment.setLoadFinishListener(new InstitutionLoadFinishListener(this));
                 //机构
                 institutionFragment.setListcoCode(listcoCode);
                 institutionFragment.setListcoName(listcoName);
@@ -317,8 +322,8 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "fundsSourceData.cmd");
-        HttpApi.requestWithoutCache(params, new DxzfNeedPeiziActivity$4(this, params, FundSource.class),
-                new DxzfNeedPeiziActivity$5(this));
+        HttpApi.requestWithoutCache(params, new FundSourceListener(this, params, FundSource.class),
+                new FundSourceErrorListener(this));
     }
 
     /**
@@ -327,7 +332,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
     private void loadBrokerage() {
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "fundRequirementBrokerage.cmd");
-        HttpApi.requestWithoutCache(params, new DxzfNeedPeiziActivity$6(this, params, FundBrokerage.class),
+        HttpApi.requestWithoutCache(params, new BrokerageListener(this, params, FundBrokerage.class),
                 new MyDefaultErrorListener(mContext));
     }
 
@@ -337,7 +342,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         Util.setOnClickListeners(this, new View[]{rlPeiziCommit});
         Util.setOnClickListeners(this, etEnterListco, llCor);
         Util.setOnClickListeners(this, tvLeftIndicator, tvRightIndicator);
-        vpServicePeizi.setOnPageChangeListener(new DxzfNeedPeiziActivity$1(this));
+        vpServicePeizi.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -417,4 +422,188 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Tracks the pager state that onClick reads, so commits can be ignored while a swipe is in
+     * progress.
+     */
+    private static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        final DxzfNeedPeiziActivity activity;
+
+        PageChangeListener(DxzfNeedPeiziActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            this.activity.scrollState = state;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        /**
+         * The analytics event names depend on whether the page was opened from "dxzfDetail"; any other
+         * value, including null, uses the wypz events.
+         */
+        @Override
+        public void onPageSelected(int position) {
+            this.activity.selectedPage = position;
+            if(this.activity.selectedPage == 0) {
+                if(UtilString.isEqual(this.activity.from, "dxzfDetail")) {
+                    MobEvent.trackUmengEvent(this.activity, "cypztd_institution_click");
+                } else {
+                    MobEvent.trackUmengEvent(this.activity, "wypz_institution_click");
+                }
+            } else if(this.activity.selectedPage == 1) {
+                if(UtilString.isEqual(this.activity.from, "dxzfDetail")) {
+                    MobEvent.trackUmengEvent(this.activity, "cypztd_individual_click");
+                } else {
+                    MobEvent.trackUmengEvent(this.activity, "wypz_individual_click");
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Fills the individual form only after its own loading finishes. The argument 1 matches ownerType
+     * 1.
+     */
+    private static class IndividualLoadFinishListener implements DxzfNeedPeiziAgencyFragment.OnFragmentLoadFinishListener {
+        final DxzfNeedPeiziActivity activity;
+
+        IndividualLoadFinishListener(DxzfNeedPeiziActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadFinished() {
+            this.activity.individualFragment.fillRequirement(this.activity.requirement, 1);
+        }
+    }
+
+    /**
+     * Fills the institution form after loading. The argument 2 matches ownerType 2, and requirement
+     * may be null here.
+     */
+    private static class InstitutionLoadFinishListener implements DxzfNeedPeiziAgencyFragment.OnFragmentLoadFinishListener {
+        final DxzfNeedPeiziActivity activity;
+
+        InstitutionLoadFinishListener(DxzfNeedPeiziActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadFinished() {
+            this.activity.institutionFragment.fillRequirement(this.activity.requirement, 2);
+        }
+    }
+
+    /**
+     * Dismisses the loading dialog before checking data, so an empty response still closes it.
+     */
+    private static class FundSourceListener extends MySuccessListener {
+        final DxzfNeedPeiziActivity activity;
+
+        FundSourceListener(DxzfNeedPeiziActivity activity, Map params, Class responseClass) {
+            super(params, responseClass);
+            this.activity = activity;
+        }
+
+        public void onFundSourceLoaded(FundSource fundSource) {
+            Util.postDialogUpdate();
+            if(fundSource.data != null) {
+                // Options are set before fillFundSource, so saved values can be selected among them; this
+                // filling happens only for modify and repost.
+                if(this.activity.individualFragment != null) {
+                    this.activity.individualFragment.setFundSource(fundSource);
+                    // modify || repost
+                    if(!UtilString.isEmpty(this.activity.repostType) && (this.activity.repostType.equals("modify") || this.activity.repostType.equals("repost"))) {
+                        this.activity.individualFragment.fillFundSource(this.activity.requirement);
+                    }
+                }
+
+                if(this.activity.institutionFragment != null) {
+                    this.activity.institutionFragment.setFundSource(fundSource);
+                    // modify || repost
+                    if(!UtilString.isEmpty(this.activity.repostType) && (this.activity.repostType.equals("modify") || this.activity.repostType.equals("repost"))) {
+                        this.activity.institutionFragment.fillFundSource(this.activity.requirement);
+                    }
+                }
+            }
+
+        }
+
+        @Override
+        public void handleResult(Object response) {
+            this.onFundSourceLoaded((FundSource)response);
+        }
+    }
+
+    /**
+     * The loading dialog is dismissed only for a non-null error; a null error leaves it showing.
+     */
+    private static class FundSourceErrorListener extends MyDefaultErrorListener {
+        final DxzfNeedPeiziActivity activity;
+
+        FundSourceErrorListener(DxzfNeedPeiziActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if(error != null) {
+                error.printStackTrace();
+                // The toast text depends on the error type, with a generic message for any other type;
+                // toasts are skipped when context is null.
+                if(this.activity != null) {
+                    if(error instanceof NetworkError) {
+                        Util.showToast(this.activity, "\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8bbe\u7f6e");
+                    } else if(error instanceof ServerError) {
+                        Util.showToast(this.activity, "\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86...");
+                    } else if(error instanceof TimeoutError) {
+                        Util.showToast(this.activity, "\u7f51\u7edc\u8fde\u63a5\u8d85\u65f6\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    } else {
+                        Util.showToast(this.activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
+                    }
+                }
+
+                Util.postDialogUpdate();
+            }
+
+        }
+    }
+
+    private static class BrokerageListener extends MySuccessListener {
+        final DxzfNeedPeiziActivity activity;
+
+        BrokerageListener(DxzfNeedPeiziActivity activity, Map params, Class responseClass) {
+            super(params, responseClass);
+            this.activity = activity;
+        }
+
+        /**
+         * No loading dialog is open for this request. A null data field leaves both fragments without
+         * brokerage values.
+         */
+        public void onBrokerageLoaded(FundBrokerage fundBrokerage) {
+            if(fundBrokerage.data != null) {
+                if(this.activity.individualFragment != null) {
+                    this.activity.individualFragment.setFundBrokerage(fundBrokerage);
+                }
+
+                if(this.activity.institutionFragment != null) {
+                    this.activity.institutionFragment.setFundBrokerage(fundBrokerage);
+                }
+            }
+
+        }
+
+        @Override
+        public void handleResult(Object response) {
+            this.onBrokerageLoaded((FundBrokerage)response);
+        }
+    }
 }
