@@ -481,8 +481,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                         animateOwnTipUp();
                     }
                 } else if (etPossessionOwn != null) {
-                    String valueString = etPossessionOwn.getText().toString();
-                    if (UtilString.isEmpty(valueString)) {
+                    if (UtilString.isEmpty(etPossessionOwn.getText().toString())) {
                         animateOwnTipDown();
                     }
                 }
@@ -502,8 +501,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                         animateNeedTipUp();
                     }
                 } else if (etPossessionNeed != null) {
-                    String valueString = etPossessionNeed.getText().toString();
-                    if (UtilString.isEmpty(valueString)) {
+                    if (UtilString.isEmpty(etPossessionNeed.getText().toString())) {
                         animateNeedTipDown();
                     }
                 }
@@ -1221,9 +1219,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
             if (container.getChildCount() > 0) {
                 for (int j = 0; j < container.getChildCount(); j++) {
                     FormItemView child = (FormItemView) container.getChildAt(j);
-                    String key = child.getRequestParam();
-                    String value = child.getRequestValue();
-                    params.put(key, value);
+                    params.put(child.getRequestParam(), child.getRequestValue());
                 }
             }
         }
@@ -1244,12 +1240,10 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
      * is the column, so 1080 / 2 - 100 = 440.
      */
     final void animateOwnTipUp() {
-        int keyViewWidth = rlFundMiddle.getWidth();
-
         //配资状态未选中，通道状态选中时提示位于屏幕中间
         int fromX = !peiziServiceChecked && channelServiceChecked ?
                 Util.getScreenWidth(context) / 2 - tvPossessionOwnTip.getWidth() / 2 :
-                (Util.getScreenWidth(context) - keyViewWidth) / 2 / 2 - tvPossessionOwnTip.getWidth() / 2;
+                (Util.getScreenWidth(context) - rlFundMiddle.getWidth()) / 2 / 2 - tvPossessionOwnTip.getWidth() / 2;
 
         int toX = Util.dp2px(16.0F);//移动后融资资金量textView的X位置
 
@@ -1297,7 +1291,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         //移动后融资资金量textView的X位置
         if (!peiziServiceChecked && channelServiceChecked) {
             //配资状态未选中，通道状态选中  左侧资金量区域显示总资金量新的公式
-            toX = (int) (Util.getScreenWidth(context) / 2 - tvPossessionOwnTip.getWidth() / 2);
+            toX = Util.getScreenWidth(context) / 2 - tvPossessionOwnTip.getWidth() / 2;
         }
 
         animX = ObjectAnimator.ofFloat(tvPossessionOwnTip, "x", fromX, toX).setDuration(350);
@@ -1332,8 +1326,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
      * 需求资金量左侧提示向上移
      */
     final void animateNeedTipUp() {
-        int keyViewWidth = rlFundMiddle.getWidth();
-        int fromX = (Util.getScreenWidth(context) - keyViewWidth) / 2 / 2 - tvPossessionNeedTip.getWidth() / 2;
+        int fromX = (Util.getScreenWidth(context) - rlFundMiddle.getWidth()) / 2 / 2 - tvPossessionNeedTip.getWidth() / 2;
 
         int toX = Util.dp2px(16.0F);//移动后需求资金量textView的X位置
 
@@ -1414,8 +1407,7 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         double needValue = UtilString.parseDouble(etPossessionNeed.getText().toString().trim(), 0.0);
 
         // Rounded to two decimals for display, e.g. 1.5 + 2.25 shows "3.75亿元".
-        double total = ownValue + needValue;
-        tvTotalMoney.setText(String.valueOf(UtilString.round(total, 2)) + "亿元");
+        tvTotalMoney.setText(String.valueOf(UtilString.round(ownValue + needValue, 2)) + "亿元");
         if (!ownTipExpanded && !UtilString.isEmpty(etPossessionOwn.getText().toString())) {
             animateOwnTipUp();
         }

@@ -112,12 +112,10 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        Intent intent;
         switch (view.getId()) {
             case R.id.ll_cor:
             case R.id.et_enter_listco:
-                intent = new Intent(this, DxzfSingleDesSearchActivity.class);
-                startActivityForResultAndAnima(intent, 202);
+                startActivityForResultAndAnima(new Intent(this, DxzfSingleDesSearchActivity.class), 202);
                 break;
             // The left and right indicators switch between portfolio (3) and single stock (2), and
             // the top view height is then updated because the listed-company row is shown or
@@ -198,8 +196,6 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
                 // place of the input.
                 llCor.setVisibility(View.VISIBLE);
                 Util.setGone(etEnterListco);
-                String listcoCode = this.listcoCode;
-                String listcoName = this.listcoName;
                 tvCorCode.setText(listcoCode);
                 tvCor.setText(listcoName);
             }
@@ -267,8 +263,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
         individualFragment = DxzfNeedPeiziAgencyFragment.newInstance(args);
         fragments.add(institutionFragment);
         fragments.add(individualFragment);
-        TabMyTransferFragmentAdapter pagerAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragments, titles);
-        vpServicePeizi.setAdapter(pagerAdapter);
+        vpServicePeizi.setAdapter(new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         idStickynavlayoutIndicator.setupWithViewPager(vpServicePeizi);
     }
 
