@@ -1,6 +1,7 @@
 package com.jalbetia.finance.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,6 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jalbetia.finance.activity.fundservice.ChannelServiceDetailActivity;
+import com.jalbetia.finance.activity.fundservice.PriorityServiceDetailActivity;
+import com.jalbetia.finance.activity.fundservice.PzRequirementDetailActivity;
 import com.jalbetia.finance.model.groupcell.GroupEntity;
 import com.jalbetia.finance.model.groupcell.CellEntity;
 import com.jalbetia.finance.util.Util;
@@ -150,7 +155,7 @@ public class GroupDetailView extends LinearLayout {
         addView(getLineView());
 
         Gson gson = new Gson();
-        Type type = new GroupDetailView$1(this).getType();
+        Type type = new ExtraMapType(this).getType();
         // Gson parses JSON numbers into an Object map as Double, hence the Double casts that
         // follow.
         HashMap<String, Object> hashMap = gson.fromJson(extra, type);
@@ -205,7 +210,7 @@ public class GroupDetailView extends LinearLayout {
         button.setTextSize(16f);
         button.setTextColor(Color.parseColor("#389cff"));
         // The click handler parses extra again on each tap to read type and id.
-        button.setOnClickListener(new GroupDetailView$2(this, extra));
+        button.setOnClickListener(new OpenDetailListener(this, extra));
 
         return button;
     }
@@ -234,6 +239,85 @@ public class GroupDetailView extends LinearLayout {
         titleView.setBackgroundColor(Color.parseColor("#f0f2f5"));
 
         return titleView;
+    }
+
+    /**
+     * Keeps HashMap<String, Object> available at runtime so Gson can build the map type for extra.
+     */
+    static class ExtraMapType extends TypeToken<HashMap<String, Object>> {
+        final GroupDetailView view;
+
+        ExtraMapType(GroupDetailView view) {
+            super();
+            this.view = view;
+        }
+    }
+
+    /**
+     * Opens the screen named by extra's type: 0 opens requirement detail, 1 priority service, 2
+     * channel service. Any other type does nothing.
+     */
+    static class OpenDetailListener implements View.OnClickListener {
+        final GroupDetailView view;
+        final String extra;
+
+        OpenDetailListener(GroupDetailView view, String extra) {
+            this.view = view;
+            this.extra = extra;
+        }
+
+        @Override
+        public void onClick(View clickedView) {
+            Gson gson = new Gson();
+            Type type = new ClickExtraMapType(this).getType();
+            HashMap hashMap = gson.fromJson(this.extra, type);
+            if (hashMap != null && hashMap.size() > 0) {
+                try {
+                    // Values arrive as Double. A missing type or id unboxes null and throws
+                    // NullPointerException, which is caught below.
+                    double typeValue = (Double) hashMap.get("type");
+                    double idValue = (Double) hashMap.get("id");
+                    if (UtilString.isEmpty(String.valueOf((int) typeValue)) || UtilString.isEmpty(String.valueOf((int) idValue))) {
+                        return;
+                    }
+
+                    if (String.valueOf((int) typeValue).equals("0")) {
+                        Intent intent = new Intent(this.view.context, PzRequirementDetailActivity.class);
+                        // Requirement detail takes id as a String, e.g. id 12.0 becomes "12".
+                        intent.putExtra("id", String.valueOf((int) idValue));
+                        intent.putExtra("from", "checkDetail");
+                        intent.putExtra("title", "原始需求细则");
+                        this.view.context.startActivity(intent);
+                    } else if (String.valueOf((int) typeValue).equals("1")) {
+                        // 优先服务
+                        Intent intent = new Intent(this.view.context, PriorityServiceDetailActivity.class);
+                        // The service screens take orderId as an int, not as a String like the type 0
+                        // branch.
+                        intent.putExtra("orderId", (int) ((Double) hashMap.get("id")).doubleValue());
+                        this.view.context.startActivity(intent);
+                    } else if (String.valueOf((int) typeValue).equals("2")) {
+                        // 渠道服务
+                        Intent intent = new Intent(this.view.context, ChannelServiceDetailActivity.class);
+                        intent.putExtra("orderId", (int) ((Double) hashMap.get("id")).doubleValue());
+                        this.view.context.startActivity(intent);
+                    }
+                } catch (NullPointerException npe) {
+                    npe.printStackTrace();
+                }
+            }
+        }
+
+        /**
+         * Type token for the map that Gson builds from extra in onClick.
+         */
+        static class ClickExtraMapType extends TypeToken<HashMap<String, Object>> {
+            final OpenDetailListener owner;
+
+            ClickExtraMapType(OpenDetailListener owner) {
+                super();
+                this.owner = owner;
+            }
+        }
     }
 
 }
