@@ -56,7 +56,7 @@ public class TransferItem implements Serializable {
     public String dealTimeDisplay;
     public String transferTypeDisplay;
     public String transferTypeFullDisplay;
-    public TransferItem$StarDataEntity starData;
+    public StarDataEntity starData;
 
     public boolean followedChanged;
     public boolean followedLoading;
@@ -65,4 +65,21 @@ public class TransferItem implements Serializable {
     //一级行业、三级行业
     public String listcoIndustry1Name;
     public String listcoIndustry3Name;
+
+    /**
+     * Same fields as the bid entity's star data; unset flags read as false.
+     */
+    public static class StarDataEntity implements Serializable{
+        /**
+         * hasSellerStar : false
+         * sellerStar : 0
+         * hasBuyerStar : false
+         * buyerStar : 0
+         */
+
+        public boolean hasSellerStar  ;
+        public int sellerStar;
+        public boolean hasBuyerStar ;
+        public int buyerStar;
+    }
 }
