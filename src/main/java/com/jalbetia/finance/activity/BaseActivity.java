@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		// mContext is set to this in the constructor, so this branch normally runs. onDestroy
 		// checks the same condition, so registering and unregistering the exit receiver stay
 		// paired.
-		if(mContext==(BaseActivity)this){
+		if(mContext==this){
 			super.onCreate(savedInstanceState);
 			registerReceiver(mExitAppReceiver, new IntentFilter("com.jalbetia.finance.intent.action.EXIT_APP"));
 		}
@@ -508,7 +508,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	}
 	@Override
 	public void onDestroy() {
-		if(mContext==(BaseActivity)this){
+		if(mContext==this){
 			unregisterReceiver(mExitAppReceiver);
 		}
 		if(mApp!=null)

@@ -500,7 +500,7 @@ public class RoadShowApp extends Application {
 	 * @return
 	 */
 	public UserWebPassport getUserWebPassport() {
-		UserWebPassport passport = userWebPassport != null ? userWebPassport : (UserWebPassport) new UtilSP(instance).getObject("sp_UserWebPassport", UserWebPassport.class);
+		UserWebPassport passport = userWebPassport != null ? userWebPassport : new UtilSP(instance).getObject("sp_UserWebPassport", UserWebPassport.class);
 		return passport;
 	}
 	/**
@@ -518,11 +518,11 @@ public class RoadShowApp extends Application {
 	 * @return
 	 */
 	public User getUser2() {
-		UserHost userHost2 = (UserHost) new UtilSP(instance)
+		UserHost userHost2 = new UtilSP(instance)
 				.getObject("sp_HostUser", UserHost.class);
-		UserPassport userPassport2 = (UserPassport) new UtilSP(instance)
+		UserPassport userPassport2 = new UtilSP(instance)
 				.getObject("sp_UserPassport", UserPassport.class);
-		UserWebPassport userWebPassport2 = (UserWebPassport) new UtilSP(instance)
+		UserWebPassport userWebPassport2 = new UtilSP(instance)
 				.getObject("sp_UserWebPassport", UserWebPassport.class);
 		if (currentUser != null) {
 			return currentUser;

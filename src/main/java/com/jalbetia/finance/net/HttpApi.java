@@ -266,8 +266,7 @@ public class HttpApi {
             Iterator<Map.Entry<String, Map<String, String>>> iterator = searchMap
                     .entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, Map<String, String>> entry = (Map.Entry<String, Map<String, String>>) iterator
-                        .next();
+                Map.Entry<String, Map<String, String>> entry = iterator.next();
                 UtilLog.logError("searchMap", entry.getValue().get("keyword"));
                 requestQueue.cancelAll(entry.getValue());
             }

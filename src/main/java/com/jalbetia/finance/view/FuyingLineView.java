@@ -82,7 +82,7 @@ public class FuyingLineView extends View {
         plotTopMargin = (int)((viewHeight - gridSpacing * 4) * 0.55);
         plotBottomMargin = viewHeight - gridSpacing * 4 - plotTopMargin;
 
-        gridWidth = (int) ( Util.dp2px(50.0F));
+        gridWidth = Util.dp2px(50.0F);
         // With fewer than two entries the step is 0, since the divisor is size - 1. The last point
         // lands at or before viewWidth - gridWidth, which leaves 50dp on the right for the y labels.
         xStep = data.size() > 1 ? (viewWidth - gridWidth)/ (data.size() -1) : 0;

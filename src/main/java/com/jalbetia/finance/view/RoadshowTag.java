@@ -81,7 +81,7 @@ public class RoadshowTag extends TextView {
         	layoutParams.width = width;
         }
         setLayoutParams(layoutParams);
-        setPadding((int)Util.dp2px(3), (int)Util.dp2px(1), (int)Util.dp2px(3), (int)Util.dp2px(1));
+        setPadding(Util.dp2px(3), Util.dp2px(1), Util.dp2px(3), Util.dp2px(1));
         setGravity(Gravity.CENTER);
         setText(text);
         setTextColor(textColor);
@@ -108,8 +108,8 @@ public class RoadshowTag extends TextView {
      * example when the view is not yet attached, skip the margin step.
      */
     public void setState(String text, StateType type) {
-        setPadding((int) Util.dp2px(5), (int) Util.dp2px(2),
-                (int) Util.dp2px(5), (int) Util.dp2px(2));
+        setPadding(Util.dp2px(5), Util.dp2px(2),
+                Util.dp2px(5), Util.dp2px(2));
         setGravity(Gravity.CENTER);
         setText(text);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

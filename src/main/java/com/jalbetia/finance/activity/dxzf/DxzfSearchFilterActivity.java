@@ -812,7 +812,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                                             UtilString.isEmpty(selectedItemNames) ? "全部"
                                                     : selectedItemNames);
                                 }
-                                UtilMethod.setTextAndColor((TextView) result,
+                                UtilMethod.setTextAndColor(result,
                                         getFilterValue(filterType), isAllOrEmpty(
                                                 getFilterValue(filterType)) ? "#7c8594" : "#389cff");
                                 // interactive actions

@@ -120,7 +120,7 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
         for (final RequirementPeiziProj.DataEntity.OrdersEntity order : orders) {
             View itemView = View.inflate(mContext, R.layout.item_peizi_requirement_orderproj, null);
             TextView tvProjValue = (TextView) itemView.findViewById(R.id.tvProjValue);
-            final View bgView = (View) itemView.findViewById(R.id.vBg);
+            final View bgView = itemView.findViewById(R.id.vBg);
             LinearLayout llProjTop = (LinearLayout) itemView.findViewById(R.id.llProjTop);
             LinearLayout llMiddleProj = (LinearLayout) itemView.findViewById(R.id.llMiddleProj);
             LinearLayout llMiddleProjContainer = (LinearLayout) itemView.findViewById(R.id.llMiddleProjContainer);

@@ -291,7 +291,7 @@ public class SPFileListActivity extends BaseActivity{
 
     @Override
     protected void fillData() {
-        modules = ((FileList) fileList).data;
+        modules = fileList.data;
 
         // Must run before rows are built, since each TagPosition snapshots isChecked for the
         // initial checkbox image.

@@ -92,7 +92,7 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
      * nothing.
      */
     private void openOrderDetail(int pos) {//根据状态执行那个activity
-        DzpzMyOrderList.DataEntity.OrdersEntity order = (DzpzMyOrderList.DataEntity.OrdersEntity) orders.get(pos);
+        DzpzMyOrderList.DataEntity.OrdersEntity order = orders.get(pos);
 
         if (order.status.equals("100")) {
             Intent intent = new Intent(context, PzRequirementDetailActivity.class);

@@ -341,7 +341,7 @@ public class NewLineView extends View {
                     axisPaint.setColor(gridColor);
                     // Five bands between six lines. This uses contentHeight, not the measured
                     // height, and integer division.
-                    int grid = (int) ((contentHeight - topPadding - bottomPadding) / 5);
+                    int grid = (contentHeight - topPadding - bottomPadding) / 5;
 
                     // The sixth line is the bottom of the plot and gets the zero-line colour.
                     for (int i = 0; i < 6; i++) {
