@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
-    // 0: horizontal, 1: vertical
+    // LinearLayoutManager.HORIZONTAL or LinearLayoutManager.VERTICAL
     private int orientation;
 
     public DividerItemDecoration(Context context,int orientation){
@@ -29,10 +30,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Only 0 or 1 is accepted; anything else throws, including when called from the constructor.
+     * Only HORIZONTAL or VERTICAL is accepted; anything else throws, including when called from
+     * the constructor.
      */
     public void setOrientation(int _orientation){
-        if (_orientation!=0&&_orientation!=1){
+        if (_orientation!=LinearLayoutManager.HORIZONTAL&&_orientation!=LinearLayoutManager.VERTICAL){
             throw  new IllegalArgumentException("invalid orientation");
         }
         orientation = _orientation;
@@ -40,7 +42,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {
-        if (orientation ==1){
+        if (orientation ==LinearLayoutManager.VERTICAL){
             drawVertical(c, parent);
         }else {
             drawHorizontal(c, parent);
@@ -49,7 +51,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition,RecyclerView parent) {
-        if (orientation ==1){
+        if (orientation ==LinearLayoutManager.VERTICAL){
             // In a vertical list the first item also gets a top gap. drawVertical paints only
             // below each child, so that gap stays blank.
             if (itemPosition==0){

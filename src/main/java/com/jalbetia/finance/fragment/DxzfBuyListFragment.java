@@ -183,11 +183,11 @@ public class DxzfBuyListFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(context);
         // The list views are built here, before setupListeners attaches the click listener to the
         // adapter.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         adapter = new DxzfListBuyAdapter(context, items);
         recyclerView.setAdapter(adapter);
 

@@ -159,7 +159,7 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         adapter = new DxzfListFollowAdapter(context, mAllData, listType);
         recyclerView.setAdapter(adapter);

@@ -117,7 +117,7 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         adapter = new DxzfPublishedListAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
         setListeners();

@@ -78,7 +78,7 @@ public class DxzfSimilarDealFragment extends Fragment implements SwipeRefreshLay
                 recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
                 adapter = new DxzfSimilarDealAdapter(context, historyList);
                 recyclerView.setAdapter(adapter);
                 setListeners();

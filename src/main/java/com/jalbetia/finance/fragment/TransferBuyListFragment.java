@@ -177,7 +177,7 @@ public class TransferBuyListFragment extends Fragment implements
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
-				1));
+				LinearLayoutManager.VERTICAL));
 
 		adapter = new TransferListBuyAdapter(context, displayedItems);
 		recyclerView.setAdapter(adapter);

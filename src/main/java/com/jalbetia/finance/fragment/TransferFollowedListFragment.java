@@ -121,7 +121,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
         refreshLayout.setColorSchemeResources(R.color.c_base_theme_blue);
         refreshLayout.setOnRefreshListener(this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

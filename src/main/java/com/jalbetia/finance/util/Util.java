@@ -541,7 +541,7 @@ public class Util {
 	 */
 	public static boolean areNotificationsEnabled2() {
 		boolean enabled = true;
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			try {
 				NotificationManagerCompat notification = NotificationManagerCompat.from(RoadShowApp.getInstance());
 				enabled = notification.areNotificationsEnabled();

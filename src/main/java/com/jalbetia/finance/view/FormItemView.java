@@ -213,7 +213,7 @@ public class FormItemView extends LinearLayout {
 
 	private void addInputField(LinearLayout container) {
 		inputEditText = new EditText(context);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0f);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
 		params.setMargins(0, 0, Util.dp2px(5), 0);
 		inputEditText.setLayoutParams(params);
 		inputEditText.setHint(hint);
@@ -230,7 +230,7 @@ public class FormItemView extends LinearLayout {
 			inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 		}
 
-		if (Build.VERSION.SDK_INT == 21) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
 
 			inputEditText.setPadding(0, 1, 0, 0);
 
@@ -251,7 +251,7 @@ public class FormItemView extends LinearLayout {
 			inputTextContainer.setOrientation(LinearLayout.HORIZONTAL);
 			inputTextContainer.setLayoutParams(new LinearLayout.LayoutParams(0, Util.dp2px(38), 1.0f));
 			inputTextContainer.setBackground(new LineRect("#dbdfe6"));
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0f);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
 			params.setMargins(Util.dp2px(0), 0, Util.dp2px(0), 0);
 			editText.setLayoutParams(params);
 			editText.setBackgroundDrawable(null);
@@ -264,7 +264,7 @@ public class FormItemView extends LinearLayout {
 			editText.setTextSize(14);
 			editText.setGravity(Gravity.CENTER_VERTICAL);
 
-			if (Build.VERSION.SDK_INT == 21) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
 
 				editText.setPadding(0, 1, 0, 0);
 
@@ -274,7 +274,7 @@ public class FormItemView extends LinearLayout {
 			// The same suffix is repeated inside each box; for TWOINPUT it is unitText.
 			if (!UtilString.isEmpty(suffixText)) {
 				TextView suffixTextView = new TextView(context);
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(0, 0, Util.dp2px(2), 0);
 				suffixTextView.setLayoutParams(layoutParams);
 				suffixTextView.setTextSize(14);
@@ -350,7 +350,7 @@ public class FormItemView extends LinearLayout {
 	 */
 	private void addDashSeparator(LinearLayout container) {
 		TextView dash = new TextView(context);
-		dash.setLayoutParams(new LinearLayout.LayoutParams(Util.dp2px(35), -1));
+		dash.setLayoutParams(new LinearLayout.LayoutParams(Util.dp2px(35), LayoutParams.MATCH_PARENT));
 		dash.setText("—");
 		dash.setGravity(Gravity.CENTER);
 		dash.setTextColor(keyTextColor);
@@ -447,7 +447,7 @@ public class FormItemView extends LinearLayout {
 	private void addArrowIcon() {
 		rightImageView = new ImageView(context);
 		rightImageView.setImageResource(R.mipmap.icon_arrow_right_grey);
-		LayoutParams params = new LayoutParams(-2, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, Util.dp2px(16), 0);
 		rightImageView.setLayoutParams(params);
 		addView(rightImageView);
@@ -474,7 +474,7 @@ public class FormItemView extends LinearLayout {
 			throw new NullPointerException("before addView UnitEditText, you should add LlInputEditTextContainer first");
 		}
 		unitTextView = new TextView(context);
-		LayoutParams params = new LayoutParams(-2, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 0, Util.dp2px(16), 0);
 		unitTextView.setLayoutParams(params);
 		unitTextView.setTextSize(14);

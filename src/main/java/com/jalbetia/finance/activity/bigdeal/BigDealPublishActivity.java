@@ -382,7 +382,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
     /**
      * Builds one 42x48 dp slot. The 8 dp top and right margin on the picture leaves room for the
      * delete badge in the top-right corner. The badge stays hidden until showImages gives the slot
-     * a URL. The -1 passed to addRule is RelativeLayout.TRUE.
+     * a URL.
      */
     private RelativeLayout createImageItem() {
         RelativeLayout rlItem = new RelativeLayout(mContext);
@@ -400,8 +400,8 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
         RelativeLayout.LayoutParams ivDeleteItemParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ivDeleteItemParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        ivDeleteItemParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        ivDeleteItemParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        ivDeleteItemParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         ivDeleleItem.setPadding(Util.dp2px(2.0F), Util.dp2px(2.0F),
                 Util.dp2px(2.0F), Util.dp2px(2.0F));
         ivDeleleItem.setImageResource(R.drawable.sele_icon_photo_delete);

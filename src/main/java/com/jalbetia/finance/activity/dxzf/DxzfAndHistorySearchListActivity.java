@@ -484,7 +484,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         hotSearchList = new ArrayList<>();
         //建议表、搜索历史表。
         searchFilterSp = new UtilSP(mContext);
-        searchPrefs = getSharedPreferences("sp_dxzf_home_searchfilter", 0);
+        searchPrefs = getSharedPreferences("sp_dxzf_home_searchfilter", MODE_PRIVATE);
 
         searchHistoryList = new ArrayList<>();
         loadSearchHistory();

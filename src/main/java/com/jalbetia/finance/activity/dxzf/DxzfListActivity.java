@@ -358,7 +358,7 @@ public class DxzfListActivity extends BaseActivity {
         // give 1080 px.
         int actualLength = contentLength > 1 ? contentLength : 1;
         TextView tv = new TextView(mContext);
-        tv.setLayoutParams(ViewUtil.createSizedLayoutParams(columnWidth * actualLength, -1));
+        tv.setLayoutParams(ViewUtil.createSizedLayoutParams(columnWidth * actualLength, LinearLayout.LayoutParams.MATCH_PARENT));
         tv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         tv.setPadding(0, 0, Util.dp2px(15.0F), 0);
         return tv;

@@ -196,7 +196,7 @@ public class DxzfSearchActivity extends BaseActivity implements
         utilSP = new UtilSP(mContext);
         // This file name must match the one saveHistory writes through utilSP and the one
         // clearHistory clears. Otherwise a reload would read a different store.
-        prefs = getSharedPreferences("sp_dxzf_list_searchfilter", 0);
+        prefs = getSharedPreferences("sp_dxzf_list_searchfilter", MODE_PRIVATE);
         historyList = new ArrayList<ListcoAndName>();
         // Loaded before the adapter is built. The adapter wraps this same list instance, so later
         // in-place changes only need notifyDataSetChanged.

@@ -276,7 +276,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rootRecyclerView.setLayoutManager(layoutManager);
         rootRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        rootRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rootRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         rootRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //adapter
         listAdapter = new DxzfListAdapter(mContext, dxzfItems);
@@ -301,7 +301,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         isFilterReady = true;
         needRestoreRanges = true;
         spUtil = new UtilSP(mContext);
-        prefs = getSharedPreferences("sp_dxzf_filter", 0);
+        prefs = getSharedPreferences("sp_dxzf_filter", MODE_PRIVATE);
         // Each saved* field keeps the raw preference, which is empty when never set, and decides
         // in loadSavedFilters whether options are fetched at start. The matching *Filter shows
         // "全部" instead of empty, so the filter values are never empty.

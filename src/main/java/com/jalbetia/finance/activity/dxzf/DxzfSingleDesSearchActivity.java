@@ -119,9 +119,9 @@ public class DxzfSingleDesSearchActivity extends BaseActivity {
                                         // whichever list was last shown.
                                         intent.putExtra("listcoCode",listcoList.get(position).code);
                                         intent.putExtra("listcoName",listcoList.get(position).shortName);
-                                        // -1 is Activity.RESULT_OK. The caller receives listcoCode
-                                        // and listcoName in the intent.
-                                        setResult(-1,intent);
+                                        // The caller receives listcoCode and listcoName in the
+                                        // intent.
+                                        setResult(RESULT_OK,intent);
                                         finish();
                                     }
 

@@ -392,7 +392,7 @@ public class AgencyDetailActivity extends BaseActivity {
             lineNum=lineNum+1;
         for (int i = 1; i < lineNum; i++) {// added layout count
             LinearLayout linearLayout=new LinearLayout(mContext);
-            LinearLayout.LayoutParams llParams=new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams llParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             llParams.topMargin=dividerLength;
             linearLayout.setLayoutParams(llParams);
             int smallLoopCount=0;

@@ -93,9 +93,9 @@ public class AgencySearchActivity extends BaseActivity {
 
     private void initViews() {
         spUtil = new UtilSP(mContext);
-        // Mode 0 is MODE_PRIVATE. This file name and the key read in loadHistory are the same
+        // This file name and the key read in loadHistory are the same
         // strings saveHistory and clearHistory pass on, so they must change together.
-        sharedPreferences = getSharedPreferences("sp_agency_search_filter", 0);
+        sharedPreferences = getSharedPreferences("sp_agency_search_filter", MODE_PRIVATE);
         historyList = new ArrayList<>();
         // historyList must exist before loadHistory, which appends into it, and before
         // historyAdapter is built on it.

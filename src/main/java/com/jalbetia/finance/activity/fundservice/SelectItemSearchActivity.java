@@ -126,7 +126,7 @@ public class SelectItemSearchActivity extends BaseActivity {
         // Views are null until bound, so binding must come before the layout manager is attached.
         ButterKnife.bind(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSearchResult.setLayoutManager(layoutManager);
         // The list is loaded before the listeners are set, so filtering never sees it unset.
         loadItemList();

@@ -91,7 +91,7 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
                             .setBackgroundColor(Color.parseColor("#f0f2f5"))
                             .setImage(R.mipmap.icon_luyan_delete)
                             .setWidth(Util.dp2px(80.0F))
-                            .setHeight(-1));
+                            .setHeight(LinearLayout.LayoutParams.MATCH_PARENT));
                 }
             }
         };

@@ -116,9 +116,9 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
         currentPage = 1;
 
         sp = new UtilSP(mContext);
-        // Mode 0 is MODE_PRIVATE. The file name and the "sp_news_search" key must match what
+        // The file name and the "sp_news_search" key must match what
         // saveHistoryToPrefs writes through UtilSP, or saved history is not read back.
-        prefs = getSharedPreferences("sp_news_searchfilter", 0);
+        prefs = getSharedPreferences("sp_news_searchfilter", MODE_PRIVATE);
 
 
         historyList = new ArrayList<>();

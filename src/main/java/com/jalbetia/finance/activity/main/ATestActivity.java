@@ -41,7 +41,7 @@ public class ATestActivity extends BaseActivity {
         shadowContainer = (LinearLayout) findViewById(R.id.llContainer2);
 
         // View elevation exists only from API 21 onward.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             testView.setElevation(20.0F);
         populateContainers();
     }
@@ -53,7 +53,7 @@ public class ATestActivity extends BaseActivity {
             LinearLayout llRoot = (LinearLayout) view.findViewById(R.id.llRoot);
             // MULTIPLY tints the item background with the colour.
             ll.getBackground().setColorFilter(Color.parseColor(colors[i]), PorterDuff.Mode.MULTIPLY);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ll.setElevation(Util.dp2px(10.0F));
             itemContainer.addView(view);
         }

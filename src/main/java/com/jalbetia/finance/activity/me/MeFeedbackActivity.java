@@ -231,9 +231,8 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
         ImageView deleteButton = new ImageView(mContext);
         RelativeLayout.LayoutParams unitParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // -1 is RelativeLayout.TRUE for these verb rules.
-        unitParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        unitParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        unitParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        unitParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         deleteButton.setPadding(Util.dp2px(2), Util.dp2px(2), Util.dp2px(2), Util.dp2px(2));
 
         deleteButton.setImageResource(R.mipmap.icon_luyan_upload_delete);

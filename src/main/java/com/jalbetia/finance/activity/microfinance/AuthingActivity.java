@@ -313,9 +313,8 @@ public class AuthingActivity extends BaseUploadImageActivity {
 
         ImageView ivDelete = new ImageView(mContext);
         RelativeLayout.LayoutParams ivParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        ivParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        ivParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        ivParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        ivParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         ivDelete.setPadding(Util.dp2px(2.0F), Util.dp2px(2.0F), Util.dp2px(2.0F), Util.dp2px(2.0F));
         ivDelete.setImageResource(R.drawable.sele_icon_photo_delete);
         ivDelete.setVisibility(View.GONE);

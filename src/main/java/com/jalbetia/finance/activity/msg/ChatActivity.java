@@ -332,7 +332,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.root_recycler_view);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         chatAdapter = new MsgChatListAdapter(mContext, messages);

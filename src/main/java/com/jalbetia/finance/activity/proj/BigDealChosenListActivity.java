@@ -185,7 +185,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
         setHeaderBar("大宗精选");
         setNewHeaderBarStyle();
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvView.setLayoutManager(layoutManager);
         srlView.setOnRefreshListener(this);
         items = new ArrayList<>();

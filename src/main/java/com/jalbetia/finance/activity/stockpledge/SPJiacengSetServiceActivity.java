@@ -279,9 +279,9 @@ public class SPJiacengSetServiceActivity extends BaseActivity {
                 }
             }
         }
-        // -1 is Activity.RESULT_OK, paired with request code 405 from the file list. Empty ids
+        // RESULT_OK is paired with request code 405 from the file list. Empty ids
         // leave the previous selection and label untouched.
-        if (resultCode == -1 && requestCode == 405) {
+        if (resultCode == RESULT_OK && requestCode == 405) {
             // This local shadows the field, so the field is updated only through this.fileIds.
             String fileIds = data.getStringExtra("ids");
             if (!UtilString.isEmpty(fileIds)) {

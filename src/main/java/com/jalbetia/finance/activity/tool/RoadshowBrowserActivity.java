@@ -213,8 +213,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ivBack:
-                // -1 equals RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 // The exit animation is set after finish() so that it applies to this activity's
                 // close.

@@ -229,7 +229,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 		fromActivity = getIntent().getStringExtra("from");
 		if(app.userSetting == null)
 			app.initUserSetting();
-		prefs = app.getSharedPreferences("sp_updateProgress", 0);
+		prefs = app.getSharedPreferences("sp_updateProgress", MODE_PRIVATE);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		String sdStatus = Environment.getExternalStorageState();
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {

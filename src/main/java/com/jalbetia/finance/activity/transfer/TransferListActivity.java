@@ -112,7 +112,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         //设置Item添加和移除的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         //添加分割线
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         adapter = new TransferListAdapter(mContext, transferItems);
         recyclerView.setAdapter(adapter);
         tvSortDefault = (TextView) findViewById(R.id.tvSortDefault);

@@ -252,8 +252,8 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
 
     private TextView createTextView(String reason) {
         TextView textView = new TextView(context);
-        // -1 is MATCH_PARENT, so each reason row spans the full width at 40dp height.
-        textView.setLayoutParams(ViewUtil.createSizedLayoutParams(-1, Util.dp2px(40.0F)));
+        // Each reason row spans the full width at 40dp height.
+        textView.setLayoutParams(ViewUtil.createSizedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dp2px(40.0F)));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setPadding(Util.dp2px(10.0F),
                 0, 0, 0);

@@ -119,22 +119,22 @@ public class DragGridLayoutManager extends GridLayoutManager {
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
-        // Any mode other than 0 means the parent set a bound the result must respect.
-        if (widthMode != 0) {
+        // Any mode other than UNSPECIFIED means the parent set a bound the result must respect.
+        if (widthMode != View.MeasureSpec.UNSPECIFIED) {
             widthLimited = true;
         }
-        if (heightMode != 0) {
+        if (heightMode != View.MeasureSpec.UNSPECIFIED) {
             heightLimited = true;
         }
-        boolean exactWidth = widthMode == 1073741824;
-        boolean exactHeight = heightMode == 1073741824;
+        boolean exactWidth = widthMode == View.MeasureSpec.EXACTLY;
+        boolean exactHeight = heightMode == View.MeasureSpec.EXACTLY;
         int us = makeUnspecifiedSpec();
         // With both sizes fixed there is nothing to wrap, so the normal grid measurement applies.
         if (exactWidth && exactHeight) {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
-        boolean verticalOrientation = getOrientation() == 1;
+        boolean verticalOrientation = getOrientation() == VERTICAL;
         this.fillSpanSizes(widthSize, heightSize, verticalOrientation);
         int maxWidth = 0;
         int maxHeight = 0;
@@ -197,7 +197,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
         this.setMeasuredDimension(measuredWidth, measuredHeight);
         if (this.recyclerView != null && this.orientation == 1) {
             boolean scroll = (verticalOrientation && (!heightLimited || measuredHeight < heightSize)) || (!verticalOrientation && (!widthLimited || measuredWidth < widthSize));
-            ViewCompat.setOverScrollMode(this.recyclerView, scroll ? 2 : 0);
+            ViewCompat.setOverScrollMode(this.recyclerView, scroll ? View.OVER_SCROLL_NEVER : View.OVER_SCROLL_ALWAYS);
         }
     }
 

@@ -96,7 +96,7 @@ public class IndustryView implements View.OnClickListener
 		sideBar = (RecyclerViewSideBar) root.findViewById(R.id.rvsbIndex);
 		
 		layoutManager = new LinearLayoutManager(context);
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		adapter = new DxzfFilterIndustryAdapter(context, items, showAll);
