@@ -74,9 +74,9 @@ public class HLMainFragment extends Fragment implements SwipeRefreshLayout.OnRef
             refreshLayout.setRefreshing(true);
         }
         loading = true;
-        final HashMap<String, String> paramMap = new HashMap<>();
-        paramMap.put(HttpApi.commandKey, "dxzfTongji.cmd");
-        MySuccessListener mSuccessListener = new MySuccessListener(paramMap, HLMain.class) {
+        final HashMap<String, String> params = new HashMap<>();
+        params.put(HttpApi.commandKey, "dxzfTongji.cmd");
+        MySuccessListener mSuccessListener = new MySuccessListener(params, HLMain.class) {
             public void handleResult(HLMain result) {
                 refreshLayout.setRefreshing(false);
                 // A result of 1 means success. Otherwise the server message is toasted and the
@@ -104,7 +104,7 @@ public class HLMainFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             }
         };
-        HttpApi.requestWithoutCache(paramMap, mSuccessListener, mErrorListener);
+        HttpApi.requestWithoutCache(params, mSuccessListener, mErrorListener);
     }
 
     /**

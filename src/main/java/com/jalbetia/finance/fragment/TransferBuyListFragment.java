@@ -91,8 +91,8 @@ public class TransferBuyListFragment extends Fragment implements
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			String action = arg1.getAction();
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
 			if ("com.jalbetia.finance.intent.action.buyer.transfer.refresh".equals(action)) {
 				UtilLog.logChunked(tag, "我是买家--购买的项目--刷新数据");
 
@@ -138,7 +138,7 @@ public class TransferBuyListFragment extends Fragment implements
 
 			if ("com.jalbetia.finance.intent.evaluate.success".equals(action)) {
 				if (adapter != null) {
-					int point = arg1.getIntExtra("evaluateSellerPoint", 0);
+					int point = intent.getIntExtra("evaluateSellerPoint", 0);
 					if (point > 0) {
 						// Updates the row last opened through onItemClick. starData is created on
 						// demand, and nothing changes unless the point is above 0.
@@ -146,7 +146,7 @@ public class TransferBuyListFragment extends Fragment implements
 							displayedItems.get(clickedPosition).starData = new TransferItem.StarDataEntity();
 						}
 						displayedItems.get(clickedPosition).starData.hasSellerStar = true;
-						displayedItems.get(clickedPosition).starData.sellerStar = arg1.getIntExtra("evaluateSellerPoint", 0);
+						displayedItems.get(clickedPosition).starData.sellerStar = intent.getIntExtra("evaluateSellerPoint", 0);
 						adapter.notifyDataSetChanged();
 					}
 				}

@@ -622,9 +622,9 @@ public class UtilMethod {
 			int konggeNumberB = 0;
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-				newLength = arg0.length();
-				buffer.append(arg0.toString());
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				newLength = s.length();
+				buffer.append(s.toString());
 				// Returns early without regrouping when the length is unchanged, the text has 3
 				// characters or fewer, or this call is the echo of the setText in
 				// afterTextChanged. In the echo case isChanged is still true, so it is cleared

@@ -20,13 +20,13 @@ public class LazyViewPager extends ViewPager {
     }
 
     @Override 
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        return noScroll ? false : super.onInterceptTouchEvent(arg0);
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return noScroll ? false : super.onInterceptTouchEvent(event);
     }
 
     @Override 
-    public boolean onTouchEvent(MotionEvent arg0) {
-        return noScroll ? false : super.onTouchEvent(arg0);
+    public boolean onTouchEvent(MotionEvent event) {
+        return noScroll ? false : super.onTouchEvent(event);
     }
 
     @Override 

@@ -140,15 +140,15 @@ public class BigDealStateDoneActivity extends BaseActivity {
         params.put(HttpApi.commandKey, detailApi);
         HttpApi.requestWithoutCache(params, new MySuccessListener<BigDealOrder>(params, BigDealOrder.class) {
             @Override
-            public void handleResult(BigDealOrder paramT) {
+            public void handleResult(BigDealOrder result) {
                 Util.sendDelayedDialogMessage(0L);
                 // result 1 means success; anything else shows the server message and leaves the
                 // views empty. The loader is hidden in both cases.
-                if (paramT.result == 1) {
-                    order = paramT;
+                if (result.result == 1) {
+                    order = result;
                     fillData();
                 } else {
-                    toast(paramT.message);
+                    toast(result.message);
                 }
             }
         }, new MyDefaultErrorListener(mContext));
@@ -198,9 +198,9 @@ public class BigDealStateDoneActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View paramView) {
-        super.onClick(paramView);
-        int id = paramView.getId();
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
         switch (id) {
             case R.id.btnEvaluateName:
                 if (role.equals("seller")) {
@@ -425,16 +425,16 @@ public class BigDealStateDoneActivity extends BaseActivity {
         }
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void handleResult(Result paramT) {
+            public void handleResult(Result result) {
                 Util.sendDelayedDialogMessage(0L);
                 // On success the label and evaluated flag are updated before collapsing, so
                 // showDonePanel takes the rated branch.
-                if (paramT.result == 1) {
+                if (result.result == 1) {
                     tvEvaluateStateName.setText("已评价");
                     evaluated = true;
                     showDonePanel();
                 } else {
-                    toast(paramT.message);
+                    toast(result.message);
                 }
             }
         }, new MyDefaultErrorListener());

@@ -1852,13 +1852,13 @@ public class DxzfListActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Returns null; onItemClick reads dxzfItems directly instead.
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0L;
         }
 

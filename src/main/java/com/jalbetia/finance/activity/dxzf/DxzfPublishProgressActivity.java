@@ -76,7 +76,7 @@ public class DxzfPublishProgressActivity extends BaseActivity implements DatePic
 			final int index = i;
 			radioButtons[i].setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Unchecks all five before checking the tapped one, so at most one stays
 					// checked.
 					clearRadioChecks();

@@ -201,7 +201,7 @@ public class BigdealDailyMarketActivity extends BaseActivity {
 
             dateAdapter.setListener(new OnOtherButtonClickListener() {
                 @Override
-                public void onOtherButtonClick(int operateId, int paramPosition, Object obj) {
+                public void onOtherButtonClick(int operateId, int position, Object obj) {
                     MobEvent.trackEventById(378);
 
                     dateAdapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class BigdealDailyMarketActivity extends BaseActivity {
 
                     // The tapped strip position doubles as the pager page, since both adapters are
                     // built from dates.
-                    vpContent.setCurrentItem(paramPosition);
+                    vpContent.setCurrentItem(position);
                 }
             });
 

@@ -397,33 +397,33 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
             };
             sharePlatformActionListener = new PlatformActionListener() {
                 @Override
-                public void onCancel(Platform arg0, int arg1) {
+                public void onCancel(Platform plat, int action) {
                     // 取消
                     Message msg = new Message();
                     msg.arg1 = 3;
-                    msg.arg2 = arg1;
-                    msg.obj = arg0;
+                    msg.arg2 = action;
+                    msg.obj = plat;
                     UIHandler.sendMessage(msg, shareHandelrCallback);
                 }
 
                 @Override
-                public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+                public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
                     // 成功
                     Message msg = new Message();
                     msg.arg1 = 1;
-                    msg.arg2 = arg1;
-                    msg.obj = arg0;
+                    msg.arg2 = action;
+                    msg.obj = plat;
                     UIHandler.sendMessage(msg, shareHandelrCallback);
                 }
 
                 @Override
-                public void onError(Platform arg0, int arg1, Throwable arg2) {
-                    arg2.printStackTrace();
+                public void onError(Platform plat, int action, Throwable t) {
+                    t.printStackTrace();
                     // 失败
                     Message msg = new Message();
                     msg.arg1 = 2;
-                    msg.arg2 = arg1;
-                    msg.obj = arg2;
+                    msg.arg2 = action;
+                    msg.obj = t;
                     UIHandler.sendMessage(msg, shareHandelrCallback);
                 }
             };

@@ -205,16 +205,16 @@ public class UtilWebView {
             return paramsMap;
         }
 
-        String localUrl = url.substring(url.indexOf("?") + 1);
+        String query = url.substring(url.indexOf("?") + 1);
 
-        UtilLog.logError("valueUrl", localUrl);
+        UtilLog.logError("valueUrl", query);
         // The trailing "&" lets the last pair end like the others. For
         // "u?openType=topbarWindow&title=A" the working string becomes
         // "openType=topbarWindow&title=A&", which yields openType=topbarWindow and title=A.
-        localUrl += "&";
-        while (localUrl.indexOf("&") != -1 && localUrl.indexOf("=") != -1) {
+        query += "&";
+        while (query.indexOf("&") != -1 && query.indexOf("=") != -1) {
 
-            String pair = localUrl.substring(0, localUrl.indexOf("&"));
+            String pair = query.substring(0, query.indexOf("&"));
             if (pair.indexOf("=") != -1) {
                 String key = pair.substring(0, pair.indexOf("="));
                 String value = pair.substring(pair.indexOf("=") + 1);
@@ -223,9 +223,9 @@ public class UtilWebView {
                 UtilLog.logChunked(LOG_TAG, "key = " + key + ";value = " + value);
             }
             // Drops the consumed pair. The loop stops once no "=" or "&" remains.
-            localUrl = localUrl.substring(localUrl.indexOf("&") + 1);
+            query = query.substring(query.indexOf("&") + 1);
 
-            UtilLog.logChunked(LOG_TAG, "localUrl " + localUrl);
+            UtilLog.logChunked(LOG_TAG, "localUrl " + query);
 
         }
 

@@ -25,8 +25,8 @@ public class PDFViewerActivity extends BaseActivity {
 	private static final String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/roadshow/res/cache";
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pdf_viewer);
 
 		context = this;

@@ -81,9 +81,9 @@ public class PicBrowserActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page object is the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -203,11 +203,11 @@ public class QuoteDetailActivity extends BaseActivity {
      */
     private void requestQuoteData() {
         // A TreeMap keeps the request parameters in key order.
-        Map<String, String> paramMap = new TreeMap<>();
-        paramMap.put("listcoCode", listcoCode);
-        paramMap.put("priceDiscount", String.valueOf(priceDiscount));
-        paramMap.put(HttpApi.commandKey, "dxzfPriceUtil.cmd");
-        HttpApi.requestWithoutCache(paramMap, new MySuccessListener<QuoteData>(paramMap, QuoteData.class) {
+        Map<String, String> params = new TreeMap<>();
+        params.put("listcoCode", listcoCode);
+        params.put("priceDiscount", String.valueOf(priceDiscount));
+        params.put(HttpApi.commandKey, "dxzfPriceUtil.cmd");
+        HttpApi.requestWithoutCache(params, new MySuccessListener<QuoteData>(params, QuoteData.class) {
             @Override
             public void handleResult(QuoteData responseT) {
                 if (responseT != null && responseT.data != null) {
@@ -269,13 +269,13 @@ public class QuoteDetailActivity extends BaseActivity {
         // set before the response arrives, so a request that fails is not sent again for that
         // discount until the discount changes.
         if (!lastRequestedDiscount.equals(priceDiscount)) {
-            Map<String, String> paramMap = new TreeMap<>();
-            paramMap.put("listcoCode", listcoCode);
-            paramMap.put("priceDiscount", String.valueOf(priceDiscount));
+            Map<String, String> params = new TreeMap<>();
+            params.put("listcoCode", listcoCode);
+            params.put("priceDiscount", String.valueOf(priceDiscount));
             lastRequestedDiscount = String.valueOf(priceDiscount);
-            paramMap.put(HttpApi.commandKey, "dxzfPriceUtil.cmd");
+            params.put(HttpApi.commandKey, "dxzfPriceUtil.cmd");
             UtilLog.logChunked("dxzfPriceUtil", "执行了一次请求");
-            HttpApi.requestWithoutCache(paramMap, new MySuccessListener<QuoteData>(paramMap, QuoteData.class) {
+            HttpApi.requestWithoutCache(params, new MySuccessListener<QuoteData>(params, QuoteData.class) {
                 @Override
                 public void handleResult(QuoteData responseT) {
                     if (responseT != null && responseT.data != null) {

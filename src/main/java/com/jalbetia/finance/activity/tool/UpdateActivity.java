@@ -91,12 +91,12 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 					if (processDialog != null) {
 						processDialog.dismiss();
 					}
-					Intent localIntent = new Intent(UpdateActivity.this, InstallActivity.class);
-					localIntent.putExtra("upgrade", upgrade);
-					localIntent.putExtra("apk_name", appName);
-					localIntent.putExtra("update_apk_path", downloadDir);
-					localIntent.putExtra("force_update", forceUpdate);
-					startActivity(localIntent);
+					Intent intent = new Intent(UpdateActivity.this, InstallActivity.class);
+					intent.putExtra("upgrade", upgrade);
+					intent.putExtra("apk_name", appName);
+					intent.putExtra("update_apk_path", downloadDir);
+					intent.putExtra("force_update", forceUpdate);
+					startActivity(intent);
 					if (!forceUpdate) {
 						 finish();
 					}
@@ -140,7 +140,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 				clickListener = new android.content.DialogInterface.OnClickListener()
 				{
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						new Thread()
 						{
 							public void run() {
@@ -254,7 +254,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 	}
 
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 		if (updateDismissed && !forceUpdate) {
 			finish();
 		}
