@@ -63,8 +63,7 @@ public class MeRegionAdapter extends RecyclerView.Adapter {
 	}
 
 	public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-		View view = null;
-		view = LayoutInflater.from(context).inflate(R.layout.item_region, parent, false);
+		View view = LayoutInflater.from(context).inflate(R.layout.item_region, parent, false);
 		return new ViewHolder(view);
 	}
 

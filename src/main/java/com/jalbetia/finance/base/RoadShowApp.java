@@ -500,17 +500,15 @@ public class RoadShowApp extends Application {
 	 * @return
 	 */
 	public UserWebPassport getUserWebPassport() {
-		UserWebPassport passport = userWebPassport != null ? userWebPassport : new UtilSP(instance).getObject("sp_UserWebPassport", UserWebPassport.class);
-		return passport;
+		return userWebPassport != null ? userWebPassport : new UtilSP(instance).getObject("sp_UserWebPassport", UserWebPassport.class);
 	}
 	/**
 	 * mApp 获取UserHost
 	 * @return
 	 */
 	public UserHost getUserHost() {
-		UserHost userHost2 = userHost != null ? userHost : new UtilSP(instance)
+		return userHost != null ? userHost : new UtilSP(instance)
 				.getObject("sp_HostUser", UserHost.class);
-		return userHost2;
 	}
 
 	/**
@@ -684,8 +682,7 @@ public class RoadShowApp extends Application {
 	 * @return configuration
 	 */
 	public Configuration getConfiguration() {
-		Configuration configuration2 = configuration != null ? configuration : new UtilSP(instance).getObject("sp_configuration", Configuration.class);
-		return configuration2;
+		return configuration != null ? configuration : new UtilSP(instance).getObject("sp_configuration", Configuration.class);
 	}
 
 	/**

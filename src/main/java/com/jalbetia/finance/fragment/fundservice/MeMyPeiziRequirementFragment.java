@@ -29,15 +29,12 @@ public class MeMyPeiziRequirementFragment extends Fragment implements View.OnCli
     TextView tabDz, tabSecond;
 
     /**
-     * Page 0 shows list type 1 and page 1 shows type 2. The constructed instances are replaced at
-     * once by newInstance, so only the newInstance results are paged.
+     * Page 0 shows list type 1 and page 1 shows type 2.
      */
     private void setupViewPager() {
         List<Fragment> listFragments = new ArrayList<>();
-        DzpzRequirementListFragment f1 = new DzpzRequirementListFragment();
-        f1 = DzpzRequirementListFragment.newInstance(1);
-        DzpzRequirementListFragment f2 = new DzpzRequirementListFragment();
-        f2 = DzpzRequirementListFragment.newInstance(2);
+        DzpzRequirementListFragment f1 = DzpzRequirementListFragment.newInstance(1);
+        DzpzRequirementListFragment f2 = DzpzRequirementListFragment.newInstance(2);
         listFragments.add(f1);
         listFragments.add(f2);
 

@@ -114,8 +114,7 @@ public class FinanceProfitFragment extends Fragment implements View.OnClickListe
         final ArrayList<Fragment> pagerData = new ArrayList<>();
         //逐将各个财报渲进pagerData
         for (final SeasonProfit profit : profitList) {
-            FinanceProfitRightFragment profitRightFragment = new FinanceProfitRightFragment();
-            profitRightFragment = FinanceProfitRightFragment.newInstance(profit);
+            FinanceProfitRightFragment profitRightFragment = FinanceProfitRightFragment.newInstance(profit);
             // Each page reports its rendered height; the pager takes that height and the left
             // column is rebuilt from that page's profit, so both follow the most recent page to
             // report.
