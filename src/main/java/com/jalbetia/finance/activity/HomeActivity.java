@@ -51,7 +51,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_home, 0);
+        setView(R.layout.a_home, LAYOUT_TYPE_NORMAL);
         init();
         initMainTab();
         registerReceiver(refreshReceiver, new IntentFilter("com.jalbetia.finance.intent.tab0.refresh"));

@@ -150,7 +150,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
 
         // The layout must be set before ButterKnife.bind, or the required views cannot be found.
-        setView(R.layout.a_tab_msg, 1);
+        setView(R.layout.a_tab_msg, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         setHeaderBar("系统消息");

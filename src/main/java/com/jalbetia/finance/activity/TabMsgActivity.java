@@ -108,7 +108,7 @@ public class TabMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_msg, 1);
+        setView(R.layout.a_tab_msg, LAYOUT_TYPE_HEADER);
         init();
     }
 

@@ -102,7 +102,7 @@ public class TabMyFollowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before init, which looks up its views.
-        setView(R.layout.a_tab_follow, 1);
+        setView(R.layout.a_tab_follow, LAYOUT_TYPE_HEADER);
         setHeaderBar("关注的项目");
         init();
     }

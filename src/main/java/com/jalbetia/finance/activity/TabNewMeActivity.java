@@ -415,7 +415,7 @@ public class TabNewMeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_newme,0);
+        setView(R.layout.a_tab_newme, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         presenter = new TabMePresenter(mContext,this);
         initMainTab();

@@ -116,7 +116,7 @@ public class TabProjActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_proj, 0);
+        setView(R.layout.a_tab_proj, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
 
         initMainTab();

@@ -225,7 +225,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_bddeallast, 1);
+        setView(R.layout.a_bddeallast, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         setNewHeaderBarStyle();

@@ -188,7 +188,7 @@ public class BDDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(R.layout.a_bddetail, 0);
+		setView(R.layout.a_bddetail, LAYOUT_TYPE_NORMAL);
 		presenter = new BDPresenter(this);
 		presenter.setActivity(this);
 		setFlingFinishEnabled(false);

@@ -189,7 +189,7 @@ public class BestBigDealListActivity extends BaseActivity implements SwipeRefres
         super.onCreate(savedInstanceState);
         // Views must be bound before init(), which uses them; init() must create the adapter and
         // items before loadPage() and setListen() use them.
-        setView(R.layout.a_bestbigdeallist, 1);
+        setView(R.layout.a_bestbigdeallist, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setNewHeaderBarStyle();
         setHeaderBar("精选一手项目");

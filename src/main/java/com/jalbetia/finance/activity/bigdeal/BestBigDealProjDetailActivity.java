@@ -110,7 +110,7 @@ public class BestBigDealProjDetailActivity extends BaseActivity{
     }
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_bestproj_detail,1);
+        setView(R.layout.a_bestproj_detail, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setNewHeaderBarStyle();
         readIntentExtras();

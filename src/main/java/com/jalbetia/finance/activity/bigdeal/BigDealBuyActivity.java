@@ -239,7 +239,7 @@ public class BigDealBuyActivity extends BaseActivity {
         // The layout must be inflated before ButterKnife.bind, and the views must be bound before
         // init and setListen touch them.
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_bigdeal_buy, 1);
+        setView(R.layout.a_bigdeal_buy, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         init();
         setListen();

@@ -504,7 +504,7 @@ public class BigDealDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setView(R.layout.a_bigdeal_detail, 0);
+        setView(R.layout.a_bigdeal_detail, LAYOUT_TYPE_NORMAL);
         // Binding must follow setView, since it looks the views up in the inflated layout.
         // initDialView needs bottomSheet bound.
         ButterKnife.bind(this);

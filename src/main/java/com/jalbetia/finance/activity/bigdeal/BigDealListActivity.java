@@ -275,7 +275,7 @@ public class BigDealListActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// Views are bound before init uses them, and init runs before loadPage and setListen,
 		// which both need dataList and the adapter.
-		setView(R.layout.a_bigdeal_list, 1);
+		setView(R.layout.a_bigdeal_list, LAYOUT_TYPE_HEADER);
 		ButterKnife.bind(this);
 		instance = this;
 		setNewHeaderBarStyle();

@@ -171,7 +171,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_bigdeal_publish, 1);
+        setView(R.layout.a_bigdeal_publish, LAYOUT_TYPE_HEADER);
         RoadShowApp.requestSystemSettings();
         init();
     }

@@ -93,7 +93,7 @@ public class BigDealStateActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(R.layout.a_bigdeal_state_activity, 1);
+		setView(R.layout.a_bigdeal_state_activity, LAYOUT_TYPE_HEADER);
 		// bind runs after setView so the layout's views exist. init runs after bind because it
 		// writes to the bound buttons.
 		instance = this;

@@ -92,7 +92,7 @@ public class BigDealStateDoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_bigdeal_state_done, 1);
+        setView(R.layout.a_bigdeal_state_done, LAYOUT_TYPE_HEADER);
         // Views must be bound before init(), which writes tvStateTip and attaches listeners.
         ButterKnife.bind(this);
         init();

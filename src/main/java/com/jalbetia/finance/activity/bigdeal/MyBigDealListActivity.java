@@ -31,7 +31,7 @@ public class MyBigDealListActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     instance = this;
-    setView(R.layout.a_tab_follow, 1);
+    setView(R.layout.a_tab_follow, LAYOUT_TYPE_HEADER);
     // Tab to open on, defaulting to 0. It only takes effect if it is below the tab count, checked
     // in initTabs.
     position = getIntent().getIntExtra("position", 0);

@@ -26,7 +26,7 @@ public class DescDetailActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setView(R.layout.a_scrollview, 1);
+    setView(R.layout.a_scrollview, LAYOUT_TYPE_HEADER);
     String site = getIntent().getStringExtra("title");
     setHeaderBar(site);
     // JSON for the cell list. Gson returns null for a null or empty string, and addCellViews then

@@ -234,7 +234,7 @@ public class DetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dzdetail, 0);
+        setView(R.layout.a_dzdetail, LAYOUT_TYPE_NORMAL);
 
         presenter = new DetailPresenter(this);
         presenter.setActivity(this);

@@ -701,7 +701,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_history_searchlist, 0);
+        setView(R.layout.a_dxzf_history_searchlist, LAYOUT_TYPE_NORMAL);
         // Views must be bound before readQuoteFlag and initViews touch them. setListen needs the
         // adapters created in initViews.
         ButterKnife.bind(this);

@@ -450,7 +450,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_buy, 1);
+        setView(R.layout.a_dxzf_buy, LAYOUT_TYPE_HEADER);
         // Views must be bound and mContext set before init(), which fills the bound fields and
         // builds slots with mContext.
         ButterKnife.bind(this);

@@ -275,7 +275,7 @@ public class DxzfCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_category, 1);
+        setView(R.layout.a_dxzf_category, LAYOUT_TYPE_HEADER);
         setFlingFinishEnabled(false);
         ButterKnife.bind(this);
 

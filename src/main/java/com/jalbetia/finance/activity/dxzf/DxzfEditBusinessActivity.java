@@ -57,7 +57,7 @@ public class DxzfEditBusinessActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_main_business, 1);
+        setView(R.layout.a_dxzf_main_business, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("添加主承销商");
         setupViews();

@@ -1554,7 +1554,7 @@ public class DxzfListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_newlist, 0);
+        setView(R.layout.a_dxzf_newlist, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         setFlingFinishEnabled(false);
         initMainTab();

@@ -207,7 +207,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_dxzf_list, 1);
+        setView(R.layout.activity_dxzf_list, LAYOUT_TYPE_HEADER);
         init();
 
         request(1);

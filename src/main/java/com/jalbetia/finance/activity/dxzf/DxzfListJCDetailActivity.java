@@ -199,7 +199,7 @@ public class DxzfListJCDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_dxzf_list_jc_detail, 0);
+        setView(R.layout.activity_dxzf_list_jc_detail, LAYOUT_TYPE_NORMAL);
         init();
         request();
         loadDetail();

@@ -186,7 +186,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
         // must exist before the adapter is given that same list. setListen uses adapter, and
         // request comes last.
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_luyan_dxzf, 1);
+        setView(R.layout.a_luyan_dxzf, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         baseLayout.setHeaderBarColor("#0b182f");
         setHeaderBar("路演时间");

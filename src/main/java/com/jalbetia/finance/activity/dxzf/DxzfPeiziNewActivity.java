@@ -1016,7 +1016,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_new_peizi, 1);
+        setView(R.layout.a_dxzf_new_peizi, LAYOUT_TYPE_HEADER);
         // Views are bound here, and every later step in onCreate touches them.
         ButterKnife.bind(this);
         instance = this;

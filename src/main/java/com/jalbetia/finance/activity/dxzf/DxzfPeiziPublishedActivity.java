@@ -113,7 +113,7 @@ public class DxzfPeiziPublishedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_peizipublish_success, 0);
+        setView(R.layout.a_dxzf_peizipublish_success, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         loadRequirement();
         Util.setOnClickListeners(this, tvBackToHome, tvCheckProj);

@@ -959,7 +959,7 @@ public class DxzfPublishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_publish, 1);
+        setView(R.layout.a_dxzf_publish, LAYOUT_TYPE_HEADER);
         init();
     }
 

@@ -134,7 +134,7 @@ public class DxzfPublishProgressActivity extends BaseActivity implements DatePic
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(R.layout.a_dxzf_publish_progress, 1);
+		setView(R.layout.a_dxzf_publish_progress, LAYOUT_TYPE_HEADER);
 		// Must follow setView and precede init, which uses the bound views.
 		ButterKnife.bind(this);
 		setHeaderBar("添加项目进度");

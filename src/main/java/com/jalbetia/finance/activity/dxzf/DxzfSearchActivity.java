@@ -121,7 +121,7 @@ public class DxzfSearchActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_main_search, 4);
+        setView(R.layout.a_main_search, LAYOUT_TYPE_HEADER_SEARCH);
         // Must run after setView, otherwise the @Bind views are not in the hierarchy yet.
         ButterKnife.bind(this);
         init();

@@ -248,7 +248,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         // and request use. loadPreferences creates the option lists before loadSavedFilters fills
         // them, and it configures the bars before showFilterState sets their ranges.
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_search_filter, 0);
+        setView(R.layout.a_dxzf_search_filter, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         setFlingFinishEnabled(false);
         instance = this;

@@ -49,7 +49,7 @@ public class DxzfSingleDesSearchActivity extends BaseActivity {
         // Starts false for every new instance, so a six-character input is only looked up after
         // this screen has sent a shorter one.
         searchStarted = false;
-        setView(R.layout.a_singledes_search, 0);
+        setView(R.layout.a_singledes_search, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

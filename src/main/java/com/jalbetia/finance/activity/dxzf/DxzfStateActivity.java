@@ -117,7 +117,7 @@ public class DxzfStateActivity extends BaseActivity {
         // The layout must be set before init() so ButterKnife.bind finds the views, and init()
         // must run before request() because it reads dealId from the Intent.
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_state, 1);
+        setView(R.layout.a_dxzf_state, LAYOUT_TYPE_HEADER);
         init();
         setListen();
         request();

@@ -161,7 +161,7 @@ public class DxzfStateDoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // init runs before loadBidInfo because init reads dealId and dealType from the intent, and
         // both are used in the request and its reply.
-        setView(R.layout.a_dxzf_state_done, 1);
+        setView(R.layout.a_dxzf_state_done, LAYOUT_TYPE_HEADER);
         init();
         setListen();
         loadBidInfo();

@@ -510,7 +510,7 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
         activeInstance = this;
         // The layout must be set before init(), because ButterKnife.bind there looks the views up
         // in it. init() must run before the check below, because it sets dxzfBidId.
-        setView(R.layout.a_dxzf_state_peizi, 1);
+        setView(R.layout.a_dxzf_state_peizi, LAYOUT_TYPE_HEADER);
         init();
         setListen();
 

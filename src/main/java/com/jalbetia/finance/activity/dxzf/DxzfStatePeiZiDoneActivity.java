@@ -759,7 +759,7 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_state_peizi_done, 1);
+        setView(R.layout.a_dxzf_state_peizi_done, LAYOUT_TYPE_HEADER);
         init();
         setListen();
         if (buyItem != null) {

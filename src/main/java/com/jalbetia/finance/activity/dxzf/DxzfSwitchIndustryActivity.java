@@ -258,7 +258,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dxzf_switchindustry, 0);
+        setView(R.layout.a_dxzf_switchindustry, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         setFlingFinishEnabled(false);
 

@@ -238,7 +238,7 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
         // The layout must be set before ButterKnife.bind, and bind must run before init, which
         // uses bound views. setupBottomSheet must run before any click reaches onClick, because it
         // creates bottomSheetView.
-        setView(R.layout.a_dxzf_upload_sheet, 1);
+        setView(R.layout.a_dxzf_upload_sheet, LAYOUT_TYPE_HEADER);
         setHeaderBar("获取资料");
         ButterKnife.bind(this);
         init();

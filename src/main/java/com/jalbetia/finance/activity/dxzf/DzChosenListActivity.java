@@ -154,7 +154,7 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_purelist, 1);
+        setView(R.layout.a_purelist, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("定增精选");
         setNewHeaderBarStyle();

@@ -84,7 +84,7 @@ public class DzStatisticsListActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_dz_statistics_list, 1);
+        setView(R.layout.a_dz_statistics_list, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         progress = getIntent().getStringExtra("progress");

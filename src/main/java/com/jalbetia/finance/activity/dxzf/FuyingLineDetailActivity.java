@@ -39,7 +39,7 @@ public class FuyingLineDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_fuyingline_detail, 0);
+        setView(R.layout.a_fuyingline_detail, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
         pointsView = (FuyingPointsView) findViewById(R.id.fpvFuying);
         changeView = (ImageView) findViewById(R.id.ivChange);

@@ -105,7 +105,7 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_preclaim_time, 1);
+        setView(R.layout.a_preclaim_time, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         initData();
         setListen();

@@ -216,7 +216,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_profit,0);
+        setView(R.layout.a_profit, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
         // compareEnabled is a static shared with the fragments. It is reset here so a compare mode
         // left on by an earlier screen does not carry into this one.

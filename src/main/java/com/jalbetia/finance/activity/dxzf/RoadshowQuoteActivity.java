@@ -76,7 +76,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_roadshow_quote, 0);
+        setView(R.layout.a_roadshow_quote, LAYOUT_TYPE_NORMAL);
         // Views must be bound before init(), which writes the header and disclaimer text.
         ButterKnife.bind(this);
 

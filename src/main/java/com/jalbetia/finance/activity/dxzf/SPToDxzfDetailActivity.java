@@ -40,7 +40,7 @@ public class SPToDxzfDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_sp_todxzfdetail, 0);
+        setView(R.layout.a_sp_todxzfdetail, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
 
         // Both extras appear in the header and are passed to every group view.

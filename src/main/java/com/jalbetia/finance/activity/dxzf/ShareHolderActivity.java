@@ -81,7 +81,7 @@ public class ShareHolderActivity extends BaseActivity implements BottomNavigator
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_shareholder, 1);
+        setView(R.layout.a_shareholder, LAYOUT_TYPE_HEADER);
         setHeaderBar("股东情况");
         setFlingFinishEnabled(false);
         // The extra is 1-based: 1..3 picks a tab, and 0 (the default when absent) means no preset

@@ -640,7 +640,7 @@ public class AgencyDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_agency_detail_new, 1);
+        setView(R.layout.a_agency_detail_new, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setNewHeaderBarStyle();
         Intent intent = getIntent();

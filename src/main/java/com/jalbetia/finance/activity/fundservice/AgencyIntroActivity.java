@@ -154,7 +154,7 @@ public class AgencyIntroActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_agency_intro, 0);
+        setView(R.layout.a_agency_intro, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         // noNetView is not in this list. It gets its listener only when inflated.
         Util.setOnClickListeners(this, new View[]{

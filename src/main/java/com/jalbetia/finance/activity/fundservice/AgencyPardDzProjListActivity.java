@@ -118,7 +118,7 @@ public class AgencyPardDzProjListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_news_list, 1);
+        setView(R.layout.a_news_list, LAYOUT_TYPE_HEADER);
         setHeaderBar("参与定增项目","纠错");
         // Passed unchanged to both fragments; it is null when the extra is absent.
         agencyName=getIntent().getStringExtra("agencyName");

@@ -25,7 +25,7 @@ public class AgencyProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_invest_prefer, 1);
+        setView(R.layout.a_invest_prefer, LAYOUT_TYPE_HEADER);
         productName = getIntent().getStringExtra("productName");
         setHeaderBar(productName);
         loadProduct();

@@ -162,7 +162,7 @@ public class AgencyProductListActivity extends BaseActivity implements SwipeRefr
   @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.f_mylist, 1);
+        setView(R.layout.f_mylist, LAYOUT_TYPE_HEADER);
         // Bind before init, which uses recyclerView.
         ButterKnife.bind(this);
         setHeaderBar("产品列表");

@@ -313,7 +313,7 @@ public class AgencySearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_agency_search, 0);
+        setView(R.layout.a_agency_search, LAYOUT_TYPE_NORMAL);
         // Views must be bound before initViews uses them, and initViews must create both adapters
         // before setListen registers click listeners on them.
         ButterKnife.bind(this);

@@ -111,7 +111,7 @@ public class ChannelOrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_channelorder_detail, 1);
+        setView(R.layout.a_channelorder_detail, LAYOUT_TYPE_HEADER);
         // Has to come before loadIntentExtras, which touches bound views; otherwise those fields
         // are still null.
         ButterKnife.bind(this);

@@ -558,7 +558,7 @@ public class ChannelPublishActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(R.layout.a_channel_publish, 0);
+		setView(R.layout.a_channel_publish, LAYOUT_TYPE_NORMAL);
 		// Views must be bound before loadIntent and showChannelData touch them. Listeners are
 		// attached last.
 		ButterKnife.bind(this);

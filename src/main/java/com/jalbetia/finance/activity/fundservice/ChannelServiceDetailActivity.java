@@ -50,7 +50,7 @@ public class ChannelServiceDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_channel_service_detail, 1);
+        setView(R.layout.a_channel_service_detail, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("通道服务细则");
         // The id must be read before loadDetail, which sends it as the "id" request parameter.

@@ -75,7 +75,7 @@ public class ChannelServiceMeOrderedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_channelservice_meordered, 1);
+        setView(R.layout.a_channelservice_meordered, LAYOUT_TYPE_HEADER);
         // Binding must come before readIntent, which writes straight into the bound views.
         ButterKnife.bind(this);
         setHeaderBar("提供的通道服务");

@@ -66,7 +66,7 @@ public class ChannelServiceProjListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_channelservice_projlist, 1);
+        setView(R.layout.a_channelservice_projlist, LAYOUT_TYPE_HEADER);
         // Binding must precede initData and setupTabs, which both use the bound views.
         ButterKnife.bind(this);
         setHeaderBar("提供的通道服务");

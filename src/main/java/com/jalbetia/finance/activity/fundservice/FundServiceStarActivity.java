@@ -66,7 +66,7 @@ public class FundServiceStarActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_fundservice_star, 1);
+        setView(R.layout.a_fundservice_star, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because initViews writes to the bound views.
         readIntentExtras();

@@ -367,7 +367,7 @@ public class PindanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_pindan, 1);
+        setView(R.layout.a_pindan, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         setHeaderBar("我要拼单");

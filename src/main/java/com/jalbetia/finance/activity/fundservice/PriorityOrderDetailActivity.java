@@ -114,7 +114,7 @@ public class PriorityOrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_priorityorder_detail, 1);
+        setView(R.layout.a_priorityorder_detail, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("结构化融资订单详情");
         instance = this;

@@ -833,7 +833,7 @@ public class PriorityPublishActivity extends BaseActivity {
     // Order matters. Views are bound before loadIntentData, because loadIntentData may start
     // loadServiceData, whose callback calls fillForm on the bound views. fillForm needs repostType
     // and publishData, which loadIntentData sets.
-    setView(R.layout.a_priority_publish, 0);
+    setView(R.layout.a_priority_publish, LAYOUT_TYPE_NORMAL);
     ButterKnife.bind(this);
     loadIntentData();
     fillForm();

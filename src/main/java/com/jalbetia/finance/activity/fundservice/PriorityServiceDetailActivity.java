@@ -161,7 +161,7 @@ public class PriorityServiceDetailActivity extends BaseActivity {
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setView(R.layout.a_priority_service_detail, 1);
+    setView(R.layout.a_priority_service_detail, LAYOUT_TYPE_HEADER);
     ButterKnife.bind(this);
     setHeaderBar("优先级服务细则");
     readIntentParams();

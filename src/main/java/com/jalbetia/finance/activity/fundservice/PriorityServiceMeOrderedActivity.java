@@ -50,7 +50,7 @@ public class PriorityServiceMeOrderedActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setView(R.layout.a_priorityservice_meordered, 1);
+    setView(R.layout.a_priorityservice_meordered, LAYOUT_TYPE_HEADER);
     setHeaderBar("提供的优先级服务");
     ButterKnife.bind(this);
     readIntentData();

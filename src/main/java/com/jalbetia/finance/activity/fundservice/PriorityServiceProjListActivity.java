@@ -157,7 +157,7 @@ public class PriorityServiceProjListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //加载布局文件
-        setView(R.layout.a_priorityservice_projlist, 1);
+        setView(R.layout.a_priorityservice_projlist, LAYOUT_TYPE_HEADER);
         setHeaderBar("提供的优先级服务");
         // Binding must come after setView, because the binder looks each view up in that layout
         // and throws if one is missing.

@@ -359,7 +359,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, which looks the @Bind views up in it.
-        setView(R.layout.a_pzrequirement_detail, 1);
+        setView(R.layout.a_pzrequirement_detail, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         instance = this;
         // Extras are read before initHeader, because every header branch depends on fromPage,

@@ -304,7 +304,7 @@ public class RequirementCorProgressingActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		setView(R.layout.a_requirement_corprogressing, 1);
+		setView(R.layout.a_requirement_corprogressing, LAYOUT_TYPE_HEADER);
 		setHeaderBar("结构化融资通道项目");
 
 		// Binding must follow setView, which provides the views, and precede showBottomNotice and

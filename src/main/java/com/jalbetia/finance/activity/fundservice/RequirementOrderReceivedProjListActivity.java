@@ -87,7 +87,7 @@ public class RequirementOrderReceivedProjListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // setView must come before ButterKnife.bind, because the bound views have to be in the
         // content first.
-        setView(R.layout.a_requirement_order_receivedproj, 1);
+        setView(R.layout.a_requirement_order_receivedproj, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("结构化融资通道项目");
         // requirementId and selectedIds must be set before loadOrders sends its request and before

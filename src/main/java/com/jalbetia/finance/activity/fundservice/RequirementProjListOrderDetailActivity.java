@@ -119,7 +119,7 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_requirement_orderproj_detail, 1);
+        setView(R.layout.a_requirement_orderproj_detail, LAYOUT_TYPE_HEADER);
         setHeaderBar("组合方案详情");
         ButterKnife.bind(this);
 

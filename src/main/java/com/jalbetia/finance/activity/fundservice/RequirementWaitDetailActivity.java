@@ -32,7 +32,7 @@ public class RequirementWaitDetailActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_requirement_wait, 1);
+        setView(R.layout.a_requirement_wait, LAYOUT_TYPE_HEADER);
         setHeaderBar("结构化融资通道项目");
         ButterKnife.bind(this);
 

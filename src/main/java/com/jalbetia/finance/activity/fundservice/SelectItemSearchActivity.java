@@ -122,7 +122,7 @@ public class SelectItemSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_select_item_search, 0);
+        setView(R.layout.a_select_item_search, LAYOUT_TYPE_NORMAL);
         // Views are null until bound, so binding must come before the layout manager is attached.
         ButterKnife.bind(this);
         layoutManager = new LinearLayoutManager(this);

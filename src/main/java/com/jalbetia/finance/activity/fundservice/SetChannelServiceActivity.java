@@ -470,7 +470,7 @@ public class SetChannelServiceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_setchannelservice, 1);
+        setView(R.layout.a_setchannelservice, LAYOUT_TYPE_HEADER);
         // Binding has to happen before loadChannelOrder, because that method writes straight into
         // the bound form views.
         ButterKnife.bind(this);

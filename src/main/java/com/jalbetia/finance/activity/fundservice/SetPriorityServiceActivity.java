@@ -875,7 +875,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_setpriorityservice, 1);
+        setView(R.layout.a_setpriorityservice, LAYOUT_TYPE_HEADER);
         setHeaderBar("设置优先级服务");
 
         // Binding must come before loadPriorityData and fillForm, because fillForm writes into the

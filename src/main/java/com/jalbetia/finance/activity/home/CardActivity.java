@@ -112,7 +112,7 @@ public class CardActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_card, 1);
+        setView(R.layout.a_card, LAYOUT_TYPE_HEADER);
         // Must follow setView so the bound views exist before setListen and request use them.
         ButterKnife.bind(this);
         setFlingFinishEnabled(false);

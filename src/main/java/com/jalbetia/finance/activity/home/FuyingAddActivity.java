@@ -205,7 +205,7 @@ public class FuyingAddActivity extends BaseActivity implements DatePickerDialog.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_fuying_addproj, 1);
+        setView(R.layout.a_fuying_addproj, LAYOUT_TYPE_HEADER);
         setHeaderBar("添加项目");
         ButterKnife.bind(this);
         initData();

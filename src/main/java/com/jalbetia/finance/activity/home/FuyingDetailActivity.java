@@ -138,7 +138,7 @@ public class FuyingDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_fuying_detail, 1);
+        setView(R.layout.a_fuying_detail, LAYOUT_TYPE_HEADER);
         // Binding must follow setView so the views exist in the inflated layout.
         ButterKnife.bind(this);
         floatId = getIntent().getStringExtra("id");

@@ -207,7 +207,7 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_fuying_list, 1);
+        setView(R.layout.a_fuying_list, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("项目列表");
         setFlingFinishEnabled(false);

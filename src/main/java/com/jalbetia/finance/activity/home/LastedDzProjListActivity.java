@@ -96,7 +96,7 @@ public class LastedDzProjListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_lasted_dzprojlist, 1);
+        setView(R.layout.a_lasted_dzprojlist, LAYOUT_TYPE_HEADER);
 
         // Must follow setView so the bound ids exist in the inflated layout.
         ButterKnife.bind(this);

@@ -487,7 +487,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
         super.onCreate(savedInstanceState);
         // Views are bound before initViews, initData and setListen, which all use them.
         // loadHotNews comes last because its callback updates historyAdapter.
-        setView(R.layout.a_news_search, 4);
+        setView(R.layout.a_news_search, LAYOUT_TYPE_HEADER_SEARCH);
         ButterKnife.bind(this);
         initViews();
         initData();

@@ -106,7 +106,7 @@ public class AgencyRecommendActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_follow_withnewback, 0);
+        setView(R.layout.a_tab_follow_withnewback, LAYOUT_TYPE_NORMAL);
         // Read before init(), since setupTabs() uses it to pick the starting tab; it is 0 when the
         // caller passes no "position" extra.
         position = getIntent().getIntExtra("position", 0);

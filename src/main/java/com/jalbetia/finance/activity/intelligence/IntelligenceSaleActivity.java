@@ -239,7 +239,7 @@ public class IntelligenceSaleActivity extends BaseActivity implements DatePicker
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, which looks the views up in it. Then
         // init() and the click listeners use the bound fields.
-        setView(R.layout.a_intelligence_sale, 0);
+        setView(R.layout.a_intelligence_sale, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         init();
         Util.setOnClickListeners(this, ivClose, tvCommit, fivQuoteTime, llListcoName);

@@ -81,7 +81,7 @@ public class LuyanCheckDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_luyancheck_detail, 1);
+        setView(R.layout.a_luyancheck_detail, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("审核详情页");
         // Extras must be read before init() and request(), which depend on type, roadshowId and

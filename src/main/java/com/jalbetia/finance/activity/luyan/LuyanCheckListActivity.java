@@ -294,7 +294,7 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_luyan_checklist, 1);
+        setView(R.layout.a_luyan_checklist, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         // loadIntentData replaces this with the title for the given type.

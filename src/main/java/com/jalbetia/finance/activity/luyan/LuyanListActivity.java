@@ -44,7 +44,7 @@ public class LuyanListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Holds the most recently created instance of this screen.
         activityInstance = this;
-        setView(R.layout.a_luyan_list, 1);
+        setView(R.layout.a_luyan_list, LAYOUT_TYPE_HEADER);
 
         //获取初始显示位置，0发布, 1报名
         initialPosition = getIntent().getIntExtra("position", 0);

@@ -324,7 +324,7 @@ public class LuyanPOISearchActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before bind, or the required views cannot be found.
-        setView(R.layout.a_luyan_poisearch, 0);
+        setView(R.layout.a_luyan_poisearch, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
 
         setFlingFinishEnabled(false);

@@ -40,7 +40,7 @@ public class LuyanPublishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_luyan_publish, 1);
+        setView(R.layout.a_luyan_publish, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBarIcon("发布路演调研",R.drawable.sele_icon_close,0);
         setFlingFinishEnabled(false);

@@ -43,7 +43,7 @@ public class LuyanSelectCityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_luyan_selectcity, 1);
+        setView(R.layout.a_luyan_selectcity, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         // The type defaults to 1. A value of 1 titles the screen for roadshow cities, 2 for
         // research cities, and any other value for meeting cities.

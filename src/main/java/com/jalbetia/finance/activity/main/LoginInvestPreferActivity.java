@@ -18,7 +18,7 @@ public class LoginInvestPreferActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_invest_prefer, 1);
+        setView(R.layout.a_invest_prefer, LAYOUT_TYPE_HEADER);
         hideBackNavigation();
         setFlingFinishEnabled(false);
         setHeaderBar("设置概念股");

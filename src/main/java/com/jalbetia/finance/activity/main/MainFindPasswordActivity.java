@@ -60,7 +60,7 @@ public class MainFindPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_main_findpassword, 1);
+        setView(R.layout.a_main_findpassword, LAYOUT_TYPE_HEADER);
         fromPage = getIntent().getStringExtra("from");
         ButterKnife.bind(this);
         if (UtilString.isEqual(fromPage, "changePassword")) {

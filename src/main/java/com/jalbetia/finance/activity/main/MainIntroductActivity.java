@@ -29,7 +29,7 @@ public class MainIntroductActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
-		setView(R.layout.a_introduct, 0);
+		setView(R.layout.a_introduct, LAYOUT_TYPE_NORMAL);
 		setFlingFinishEnabled(false);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -59,7 +59,7 @@ public class MainPreRegistAndWeiChatLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_preregist_weichatlogin, 0);
+        setView(R.layout.a_preregist_weichatlogin, LAYOUT_TYPE_NORMAL);
         // ButterKnife.bind must follow setView, because it looks up the views in that layout.
         ButterKnife.bind(this);
         // This may open the splash ad URL right away, before the listeners are set.

@@ -19,7 +19,7 @@ public class MainRegisteValidateActivity extends BaseActivity implements Registe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_main_registe_validate, 0);
+        setView(R.layout.a_main_registe_validate, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
         RegisterNewFragment registerFragment = RegisterNewFragment.newInstance();
         registerFragment.setOnRegisteDoneListener(this);

@@ -38,7 +38,7 @@ public class MainResetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_main_resetpassword, 1);
+        setView(R.layout.a_main_resetpassword, LAYOUT_TYPE_HEADER);
         setHeaderBar("重置密码");
         UtilMethod utilMethod = new UtilMethod();
         from = getIntent().getStringExtra("from");

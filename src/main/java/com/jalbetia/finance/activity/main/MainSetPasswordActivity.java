@@ -85,7 +85,7 @@ public class MainSetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_main_setpassword,1);
+        setView(R.layout.a_main_setpassword, LAYOUT_TYPE_HEADER);
         setHeaderBar("设置密码");
         UtilMethod utilMethod=new UtilMethod();
         Button btn_nextStep =(Button) findViewById(R.id.btn_setps_next);

@@ -173,7 +173,7 @@ public class MainSiftActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(R.layout.main_sift_activity, 1);
+		setView(R.layout.main_sift_activity, LAYOUT_TYPE_HEADER);
 		init();
 	}
 

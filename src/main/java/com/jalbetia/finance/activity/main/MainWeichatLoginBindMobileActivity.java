@@ -649,7 +649,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_weichatlogin_bindmobile, 0);
+        setView(R.layout.a_weichatlogin_bindmobile, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         loadIntentExtras();
         setListen();

@@ -210,7 +210,7 @@ public class ToBeQualifiedInvestorTermsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tobequalifiedinvestor, 0);
+        setView(R.layout.a_tobequalifiedinvestor, LAYOUT_TYPE_NORMAL);
         // Must bind before the next calls, since setTermsText and setListen use the bound views.
         ButterKnife.bind(this);
 

@@ -436,7 +436,7 @@ public class ChangeMobileActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_change_mobile, 1);
+        setView(R.layout.a_change_mobile, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("手机号");
         setListen();

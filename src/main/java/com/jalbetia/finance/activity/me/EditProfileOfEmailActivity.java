@@ -217,7 +217,7 @@ public class EditProfileOfEmailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setView(R.layout.a_me_emailinput, 1);
+        setView(R.layout.a_me_emailinput, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         setHeaderBar("完善资料");

@@ -161,7 +161,7 @@ public class FollowRecommendActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_recommend, 0);
+        setView(R.layout.a_recommend, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         setFlingFinishEnabled(false);
 

@@ -61,7 +61,7 @@ public class IndustryPreferActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_industry_prefer, 1);
+        setView(R.layout.a_industry_prefer, LAYOUT_TYPE_HEADER);
         // Views must be bound before setupRecyclerViews and setListen use them.
         ButterKnife.bind(this);
         setHeaderBar("编辑行业偏好", "保存");

@@ -61,7 +61,7 @@ public class InvestPreferActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_preferinvest, 1);
+        setView(R.layout.a_preferinvest, LAYOUT_TYPE_HEADER);
         // Views must be bound before setupRecyclerViews and setListen use them.
         ButterKnife.bind(this);
         setHeaderBar("编辑投资偏好", "保存");

@@ -822,7 +822,7 @@ public class InvestProfitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置内容布局
-        setView(R.layout.a_tabme_invest_profit, 1);
+        setView(R.layout.a_tabme_invest_profit, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBarIcon("投资收益", R.mipmap.icon_dxzf_share_new);
         setFlingFinishEnabled(false);

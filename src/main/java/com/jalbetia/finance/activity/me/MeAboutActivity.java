@@ -198,7 +198,7 @@ public class MeAboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_me_about,1);
+        setView(R.layout.a_me_about, LAYOUT_TYPE_HEADER);
         init();
         loadSystemSettings(false);
 

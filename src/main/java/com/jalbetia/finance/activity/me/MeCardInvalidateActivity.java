@@ -160,7 +160,7 @@ public class MeCardInvalidateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_card_validate,1);
+        setView(R.layout.a_card_validate, LAYOUT_TYPE_HEADER);
         // This is the default title. initFromIntent may replace it with the close-icon header.
         setHeaderBar("名片认证");
         // This must run before the bundle is built, because fromType is passed to the fragment as

@@ -273,7 +273,7 @@ public class MeChooseIndustryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_me_choose_industry, 1);
+        setView(R.layout.a_me_choose_industry, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("添加行业", "保存");
         // Only a caller passing "PreferInvestIndustryFragment" triggers the load. For any other

@@ -46,7 +46,7 @@ public class MeCompanyPostActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_me_companypost, 1);
+        setView(R.layout.a_me_companypost, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("公司及职务", "保存");
         setListen();

@@ -15,7 +15,7 @@ public class MeCreditScoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_me_creditscore, 1);
+        setView(R.layout.a_me_creditscore, LAYOUT_TYPE_HEADER);
         setHeaderBar("我的信用评分");
     }
 }

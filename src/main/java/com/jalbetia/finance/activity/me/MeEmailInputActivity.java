@@ -27,7 +27,7 @@ public class MeEmailInputActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setView(R.layout.me_email_input_activity, 1);
+		setView(R.layout.me_email_input_activity, LAYOUT_TYPE_HEADER);
 		setHeaderBar("邮箱","保存");
 		emailInput = (EditText) findViewById(R.id.me_email_input_txt);
 		ImageView resetBtn = (ImageView)findViewById(R.id.me_email_input_reset_btn);

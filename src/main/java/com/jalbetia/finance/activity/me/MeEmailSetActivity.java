@@ -191,7 +191,7 @@ public class MeEmailSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_emailedit, 1);
+        setView(R.layout.a_emailedit, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because showStatus writes to the bound views.
         initStatus();

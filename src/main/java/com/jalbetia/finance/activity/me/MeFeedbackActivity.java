@@ -415,7 +415,7 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
         super.onCreate(savedInstanceState);
         // Views are bound before init() and initData() because both touch bound fields. initData()
         // needs the container for the first slot rebuild.
-        setView(R.layout.a_me_feedback, 1);
+        setView(R.layout.a_me_feedback, LAYOUT_TYPE_HEADER);
         setHeaderBar("意见反馈");
         ButterKnife.bind(this);
         init();

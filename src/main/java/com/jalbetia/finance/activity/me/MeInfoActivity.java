@@ -404,7 +404,7 @@ public class MeInfoActivity extends BaseUploadImageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_me_info, 1);
+        setView(R.layout.a_me_info, LAYOUT_TYPE_HEADER);
         // Set before init so getInstance already returns this screen while the views are being set
         // up.
         instance = this;

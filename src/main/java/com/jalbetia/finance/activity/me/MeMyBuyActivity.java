@@ -116,7 +116,7 @@ public class MeMyBuyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance=this;
-        setView(R.layout.a_tab_follow, 1);
+        setView(R.layout.a_tab_follow, LAYOUT_TYPE_HEADER);
         // This must be read before init(), because setupTabs uses it to pick the starting tab.
         position = getIntent().getIntExtra("position", 0);
 

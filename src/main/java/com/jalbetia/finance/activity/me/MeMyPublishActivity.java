@@ -110,7 +110,7 @@ public class MeMyPublishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_follow, 1);
+        setView(R.layout.a_tab_follow, LAYOUT_TYPE_HEADER);
         setHeaderBar("我的需求");
         // The starting tab index defaults to 0. It has to be set before init(), because setupTabs
         // selects it.

@@ -21,7 +21,7 @@ public class MeNewInvestPreferenceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstaceState) {
         super.onCreate(savedInstaceState);
-        setView(R.layout.a_invest_prefer, 1);
+        setView(R.layout.a_invest_prefer, LAYOUT_TYPE_HEADER);
         setFlingFinishEnabled(false);
         setHeaderBar("投资偏好");
         container = (FrameLayout) findViewById(R.id.flInvestPrefer);

@@ -54,7 +54,7 @@ public class MeNewMessageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstaceState) {
         super.onCreate(savedInstaceState);
-        setView(R.layout.a_me_msg, 1);
+        setView(R.layout.a_me_msg, LAYOUT_TYPE_HEADER);
         setHeaderBar("新消息提醒");
         // Order matters: settings load first, the switches are set next, and listeners are
         // attached last. This way the initial setChecked calls never trigger a listener write.

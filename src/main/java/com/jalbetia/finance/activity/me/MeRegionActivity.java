@@ -63,7 +63,7 @@ public class MeRegionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstaceState) {
         super.onCreate(savedInstaceState);
-        setView(R.layout.a_me_region, 1);
+        setView(R.layout.a_me_region, LAYOUT_TYPE_HEADER);
         setHeaderBar("选择地区");
         // The "type" extra decides which list is shown. Only first_level fetches data over the
         // network.

@@ -50,7 +50,7 @@ public class MeRemarkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_common_input_remark, 1);
+        setView(R.layout.a_common_input_remark, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         init();
         setHeaderBar("备注", "保存");

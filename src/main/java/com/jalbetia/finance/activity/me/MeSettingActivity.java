@@ -128,7 +128,7 @@ public class MeSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The layout must be set before init(), because its findViewById calls need it.
-        setView(R.layout.a_me_setting, 1);
+        setView(R.layout.a_me_setting, LAYOUT_TYPE_HEADER);
         setHeaderBar("设置");
         init();
     }

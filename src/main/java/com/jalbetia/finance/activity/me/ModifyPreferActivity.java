@@ -78,7 +78,7 @@ public class ModifyPreferActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_modify_prefer, 1);
+        setView(R.layout.a_modify_prefer, LAYOUT_TYPE_HEADER);
         // Binds right after setView and before setClickListen, which needs the bound rows.
         ButterKnife.bind(this);
         setHeaderBar("编辑投资偏好");

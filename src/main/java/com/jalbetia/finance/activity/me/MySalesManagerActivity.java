@@ -222,7 +222,7 @@ public class MySalesManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_my_salesmanager, 1);
+        setView(R.layout.a_my_salesmanager, LAYOUT_TYPE_HEADER);
         setHeaderBar("我的项目经理");
         // Binds after setView and before setListen, which registers clicks on the bound rows.
         // loadManager runs last, so showManager finds the views already bound.

@@ -94,7 +94,7 @@ public class TabMyDzActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //layout文件
-        setView(R.layout.a_tab_follow, 1);
+        setView(R.layout.a_tab_follow, LAYOUT_TYPE_HEADER);
         setHeaderBar("定向增发");
         // This must be read before init(), because setupViewPager uses it. It defaults to page 0
         // when the extra is absent.

@@ -466,7 +466,7 @@ public class AuthingActivity extends BaseUploadImageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_pre_microfinancing, 1);
+        setView(R.layout.a_pre_microfinancing, LAYOUT_TYPE_HEADER);
         // Binding has to come before the first view use below.
         ButterKnife.bind(this);
         // "isrequested" defaults to true, which shows the title header and tvNoAuth and hides the

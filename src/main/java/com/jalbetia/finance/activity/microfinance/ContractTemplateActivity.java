@@ -51,7 +51,7 @@ public class ContractTemplateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, or the bound views cannot be found.
-        setView(R.layout.a_contract_microfinancing, 0);
+        setView(R.layout.a_contract_microfinancing, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         // Without an "id" extra this is null, and that null is sent as smallFundRequirementId.
         requirementId = getIntent().getStringExtra("id");

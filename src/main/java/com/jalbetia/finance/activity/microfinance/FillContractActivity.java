@@ -53,7 +53,7 @@ public class FillContractActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_fill_contract, 1);
+        setView(R.layout.a_fill_contract, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("合同内容补全");
         requirementId = getIntent().getStringExtra("id");

@@ -113,7 +113,7 @@ public class MicroFinanceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_microfinance_submit, 1);
+        setView(R.layout.a_microfinance_submit, LAYOUT_TYPE_HEADER);
         // Views must be bound before initData, because fillModifyData writes to them.
         ButterKnife.bind(this);
         setHeaderBar("极速结构化融资");

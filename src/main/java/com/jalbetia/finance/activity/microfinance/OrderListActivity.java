@@ -36,7 +36,7 @@ public class OrderListActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentInstance = this;
-        setView(R.layout.a_tab_follow, 1);
+        setView(R.layout.a_tab_follow, LAYOUT_TYPE_HEADER);
         // Starting tab, default 0. Values not below the tab count are ignored in setupTabs.
         initialPosition = getIntent().getIntExtra("position",0);
         setHeaderBar("极速结构化融资");

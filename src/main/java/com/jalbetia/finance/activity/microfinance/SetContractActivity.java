@@ -54,7 +54,7 @@ public class SetContractActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_microf_set_contract, 1);
+        setView(R.layout.a_microf_set_contract, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("设置融资条款");
 

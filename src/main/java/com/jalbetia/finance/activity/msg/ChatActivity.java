@@ -383,7 +383,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         super.onCreate(savedInstanceState);
         // The layout must be set before init, because init looks up the views. init sets
         // chatTarget and refreshLayout, which loadLatestMessages and setInputState need.
-        setView(R.layout.a_msg_chat, 1);
+        setView(R.layout.a_msg_chat, LAYOUT_TYPE_HEADER);
         init();
         loadLatestMessages(false, false);
         setInputState(1);

@@ -557,7 +557,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_msg_system_detail, 1);
+        setView(R.layout.a_msg_system_detail, LAYOUT_TYPE_HEADER);
 
         // init must run before request. request needs messageItem, and fillData needs the views
         // found in init.

@@ -70,7 +70,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setView(R.layout.a_tab_msg, 1);
+        setView(R.layout.a_tab_msg, LAYOUT_TYPE_HEADER);
         init();
         request(1);
     }

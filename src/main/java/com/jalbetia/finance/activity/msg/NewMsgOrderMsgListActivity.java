@@ -117,7 +117,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_msg, 1);
+        setView(R.layout.a_tab_msg, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("订单消息");
         init();

@@ -182,7 +182,7 @@ public class NewMsgProjProgressListActivity extends BaseActivity implements Swip
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_tab_msg, 1);
+        setView(R.layout.a_tab_msg, LAYOUT_TYPE_HEADER);
 
         ButterKnife.bind(this);
 

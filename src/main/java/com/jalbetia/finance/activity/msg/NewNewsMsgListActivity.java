@@ -22,7 +22,7 @@ public class NewNewsMsgListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_invest_prefer, 1);
+        setView(R.layout.a_invest_prefer, LAYOUT_TYPE_HEADER);
         setFlingFinishEnabled(false);
         setHeaderBar("项目资讯");
 

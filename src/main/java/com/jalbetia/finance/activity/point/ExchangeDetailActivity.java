@@ -146,7 +146,7 @@ public class ExchangeDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_point_exchange, 1);
+        setView(R.layout.a_point_exchange, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("兑换详情");
         setNewHeaderBarStyle();

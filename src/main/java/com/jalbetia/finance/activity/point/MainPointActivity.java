@@ -200,7 +200,7 @@ public class MainPointActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_main_point, 1);
+        setView(R.layout.a_main_point, LAYOUT_TYPE_HEADER);
         instance = this;
         ButterKnife.bind(this);
         setHeaderBar("积分商城");

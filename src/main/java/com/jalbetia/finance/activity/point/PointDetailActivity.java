@@ -148,7 +148,7 @@ public class PointDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_point_detail, 1);
+        setView(R.layout.a_point_detail, LAYOUT_TYPE_HEADER);
         // Must run before any step below, since they all use the bound views.
         ButterKnife.bind(this);
         instance = this;

@@ -107,7 +107,7 @@ public class PointRuleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_pure_container, 1);
+        setView(R.layout.a_pure_container, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("积分规则");
         setNewHeaderBarStyle();

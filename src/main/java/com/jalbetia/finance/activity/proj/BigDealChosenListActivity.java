@@ -180,7 +180,7 @@ public class BigDealChosenListActivity extends BaseActivity implements SwipeRefr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_purelist,1);
+        setView(R.layout.a_purelist, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("大宗精选");
         setNewHeaderBarStyle();

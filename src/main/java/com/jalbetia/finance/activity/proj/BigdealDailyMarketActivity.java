@@ -67,7 +67,7 @@ public class BigdealDailyMarketActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_bigdeal_everyday_market, 0);
+        setView(R.layout.a_bigdeal_everyday_market, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
 
         setFlingFinishEnabled(false);

@@ -45,7 +45,7 @@ public class CorDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_pure_container, 0);
+        setView(R.layout.a_pure_container, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
 
         // Must run before loadDetail because it sets coCode, which the request sends as

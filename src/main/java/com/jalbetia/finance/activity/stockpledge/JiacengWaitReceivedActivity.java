@@ -59,7 +59,7 @@ public class JiacengWaitReceivedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, because bind looks up every @Bind id in
         // the inflated content view.
-        setView(R.layout.a_jiaceng_waitreceived, 1);
+        setView(R.layout.a_jiaceng_waitreceived, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("我的夹层服务");
         init2();

@@ -100,7 +100,7 @@ public class MainAgencyInputActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_agency_search, 0);
+        setView(R.layout.a_agency_search, LAYOUT_TYPE_NORMAL);
         ButterKnife.bind(this);
         // This must come before showHistoryPanel and setListen. Both use the adapters, and
         // setListen attaches listeners to them.

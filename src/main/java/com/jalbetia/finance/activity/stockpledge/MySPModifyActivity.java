@@ -579,7 +579,7 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_sp_modify, 1);
+        setView(R.layout.a_sp_modify, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("修改项目");
         readIntentExtras();

@@ -296,7 +296,7 @@ public class MySPRequirementDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_sp_requirement, 1);
+        setView(R.layout.a_sp_requirement, LAYOUT_TYPE_HEADER);
         // Binding must follow setView so the bound views exist in the layout.
         ButterKnife.bind(this);
 

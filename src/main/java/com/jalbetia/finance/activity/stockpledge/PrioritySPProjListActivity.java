@@ -102,7 +102,7 @@ public class PrioritySPProjListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_priorityservice_projlist, 1);
+        setView(R.layout.a_priorityservice_projlist, LAYOUT_TYPE_HEADER);
         setHeaderBar("提供的优先级服务");
 
         ButterKnife.bind(this);

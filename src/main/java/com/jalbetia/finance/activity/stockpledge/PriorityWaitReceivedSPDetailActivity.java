@@ -76,7 +76,7 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout has to be set before ButterKnife.bind, which looks up every bound view in it.
-        setView(R.layout.a_priority_sp_detail, 1);
+        setView(R.layout.a_priority_sp_detail, LAYOUT_TYPE_HEADER);
         instance = this;
         // Views are bound before any setup step below touches them.
         ButterKnife.bind(this);

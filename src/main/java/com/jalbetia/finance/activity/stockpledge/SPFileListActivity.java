@@ -235,7 +235,7 @@ public class SPFileListActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_pure_container, 1);
+        setView(R.layout.a_pure_container, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         readIntentExtras();
         setupHeader();

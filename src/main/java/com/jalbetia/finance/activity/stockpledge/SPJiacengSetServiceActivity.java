@@ -328,7 +328,7 @@ public class SPJiacengSetServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Views must be bound before anything below touches them. readIntentExtras must run before
         // fillViews, which displays those fields.
-        setView(R.layout.a_jc_spservice,1);
+        setView(R.layout.a_jc_spservice, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("设置夹层服务");
         readIntentExtras();

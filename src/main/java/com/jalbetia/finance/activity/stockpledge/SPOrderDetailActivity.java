@@ -172,7 +172,7 @@ public class SPOrderDetailActivity extends BaseActivity
     {
         // The layout must be inflated before ButterKnife.bind looks up the views.
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_sporder_detail, 1);
+        setView(R.layout.a_sporder_detail, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         // orderId must be set before loadOrderDetail and the file-list click use it.
         readIntentId();

@@ -355,7 +355,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // ButterKnife.bind must run after setView has inflated the layout, because it looks up
         // every @Bind id in that view.
-        setView(R.layout.a_priority_spservice, 1);
+        setView(R.layout.a_priority_spservice, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("设置优先级服务");
 

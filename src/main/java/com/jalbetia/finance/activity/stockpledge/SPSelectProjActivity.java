@@ -82,7 +82,7 @@ public class SPSelectProjActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_sp_selectproj, 1);
+        setView(R.layout.a_sp_selectproj, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("融资项目");
         readIntentExtras();

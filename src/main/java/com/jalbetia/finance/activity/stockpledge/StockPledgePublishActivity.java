@@ -233,7 +233,7 @@ public class StockPledgePublishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_stockpledge_publish, 1);
+        setView(R.layout.a_stockpledge_publish, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setListen();
         init();

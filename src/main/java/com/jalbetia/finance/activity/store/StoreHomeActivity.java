@@ -550,7 +550,7 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.view_browser_store, 0);
+        setView(R.layout.view_browser_store, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
         fetchIntents();
         if (!UtilString.isEmpty(mUrl)) {

@@ -57,7 +57,7 @@ public class HLDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_hl_detail, 0);
+        setView(R.layout.a_hl_detail, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
         progress = getIntent().getStringExtra("progress");
 

@@ -30,9 +30,9 @@ public class ImageShowerActivity extends BaseActivity{
         title = getIntent().getStringExtra("title");
         setFlingFinishEnabled(false);
         if (whiteBackground)
-            setView(R.layout.a_tool_image_shower, 1);
+            setView(R.layout.a_tool_image_shower, LAYOUT_TYPE_HEADER);
         else
-            setView(R.layout.a_tool_image_shower, 0);
+            setView(R.layout.a_tool_image_shower, LAYOUT_TYPE_NORMAL);
 
         imageView = (LazyZoomImageView) findViewById(R.id.iv_bigpic);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

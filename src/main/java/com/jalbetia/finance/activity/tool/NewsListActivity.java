@@ -221,7 +221,7 @@ public class NewsListActivity extends BaseTabsActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before init() looks up views. The indicator is hidden here and
         // only shown by setupTabs once tabs exist.
-        setView(R.layout.a_news_list, 0);
+        setView(R.layout.a_news_list, LAYOUT_TYPE_NORMAL);
         initNoNetView();
 
         init();

@@ -27,7 +27,7 @@ public class PicBrowserActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_picbrowser, 0);
+        setView(R.layout.a_picbrowser, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
         viewPager= (RoadshowViewPager) findViewById(R.id.rvpPicBrowser);
         // The intent must carry a Bundle under "picUrls". The array inside it may be missing or

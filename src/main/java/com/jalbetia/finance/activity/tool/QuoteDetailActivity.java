@@ -435,7 +435,7 @@ public class QuoteDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.quote_detail, 1);
+        setView(R.layout.quote_detail, LAYOUT_TYPE_HEADER);
         // Views must be bound before readIntentExtras and init run, because init writes into the
         // bound text views.
         ButterKnife.bind(this);

@@ -85,7 +85,7 @@ public class QuoteMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_quote_main, 1);
+        setView(R.layout.a_quote_main, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         super.setFlingFinishEnabled(false);
         setHeaderBar("报价工具");

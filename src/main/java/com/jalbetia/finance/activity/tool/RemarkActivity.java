@@ -65,7 +65,7 @@ public class RemarkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_common_input_remark, 1);
+        setView(R.layout.a_common_input_remark, LAYOUT_TYPE_HEADER);
         // Views must be bound before init(), which reads etRemark and tvNum.
         ButterKnife.bind(this);
         init();

@@ -46,7 +46,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setView(R.layout.view_browser,0);
+        setView(R.layout.view_browser, LAYOUT_TYPE_NORMAL);
 
         loadIntentData();
 

@@ -49,7 +49,7 @@ public class SelectItemActivity extends BaseActivity
 	@Override protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setView(R.layout.a_select_item_layout, 1);
+		setView(R.layout.a_select_item_layout, LAYOUT_TYPE_HEADER);
 		ButterKnife.bind(this);
 		loadIntentExtras();
 		setupRemarkInput();

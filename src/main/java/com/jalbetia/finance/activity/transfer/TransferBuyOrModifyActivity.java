@@ -182,7 +182,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
         // Order matters. The layout must exist before binding, and binding must happen before init
         // fills the views. init runs before setListen so that prefill does not fire the radio
         // listener.
-        setView(R.layout.a_transfer_buy, 1);
+        setView(R.layout.a_transfer_buy, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         init();
         setListen();

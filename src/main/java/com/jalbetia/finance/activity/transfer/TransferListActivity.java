@@ -83,7 +83,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         UtilLog.logChunked(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
         //初始化视图之后 紧接着调用 init()方法、setListen()方法
-        setView(R.layout.a_tab_transferlist, 1);
+        setView(R.layout.a_tab_transferlist, LAYOUT_TYPE_HEADER);
         init();
         request(1);
     }

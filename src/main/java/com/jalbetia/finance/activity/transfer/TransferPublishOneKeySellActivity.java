@@ -157,7 +157,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_transfer_publish, 1);
+        setView(R.layout.a_transfer_publish, LAYOUT_TYPE_HEADER);
         RoadShowApp.requestSystemSettings();
         init();
     }

@@ -262,7 +262,7 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_transfer_publish,1);
+        setView(R.layout.a_transfer_publish, LAYOUT_TYPE_HEADER);
         mApp.requestSystemSettings();
         init();
     }

@@ -100,7 +100,7 @@ public class TransferStateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.a_transfer_state, 1);
+        setView(R.layout.a_transfer_state, LAYOUT_TYPE_HEADER);
         // Binding must come before init(), which writes to the bound views straight away.
         ButterKnife.bind(this);
         init();

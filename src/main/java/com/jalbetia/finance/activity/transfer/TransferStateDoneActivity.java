@@ -536,7 +536,7 @@ public class TransferStateDoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Views must be bound before init(), which reads them. The request runs last because it
         // needs transferBidId from the intent.
-        setView(R.layout.a_transfer_state_done, 1);
+        setView(R.layout.a_transfer_state_done, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         init();
         requestTransferBidInfo();
