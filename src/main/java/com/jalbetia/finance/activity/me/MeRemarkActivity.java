@@ -114,14 +114,14 @@ public class MeRemarkActivity extends BaseActivity {
 
         etRemark.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             private boolean replacedAll;
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                replacedAll = i == 0 && i2 == charSequence.length();
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                replacedAll = start == 0 && count == charSequence.length();
             }
 
             @Override

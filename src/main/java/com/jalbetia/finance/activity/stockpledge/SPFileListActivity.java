@@ -93,9 +93,9 @@ public class SPFileListActivity extends BaseActivity{
         int childCount = llTotal.getChildCount();
         if(childCount > 0){
             for(int i = 0; i < childCount; i++){
-                View view1 = llTotal.getChildAt(i);
-                if( view1 instanceof LinearLayout ){
-                    View imageView = ((LinearLayout) view1).getChildAt(0);
+                View child = llTotal.getChildAt(i);
+                if( child instanceof LinearLayout ){
+                    View imageView = ((LinearLayout) child).getChildAt(0);
                     if(imageView instanceof ImageView){
                         if(checked)
                             ((ImageView) imageView).setImageResource(R.mipmap.img_filter_checked);

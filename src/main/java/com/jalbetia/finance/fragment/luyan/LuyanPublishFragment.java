@@ -781,11 +781,11 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
             }
         }
 
-        View view1 = new View(context);
+        View spacer = new View(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
-        view1.setLayoutParams(params);
-        fiv.addView(view1, 1);
+        spacer.setLayoutParams(params);
+        fiv.addView(spacer, 1);
 
         TextView textView = new TextView(context);
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
