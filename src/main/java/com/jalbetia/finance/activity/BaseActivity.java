@@ -353,9 +353,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 				interfaceDialog);
 	}
 	/** 显示 选择对话框和确定按钮上的文字 */
-	public MyDialogFragment showMyDialogSelect(int type,String title, String description,String txt0,
+	public MyDialogFragment showMyDialogSelect(int type,String title, String description,String buttonTextDetermine,
 			InterfaceDialogClickListener interfaceDialog) {
-		return Util.showConfirmDialog(getSupportFragmentManager(), type, title,description,txt0, interfaceDialog);
+		return Util.showConfirmDialog(getSupportFragmentManager(), type, title,description,buttonTextDetermine, interfaceDialog);
 	}
 	/**
 	 * 由于手机尺寸不同，从而使内部代码取获取左右边界有所变化

@@ -105,8 +105,8 @@ public abstract class BaseUploadImageActivity extends BaseActivity implements Vi
         };
     }
 
-    public void uploadImage(final String backgroundImage,final InputStream inputStream) {
-        initUploadListeners(backgroundImage);
+    public void uploadImage(final String commandKey,final InputStream inputStream) {
+        initUploadListeners(commandKey);
         onUploadStart();
         Util.showUploadingDialog(BaseUploadImageActivity.this, false);
         // The image stream is attached and the request is sent off the UI thread.
@@ -150,7 +150,7 @@ public abstract class BaseUploadImageActivity extends BaseActivity implements Vi
         startActivityForResult(UtilIntent.pickImageIntent(), 205);
     }
 
-    protected void setLoading(boolean b) {
+    protected void setLoading(boolean loading) {
 
     }
 

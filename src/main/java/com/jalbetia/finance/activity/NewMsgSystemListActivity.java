@@ -49,9 +49,9 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
 
     private NewSystemMessageListResult result;
     /**
-     * Holds the value of layoutManager.o(), which is updated on every scroll.
+     * Holds the value of layoutManager.findLastVisibleItemPosition(), which is updated on every scroll.
      */
-    private int firstVisibleItem;//记录当前显示的半列的最后一个的数值
+    private int lastVisibleItem;//记录当前显示的半列的最后一个的数值
     /**
      * The next page number reported by the server. Values of 0 or less, including -1, stop further
      * paging.
@@ -122,7 +122,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
 
                 // The tracked position plus one is compared with the item count. For example, with
                 // 20 items, a tracked value of 19 gives 20 and triggers the next page.
-                int predictValue = firstVisibleItem + 1;
+                int predictValue = lastVisibleItem + 1;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (predictValue == adapter.getItemCount()) {//如果press  开启上拉更多
                         //不在加载也没有缓冲   停止不在加载
@@ -138,7 +138,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         };
         rootRecyclerView.addOnScrollListener(listener);
@@ -168,7 +168,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
     }
 
     @Override
-    protected void request(int startPosition) {
+    protected void request(int pageNo) {
         isLoading = true;
 
         // TreeMap keeps the request keys in sorted order. The same map is also handed to the
@@ -177,7 +177,7 @@ public class NewMsgSystemListActivity extends BaseActivity implements SwipeRefre
         params.put(HttpApi.commandKey, "oneTypeMessageList.cmd");
         String messageType = String.valueOf(1);
         params.put("messageType", messageType);
-        params.put("pageNo", String.valueOf(startPosition));//滚动到最后一个的页面 加载下一页
+        params.put("pageNo", String.valueOf(pageNo));//滚动到最后一个的页面 加载下一页
         // Each page holds 20 messages.
         params.put("pageSize", String.valueOf(20));
 

@@ -92,7 +92,7 @@ public class TabMeActivity extends BaseActivity {
 	TextView tvNumberChannelService;
 
 	/**
-	 * This receiver keeps a reference to the activity. It is registered once in initViews and
+	 * This receiver keeps a reference to the activity. It is registered once in init and
 	 * unregistered in onDestroy, so the two calls must stay paired.
 	 */
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
@@ -101,7 +101,7 @@ public class TabMeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.a_tab_me, LAYOUT_TYPE_HEADER);
-		// Binding has to happen before initViews, because initViews registers click listeners on
+		// Binding has to happen before init, because init registers click listeners on
 		// the bound fields.
 		ButterKnife.bind(this);
 		setHeaderBar("我");
@@ -464,7 +464,7 @@ public class TabMeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reacts to the two actions registered in initViews: tab3 refresh reloads the profile from the
+	 * Reacts to the two actions registered in init: tab3 refresh reloads the profile from the
 	 * server, and upload success reloads only the avatar.
 	 */
 	private static class RefreshReceiver extends BroadcastReceiver {

@@ -72,11 +72,11 @@ public class TabMyFollowActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the first two pages send a tracking event. Page 2 sends none.
-                if (i == 0) {
+                if (position == 0) {
                     MobEvent.trackEventById(233);//埋点收集
-                } else if (i == 1) {
+                } else if (position == 1) {
                     MobEvent.trackEventById(234);//埋点收集
                 }
             }

@@ -102,17 +102,17 @@ public class TabMyTransferActivity extends BaseActivity {
             // update it in setupPageListener.
             RoadShowApp.getInstance().retryCount = 10;
             TransferFollowedListFragment  transferFollowedListFragment = new TransferFollowedListFragment();
-            TransferBuyListFragment followListFragment = new TransferBuyListFragment();
+            TransferBuyListFragment buyListFragment = new TransferBuyListFragment();
             Bundle argBundle1 = new Bundle();
             // Same fragment class as the next one, told apart only by this argument.
             argBundle1.putSerializable("mTitleType", TransferBuyListFragment.BuyerTitleType.buy);
-            followListFragment.setArguments(argBundle1);
+            buyListFragment.setArguments(argBundle1);
             TransferBuyListFragment completeListFragment = new TransferBuyListFragment();
             Bundle argBundle2 = new Bundle();
             argBundle2.putSerializable("mTitleType", TransferBuyListFragment.BuyerTitleType.done);
             completeListFragment.setArguments(argBundle2);
             fragments.add(transferFollowedListFragment);
-            fragments.add(followListFragment);
+            fragments.add(buyListFragment);
             fragments.add(completeListFragment);
         } else {
             RoadShowApp.getInstance().retryCount = 20;
@@ -145,22 +145,22 @@ public class TabMyTransferActivity extends BaseActivity {
 
             }
             @Override
-            public void onPageSelected(int i) {
-                UtilLog.logChunked(TAG, "position = " + i);
+            public void onPageSelected(int position) {
+                UtilLog.logChunked(TAG, "position = " + position);
                 // The value follows mode and page: buy pages 0 to 2 give 10, 11 and 12; sell pages
                 // 0 and 1 give 20 and 21.
                 if(isBuyMode){
-                    if(i == 0){
+                    if(position == 0){
                         RoadShowApp.getInstance().retryCount = 10;
-                    }else if( i == 1){
+                    }else if( position == 1){
                         RoadShowApp.getInstance().retryCount = 11;
-                    }else if( i == 2){
+                    }else if( position == 2){
                         RoadShowApp.getInstance().retryCount = 12;
                     }
                 }else{
-                    if(i == 0){
+                    if(position == 0){
                         RoadShowApp.getInstance().retryCount = 20;
-                    }else if( i == 1){
+                    }else if( position == 1){
                         RoadShowApp.getInstance().retryCount = 21;
                     }
                 }
