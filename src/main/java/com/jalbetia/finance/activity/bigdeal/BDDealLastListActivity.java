@@ -268,7 +268,7 @@ public class BDDealLastListActivity extends BaseActivity implements SwipeRefresh
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Load-more fires only when scrolling settles and lastVisiblePosition + 1 equals
-                // adapter.a().
+                // adapter.getItemCount().
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisiblePosition + 1) == adapter.getItemCount()) {
                     if (!noMoreData

@@ -53,8 +53,8 @@ import java.util.TreeMap;
 public class BDDetailActivity extends BaseActivity {
 
 	/**
-	 * Set to the newest instance in onCreate and never cleared in this class, so it keeps pointing
-	 * at this activity after it finishes.
+	 * Set to the newest instance in onCreate, and cleared in onDestroy only while it still points
+	 * at this activity.
 	 */
 	public static BDDetailActivity instance;
 	@Bind(R.id.tvHeader)
@@ -288,7 +288,7 @@ public class BDDetailActivity extends BaseActivity {
 			break;
 		case R.id.llBuy:
 			MobEvent.trackEventById(424);
-			// The call dialog depends on canShowPhoneDialog, but the consult is recorded below on
+			// The call dialog depends on checkBusinessCardAuthed, but the consult is recorded below on
 			// every tap.
 			if (RoadShowApp.checkBusinessCardAuthed()) {
 				showMyDialogSuccess(R.layout.dialog_title_msg_positive, "电话咨询", serviceTel, "立即拨打", "取消",
@@ -621,8 +621,8 @@ public class BDDetailActivity extends BaseActivity {
 	/**
 	 * Exactly one of rlTitle and rlListco is visible: true shows rlListco, false shows rlTitle.
 	 */
-	public void setHeaderMode(boolean isTitle) {
-		if (isTitle) {
+	public void setHeaderMode(boolean showListco) {
+		if (showListco) {
 			Util.setGone(rlTitle);
 			Util.setVisible(new View[] { rlListco });
 		} else {

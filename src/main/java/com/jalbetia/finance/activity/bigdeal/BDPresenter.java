@@ -626,18 +626,18 @@ public class BDPresenter {
         return layout;
     }
     /**
-     * isWidth gives the view layout weight 1 so it fills the remaining width; isLeft makes the
+     * fillsWidth gives the view layout weight 1 so it fills the remaining width; isBold makes the
      * text bold.
      */
     private TextView createTextView(String color, int textSize, String content,
-                                    boolean isLeft, boolean isWidth) {
+                                    boolean isBold, boolean fillsWidth) {
         TextView textView = new TextView(context);
         textView.setText(content);
         textView.setTextColor(Color.parseColor(color));
         textView.setTextSize(textSize);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams params;
-        if (isWidth) {
+        if (fillsWidth) {
             params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1);
@@ -646,7 +646,7 @@ public class BDPresenter {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        if (isLeft) {
+        if (isBold) {
             textView.setTypeface(Typeface.DEFAULT_BOLD);
         }
         textView.setLayoutParams(params);

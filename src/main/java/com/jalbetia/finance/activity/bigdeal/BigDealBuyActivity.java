@@ -255,14 +255,13 @@ public class BigDealBuyActivity extends BaseActivity {
                 && !utilMethod.toastIfEmpty(etTransferBuyAmount, "请填写购买数量"))
             if (!utilMethod.checkNetworkWithToast()) {
                 Util.showLoadingDialog(getSupportFragmentManager(), false);
-                String cmd = commitUrl;
                 // A TreeMap keeps the parameters ordered by key.
                 Map<String, String> param = new TreeMap<>();
                 // Only a modify sends the existing record id. A new purchase sends none.
                 if(buyType!=EnumTransferBuyType.buy)
                     param.put("id", dealRecordId);
 
-                param.put(HttpApi.commandKey, cmd);
+                param.put(HttpApi.commandKey, commitUrl);
                 param.put("dealId", dealId);
                 param.put("priceType", priceType + "");
                 param.put("price", etTransferBuyPrice.getText().toString().trim());

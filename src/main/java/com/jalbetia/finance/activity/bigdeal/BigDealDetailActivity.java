@@ -205,20 +205,20 @@ public class BigDealDetailActivity extends BaseActivity {
                 Util.setGone(llTags);
             }
         }
-        boolean isdeActivity = false;
+        boolean isConfidential = false;
         if (head != null){
             if (!UtilString.isEmpty(head.listcoName)
                     && head.listcoName.contains("保密"))
-                isdeActivity = true;
+                isConfidential = true;
         }
-        setupPager(detail, isdeActivity);
+        setupPager(detail, isConfidential);
 
     }
 
     /**
      * Runs on every successful load, so each reload installs a fresh adapter and fragments.
      */
-    private void setupPager(BigDealDetail detail, boolean isdeActivity) {
+    private void setupPager(BigDealDetail detail, boolean isConfidential) {
         idStickynavlayoutIndicator.setVisibility(View.VISIBLE);
         idStickynavlayoutViewpager.setVisibility(View.VISIBLE);
         setFlingFinishEnabled(false);
@@ -249,7 +249,7 @@ public class BigDealDetailActivity extends BaseActivity {
         // The confidential case adds only the first fragment, while mTitles still has two or three
         // entries. The indicator is hidden so the extra titles never show. Keep fragments and
         // titles in sync in every other case.
-        if (isdeActivity) {
+        if (isConfidential) {
             Util.setGone(idStickynavlayoutIndicator);
         } else {
             fragments.add(two);

@@ -153,7 +153,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
      * refuses while it is true. Any edit of 1 to 5 characters, or of 6 or more that differs from
      * the picked code, sets it back to true.
      */
-    private boolean codeValid = true;
+    private boolean codeNotPicked = true;
 
     private BottomSheetLayout bottomSheet;
     private View bottomPictureView;
@@ -278,11 +278,11 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
         tvautoPublishCode.setText(dealListItem.listcoCode);
 
         // The code cannot be edited in modify mode, and no suggestion watcher is attached, so
-        // codeValid is cleared here to let submit accept the preloaded code.
+        // codeNotPicked is cleared here to let submit accept the preloaded code.
         tvautoPublishCode.setEnabled(false);
         selectedName = dealListItem.listcoName;
 
-        codeValid = false;
+        codeNotPicked = false;
         Util.setGone(ivPublishDelete);
 
         Util.setVisible(rlPublishIndustry, rlPublishName);
@@ -680,20 +680,20 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
 
                     // With 1 to 5 characters the code is still being typed: query, and treat any
                     // earlier pick as void. At exactly 6 characters, query only if nothing has
-                    // been picked. Picking sets the text to the 6-character code with codeValid
+                    // been picked. Picking sets the text to the 6-character code with codeNotPicked
                     // already false, so it does not query again. Empty text or more than 6
                     // characters sends nothing.
                     if (s.length() >= 6 && !s.toString().equals(selectedCode)) {
-                        codeValid = true;
+                        codeNotPicked = true;
                         Util.setGone(rlPublishName, rlPublishIndustry);
                     }
                     if (s.length() > 0 && s.length() < 6) {
                         progressBar_publish.setVisibility(View.VISIBLE);
                         HttpApi.requestWithCache(listPublishParams,
                                 codeSuccessListener, errorListener);
-                        codeValid = true;
+                        codeNotPicked = true;
                         Util.setGone(rlPublishName, rlPublishIndustry);
-                    } else if (s.length() == 6 && codeValid) {
+                    } else if (s.length() == 6 && codeNotPicked) {
                         progressBar_publish.setVisibility(View.VISIBLE);
                         HttpApi.requestWithCache(listPublishParams,
                                 codeSuccessListener, errorListener);
@@ -706,10 +706,10 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view,
                                                 int position, long id) {
-                            // codeValid is cleared before setText below, so the text watcher sees
+                            // codeNotPicked is cleared before setText below, so the text watcher sees
                             // a picked code and does not query again.
                             progressBar_publish.setVisibility(View.GONE);
-                            codeValid = false;
+                            codeNotPicked = false;
                             UtilLog.logChunked(TAG, "position = " + position);
                             Util.setVisible(rlPublishName, rlPublishIndustry);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPublishCodeLine
@@ -801,7 +801,7 @@ public class BigDealPublishActivity extends BaseUploadImageActivity implements
         if (utilMethod.checkNetworkWithToast()) {
             return;
         }
-        if (codeValid) {
+        if (codeNotPicked) {
             toast("股票代码错误");
             return;
         }

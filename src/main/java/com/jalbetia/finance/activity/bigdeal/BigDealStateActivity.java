@@ -191,20 +191,20 @@ public class BigDealStateActivity extends BaseActivity {
 		}
 	}
 
-	private void setStateIcon(int item, boolean b) {
-		setStateIcon(item, b, false);
+	private void setStateIcon(int item, boolean isDone) {
+		setStateIcon(item, isDone, false);
 	}
 
 	/** 设置各状态位置的图标 **/
-	private void setStateIcon(int item, boolean b, boolean isCancel) {
+	private void setStateIcon(int item, boolean isDone, boolean isCancel) {
 		switch (item) {
 		case 0:
-			ivStateLeft.setImageResource(b ? R.mipmap.icon_state_done : R.mipmap.icon_state_fail);
+			ivStateLeft.setImageResource(isDone ? R.mipmap.icon_state_done : R.mipmap.icon_state_fail);
 			Util.setVisible(ivStateLeft);
 			break;
 		case 1:
 			ivStateLeft.setImageResource(R.mipmap.icon_state_done);
-			ivStateCenter.setImageResource(b ? R.mipmap.icon_state_done : R.mipmap.icon_state_fail);
+			ivStateCenter.setImageResource(isDone ? R.mipmap.icon_state_done : R.mipmap.icon_state_fail);
 			Util.setVisible(ivStateLeft, ivStateCenter);
 			break;
 		case 2:
@@ -212,7 +212,7 @@ public class BigDealStateActivity extends BaseActivity {
 			ivStateCenter.setImageResource(R.mipmap.icon_state_done);
 			Util.setVisible(ivStateLeft, ivStateCenter, ivStateRight);
 			int res = 0;
-			if (b) {
+			if (isDone) {
 				res = R.mipmap.icon_state_done;
 			} else {
 				if (isCancel) {

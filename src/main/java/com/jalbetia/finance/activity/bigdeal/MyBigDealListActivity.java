@@ -83,10 +83,10 @@ public class MyBigDealListActivity extends BaseActivity {
     indicator.setTitles(titles);
     // Fragment order must match the titles array, because the adapter and indicator pair them by
     // index.
-    MyBigDealListFragment mine1 = MyBigDealListFragment.newInstance(1);
-    MyBigDealListFragment mine2 = MyBigDealListFragment.newInstance(2);
-    fragments.add(mine1);
-    fragments.add(mine2);
+    MyBigDealListFragment publishedListFragment = MyBigDealListFragment.newInstance(1);
+    MyBigDealListFragment boughtListFragment = MyBigDealListFragment.newInstance(2);
+    fragments.add(publishedListFragment);
+    fragments.add(boughtListFragment);
     TabMyTransferFragmentAdapter tabAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(),
         fragments, titles);
     viewPager.setAdapter(tabAdapter);
