@@ -27,15 +27,15 @@ public class DescDetailActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setView(R.layout.a_scrollview, LAYOUT_TYPE_HEADER);
-    String site = getIntent().getStringExtra("title");
-    setHeaderBar(site);
+    String title = getIntent().getStringExtra("title");
+    setHeaderBar(title);
     // JSON for the cell list. Gson returns null for a null or empty string, and addCellViews then
     // adds nothing.
     extra = getIntent().getStringExtra("extra");
     String name = getIntent().getStringExtra("name");
     // The title extra must be present, because a switch on a null String throws
     // NullPointerException.
-    reportTitleEvent(site);
+    reportTitleEvent(title);
     LinearLayout content = (LinearLayout) findViewById(R.id.llContainer);
     ScrollView scrollView = (ScrollView) findViewById(R.id.svContainer);
     coNameView = (TextView) findViewById(R.id.tvListcoName);

@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity {
 
     private boolean isStockLoading;
     private boolean sectionsAdded;
-    boolean followed, menuHidden, isHistory;
+    boolean followed, menuShown, isHistory;
 
     @Bind(R.id.tvAddTo)
     TextView tvAddTo;
@@ -656,19 +656,19 @@ public class DetailActivity extends BaseActivity {
                 if (fuyingLine.data != null) {
                     ArrayList<FuyingLineItem> list = (ArrayList) fuyingLine.data.fyList;
 
-                    ArrayList<PointC> temp1 = new ArrayList<>();
-                    ArrayList<PointC> temp2 = new ArrayList<>();
+                    ArrayList<PointC> olderFloatPoints = new ArrayList<>();
+                    ArrayList<PointC> olderHsPoints = new ArrayList<>();
 
                     if (list != null && list.size() > 0) {
 
                         for (FuyingLineItem item : list) {
-                            temp1.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
-                            temp2.add(new PointC(item.date, UtilString.parseFloat(item.hsPoint, 0)));
+                            olderFloatPoints.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
+                            olderHsPoints.add(new PointC(item.date, UtilString.parseFloat(item.hsPoint, 0)));
                         }
 
                         // older points are prepended
-                        floatPoints.addAll(0, temp1);
-                        hsPoints.addAll(0, temp2);
+                        floatPoints.addAll(0, olderFloatPoints);
+                        hsPoints.addAll(0, olderHsPoints);
 
                         if (floatPoints != null && floatPoints.size() > 0) {
                             currentDate = floatPoints.get(0).date;
@@ -804,7 +804,7 @@ public class DetailActivity extends BaseActivity {
 
             if (r.data.dxzf.dxzfType == 0) {
                 if (!isHistory) {
-                    menuHidden = true;
+                    menuShown = true;
                     Util.setVisible(llMenu);
                 } else {
                     Util.setGone(llMenu);
@@ -952,11 +952,11 @@ public class DetailActivity extends BaseActivity {
 
 
     private void loadProfitTable(final LinearLayout container, String cmd, final String otherCmd, final String title) {
-        Map<String, String> param1 = new TreeMap<>();
-        param1.put(HttpApi.commandKey, cmd);
-        param1.put("listCode", listcoCode);
+        Map<String, String> params = new TreeMap<>();
+        params.put(HttpApi.commandKey, cmd);
+        params.put("listCode", listcoCode);
 
-        HttpApi.requestWithoutCache(param1, new MySuccessListener(param1, ProfitTable.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, ProfitTable.class) {
             @Override
             public void handleResult(Object result) {
                 ProfitTable r = (ProfitTable) result;
@@ -1179,11 +1179,11 @@ public class DetailActivity extends BaseActivity {
      *
      * @param isScrollToMin
      */
-    public void showTitleBar(boolean isScrollToMin) {
+    public void showCompactHeader(boolean isScrollToMin) {
         if (isScrollToMin) {
             Util.setGone(rlTitle);
             Util.setVisible(rlListco);
-            if (menuHidden) {
+            if (menuShown) {
                 Util.setVisible(llTopMenu);
             } else {
                 Util.setGone(llTopMenu);

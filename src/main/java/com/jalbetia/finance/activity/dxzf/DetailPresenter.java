@@ -109,10 +109,10 @@ public class DetailPresenter {
 
 
     /**
-     * center=true gives weight 1 so the view fills the free width in the row. color must be a
+     * fillsWidth=true gives weight 1 so the view fills the free width in the row. color must be a
      * format Color.parseColor accepts, or it throws. size is in sp.
      */
-    private TextView createTextView(String color, int size, String text,boolean isBold, boolean center) {
+    private TextView createTextView(String color, int size, String text,boolean isBold, boolean fillsWidth) {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(Color.parseColor(color));
@@ -120,7 +120,7 @@ public class DetailPresenter {
         textView.setGravity(Gravity.CENTER_VERTICAL);
 
         LinearLayout.LayoutParams textparams;
-        if (center) {
+        if (fillsWidth) {
             textparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                     .WRAP_CONTENT, 1);
         } else {
@@ -140,7 +140,7 @@ public class DetailPresenter {
      * keep their width.
      */
     private void selectTab(LinearLayout rootLayout, int index) {
-        activity.showTitleBar(true);
+        activity.showCompactHeader(true);
         Util.setVisible(rootLayout);
 
         int count = rootLayout.getChildCount();
@@ -230,32 +230,32 @@ public class DetailPresenter {
         scrollView.setOnScrolledListener(new ModifyCollipseScrollView.OnScrolledListener() {
 
             @Override
-            public void onScrolled(int x, int y) {
-                // Any non-zero y refreshes the ratio view registered through bindRatioView.
-                if (Math.abs(y) > 0) {
+            public void onScrolled(int scrollY, int diffY) {
+                // Any non-zero diffY refreshes the ratio view registered through bindRatioView.
+                if (Math.abs(diffY) > 0) {
                     activity.refreshRatioView();
                 }
                 int first = tabs[0].getHeight() - Util.dp2px(40);
                 int second = first + tabs[1].getHeight();
                 int third = second + tabs[2].getHeight();
                 int fourth = third + tabs[3].getHeight();
-                if (x < first) {
+                if (scrollY < first) {
                     Util.setGone(tabLayout);
-                    activity.showTitleBar(false);
+                    activity.showCompactHeader(false);
                 }
-                if (x >= first && x < second) {
+                if (scrollY >= first && scrollY < second) {
                     selectTab(tabLayout, 0);
                 }
-                if (x >= second && x < third) {
+                if (scrollY >= second && scrollY < third) {
                     selectTab(tabLayout, 1);
                 }
-                if (x >= third && x < fourth) {
+                if (scrollY >= third && scrollY < fourth) {
                     selectTab(tabLayout, 2);
                 }
-                // Tab 3 exists only with five sections. With four, x at or past fourth changes
+                // Tab 3 exists only with five sections. With four, scrollY at or past fourth changes
                 // nothing, so the last selection stays.
                 if (tabs.length == 5) {
-                    if (x >= fourth) {
+                    if (scrollY >= fourth) {
                         selectTab(tabLayout, 3);
                     }
                 }
@@ -384,7 +384,7 @@ public class DetailPresenter {
         }
     }
 
-    public void addCompanyList(int index, LinearLayout llList, ArrayList<GroupEntity> data) {
+    public void addCompanyList(int dxzfId, LinearLayout llList, ArrayList<GroupEntity> data) {
             DxzfDetailCompanyListLL moreCoList = new DxzfDetailCompanyListLL(activity,
                     data, activity.getSupportFragmentManager());
 
@@ -454,17 +454,17 @@ public class DetailPresenter {
             View topView = View.inflate(context,R.layout.l_huopei_top,null);
             container.addView(topView);
             int i = 0 ;
-            for (final AllocateListCellEntity allocate2 : allocate){
+            for (final AllocateListCellEntity allocateEntity : allocate){
                 View rowView = View.inflate(context,R.layout.item_dxzfdetail_getdetail,null);
                 DxzfHistoryHuopeiHolder holder = new DxzfHistoryHuopeiHolder(rowView);
-                holder.bindAllocate(allocate2, new InterfaceOnItemClickListener() {
+                holder.bindAllocate(allocateEntity, new InterfaceOnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int pos) {
                         // Opens the agency page only when fundCompany is non-empty. Otherwise it
                         // shows a toast.
-                        if (!UtilString.isEmpty(allocate2.fundCompany)){
+                        if (!UtilString.isEmpty(allocateEntity.fundCompany)){
                             Intent agency = new Intent(activity, AgencyDetailActivity.class);
-                            agency.putExtra("agencyName", allocate2.fundCompany);
+                            agency.putExtra("agencyName", allocateEntity.fundCompany);
                             activity.startActivity(agency);
                         }else{
                             Util.showToast(activity, "暂无相关内容");

@@ -179,8 +179,8 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
         ViewGroup.LayoutParams params = rv.getLayoutParams();
         params = (RelativeLayout.LayoutParams) params;
         //如果是单数，则加1；
-        int c = (num + 1) / 2;
-        params.height = Util.dp2px(50) * c;
+        int rowCount = (num + 1) / 2;
+        params.height = Util.dp2px(50) * rowCount;
         rv.setLayoutParams(params);
     }
 
@@ -368,7 +368,7 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                         dxzfListAdapter.notifyDataSetChanged();
                     }
                 }
-                // For rows from the second list, the item is opened by code after it ends up
+                // For rows from the second list, reward points are shown once the item ends up
                 // followed.
                 if (!isDxzf) {
                     if (result != null && result.result == 1 && clickedItem.followed) {
@@ -607,11 +607,11 @@ public class DxzfAndHistorySearchListActivity extends BaseActivity
                 refreshLayout.setRefreshing(false);
                 if (response != null && response.result == 1) {
                     if (response.data != null) {
-                        ArrayList<HotSearchItem> tmpList = response.data.list;
-                        if (tmpList != null && tmpList.size() > 0) {
+                        ArrayList<HotSearchItem> hotItems = response.data.list;
+                        if (hotItems != null && hotItems.size() > 0) {
                             hotSearchList.clear();
-                            hotSearchList.addAll(tmpList);
-                            showHotSearchTags(tmpList);
+                            hotSearchList.addAll(hotItems);
+                            showHotSearchTags(hotItems);
                             showSectionOnly(llHotSearch);
                         } else {
                             toggleSection(llHotSearch, false);

@@ -232,7 +232,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
                     showMyDialogSuccess(R.layout.dialog_commit_success, "提交成功", "我们会尽快与您联系\n请耐心等待", "查看项目", "返回首页",
                             new DefaultAdapterPositiveNegativeMyDialog() {
                                 @Override
-                                public void onPositiveAction(View v, MyDialogFragment activity) {
+                                public void onPositiveAction(View v, MyDialogFragment dialog) {
                                     // Edit mode closes the state screen and broadcasts a refresh.
                                     // A new bid switches the main tab and opens the buyer's list,
                                     // closing the detail and filter screens.
@@ -252,7 +252,7 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
                                 }
 
                                 @Override
-                                public void onNegativeAction(View v, MyDialogFragment activity) {
+                                public void onNegativeAction(View v, MyDialogFragment dialog) {
                                     MainTabActivity.getInstance().selectTab(0);
                                     Intent intent = new Intent(mContext, MainTabActivity.class);
                                     startActivity(intent);
@@ -364,24 +364,24 @@ public class DxzfBuyActivity extends BaseUploadImageActivity {
      * removed first, so the replacement moves to the end.
      */
     @Override
-    protected void initUploadListeners(String filePath) {
+    protected void initUploadListeners(String commandKey) {
         // 上传图片 参数
         requestParams = new MultipartRequestParams();
-        requestParams.put(HttpApi.commandKey, filePath);
+        requestParams.put(HttpApi.commandKey, commandKey);
         // 上传图片 回调
         successListener = new MySuccessListener<UploadImage>(null, UploadImage.class) {
             @Override
-            public void handleResult(UploadImage jo) {
-                if (jo.result == 1) {
+            public void handleResult(UploadImage response) {
+                if (response.result == 1) {
                     toast("上传成功");
                     tempCameraFile = null;
-                    if (jo.data != null) {
+                    if (response.data != null) {
                         // True only when the tapped slot was an image; tapping the add slot leaves
                         // the list unchanged before appending.
                         if(imageUrls.size() >= selectedImageIndex + 1){
                             imageUrls.remove(selectedImageIndex);
                         }
-                        imageUrls.add(jo.data.imageUrl);
+                        imageUrls.add(response.data.imageUrl);
                         renderImageViews(imageUrls, imageLayouts, llDxzfBuyImageViews);
                     }
                 } else {

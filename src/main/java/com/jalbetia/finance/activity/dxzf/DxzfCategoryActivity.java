@@ -328,8 +328,8 @@ public class DxzfCategoryActivity extends BaseActivity {
         };
         // The string returned here is parsed and shown at once. The listener later calls fillData
         // again with its own response.
-        String results = HttpApi.requestWithCache(params, listener, errorListener);
-        response = new Gson().fromJson(results, DxzfList.class);
+        String cachedJson = HttpApi.requestWithCache(params, listener, errorListener);
+        response = new Gson().fromJson(cachedJson, DxzfList.class);
         if (response != null) {
             fillData();
         }

@@ -333,8 +333,8 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         MobEvent.trackUmengEvent(mContext, "dxzfitem_detail_page_item_detail_click");
                         MobEvent.trackEvent(dxzfId, 21);
@@ -352,7 +352,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                     default:
                         break;
                 }
-                onTabSelected(i);
+                onTabSelected(position);
             }
 
             @Override
@@ -806,16 +806,16 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 params,
                 new MySuccessListener<DxzfDetail>(params, DxzfDetail.class) {
                     @Override
-                    public void handleResult(DxzfDetail object) {
-                        if (object.result == 1) {
-                            detail = object;
-                            bindDetail(object);
+                    public void handleResult(DxzfDetail response) {
+                        if (response.result == 1) {
+                            detail = response;
+                            bindDetail(response);
 
-                            if (object.data != null && object.data.genericSharedInfo != null) {
-                                setShareContent(object.data.genericSharedInfo, "dz", dxzfId);
+                            if (response.data != null && response.data.genericSharedInfo != null) {
+                                setShareContent(response.data.genericSharedInfo, "dz", dxzfId);
                             }
                         } else {
-                            toast(object.message);
+                            toast(response.message);
                         }
                         hideLoading();
                     }
@@ -1071,11 +1071,11 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void bindDetail(DxzfDetail object) {
+    private void bindDetail(DxzfDetail response) {
 
-        if (UtilString.isEqual(from, "historySearch") && object.data.dxzfHistory != null)
-            object.data.dxzf = object.data.dxzfHistory;
-        if (object.data.roadshowNew) {//是否新路演
+        if (UtilString.isEqual(from, "historySearch") && response.data.dxzfHistory != null)
+            response.data.dxzf = response.data.dxzfHistory;
+        if (response.data.roadshowNew) {//是否新路演
             Util.setVisible(ivRoadshowNew);
         } else {
             Util.setGone(ivRoadshowNew);
@@ -1133,18 +1133,18 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
                 Util.setGone(llTags, rlShare, rlDxzfWaitContainer);
                 Util.setVisible(rlDxzfHistoryContainer);
                 hideBottomButtons();
-                DxzfEntity detail2 = detail.data.dxzf;
+                DxzfEntity dxzfEntity = detail.data.dxzf;
 
-                tvHeadBottom.setText(detail2.listcoCode);
-                tvFundTip.setText(detail2.col1Display);
-                tvDxzfRaiseFundValue.setText(detail2.col1ValDisplay);
-                tvDxzfRaiseFundUnit.setText(detail2.col1UnitDisplay);
-                tvHistoryZfPrice.setText(detail2.col2ValDisplay);
-                tvHistoryZfPriceUnit.setText(detail2.col2UnitDisplay);
-                tvHistoryZfPriceTip.setText(detail2.col2Display);
-                tvAfter.setText(detail2.col3ValDisplay);
-                tvAfterUnit.setText(detail2.col3UnitDisplay);
-                tvAfterTip.setText(detail2.col3Display);
+                tvHeadBottom.setText(dxzfEntity.listcoCode);
+                tvFundTip.setText(dxzfEntity.col1Display);
+                tvDxzfRaiseFundValue.setText(dxzfEntity.col1ValDisplay);
+                tvDxzfRaiseFundUnit.setText(dxzfEntity.col1UnitDisplay);
+                tvHistoryZfPrice.setText(dxzfEntity.col2ValDisplay);
+                tvHistoryZfPriceUnit.setText(dxzfEntity.col2UnitDisplay);
+                tvHistoryZfPriceTip.setText(dxzfEntity.col2Display);
+                tvAfter.setText(dxzfEntity.col3ValDisplay);
+                tvAfterUnit.setText(dxzfEntity.col3UnitDisplay);
+                tvAfterTip.setText(dxzfEntity.col3Display);
             }
         }
         setupViewPager(detail);

@@ -338,9 +338,9 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 	 * Shows the header spinner while the request runs. updateFollowButton hides it again on every
 	 * outcome.
 	 */
-	private void startFollowProgress(ImageView iv, boolean result) {
+	private void startFollowProgress(ImageView iv, boolean isFollowed) {
 		progressBarHeader.setVisibility(View.VISIBLE);
-		UtilMethod.setFollowIconByStyle(iv, result, false);
+		UtilMethod.setFollowIconByStyle(iv, isFollowed, false);
 	}
 
 	private void bindDetail(DxzfDetail detail) {
@@ -424,13 +424,13 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 	}
 
-	private void joinOrCancelInvest(final String dxzfId1, String dxzfMoney, boolean add) {
+	private void joinOrCancelInvest(final String historyId, String dxzfMoney, boolean add) {
 		Util.showLoadingDialog(getSupportFragmentManager(), false);
 		if (add) {
 			Map<String, String> params = new TreeMap<>();
 			// The add and delete commands use different parameter names for the same id:
 			// dxzfHistoryId here, historyDxzfId for delete.
-			params.put("dxzfHistoryId", String.valueOf(dxzfId1));
+			params.put("dxzfHistoryId", String.valueOf(historyId));
 			params.put(HttpApi.commandKey, "myInvestIncomeAdd.cmd");
 			params.put("amountMoney", dxzfMoney);
 			HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
@@ -470,7 +470,7 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 
 		} else {
 			Map<String, String> params = new TreeMap<>();
-			params.put("historyDxzfId", String.valueOf(dxzfId1));
+			params.put("historyDxzfId", String.valueOf(historyId));
 			params.put(HttpApi.commandKey, "myInvestIncomeDelete.cmd");
 			HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
 				@Override
@@ -516,9 +516,9 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 		tvCannotClick.setVisibility(View.GONE);
 	}
 
-	private void updateFollowButton(ImageView ivFollow1, boolean isFollowed1) {
+	private void updateFollowButton(ImageView followIcon, boolean isFollowed) {
 		progressBarHeader.setVisibility(View.GONE);
-		DxzfDetailHistoryActivity.this.setFollowState(ivFollow1, isFollowed1, null);
+		DxzfDetailHistoryActivity.this.setFollowState(followIcon, isFollowed, null);
 	}
 
 	private void setupTabs(DxzfDetail detail) {
@@ -883,10 +883,10 @@ public class DxzfDetailHistoryActivity extends BaseActivity implements View.OnCl
 				});
 				break;
 			case R.id.tvRefuseRepublish:
-				Intent intent2 = new Intent(mContext, DxzfPublishActivity.class);
-				intent2.putExtra("data_intent", detail);
-				intent2.putExtra("intentType", "republish");
-				startActivityForAnima(intent2);
+				Intent intentRepublish = new Intent(mContext, DxzfPublishActivity.class);
+				intentRepublish.putExtra("data_intent", detail);
+				intentRepublish.putExtra("intentType", "republish");
+				startActivityForAnima(intentRepublish);
 				break;
 			case R.id.tvRefuseCancel:
 				showMyDialogSelect(R.layout.dialog_title_msg_positive, "取消发布项目", "您确定取消发布该项目吗？", new DefaultAdapterPositiveMyDialog() {

@@ -310,7 +310,7 @@ public class DxzfListActivity extends BaseActivity {
             if ("com.jalbetia.finance.intent.action.industrychanged".equals(intent.getAction())) {
                 // Clearing the flag lets this reload rebuild the tabs from the server's
                 // userIndustry.
-                DxzfListActivity.this.industryTabPending = false;
+                DxzfListActivity.this.industryTabsBuilt = false;
                 loadPage(1, true, true);
             }
         }
@@ -319,7 +319,7 @@ public class DxzfListActivity extends BaseActivity {
      * Once true, loads stop rebuilding the industry tabs until the industry-changed broadcast
      * clears it.
      */
-    private boolean industryTabPending = false;
+    private boolean industryTabsBuilt = false;
     private float touchDownY;
     private float touchDownX;
     /**
@@ -378,13 +378,13 @@ public class DxzfListActivity extends BaseActivity {
     }
 
     // Turns the selected purposes into a JSON array of their indices in purposeItems.
-    private String buildIndustryIndexJson(String industryStr, boolean isPurpose) {
+    private String buildPurposeIndexJson(String purposeStr, boolean isPurpose) {
         String jsonStr;
         if (!isPurpose) {
             // Callers pass true. false yields null rather than "".
             jsonStr = null;
-        } else if (!UtilString.isEmpty(industryStr) && !"全部".equals(industryStr)) {
-            String[] selectedItems = industryStr.split(",");
+        } else if (!UtilString.isEmpty(purposeStr) && !"全部".equals(purposeStr)) {
+            String[] selectedItems = purposeStr.split(",");
             String[] indices = new String[selectedItems.length];
             int indexPos = 0;
             // Indices follow the current order of purposeItems. If that list is still empty, no
@@ -395,7 +395,7 @@ public class DxzfListActivity extends BaseActivity {
                 // comparison. indexPos stops at the number of comma parts, so the array cannot
                 // overflow. Example: "A,B" with purposeItems [X, A, B] gives ["1","2"]. Slots with
                 // no matching item stay null.
-                if (industryStr.contains(item.name) && indexPos < indices.length) {
+                if (purposeStr.contains(item.name) && indexPos < indices.length) {
                     indices[indexPos] = String.valueOf(i);
                     indexPos++;
                 }
@@ -414,10 +414,9 @@ public class DxzfListActivity extends BaseActivity {
     }
 
     private void showFilterPanel(IndustryView currentView, ArrayList<IndustryFilterItem> items, final TextView targetTv, final String filterType) {
-        // Tapping a filter row while the drawer is open only closes it. Gravity 5 is
-        // Gravity.RIGHT.
-        if (dlFilter.isDrawerOpen(5)) {
-            dlFilter.closeDrawer(5);
+        // Tapping a filter row while the drawer is open only closes it.
+        if (dlFilter.isDrawerOpen(Gravity.RIGHT)) {
+            dlFilter.closeDrawer(Gravity.RIGHT);
         } else {
             if (currentView == null) {
                 // Falls back to the local string array when no server list is loaded; entries
@@ -452,8 +451,8 @@ public class DxzfListActivity extends BaseActivity {
                             setFilterValue(filterType, UtilString.isEmpty(result) ? "全部" : result);
                         }
                         UtilMethod.setTextAndColor(targetTv, getFilterValue(filterType), isDefaultValue(getFilterValue(filterType)) ? "#7c8594" : "#389cff");
-                        if (dlFilter.isDrawerOpen(5)) {
-                            dlFilter.closeDrawer(5);
+                        if (dlFilter.isDrawerOpen(Gravity.RIGHT)) {
+                            dlFilter.closeDrawer(Gravity.RIGHT);
                         }
                         // Recounts after every change so the result button matches the current
                         // selection.
@@ -464,7 +463,7 @@ public class DxzfListActivity extends BaseActivity {
             // The drawer hosts one panel at a time, so the previous one is removed first.
             flFilter.removeAllViews();
             flFilter.addView(currentView.getView());
-            dlFilter.openDrawer(5);
+            dlFilter.openDrawer(Gravity.RIGHT);
         }
     }
 
@@ -761,9 +760,9 @@ public class DxzfListActivity extends BaseActivity {
             UtilLog.logChunked(TAG, "mData == null");
         }
         // One-shot: once the tabs are built, later loads keep them until the industry-changed
-        // broadcast clears industryTabPending.
-        if (shouldRebuildTabs && !industryTabPending) {
-            industryTabPending = true;
+        // broadcast clears industryTabsBuilt.
+        if (shouldRebuildTabs && !industryTabsBuilt) {
+            industryTabsBuilt = true;
             if (dxzfListData.data == null || dxzfListData.data.userIndustry == null || dxzfListData.data.userIndustry.size() <= 0) {
                 refreshIndustryTabs(null, true);
             } else {
@@ -1237,7 +1236,7 @@ public class DxzfListActivity extends BaseActivity {
         params.put("industry", toJsonArray(industryValue));
         params.put("lastDxzfFlow", toJsonArray(progressValue));
         params.put("companyType", toJsonArray(propertyValue));
-        params.put("purpose", buildIndustryIndexJson(purposeValue, true));
+        params.put("purpose", buildPurposeIndexJson(purposeValue, true));
         params.put("city", buildCityJson(areaValue, cityName));
         params.put("province", buildCityJson(areaValue, provinceName));
         params.put("mainUnderList", toJsonArray(mainAgencyValue));
@@ -1319,7 +1318,7 @@ public class DxzfListActivity extends BaseActivity {
             params.put("industry", toJsonArray(industryValue));
             params.put("lastDxzfFlow", toJsonArray(progressValue));
             params.put("companyType", toJsonArray(propertyValue));
-            params.put("purpose", buildIndustryIndexJson(purposeValue, true));
+            params.put("purpose", buildPurposeIndexJson(purposeValue, true));
             params.put("city", buildCityJson(areaValue, cityName));
             params.put("province", buildCityJson(areaValue, provinceName));
             params.put("listedPlateList", toJsonArray(listedPlateValue));
@@ -1328,7 +1327,7 @@ public class DxzfListActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "dxzfFilter.cmd");
         // Only page 1 shows the loading indicator; later pages load silently.
         boolean needLoading = (pageNo == 1) ? true: false;
-        String response = HttpApi.requestWithCache(params, new MySuccessListener(params, DxzfList.class, needLoading) {
+        String cachedJson = HttpApi.requestWithCache(params, new MySuccessListener(params, DxzfList.class, needLoading) {
             public void handleResult(DxzfList response) {
                 loading = false;
                 dxzfListData = response;
@@ -1358,7 +1357,7 @@ public class DxzfListActivity extends BaseActivity {
             }
         });
         // Shows the cached response right away; the network response replaces it later.
-        dxzfListData = new Gson().fromJson(response, DxzfList.class);
+        dxzfListData = new Gson().fromJson(cachedJson, DxzfList.class);
         // Gson returns null for a null string, so with no cached copy nothing is drawn until the
         // network responds. The cached draw never rebuilds the tabs.
         if (dxzfListData != null) {
@@ -1537,10 +1536,10 @@ public class DxzfListActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = getWindowManager().getDefaultDisplay().getRotation();
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
         // Rotation 90 or 270 counts as landscape. The broadcasts hide or show the main tab bar,
         // and landscapeMode picks the extra list height.
-        if (Surface.ROTATION_90 == orientation || Surface.ROTATION_270 == orientation) {
+        if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
             UtilLog.logError("hidemaintab", "clistpage: onConfigurationChanged, landscape");
             sendBroadcast(new Intent("com.jalbetia.com.intent.hide_menu_tab"));
             landscapeMode = true;
@@ -1571,8 +1570,8 @@ public class DxzfListActivity extends BaseActivity {
         loadSavedFilters();
         // landscapeMode is set before the first layout pass, so the list-height listener
         // registered in setListen already sees it.
-        int orientation = getWindowManager().getDefaultDisplay().getRotation();
-        if (Surface.ROTATION_90 == orientation || Surface.ROTATION_270 == orientation) {
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
+        if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
             sendBroadcast(new Intent("com.jalbetia.com.intent.hide_menu_tab"));
             landscapeMode = true;
         } else {
@@ -1650,7 +1649,7 @@ public class DxzfListActivity extends BaseActivity {
                     // Move events are consumed and only logged; down and other events pass on.
                     case MotionEvent.ACTION_MOVE:
                         float deltaY = event.getRawY() - touchDownY;
-                        float deltaY2 = event.getRawX() - touchDownX;
+                        float deltaX = event.getRawX() - touchDownX;
                         UtilLog.logError("deltaY:", String.valueOf(deltaY));
                         break;
                     default:
@@ -1683,10 +1682,10 @@ public class DxzfListActivity extends BaseActivity {
                 resetSortState();
                 // The first selection, made automatically when the tabs are built, only records
                 // the tab, because the initial load is already running. A tab with the same text
-                // as the last one does not reload. Setting industryTabPending stops this load from
+                // as the last one does not reload. Setting industryTabsBuilt stops this load from
                 // rebuilding the tabs, which would remove them and select tab 0 again.
                 if (!UtilString.isEmpty(lastIndustryTab) && !(tab.getText().toString().equals(lastIndustryTab))) {
-                    industryTabPending = true;
+                    industryTabsBuilt = true;
                     loadPage(1, true, false);
                 }
                 tvNoData.setText("该行业暂无定增项目");
@@ -1810,8 +1809,7 @@ public class DxzfListActivity extends BaseActivity {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Keeps the header row scrolling together with the list
-            View head_horizontalScrollView = rlHeadTitle.findViewById(R.id.hsvContainer);
-            HorizontalScrollView mHScrollViewHead = (HorizontalScrollView) head_horizontalScrollView;
+            HorizontalScrollView mHScrollViewHead = (HorizontalScrollView) rlHeadTitle.findViewById(R.id.hsvContainer);
             // Every list touch is also fed to the header scroll view. The header's scroll listener
             // then moves each row, so rows and header scroll together.
             mHScrollViewHead.onTouchEvent(motionEvent);
@@ -1879,8 +1877,7 @@ public class DxzfListActivity extends BaseActivity {
                     holder.ivNew = (ImageView) convertView.findViewById(R.id.ivNew);
                     holder.rlContainer = (RelativeLayout) convertView.findViewById(R.id.rlContainer);
                     holder.llTags = (LinearLayout) convertView.findViewById(R.id.llTags);
-                    View headHsv = rlHeadTitle.findViewById(R.id.hsvContainer);
-                    MyHScrollView hsv_Head = (MyHScrollView) headHsv;
+                    MyHScrollView hsv_Head = (MyHScrollView) rlHeadTitle.findViewById(R.id.hsvContainer);
                     MyHScrollView hsv_Content = (MyHScrollView) holder.hsv_Content;
                     // Each inflated row registers its own listener on the header. Row views are
                     // reused, so their number stays bounded by the views the list creates.
@@ -1954,16 +1951,16 @@ public class DxzfListActivity extends BaseActivity {
 
         class OnScrollChangedListenerImp implements MyHScrollView.OnScrollChangedListener {
 
-            MyHScrollView mScrollViewArg;
+            MyHScrollView mScrollView;
 
             public OnScrollChangedListenerImp(MyHScrollView sv) {
-                mScrollViewArg = sv;
+                mScrollView = sv;
             }
 
             @Override
             public void onScrollChanged2(int l, int t, int oldl, int oldt) {
                 // Follows the header's scroll position.
-                mScrollViewArg.smoothScrollTo(l, t);
+                mScrollView.smoothScrollTo(l, t);
             }
         }
 

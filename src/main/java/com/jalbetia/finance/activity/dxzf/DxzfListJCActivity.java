@@ -161,8 +161,8 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 104 matches the startForResult call in onItemDetailClick. Any other code or
-        // result code is ignored here.
+        // Request code 104 matches the startActivityForResultAndAnima call in onItemLongClick. Any
+        // other code or result code is ignored here.
         if (requestCode == 104 && resultCode == 153) {
             boolean shouldBackToOrder = data.getBooleanExtra("shouldBackToOrder", false);
             boolean checked = data.getBooleanExtra("checked", false);

@@ -71,8 +71,8 @@ public class DxzfListJCDetailActivity extends BaseActivity {
     private DataInfoEntity dataInfo;
 
     /**
-     * Relies on initViews having set idKey and infoCmd from the agency type, so it must run after
-     * initViews.
+     * Relies on init having set idKey and infoCmd from the agency type, so it must run after
+     * init.
      */
     private void loadDetail() {
         showDialogLoading(false);
@@ -194,7 +194,7 @@ public class DxzfListJCDetailActivity extends BaseActivity {
     }
 
     /**
-     * initViews must come before loadDetail, which reads the fields initViews sets.
+     * init must come before loadDetail, which reads the fields init sets.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -233,7 +233,7 @@ public class DxzfLuyanSignUpActivity extends BaseActivity implements SwipeRefres
             }
 
             // This is the sign-up path. The user's own roadshows are refused. Then
-            // checkPointsEnough(…, 5) must pass. Without business-card authentication the user is
+            // Util.checkUserScore(…, 5) must pass. Without business-card authentication the user is
             // sent to authenticate instead of seeing the dialog.
             @Override
             public void onItemLongClick(View view, int position) {

@@ -270,7 +270,7 @@ public class DxzfNeedPeiziActivity extends BaseActivity {
     /**
      * Only modify and repost choose a page. ownerType 1 opens individual and 2 opens institution;
      * any other value stays on the default page but still locks the views. selectedPage changes
-     * only through the listener registered in bindListeners, which must already be in place.
+     * only through the listener registered in setListen, which must already be in place.
      */
     private void setInitialPage() {
         if (!UtilString.isEmpty(repostType) && (repostType.equals("modify") || repostType.equals("repost"))) {

@@ -199,7 +199,7 @@ public class DxzfPeiziNewActivity extends BaseActivity {
     /**
      * Called only from updateTotalMoney, and only when both amounts are positive, so possessionOwn
      * is never 0 here. Example: own 2 and need 3 give a ratio of 1.5, which is passed with the
-     * brokerage tiers to calculateBrokerage.
+     * brokerage tiers to UtilMethod.getBrokerage.
      */
     private void updateBrokerage(double possessionOwn, double possessionNeed) {
         if (brokerage != null) {
@@ -367,10 +367,8 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                 setHeaderBar("结构化融资");
                 llCor.setVisibility(View.VISIBLE);
                 Util.setGone(etEnterListco);
-                String code = listcoCode;
-                String amount = listcoName;
-                tvCorCode.setText(code);
-                tvCor.setText(amount);
+                tvCorCode.setText(listcoCode);
+                tvCor.setText(listcoName);
             }
 
             // Modify and repost need the "requirement" bundle extra, because its moneyType is read
@@ -547,8 +545,8 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                 return tv.getCurrentTextColor();
             }
 
-            public void writeTextColor(TextView iv, Integer value) {
-                iv.setTextColor(value);
+            public void writeTextColor(TextView tv, Integer value) {
+                tv.setTextColor(value);
             }
         };
 
@@ -597,8 +595,8 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                         return tv.getCurrentTextColor();
                     }
 
-                    public void writeTextColor(TextView iv, Integer value) {
-                        iv.setTextColor(value);
+                    public void writeTextColor(TextView tv, Integer value) {
+                        tv.setTextColor(value);
                     }
                 },
                 Color.parseColor("#0b182f")).setDuration(350);
@@ -642,8 +640,8 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                 return tv.getCurrentTextColor();
             }
 
-            public void writeTextColor(TextView iv, Integer value) {
-                iv.setTextColor(value);
+            public void writeTextColor(TextView tv, Integer value) {
+                tv.setTextColor(value);
             }
         };
 
@@ -686,8 +684,8 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                         return tv.getCurrentTextColor();
                     }
 
-                    public void writeTextColor(TextView iv, Integer value) {
-                        iv.setTextColor(value);
+                    public void writeTextColor(TextView tv, Integer value) {
+                        tv.setTextColor(value);
                     }
                 },
                 Color.parseColor("#0b182f")).setDuration(350);
@@ -842,10 +840,10 @@ public class DxzfPeiziNewActivity extends BaseActivity {
                     // the requirement is under review, with status 100.
                     if (hasRequirement) {
                         PzRequirementDetailActivity.finishInstance();
-                        Intent intent1 = new Intent("com.jalbetia.finance.intent.requirement.statechanged");
-                        intent1.putExtra("status", "100");
-                        intent1.putExtra("statusDescription", "订单审核中");
-                        sendBroadcast(intent1);
+                        Intent stateIntent = new Intent("com.jalbetia.finance.intent.requirement.statechanged");
+                        stateIntent.putExtra("status", "100");
+                        stateIntent.putExtra("statusDescription", "订单审核中");
+                        sendBroadcast(stateIntent);
                     }
                 } else {
                     Util.showToast(mContext, response.message);

@@ -64,16 +64,16 @@ public class DxzfPeiziPublishedActivity extends BaseActivity {
 
         // scale the partner image to the screen width, keeping its aspect ratio
         int screenWidth = Util.getScreenWidth(mContext);
-        int screenHeight = 0;
+        int imageHeight = 0;
         // Width 0 is skipped to avoid dividing by zero. Multiplying before dividing keeps integer
         // precision. Example: screen 1080 and image 750×500 give 1080 * 500 / 750 = 720.
         if (requirement.partnerImageUrlWidth > 0){
-            screenHeight = screenWidth * requirement.partnerImageUrlHeight / requirement.partnerImageUrlWidth;
+            imageHeight = screenWidth * requirement.partnerImageUrlHeight / requirement.partnerImageUrlWidth;
         }
 
         // With no computed height, the layout's own params are kept.
-        if (screenHeight != 0){
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
+        if (imageHeight != 0){
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
             ivAgencyList.setLayoutParams(params);
         }
 

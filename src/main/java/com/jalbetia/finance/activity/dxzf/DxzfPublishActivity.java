@@ -265,9 +265,9 @@ public class DxzfPublishActivity extends BaseActivity {
      * type selects the field: 1 invest project, 2 big shareholder, 3 invest point, 4 remark. Empty
      * content leaves both the field and the label unchanged.
      */
-    private void storeContentAndMark(TextView tv_invest_project, String content, int type) {
+    private void storeContentAndMark(TextView tvLabel, String content, int type) {
         if (!UtilString.isEmpty(content)) {
-            tv_invest_project.setText("已添加");
+            tvLabel.setText("已添加");
             switch (type) {
             case 1:
                 investProjectContent = content;
@@ -698,7 +698,7 @@ public class DxzfPublishActivity extends BaseActivity {
 
     private void initBottomSheets() {
         TextView[] purposeTvs;
-        //init the bottom content view of PurposeSheet
+        //init the bottom content view of purposeSheetView
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottom_sheet);
         purposeSheetView = LayoutInflater.from(mContext).inflate(R.layout.view_bottom_dxzf_purpose, bottomSheet, false);
         purposeTvs = new TextView[]{(TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose1), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose2), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose3), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose4), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose5), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose6), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose7), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose8), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurpose9), (TextView) purposeSheetView.findViewById(R.id.tvDxzfPurposeCancel)};
@@ -718,7 +718,7 @@ public class DxzfPublishActivity extends BaseActivity {
                 }
             });
         }
-        //init the bottom content of bigShareHolderSheet
+        //init the bottom content of majorPartSheetView
         Button[] isMajorPartBtns;
         majorPartSheetView = LayoutInflater.from(mContext).inflate(R.layout.view_bottom_dxzf_ismajorpart, bottomSheet, false);
         isMajorPartBtns = new Button[]{(Button) majorPartSheetView.findViewById(R.id.btnDxzfIsMajorPart1), (Button) majorPartSheetView.findViewById(R.id.btnDxzfIsMajorPart2), (Button) majorPartSheetView.findViewById(R.id.btnDxzfIsMajorPartCancel)};
@@ -742,11 +742,11 @@ public class DxzfPublishActivity extends BaseActivity {
             });
         }
 
-        //init the bottom content of dxzfTypeSheet
+        //init the bottom content of typeSheetView
         TextView[] dxzfTypeTvs;
         typeSheetView = LayoutInflater.from(mContext).inflate(R.layout.view_bottom_dxzf_type, bottomSheet, false);
         dxzfTypeTvs = new TextView[]{(TextView) typeSheetView.findViewById(R.id.btnDxzfType1), (TextView) typeSheetView.findViewById(R.id.btnDxzfType2), (TextView) typeSheetView.findViewById(R.id.btnDxzfType3), (TextView) typeSheetView.findViewById(R.id.btnDxzfType4), (TextView) typeSheetView.findViewById(R.id.btnDxzfType5), (TextView) typeSheetView.findViewById(R.id.btnDxzfType6), (TextView) typeSheetView.findViewById(R.id.btnDxzfTypeCancel)};
-        final String[] typedxzf = getResources().getStringArray(R.array.roadshow_dxzf_type);
+        final String[] typeLabels = getResources().getStringArray(R.array.roadshow_dxzf_type);
         for (int i = 0; i < dxzfTypeTvs.length; i++) {
             final int index = i;
             dxzfTypeTvs[i].setOnClickListener(new View.OnClickListener() {
@@ -756,7 +756,7 @@ public class DxzfPublishActivity extends BaseActivity {
                     // The last entry in each sheet is Cancel. It only dismisses, and other
                     // positions double as the value sent.
                     if (index != dxzfTypeTvs.length - 1) {
-                        tvDxzfType.setText(typedxzf[index]);
+                        tvDxzfType.setText(typeLabels[index]);
                         dxzfType = index + "";
                         UtilLog.logChunked(TAG, "发布定增参数:发布类型paramdxzfType＝" + dxzfType);
                         // applyDxzfType also sets tvDxzfType, so for known codes its fixed label
@@ -1040,8 +1040,8 @@ public class DxzfPublishActivity extends BaseActivity {
                                     listcoCodes[i] = listEntity.code;
                                     listcoIndustries[i] = listEntity.industryName1 + "-" + listEntity.industryName3;
                                 }
-                                ArrayAdapter aa = new ArrayAdapter(mContext, R.layout.view_autocomplete_textview, listcoDisplayNames);
-                                tvautoPublishCode.setAdapter(aa);
+                                ArrayAdapter suggestionAdapter = new ArrayAdapter(mContext, R.layout.view_autocomplete_textview, listcoDisplayNames);
+                                tvautoPublishCode.setAdapter(suggestionAdapter);
                                 // Suggestion responses can arrive after onDestroy. The dropdown is
                                 // shown only while the activity is alive, since a popup needs a
                                 // live window.
@@ -1071,13 +1071,13 @@ public class DxzfPublishActivity extends BaseActivity {
         });
         tvautoPublishCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 progressBarPublish.setVisibility(View.GONE);
                 // Cleared before setText below, so the text watcher reaches length 6 with the flag
                 // already false and skips the lookup.
                 codeUnverified = false;
 
-                UtilLog.logChunked(TAG, "position = " + i);
+                UtilLog.logChunked(TAG, "position = " + position);
                 Util.setVisible(new View[]{rlPublishName, rlPublishIndustry});
                 // The divider under the code row is indented while the name and industry rows are
                 // shown. The delete handler resets it to flush.
@@ -1086,11 +1086,11 @@ public class DxzfPublishActivity extends BaseActivity {
                 lineParams.setMargins(leftMargin, 0, 0, 0);
                 viewPublishCodeLine.setLayoutParams(lineParams);
                 //显示选中的股票代码及对应的股票名和行业
-                if (listcoCodes != null && listcoCodes.length > i) {
-                    tvautoPublishCode.setText(listcoCodes[i]);
+                if (listcoCodes != null && listcoCodes.length > position) {
+                    tvautoPublishCode.setText(listcoCodes[position]);
                     tvautoPublishCode.setSelection(6);
-                    tvPublishIndustry.setText(listcoIndustries[i]);
-                    tvPublishName.setText(listcoShortNames[i]);
+                    tvPublishIndustry.setText(listcoIndustries[position]);
+                    tvPublishName.setText(listcoShortNames[position]);
                 }
                 Util.hideKeyboard(DxzfPublishActivity.this);
             }
@@ -1209,15 +1209,15 @@ public class DxzfPublishActivity extends BaseActivity {
                         // An empty or failed response reveals llMainAgencyItemContainer, the
                         // no-data panel. Each new keystroke hides it again first.
                         if (response != null && 1 == response.result && response.data != null && response.data.size() > 0) {
-                            List<MainBusinessSugesstion.DataEntity> listcoList = response.data;
-                            if (listcoList != null && listcoList.size() > 0) {
-                                mainBusinessNames = new String[listcoList.size()];
-                                for (int i = 0; i < listcoList.size(); i++) {
-                                    MainBusinessSugesstion.DataEntity listEntity = listcoList.get(i);
+                            List<MainBusinessSugesstion.DataEntity> underwriterList = response.data;
+                            if (underwriterList != null && underwriterList.size() > 0) {
+                                mainBusinessNames = new String[underwriterList.size()];
+                                for (int i = 0; i < underwriterList.size(); i++) {
+                                    MainBusinessSugesstion.DataEntity listEntity = underwriterList.get(i);
                                     mainBusinessNames[i] = listEntity.name;
                                 }
-                                ArrayAdapter aa = new ArrayAdapter(mContext, R.layout.view_autocomplete_textview, mainBusinessNames);
-                                atvMainBusiness.setAdapter(aa);
+                                ArrayAdapter suggestionAdapter = new ArrayAdapter(mContext, R.layout.view_autocomplete_textview, mainBusinessNames);
+                                atvMainBusiness.setAdapter(suggestionAdapter);
                                 if (!destroyed) {
                                     atvMainBusiness.showDropDown();
                                 }
@@ -1241,10 +1241,10 @@ public class DxzfPublishActivity extends BaseActivity {
         });
         atvMainBusiness.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 pbMainBusiness.setVisibility(View.GONE);
                 codeUnverified = false;
-                UtilLog.logChunked(TAG, "position = " + i);
+                UtilLog.logChunked(TAG, "position = " + position);
                 Util.hideKeyboard(DxzfPublishActivity.this);
             }
         });

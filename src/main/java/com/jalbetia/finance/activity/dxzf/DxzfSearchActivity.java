@@ -93,7 +93,7 @@ public class DxzfSearchActivity extends BaseActivity implements
 
     private UtilSP utilSP;
     private SharedPreferences prefs;
-    private String historyJson;
+    private String historyText;
     private ArrayList<ListcoAndName> historyList;
 
     @Bind(R.id.rlSearchHistory)
@@ -239,12 +239,12 @@ public class DxzfSearchActivity extends BaseActivity implements
     }
 
     private void loadHistory() {
-        historyJson = prefs.getString("sp_dxzf_list_search", "");
+        historyText = prefs.getString("sp_dxzf_list_search", "");
         parseHistory();
     }
 
-    private void saveHistory(String historyJson) {
-        utilSP.putString("sp_dxzf_list_searchfilter", "sp_dxzf_list_search", historyJson);
+    private void saveHistory(String historyText) {
+        utilSP.putString("sp_dxzf_list_searchfilter", "sp_dxzf_list_search", historyText);
     }
 
     /**
@@ -284,13 +284,13 @@ public class DxzfSearchActivity extends BaseActivity implements
             // on, so the two must stay in step.
             sb.append(item.toString() + ",");
         }
-        historyJson = sb.toString();
-        saveHistory(historyJson);
+        historyText = sb.toString();
+        saveHistory(historyText);
         refreshHistoryView();
     }
 
     private void parseHistory() {
-        List<ListcoAndName> nameAndCodes = UtilMethod.parseListcoAndNames(historyJson, ",");
+        List<ListcoAndName> nameAndCodes = UtilMethod.parseListcoAndNames(historyText, ",");
         historyList.addAll(nameAndCodes);
     }
 
@@ -452,7 +452,7 @@ public class DxzfSearchActivity extends BaseActivity implements
 
                     }
                 };
-                // 1–5 characters always fetch suggestions and re-arm suppressSuggest. Exactly 6
+                // 1–5 characters always fetch suggestions and re-arm suggestArmed. Exactly 6
                 // characters fetch only while it is armed. Choosing a suggestion or a history
                 // entry disarms it before writing the 6-character code, so that programmatic text
                 // does not trigger another fetch. Longer input does nothing. Empty input shows the
@@ -460,8 +460,8 @@ public class DxzfSearchActivity extends BaseActivity implements
                 if (s.length() > 0 && s.length() < 6) {
                     showSearchLoading();
                     HttpApi.requestWithCache(map, listener, errorListener);
-                    suppressSuggest = true;
-                } else if (s.length() > 0 && s.length() == 6 && suppressSuggest) {
+                    suggestArmed = true;
+                } else if (s.length() > 0 && s.length() == 6 && suggestArmed) {
                     showSearchLoading();
                     HttpApi.requestWithCache(map, listener, errorListener);
                 } else if (s.length() <= 0) {
@@ -476,7 +476,7 @@ public class DxzfSearchActivity extends BaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UtilLog.logChunked(TAG, "position = " + position);
                 dismissSearchLoading();
-                suppressSuggest = false;
+                suggestArmed = false;
                 if (codeArray != null && codeArray.length > position) {
                     searchInput.setText(codeArray[position]);
                     // Assumes the code has at least 6 characters; setSelection past the text
@@ -575,7 +575,7 @@ public class DxzfSearchActivity extends BaseActivity implements
                 if(historyList == null || historyList.size() <=0)
                     return;
                 ListcoAndName lc = historyList.get(position);
-                suppressSuggest = false;
+                suggestArmed = false;
                 searchInput.setText(lc.code);
                 searchInput.setSelection(6);
                 listcoCode = lc.code;
@@ -594,7 +594,7 @@ public class DxzfSearchActivity extends BaseActivity implements
 
         adapter.setOtherButtonClickListener(new OnOtherButtonClickListener() {
             @Override
-            public void onOtherButtonClick(int requestCode, int position, Object data) {
+            public void onOtherButtonClick(int buttonType, int position, Object data) {
                 // Only history rows act on this button. Result rows give a negative offset and are
                 // ignored.
                 position = position - dxzfItems.size();
@@ -861,7 +861,7 @@ public class DxzfSearchActivity extends BaseActivity implements
      * True means typing may fetch suggestions at 6 characters. It is set false after a code is
      * picked, so the written code does not refetch.
      */
-    private boolean suppressSuggest = true;
+    private boolean suggestArmed = true;
     /**
      * Mirrors the resume state. It gates showing the suggestion dropdown.
      */

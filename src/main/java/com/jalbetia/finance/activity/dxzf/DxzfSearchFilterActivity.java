@@ -392,7 +392,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         UtilMethod.setTextAndColor(tvArea, areaFilter, isAllOrEmpty(
                 areaFilter) ? "#7c8594" : "#389cff");
         setOtherFilterVisible(isMenuUnfolded);
-        setResetVisible(isFilterDefault());
+        updateResetButton(isFilterDefault());
         setPriceAndFeeRanges(savedPriceRateMin, savedPriceRateMax, savedFeeExpectMin,
                 savedFeeExpectMax);
 
@@ -506,9 +506,9 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                     public void onRangeChanged(RangeBar rangeBar, int leftPinIndex,
                             int rightPinIndex,
                             String leftPinValue, String rightPinValue,
-                            boolean isDragging) {
+                            boolean isDone) {
                         MobEvent.trackUmengEvent(mContext, "dxzflist_sx_jcl_slither");
-                        setPriceRange(leftPinValue, rightPinValue, isDragging);
+                        setPriceRange(leftPinValue, rightPinValue, isDone);
                     }
                 });
         //范围监听与文本处理
@@ -532,9 +532,9 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
                     public void onRangeChanged(RangeBar rangeBar, int leftPinIndex,
                             int rightPinIndex, String leftPinValue,
                             String rightPinValue,
-                            boolean isDragging) {
+                            boolean isDone) {
                         MobEvent.trackUmengEvent(mContext, "dxzflist_sx_zjgm_slither");
-                        setScaleRange(leftPinValue, rightPinValue, isDragging);
+                        setScaleRange(leftPinValue, rightPinValue, isDone);
                     }
                 });
         //范围监听与文本处理
@@ -732,10 +732,10 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
      * isFilterDefault(), so reset is visible while some filter differs from its default. The
      * visibility checks skip redundant changes.
      */
-    private void setResetVisible(boolean isVisible) {
-        if (!isVisible && View.GONE == tvReset.getVisibility()) {
+    private void updateResetButton(boolean isFilterDefault) {
+        if (!isFilterDefault && View.GONE == tvReset.getVisibility()) {
             Util.setVisible(new View[]{tvReset});
-        } else if (isVisible && tvReset.getVisibility() == View.VISIBLE) {
+        } else if (isFilterDefault && tvReset.getVisibility() == View.VISIBLE) {
             Util.setGone(tvReset);
         }
     }
@@ -1407,7 +1407,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
         // Runs on every pin change and updates the request values and the label. "0-" becomes an
         // empty priceRateMin so no lower bound is sent; a right value of "100" is kept as is. The
         // count request and the preference writes run only when the flag is true; the bar listener
-        // passes its isDragging argument as this flag.
+        // passes its isDone argument as this flag.
         priceRateMin = leftPinValue;
         priceRateMax = rightPinValue;
         UtilMethod.setTextAndColor(tvJiachaValue,
@@ -1587,7 +1587,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
      * isFilterApplied. The reset button is refreshed first.
      */
     private void requestFilterCount() {
-        setResetVisible(isFilterDefault());
+        updateResetButton(isFilterDefault());
         final Map map = new TreeMap();
         map.put("returnCountOnly", "1");
         map.put("priceRateMin", priceRateMin);

@@ -286,9 +286,9 @@ public class DxzfStateDoneActivity extends BaseActivity {
      * array is nested in a Bundle under "picUrls", and that Bundle goes into the intent under the
      * same key.
      */
-    private void bindPicClick(final String[] urls, ImageView showShowPicture) {
+    private void bindPicClick(final String[] urls, ImageView imageView) {
         if (urls != null && urls.length > 0) {
-            showShowPicture.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
@@ -438,8 +438,8 @@ public class DxzfStateDoneActivity extends BaseActivity {
         rbEvaluate.setPivotX(rbEvaluate.getWidth() / 2);
         rbEvaluate.setPivotY(0);
 
-        ObjectAnimator rsbScale = ObjectAnimator.ofFloat(rbEvaluate, "scaleX", 1.0F, 0.6111111F).setDuration(animDuration);
-        rsbScale.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ObjectAnimator ratingScale = ObjectAnimator.ofFloat(rbEvaluate, "scaleX", 1.0F, 0.6111111F).setDuration(animDuration);
+        ratingScale.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
@@ -452,7 +452,7 @@ public class DxzfStateDoneActivity extends BaseActivity {
             }
         });
 
-        rsbScale.addListener(new AnimatorListenerAdapter() {
+        ratingScale.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -485,7 +485,7 @@ public class DxzfStateDoneActivity extends BaseActivity {
         animatorSet.play(pinSlideBottomPro);
 
         if (evaluated) {
-            animatorSet.play(pinSlideBottomPre).with(pinUpSlide).with(topSlide).with(rsbScale);
+            animatorSet.play(pinSlideBottomPre).with(pinUpSlide).with(topSlide).with(ratingScale);
         } else {
             animatorSet.play(pinSlideBottomPre).with(pinUpSlide).with(topSlide).with(evaluatePeopleFadeOut).with(commitEvaluateFadeIn);
         }
@@ -531,21 +531,21 @@ public class DxzfStateDoneActivity extends BaseActivity {
         map.put(HttpApi.commandKey, "dxzfBidInfo.cmd");
 
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, DxzfBidInfo.class) {
-            public void onBidInfoLoaded(DxzfBidInfo strdata) {
+            public void onBidInfoLoaded(DxzfBidInfo response) {
                 Util.postDialogUpdate();
                 // result == 1 is success. Anything else shows the server message and leaves the
                 // intent data on screen.
-                if (strdata.result == 1) {
-                    bidInfo = strdata;
+                if (response.result == 1) {
+                    bidInfo = response;
                     fillData();
                 } else {
-                    toast(strdata.message);
+                    toast(response.message);
                 }
             }
 
             @Override
-            public void handleResult(Object strdata) {
-                onBidInfoLoaded((DxzfBidInfo) strdata);
+            public void handleResult(Object response) {
+                onBidInfoLoaded((DxzfBidInfo) response);
             }
         }, new MyDefaultErrorListener(mContext));
     }

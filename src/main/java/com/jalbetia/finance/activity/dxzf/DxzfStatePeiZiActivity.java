@@ -209,12 +209,12 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
      *
      * @param status
      */
-    private void sendStatusBroadcast(int status, int rollbackAmount) {
+    private void sendStatusBroadcast(int status, int progress) {
         // Receivers must register for this exact action string and read the extras "status" and
         // "progress".
         Intent bIntent = new Intent("com.jalbetia.finance.intent.dxzf.statechanged");
         bIntent.putExtra("status", status);
-        bIntent.putExtra("progress", rollbackAmount);
+        bIntent.putExtra("progress", progress);
         sendBroadcast(bIntent);
     }
 
@@ -319,7 +319,7 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
                     // the "progress" key.
                     sendStatusBroadcast(20, 10);
                     toast("取消购买成功");
-                    // Only on success are bidChanged set, the broadcast sent and the screen
+                    // Only on success is mApp.isReady set, the broadcast sent and the screen
                     // closed. On failure the server message is shown and the screen stays.
                     exit();
                 } else {

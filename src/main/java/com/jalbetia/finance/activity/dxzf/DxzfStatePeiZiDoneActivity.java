@@ -365,18 +365,18 @@ public class DxzfStatePeiZiDoneActivity extends BaseActivity {
     /**
      * Recomputes all three flags from the agency ids, clearing any flag whose id is 0 or negative.
      */
-    private void setHasStars(int jj, int yx, int td) {
-        if (jj > 0) {
+    private void setHasStars(int jcId, int yxId, int tdId) {
+        if (jcId > 0) {
             hasJcStar = true;
         } else {
             hasJcStar = false;
         }
-        if (yx > 0) {
+        if (yxId > 0) {
             hasYxStar = true;
         } else {
             hasYxStar = false;
         }
-        if (td > 0) {
+        if (tdId > 0) {
             hasTdStar = true;
         } else {
             hasTdStar = false;

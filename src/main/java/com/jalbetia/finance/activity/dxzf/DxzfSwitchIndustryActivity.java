@@ -98,7 +98,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "userSetIndustryTab.cmd");
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
-            public void onResult(Result s) {
+            public void onResult(Result response) {
                 stopDialogLoading();
                 finish();
             }
@@ -123,11 +123,11 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
         String industryText = "";
 
         if (industries!=null){
-            StringBuilder middleIndustry = new StringBuilder();
+            StringBuilder industryBuilder = new StringBuilder();
             for (int i=0; i<industries.size(); i++) {
-                middleIndustry.append(industries.get(i)).append(i==(industries.size()-1) ? "" : "_");
+                industryBuilder.append(industries.get(i)).append(i==(industries.size()-1) ? "" : "_");
             }
-            industryText = middleIndustry.toString();
+            industryText = industryBuilder.toString();
         }
         return industryText;
     }
@@ -264,8 +264,8 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
 
         // Rotation is measured from the device's natural orientation. The tab broadcast is sent
         // only in the 0 and 180 cases.
-        int orientation=getWindowManager().getDefaultDisplay().getRotation();
-        if (orientation!=Surface.ROTATION_90&&orientation!=Surface.ROTATION_270){
+        int rotation=getWindowManager().getDefaultDisplay().getRotation();
+        if (rotation!=Surface.ROTATION_90&&rotation!=Surface.ROTATION_270){
             sendBroadcast(new Intent("com.jalbetia.com.intent.show_menu_tab"));
             columnCount=4;
         } else columnCount=7;
@@ -285,11 +285,11 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
         params.put(HttpApi.commandKey, "queryIndustry4Filter.cmd");
 
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, QueryIndustry.class) {
-            public void onIndustryLoaded(QueryIndustry s) {
+            public void onIndustryLoaded(QueryIndustry response) {
                 stopDialogLoading();
                 // Any result other than 1 shows a toast and leaves both lists unfilled.
-                if (s.result==1){
-                    queryIndustry=s;
+                if (response.result==1){
+                    queryIndustry=response;
                     fillData();
                 } else Util.showToast(mContext,"获取行业信息失败");
             }

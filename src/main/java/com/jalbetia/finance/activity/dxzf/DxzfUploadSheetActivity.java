@@ -146,8 +146,8 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
                         final boolean showNoticeDialog = UtilString.isEqual(source, "promotion");
                         showMyDialogSuccess(R.layout.dialog_commit_success, !showNoticeDialog ? "提交成功" : "认购意向书已提交", !showNoticeDialog ? "资料将在1~3个工作日内发送至您的邮箱, 请注意查收" : "我们会尽快取得推介材料，请耐心等待", "知道了", "", new DefaultAdapterPositiveMyDialog() {
                             @Override
-                            public void onPositiveAction(View action1View, MyDialogFragment action1) {
-                                action1.dismiss();
+                            public void onPositiveAction(View view, MyDialogFragment dialog) {
+                                dialog.dismiss();
                                 // In the promotion flow the PdfVNewActivity screen is closed too.
                                 // The null check is there because its static instance may be
                                 // unset.
@@ -184,11 +184,11 @@ public class DxzfUploadSheetActivity extends BaseUploadImageActivity {
     }
 
     @Override
-    protected void initUploadListeners(String imageName) {
+    protected void initUploadListeners(String commandKey) {
         // Parameters and listeners are rebuilt on each call, so a retry carries no state from an
         // earlier upload.
         requestParams = new MultipartRequestParams();
-        requestParams.put(HttpApi.commandKey, imageName);
+        requestParams.put(HttpApi.commandKey, commandKey);
         successListener = new MySuccessListener<UploadImage>(null, UploadImage.class) {
             @Override
             public void handleResult(UploadImage uploadImage) {

@@ -186,7 +186,7 @@ public class DzChosenListActivity extends BaseActivity implements SwipeRefreshLa
         Util.setOnClickListeners(this, vStubNoNet);
         adapter.setOnOtherButtonClickListener(new OnOtherButtonClickListener() {
             @Override
-            public void onOtherButtonClick(int position, int viewId, Object data) {
+            public void onOtherButtonClick(int buttonType, int position, Object data) {
                 ThemeProjItem item = (ThemeProjItem) data;
                 IntentUtil.openUrl(mContext, item.wapUrl, null, getSupportFragmentManager());
             }

@@ -102,20 +102,20 @@ public class FuyingLineDetailActivity extends BaseActivity {
                         // enabled. A later left scroll retries it.
                         if (fuyingLine.result == 1) {
                             ArrayList<FuyingLineItem> fyList = (ArrayList<FuyingLineItem>) fuyingLine.data.fyList;
-                            ArrayList<PointC> fTemp = new ArrayList<>();
-                            ArrayList<PointC> hTemp = new ArrayList<>();
+                            ArrayList<PointC> olderFloatPoints = new ArrayList<>();
+                            ArrayList<PointC> olderHsPoints = new ArrayList<>();
                             if (fyList != null && fyList.size() > 0) {
                                 for (FuyingLineItem item : fyList) {
                                     // A value that does not parse becomes 0 rather than dropping
                                     // the point. This keeps both lists the same length and aligned
                                     // by index.
-                                    fTemp.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
-                                    hTemp.add(new PointC(item.date, UtilString.parseFloat(item.hsPoint, 0)));
+                                    olderFloatPoints.add(new PointC(item.date, UtilString.parseFloat(item.floatPoint, 0)));
+                                    olderHsPoints.add(new PointC(item.date, UtilString.parseFloat(item.hsPoint, 0)));
                                 }
                                 // Older pages go in front, so index 0 always holds the earliest
                                 // loaded date.
-                                floatPoints.addAll(0, fTemp);
-                                hsPoints.addAll(0, hTemp);
+                                floatPoints.addAll(0, olderFloatPoints);
+                                hsPoints.addAll(0, olderHsPoints);
                                 if (floatPoints != null && floatPoints.size() > 0) {
                                     currentDate = floatPoints.get(0).date;
                                 }

@@ -83,9 +83,9 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
      * baseline for dayDifference and for the picker's allowed range.
      */
     Calendar calendar;
-    int selectedYear;
-    int selectedMonth;
-    int selectedDay;
+    int openingYear;
+    int openingMonth;
+    int openingDay;
     private int forecastType;
     private int remainPoint;
     private String forecastDate;
@@ -119,9 +119,9 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
 
     private void initData() {
         calendar = Calendar.getInstance();
-        selectedYear = calendar.get(Calendar.YEAR);
-        selectedMonth = calendar.get(Calendar.MONTH);
-        selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
+        openingYear = calendar.get(Calendar.YEAR);
+        openingMonth = calendar.get(Calendar.MONTH);
+        openingDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         dxzfId = getIntent().getStringExtra("id");
         String listcoCode = getIntent().getStringExtra("code");
@@ -153,9 +153,9 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
     private void updateDayDifference(int year, int month, int dayOfMonth) {
         // Calendar.MONTH counts from 0, so 1 is added to get the calendar month for parsing, for
         // example 0 becomes "1".
-        long currentDate = UtilTime.parseLongTime(selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay);
+        long currentDate = UtilTime.parseLongTime(openingYear + "-" + (openingMonth + 1) + "-" + openingDay);
         long selectedDate = UtilTime.parseLongTime(String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(dayOfMonth));
-        UtilLog.logError("current", String.valueOf(selectedYear) + "-" + String.valueOf(selectedMonth + 1) + "-" + String.valueOf(selectedDay));
+        UtilLog.logError("current", String.valueOf(openingYear) + "-" + String.valueOf(openingMonth + 1) + "-" + String.valueOf(openingDay));
         UtilLog.logError("selected", String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(dayOfMonth));
         // Picking a date exactly seven days out gives 7 × 86,400,000 = 604,800,000, which reaches
         // the threshold below; the product still fits in an int.
@@ -196,17 +196,17 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
                     month = calendar.get(Calendar.MONTH);
                     day = calendar.get(Calendar.DAY_OF_MONTH);
                 } else {
-                    year = selectedYear;
-                    month = selectedMonth;
+                    year = openingYear;
+                    month = openingMonth;
                     // With no date chosen yet, the picker starts on the day after opening.
-                    day = selectedDay + 1;
+                    day = openingDay + 1;
                 }
                 DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, this, year,
                         month, day);
                 DatePicker datePicker = datePickerDialog.getDatePicker();
                 // The picker allows the opening day up to the same day twenty years later.
-                datePicker.setMinDate(UtilTime.parseLongTime(selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay));
-                datePicker.setMaxDate(UtilTime.parseLongTime((selectedYear + 20) + "-" + (selectedMonth + 1) + "-" + selectedDay));
+                datePicker.setMinDate(UtilTime.parseLongTime(openingYear + "-" + (openingMonth + 1) + "-" + openingDay));
+                datePicker.setMaxDate(UtilTime.parseLongTime((openingYear + 20) + "-" + (openingMonth + 1) + "-" + openingDay));
                 datePickerDialog.show();
                 break; }
             case R.id.tvCommit:
@@ -355,9 +355,9 @@ public class PreClaimTimeActivity extends BaseActivity implements DatePickerDial
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The sent value is derived from the displayed text, so what the user sees and what is
         // submitted stay in step.
-        String dateFormat = UtilTime.convertDateFormat(year + "年" + (month + 1) + "月" + dayOfMonth + "日", "yyyy年MM月dd日", "yyyy年MM月dd日");
+        String displayDate = UtilTime.convertDateFormat(year + "年" + (month + 1) + "月" + dayOfMonth + "日", "yyyy年MM月dd日", "yyyy年MM月dd日");
         updateDayDifference(year, month, dayOfMonth);
-        tvPreClaimTime.setText(dateFormat);
-        forecastDate = UtilTime.reformatDate(dateFormat);
+        tvPreClaimTime.setText(displayDate);
+        forecastDate = UtilTime.reformatDate(displayDate);
     }
 }

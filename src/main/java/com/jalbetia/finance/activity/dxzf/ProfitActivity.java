@@ -143,7 +143,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                 break;
             case R.id.tvCompare://对比
                 // The current fragment's selection is copied into the shared UtilVars before
-                // refreshPosition. The refresh then redraws the tab in the new mode from that
+                // reloadPosition. The refresh then redraws the tab in the new mode from that
                 // copy.
                 UtilVars.updateAvailable = !UtilVars.updateAvailable;
                 compareView.setSelected(UtilVars.updateAvailable);
@@ -156,8 +156,8 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
             case R.id.rlIntroduct://隐藏指标介绍图
                 // Persists the dismissal so updateIntroductVisibility keeps the overlay hidden on
                 // later visits.
-                UtilSP car = new UtilSP(this);
-                car.putBoolean("sp_profit_introduced", "sp_profit_introduced", true);
+                UtilSP prefs = new UtilSP(this);
+                prefs.putBoolean("sp_profit_introduced", "sp_profit_introduced", true);
                 Util.setGone(introductLayout);
                 break;
         }
@@ -260,8 +260,8 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
 
     private void updateIntroductVisibility() {
 
-        UtilSP car = new UtilSP(this);
-        boolean isIntroduced = car.getBoolean("sp_profit_introduced", "sp_profit_introduced");
+        UtilSP prefs = new UtilSP(this);
+        boolean isIntroduced = prefs.getBoolean("sp_profit_introduced", "sp_profit_introduced");
         if (!isIntroduced) {
             introductLayout.setVisibility(View.VISIBLE);
         } else {

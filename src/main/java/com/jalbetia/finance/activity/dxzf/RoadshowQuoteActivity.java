@@ -65,7 +65,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
 
 
 
-    private String stockCode, stockName, roadshowId;
+    private String stockCode, stockName, dxzfId;
 
     /**
      * Pixel width of a 100% bar. It is set in init() before any request, because addQuoteItems
@@ -84,7 +84,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
 
         Util.setOnClickListeners(this, ivBack, btnPreClaimQuoteTime, btnPreClaimTime, btnRoadshowRegist);
 
-        // Runs after init() so that roadshowId and percentBarWidth are already set.
+        // Runs after init() so that dxzfId and percentBarWidth are already set.
         request();
     }
 
@@ -96,7 +96,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
         percentBarWidth = Util.getScreenWidth(mContext) * 7 / 12;
         
         // These three extras are passed on unchanged to PreClaimTimeActivity by the buttons.
-        roadshowId = getIntent().getStringExtra("id");
+        dxzfId = getIntent().getStringExtra("id");
         stockName = getIntent().getStringExtra("name");
         stockCode = getIntent().getStringExtra("code");
 
@@ -122,7 +122,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
         Util.showLoadingDialog(this, false);
         HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "dxzfObtainRoadAndQuote.cmd");
-        params.put("dxzfId", roadshowId);
+        params.put("dxzfId", dxzfId);
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, RoadshowQuote.class) {
             public void onRequestSuccess(RoadshowQuote response) {
                 Util.postDialogUpdate();
@@ -169,7 +169,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
                 break;
             case R.id.btnPreClaimTime:
                 // Logged before the auth check, so taps by unauthenticated users are counted too.
-                MobEvent.trackEvent(roadshowId, 122);
+                MobEvent.trackEvent(dxzfId, 122);
                 if(RoadShowApp.getInstance().isBusinessCardAuthed()) {
                     if (userCondition != null) {
                         if (userCondition.roadStatus) {
@@ -178,7 +178,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("usercondition", userCondition);
                             startActivityForResultAndAnima(new Intent(mContext, PreClaimTimeActivity.class)
-                                    .putExtra("id", roadshowId)
+                                    .putExtra("id", dxzfId)
                                     .putExtra("name", stockName)
                                     .putExtra("code", stockCode)
                                     .putExtra("type", 1)
@@ -192,7 +192,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
                 }
                 break;
             case R.id.btnRoadshowRegist:
-                MobEvent.trackEvent(roadshowId, 123);
+                MobEvent.trackEvent(dxzfId, 123);
                 if(RoadShowApp.getInstance().isBusinessCardAuthed()) {
                     if (userCondition != null) {
                         if (userCondition.attendStatu) {
@@ -207,14 +207,14 @@ public class RoadshowQuoteActivity extends BaseActivity {
                 break;
             case R.id.btnPreClaimQuoteTime:
                 MobEvent.trackUmengEvent(mContext, "dxzfitem_lyhbjsj_ycbjsj_click");
-                MobEvent.trackEvent(roadshowId, 124);
+                MobEvent.trackEvent(dxzfId, 124);
                 if(RoadShowApp.getInstance().isBusinessCardAuthed()) {
                     if (userCondition != null) {
                         if (userCondition.quoteStatus) {
                             // Type 3 passes the user's points and the rule link instead of the
                             // condition object.
                             startActivityForResultAndAnima(new Intent(mContext, PreClaimTimeActivity.class)
-                                    .putExtra("id", roadshowId)
+                                    .putExtra("id", dxzfId)
                                     .putExtra("name", stockName)
                                     .putExtra("code", stockCode)
                                     .putExtra("type", 3)
@@ -240,7 +240,7 @@ public class RoadshowQuoteActivity extends BaseActivity {
         Util.showLoadingDialog(this, false);
         HashMap<String, String> params = new HashMap<>();
         params.put(HttpApi.commandKey, "dxzfAttendRoadshow.cmd");
-        params.put("dxzfId", roadshowId);
+        params.put("dxzfId", dxzfId);
         HttpApi.requestWithoutCache(params, new MySuccessListener(params, RoadshowQuote.class) {
             public void onAttendSuccess(RoadshowQuote response) {
                 Util.postDialogUpdate();
@@ -249,14 +249,14 @@ public class RoadshowQuoteActivity extends BaseActivity {
                         stopDialogLoading();
                         showMyDialogSuccess(R.layout.dialog_commit_success, "提交成功", "我们会尽快与您联系", "知道了", "", new DefaultAdapterPositiveNegativeMyDialog() {
                             @Override
-                            public void onPositiveAction(View v, MyDialogFragment instance) {
-                                dismissDialog(instance);
+                            public void onPositiveAction(View v, MyDialogFragment dialog) {
+                                dismissDialog(dialog);
                                 request();
                             }
 
                             @Override
-                            public void onNegativeAction(View v, MyDialogFragment instance) {
-                                dismissDialog(instance);
+                            public void onNegativeAction(View v, MyDialogFragment dialog) {
+                                dismissDialog(dialog);
                             }
                         });
                     }else{
