@@ -206,7 +206,7 @@ public class AgencyDetailActivity extends BaseActivity {
      * true while the extra tag rows are hidden; the first tap on ivTags sets it false and shows
      * them.
      */
-    private boolean tagsExpanded=true;
+    private boolean tagsCollapsed=true;
     /**
      * Clears the container first, so each re-sort replaces the rows instead of appending to them.
      * A null or empty list shows a single empty view. Section types other than 1 or 2 fill only
@@ -310,7 +310,7 @@ public class AgencyDetailActivity extends BaseActivity {
             llDetailGroup.addView(ViewUtil.createIndentedDivider(mContext,"#dbdfe6",0.0F));
             llDetailGroup.addView(ViewUtil.createNoDataView(mContext));
         }
-//        here to bind historyDxzfList
+//        here to bind historyDxzfList1 and historyDxzfList2
         if(result.data!=null)
         addLastSections(result.data.historyDxzfList1,result.data.historyDxzfList2);
     }
@@ -422,7 +422,7 @@ public class AgencyDetailActivity extends BaseActivity {
                 llFirstLineTags.addView(roadshowTag);
             }
         }
-        // The extra rows always start collapsed, matching the initial tagsExpanded value.
+        // The extra rows always start collapsed, matching the initial tagsCollapsed value.
         Util.setGone(llOtherTags);
     }
     //here to bind the last project list
@@ -515,7 +515,7 @@ public class AgencyDetailActivity extends BaseActivity {
         Util.setGone(llLastQuoteContainer);
     }
 
-    //    here to bind the fundProductList
+    //    here to bind the fundProductionList
     private View createProductListView(AgencyDetail result) {
         View allView = View.inflate(mContext, R.layout.l_agency_prolist, null);
 
@@ -531,10 +531,10 @@ public class AgencyDetailActivity extends BaseActivity {
                 });
         // If data is null, the product list shows only its title with no rows and no empty view.
         if(result.data!=null){
-            List<String> ProjectList=result.data.fundProductionList;
-            if(ProjectList!=null&&ProjectList.size()>0)
-                for (int i = 0; i < ProjectList.size(); i++) {
-                    final String productName=ProjectList.get(i);
+            List<String> productList=result.data.fundProductionList;
+            if(productList!=null&&productList.size()>0)
+                for (int i = 0; i < productList.size(); i++) {
+                    final String productName=productList.get(i);
                     View view = View.inflate(mContext, R.layout.item_agency_search, null);
                     ImageView ivHistory = (ImageView) view.findViewById(R.id.ivHistory);
                     TextView tvAgencyName = (TextView) view.findViewById(R.id.tvAgencyName);
@@ -542,7 +542,7 @@ public class AgencyDetailActivity extends BaseActivity {
                     View vLine =view.findViewById(R.id.vLine);
                     // The last row's divider is hidden so the list does not end with a line above
                     // the section border.
-                    if(i==ProjectList.size()-1)
+                    if(i==productList.size()-1)
                         Util.setGone(vLine);
                     ivHistory.setImageResource(R.mipmap.icon_agency_projlist);
                     Util.setVisible(ivRightArrow);
@@ -621,12 +621,12 @@ public class AgencyDetailActivity extends BaseActivity {
                 break;
             // Toggles the extra tag rows and the arrow icon together.
             case R.id.ivTags:
-                if(tagsExpanded){
-                    tagsExpanded=false;
+                if(tagsCollapsed){
+                    tagsCollapsed=false;
                     ivTags.setImageResource(R.mipmap.icon_intelligence_arrow_down);
                     Util.setVisible(llOtherTags);
                 }else {
-                    tagsExpanded=true;
+                    tagsCollapsed=true;
                     ivTags.setImageResource(R.mipmap.icon_intelligence_arrow_right);
                     Util.setGone(llOtherTags);
                 }

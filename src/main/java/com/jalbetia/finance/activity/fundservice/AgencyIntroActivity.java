@@ -53,7 +53,7 @@ public class AgencyIntroActivity extends BaseActivity {
     };
 
     private void loadLasted() {
-        // onSuccess posts the dialog update.
+        // handleResult posts the dialog update.
         Util.showLoadingDialog(this,false);
         String method = "fundRecentlyActive.cmd";
         Map<String, String> params = new TreeMap<>();

@@ -43,10 +43,10 @@ public class AgencyPardDzProjListActivity extends BaseActivity {
         Util.setVisible(new View[]{indicator});
         List<Fragment> dataList = new ArrayList<>();
 
-        AgencyDxzfListRelativeFragment  dsF=AgencyDxzfListRelativeFragment.newInstance(1,agencyName);
-        AgencyDxzfListRelativeFragment  trF=AgencyDxzfListRelativeFragment.newInstance(2,agencyName);
-        dataList.add(dsF);
-        dataList.add(trF);
+        AgencyDxzfListRelativeFragment  allocatedFragment=AgencyDxzfListRelativeFragment.newInstance(1,agencyName);
+        AgencyDxzfListRelativeFragment  quotedFragment=AgencyDxzfListRelativeFragment.newInstance(2,agencyName);
+        dataList.add(allocatedFragment);
+        dataList.add(quotedFragment);
 
 
         TabMyTransferFragmentAdapter viewPagerAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), dataList,titles);

@@ -212,13 +212,13 @@ public class PriorityOrderDetailActivity extends BaseActivity {
      * "交易成功" as plain text.
      */
     public static void updateStarOrText(boolean canStar, RelativeLayout rlSetStar, TextView tvCannotClick,
-                                        TextView tvSetStar, String okText, String cannotText) {
+                                        TextView tvSetStar, String plainText, String starText) {
         if (canStar) {
             Util.setVisible(new View[] { rlSetStar });
-            tvSetStar.setText(cannotText);
+            tvSetStar.setText(starText);
         } else {
             Util.setVisible(new View[] { tvCannotClick });
-            tvCannotClick.setText(okText);
+            tvCannotClick.setText(plainText);
         }
     }
 
@@ -246,11 +246,11 @@ public class PriorityOrderDetailActivity extends BaseActivity {
             } else if (status.equals("1220")) { //评价
                 FundServicePriorityReceivedDetail.DataEntity.OrderEntity entity = receivedDetail.data.order;
                 boolean canStar = entity.canStar;
-                boolean start = entity.isChannelStared;
+                boolean isChannelStared = entity.isChannelStared;
                 boolean isRequirementStared = entity.isRequirementStared;
                 // The star row is offered only when the server allows it and neither the channel
                 // side nor the requirement side has starred yet.
-                updateStarOrText(canStar && !start && !isRequirementStared, rlSetStar, tvCannotClick, tvSetStar,
+                updateStarOrText(canStar && !isChannelStared && !isRequirementStared, rlSetStar, tvCannotClick, tvSetStar,
                     "交易失败", "评价");
             } else if (status.equals("1300")) { //待通道方审批
                 tvOrderStatus.setText(UtilString.isEmpty(statusDescription) ? "通道立项审批中" : statusDescription);
@@ -276,9 +276,9 @@ public class PriorityOrderDetailActivity extends BaseActivity {
                 tvOrderStatus.setText(UtilString.isEmpty(statusDescription) ? "交易成功" : statusDescription);
                 FundServicePriorityReceivedDetail.DataEntity.OrderEntity entity = receivedDetail.data.order;
                 boolean canStar = entity.canStar;
-                boolean start = entity.isChannelStared;
+                boolean isChannelStared = entity.isChannelStared;
                 boolean isRequirementStared = entity.isRequirementStared;
-                updateStarOrText(canStar && !start && !isRequirementStared, rlSetStar, tvCannotClick, tvSetStar,
+                updateStarOrText(canStar && !isChannelStared && !isRequirementStared, rlSetStar, tvCannotClick, tvSetStar,
                     "交易成功", "评价");
             }
         }
@@ -373,10 +373,10 @@ public class PriorityOrderDetailActivity extends BaseActivity {
             }
 
         } else {
-            FundServicePriorityReceivedDetail.DataEntity.OrderEntity Order = receivedDetail.data.order;
-            tvReceivedFundAmount.setText(String.valueOf(Order.ownFund));
-            tvReceivedLoanAmount.setText(String.valueOf(Order.maxLend));
-            String name = Order.name;
+            FundServicePriorityReceivedDetail.DataEntity.OrderEntity order = receivedDetail.data.order;
+            tvReceivedFundAmount.setText(String.valueOf(order.ownFund));
+            tvReceivedLoanAmount.setText(String.valueOf(order.maxLend));
+            String name = order.name;
             setHeaderBar(name + "结构化融资项目");
             UtilMethod.clearLayouts(new LinearLayout[] { llGroupContainer });
             for (GroupEntity groupEntity : receivedDetail.data.order.groupCellList) {
@@ -393,10 +393,10 @@ public class PriorityOrderDetailActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.llPriorityDetail:
-                final Intent timeSharingIntent = new Intent(this, PriorityServiceDetailActivity.class);
+                final Intent detailIntent = new Intent(this, PriorityServiceDetailActivity.class);
                 // orderId is 0 when the extra was not supplied, as on the pending path.
-                timeSharingIntent.putExtra("orderId", orderId);
-                startActivityForAnima(timeSharingIntent);
+                detailIntent.putExtra("orderId", orderId);
+                startActivityForAnima(detailIntent);
                 break;
             case R.id.fivDxzfProj:
                 if (waitDetail != null && waitDetail.data != null && waitDetail.data.data != null) {

@@ -569,12 +569,12 @@ public class PriorityPublishActivity extends BaseActivity {
    * the order detail, status 2 opens the project list, and other statuses do nothing.
    */
   private void navigateAfterPublish() {
-    Map<String, String> params2 = new TreeMap<>();
-    params2.put(HttpApi.commandKey, "toPostCapitalService.cmd");
-    params2.put("flag", "repost");
+    Map<String, String> params = new TreeMap<>();
+    params.put(HttpApi.commandKey, "toPostCapitalService.cmd");
+    params.put("flag", "repost");
 
     Util.showLoadingDialog(this, false);
-    HttpApi.requestWithoutCache(params2, new MySuccessListener(params2, ToPostCapitalService.class) {
+    HttpApi.requestWithoutCache(params, new MySuccessListener(params, ToPostCapitalService.class) {
       public void onServiceChecked(ToPostCapitalService result) {
         Util.postDialogUpdate();
         if (result.result == 1 && result.data != null && result.data.capital != null) {
@@ -708,17 +708,17 @@ public class PriorityPublishActivity extends BaseActivity {
             }
           }
         }
-        Intent intent11 = new Intent();
-        intent11.setClass(this, SelectItemActivity.class);
-        intent11.putExtra("title", "需要提交的资料清单");
-        Bundle bb = new Bundle();
+        Intent fileIntent = new Intent();
+        fileIntent.setClass(this, SelectItemActivity.class);
+        fileIntent.putExtra("title", "需要提交的资料清单");
+        Bundle fileBundle = new Bundle();
         // The list, the other text and the title go to SelectItemActivity. Request code 101 routes
         // the answer back in onActivityResult.
-        bb.putParcelableArrayList("itemList", fileItems);
-        intent11.putExtra("itemList", bb);
-        intent11.putExtra("other", fileOther);
-        intent11.putExtra("searchindex", false);
-        startActivityForResultAndAnima(intent11, 101);
+        fileBundle.putParcelableArrayList("itemList", fileItems);
+        fileIntent.putExtra("itemList", fileBundle);
+        fileIntent.putExtra("other", fileOther);
+        fileIntent.putExtra("searchindex", false);
+        startActivityForResultAndAnima(fileIntent, 101);
         break;
       //合作的通道机构
       case R.id.fivCorAgency:
@@ -732,24 +732,24 @@ public class PriorityPublishActivity extends BaseActivity {
             }
           }
         }
-        Intent intent12 = new Intent();
-        intent12.setClass(this, SelectItemActivity.class);
-        intent12.putExtra("title", "合作的通道机构");
-        Bundle cc = new Bundle();
-        cc.putParcelableArrayList("itemList", channelItems);
-        intent12.putExtra("itemList", cc);
-        intent12.putExtra("other", channelOther);
+        Intent channelIntent = new Intent();
+        channelIntent.setClass(this, SelectItemActivity.class);
+        channelIntent.putExtra("title", "合作的通道机构");
+        Bundle channelBundle = new Bundle();
+        channelBundle.putParcelableArrayList("itemList", channelItems);
+        channelIntent.putExtra("itemList", channelBundle);
+        channelIntent.putExtra("other", channelOther);
         // Search is turned on only for the channel picker, not for the file list.
-        intent12.putExtra("searchindex", true);
-        startActivityForResultAndAnima(intent12, 102);
+        channelIntent.putExtra("searchindex", true);
+        startActivityForResultAndAnima(channelIntent, 102);
         break;
       //备注
       case R.id.fivRemark:
-        Intent intent13 = new Intent();
-        intent13.setClass(this, RemarkActivity.class);
-        intent13.putExtra("content", this.remark);
-        intent13.putExtra("remarkNum", 200);
-        startActivityForResultAndAnima(intent13, 103);
+        Intent remarkIntent = new Intent();
+        remarkIntent.setClass(this, RemarkActivity.class);
+        remarkIntent.putExtra("content", this.remark);
+        remarkIntent.putExtra("remarkNum", 200);
+        startActivityForResultAndAnima(remarkIntent, 103);
         break;
       //平仓
       case R.id.fivCoverShort:

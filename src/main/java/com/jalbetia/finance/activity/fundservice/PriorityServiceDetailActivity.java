@@ -114,7 +114,7 @@ public class PriorityServiceDetailActivity extends BaseActivity {
           UtilMethod.setFormItemByType(priorityDetail.data.order.fundRequirementType, fivDxzfProj,
                       priorityDetail.data.order.listcoName,
                       priorityDetail.data.order.listcoCode);
-          // moneyType 1 or 2 overrides the key text set by bindFundRequirement; any other value
+          // moneyType 1 or 2 overrides the key text set by setFormItemByType; any other value
           // keeps it.
           int moneyType = priorityDetail.data.order.moneyType;
           if (moneyType == 1) {

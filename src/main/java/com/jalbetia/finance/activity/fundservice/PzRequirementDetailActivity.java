@@ -231,9 +231,9 @@ public class PzRequirementDetailActivity extends BaseActivity {
 
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
-            public void handleResult(Result requirementDetail) {
+            public void handleResult(Result result) {
                 Util.postDialogUpdate();
-                if (requirementDetail.result == 1) {
+                if (result.result == 1) {
                     toast("取消成功");
                     //发送通知
                     Intent intent = new Intent("com.jalbetia.finance.intent.requirement.statechanged");
@@ -246,7 +246,7 @@ public class PzRequirementDetailActivity extends BaseActivity {
                     //刷新状态
                     loadRequirementDetail();
                 } else {
-                    toast(requirementDetail.message);
+                    toast(result.message);
                 }
             }
         }, new MyDefaultErrorListener(mContext));

@@ -93,13 +93,13 @@ public class RequirementProjListOrderDetailActivity extends BaseActivity {
                 UtilIntent.dialNumber(mContext, phone);
                 break;
             case R.id.tvSelect:
-                Intent intent2 = new Intent(mContext, RequirementOrderReceivedProjListActivity.class);
+                Intent resultIntent = new Intent(mContext, RequirementOrderReceivedProjListActivity.class);
                 // Sends back the opposite of the current state: if the plan is already selected,
                 // this click means giving it up. The list screen acts on the result; no request is
                 // made here.
-                intent2.putExtra("hasSelected", !hasSelected);
-                intent2.putExtra("id", orderId);
-                setResult(RESULT_OK, intent2);
+                resultIntent.putExtra("hasSelected", !hasSelected);
+                resultIntent.putExtra("id", orderId);
+                setResult(RESULT_OK, resultIntent);
                 finish();
                 break;
             case R.id.tvCancelCor://不签约

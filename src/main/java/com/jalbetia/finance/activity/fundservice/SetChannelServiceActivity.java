@@ -435,17 +435,17 @@ public class SetChannelServiceActivity extends BaseActivity {
                         selectedBanks.add( new SelectItem(false, bank.name, 0));
                     }
                 }
-                Intent intent2 = new Intent();
-                intent2.setClass(this, SelectItemActivity.class);
+                Intent bankIntent = new Intent();
+                bankIntent.setClass(this, SelectItemActivity.class);
                 // Only the bank picker asks for the search index.
-                intent2.putExtra("searchindex", true);
-                intent2.putExtra("title", "合作的优先级机构");
+                bankIntent.putExtra("searchindex", true);
+                bankIntent.putExtra("title", "合作的优先级机构");
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelableArrayList("itemList", selectedBanks);
-                intent2.putExtra("itemList", bundle2);
-                intent2.putExtra("other", cooperateBankOther);
-                startActivityForResultAndAnima(intent2,102);
+                Bundle bankBundle = new Bundle();
+                bankBundle.putParcelableArrayList("itemList", selectedBanks);
+                bankIntent.putExtra("itemList", bankBundle);
+                bankIntent.putExtra("other", cooperateBankOther);
+                startActivityForResultAndAnima(bankIntent,102);
                 break;
             case R.id.fivRemark:
                 Intent intentRemark = new Intent();

@@ -304,7 +304,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
     /**
      * 根据杠杆比例和最多借出额计算自有资金
      */
-    private void updateMaxLendAmount() {
+    private void updateFundAmount() {
         // Fund amount = max lend ÷ (right side ÷ left side of the ratio). For example, "1:3" with
         // max lend 300 gives 300 ÷ (3 ÷ 1) = 100, shown as 100.0 after rounding to 2 places.
         String leverageRatio = fivLeverRatio.getText();
@@ -353,10 +353,10 @@ public class SetPriorityServiceActivity extends BaseActivity {
      * Matching uses contains, so an approvalDay of "2" selects "2周" at index 1.
      */
     private void initApprovalDay() {
-        String day1 = detail.approvalDay;
-        if (!UtilString.isEmpty(day1)) {
+        String approvalDay = detail.approvalDay;
+        if (!UtilString.isEmpty(approvalDay)) {
             for (int i = 0; i < approvalOptions.length; i++) {
-                if (approvalOptions[i].contains(day1)) {
+                if (approvalOptions[i].contains(approvalDay)) {
                     approvalIndex = i;
                     fivFundApproval.setText(approvalOptions[i]);
                 }
@@ -369,13 +369,13 @@ public class SetPriorityServiceActivity extends BaseActivity {
      * first) when the saved text matches none.
      */
     private void initFrequencyOptions() {
-        String term1 = detail.interestFrequency;
+        String interestFrequency = detail.interestFrequency;
         frequencyList = (ArrayList<IndexDescription>) priorityData.interestFrequency;
         if (frequencyList != null && frequencyList.size() > 0) {
             frequencyOptions = new String[frequencyList.size()];
             for (int i = 0; i < frequencyList.size(); i++) {
                 frequencyOptions[i] = frequencyList.get(i).description;
-                if (!UtilString.isEmpty(term1) && term1.equals(frequencyOptions[i])) {
+                if (!UtilString.isEmpty(interestFrequency) && interestFrequency.equals(frequencyOptions[i])) {
                     frequencyIndex = i;
                 }
             }
@@ -390,10 +390,10 @@ public class SetPriorityServiceActivity extends BaseActivity {
      * Only the restricted-period time is restored from detail. liftedTimeIndex is never set here.
      */
     private void initComplementTime() {
-        String day1 = detail.complementTime;
-        if (!UtilString.isEmpty(day1)) {
+        String complementTime = detail.complementTime;
+        if (!UtilString.isEmpty(complementTime)) {
             for (int i = 0; i < timeOptions.length; i++) {
-                if (timeOptions[i].equals("T+" + day1) || timeOptions[i].equals(day1)) {
+                if (timeOptions[i].equals("T+" + complementTime) || timeOptions[i].equals(complementTime)) {
                     restrictedTimeIndex = i;
                     fivRestrictedBcTime.setText(timeOptions[i]);
                 }
@@ -407,47 +407,47 @@ public class SetPriorityServiceActivity extends BaseActivity {
      * true only when every check passes.
      */
     private boolean validateForm() {
-        boolean isTrue = false;
+        boolean valid = false;
 
         String maxLend = etMaxLend.getText().toString();
         if (UtilString.isEmpty(maxLend)) {
             toast("请输入最多借出额");
-            return isTrue;
+            return valid;
         } else if (UtilString.parseDouble(maxLend, 0.0) < 0.01) {
             toast("最多借出额度：请输入0.01~9999.99的数值并且小数点后最多两位");
-            return isTrue;
+            return valid;
         }
 
         if (fivLeverRatio.getText().equals("请选择")) {
             toast("请选择杠杆比例");
-            return isTrue;
+            return valid;
         }
 
         // Default -1.0 makes empty or non-numeric text fail the lower bound. The accepted range is
         // 0 to 50 inclusive.
         if (UtilString.parseDouble(fivFrontEndRatio.getText(), -1.0) < 0 || UtilString.parseDouble(fivFrontEndRatio.getText(), -1.0) > 50) {
             toast("前端利率：请输入0～50%的数值（小数点后最多保留两位）");
-            return isTrue;
+            return valid;
         }
 
         if (UtilString.parseDouble(fivBackEndRatio.getText(), -1.0) < 0 || UtilString.parseDouble(fivBackEndRatio.getText(), -1.0) > 100) {
             toast("后端分成比例：请输入0～100%的数值（小数点后最多保留两位）");
-            return isTrue;
+            return valid;
         }
 
         if (UtilString.isEmpty(fivLoanPeriod.getText())) {
             toast("请输入借款期限");
-            return isTrue;
+            return valid;
         }
 
         if (fivPayInterestFrequency.getText().equals("请选择")) {
             toast("请选择付息频率");
-            return isTrue;
+            return valid;
         }
 
         if (fivFundApproval.getPlainTextView().getText().toString().equals("请选择")) {
             toast("请选择结构化融资审批时间");
-            return isTrue;
+            return valid;
         }
 
         // Restricted-period lines are checked only when that switch is on: the close-out line must
@@ -455,42 +455,42 @@ public class SetPriorityServiceActivity extends BaseActivity {
         if (fivRestrictedNeedPcbc.getSwitcherStatus()) {
             if (UtilString.isEmpty(fivRestrictedPcx.getText())) {
                 toast("请输入限售期内平仓线");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivRestrictedPcx.getText(), -1.0) < 0 || UtilString.parseDouble(fivRestrictedPcx.getText(), -1.0) > 1) {
                 toast("限售期内平仓线：请输入0～1.00的数值并且小数点后最多两位");
-                return isTrue;
+                return valid;
             }
             if (UtilString.isEmpty(fivRestrictedWarning.getText())) {
                 toast("请输入限售期内预警线");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivRestrictedWarning.getText(), -1.0) < 0 || UtilString.parseDouble(fivRestrictedWarning.getText(), -1.0) > 1.5) {
                 toast("限售期内预警线：请输入0～1.50的数值并且小数点后最多两位");
-                return isTrue;
+                return valid;
             }
             if (fivRestrictedBcTime.getText().equals("请选择")) {
                 toast("请选择限售期内补仓时间");
-                return isTrue;
+                return valid;
             }
         }
 
         if (fivLiftedNeedPcbc.getSwitcherStatus()) {
             if (UtilString.isEmpty(fivLiftedPcx.getText())) {
                 toast("请输入解禁后平仓线");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivLiftedPcx.getText(), -1.0) < 0 || UtilString.parseDouble(fivLiftedPcx.getText(), -1.0) > 1) {
                 toast("解禁后平仓线：请输入0～1.00的数值并且小数点后最多两位");
-                return isTrue;
+                return valid;
             }
             if (UtilString.isEmpty(fivLiftedWarning.getText())) {
                 toast("请输入解禁后预警线");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivLiftedWarning.getText(), -1.0) < 0 || UtilString.parseDouble(fivLiftedWarning.getText(), -1.0) > 1.5) {
                 toast("解禁后预警线：请输入0～1.50的数值并且小数点后最多两位");
-                return isTrue;
+                return valid;
             }
             if (fivLiftedBcTime.getText().equals("请选择")) {
                 toast("请选择解禁后补仓时间");
-                return isTrue;
+                return valid;
             }
         }
 
@@ -499,10 +499,10 @@ public class SetPriorityServiceActivity extends BaseActivity {
         if (fivNeedPriceLimited.getSwitcherStatus()) {
             if (UtilString.isEmpty(fivNeedPriceLimitedValue.getText())) {
                 toast("请输入投资限制的认购价格");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivNeedPriceLimitedValue.getText(), -1.0) <= 0 || UtilString.parseDouble(fivNeedPriceLimitedValue.getText(), -1.0) > 10000) {
                 toast("认购价格：请输入0.01～9999.99的数值并且小数点后最多两位");
-                return isTrue;
+                return valid;
             }
         }
 
@@ -511,18 +511,18 @@ public class SetPriorityServiceActivity extends BaseActivity {
         if (fivNeedFundLimited.getSwitcherStatus()) {
             if (UtilString.isEmpty(fivNeedFundLimitedTotal.getText())) {
                 toast("请输入认购不超过总股本的百分比");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivNeedFundLimitedTotal.getText(), -1.0) <= 0 || UtilString.parseDouble(fivNeedFundLimitedTotal.getText(), -1.0) > 100) {
                 toast("认购不超过百分比：请输入1～100的数值");
-                return isTrue;
+                return valid;
             }
 
             if (UtilString.isEmpty(fivNeedPriceLimitedPrice.getText())) {
                 toast("请输入投资限制的认购金额");
-                return isTrue;
+                return valid;
             } else if (UtilString.parseDouble(fivNeedPriceLimitedPrice.getText(), -1.0) <= 0 || UtilString.parseDouble(fivNeedPriceLimitedPrice.getText(), -1.0) > 10000) {
                 toast("认购金额：请输入0.01～9999.99的数值并且小数点后");
-                return isTrue;
+                return valid;
             }
         }
 
@@ -531,36 +531,36 @@ public class SetPriorityServiceActivity extends BaseActivity {
             String bankRate = fivBankRate.getText();
             if (UtilString.isEmpty(bankName)) {
                 toast("请输入托管银行");
-                return isTrue;
+                return valid;
             }
             if (UtilString.isEmpty(bankRate)) {
                 toast("请输入托管费率");
-                return isTrue;
+                return valid;
             }
         }
 
         if (UtilString.isEmpty(fivTel.getText())) {
             toast("请输入咨询电话");
-            return isTrue;
+            return valid;
         } else if (!UtilString.isMobile(fivTel.getText()) && !UtilString.isTelephone(fivTel.getText())) {
             toast("咨询电话格式错误：\n手机号为以1开头的11位数字，固话格式为区号－电话");
-            return isTrue;
+            return valid;
         }
 
         // At least one file and one channel are required. Free text in "other" counts as well as a
         // ticked item.
         if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(fileItems, fileOther))) {
             toast("请至少选择一项或输入一项需要提交的材料清单");
-            return isTrue;
+            return valid;
         }
 
         if (UtilString.isEmpty(UtilMethod.joinCheckedContentsWithSuffix(channelItems, channelOther))) {
             toast("请至少选择一家或输入一家合作的通道机构");
-            return isTrue;
+            return valid;
         }
 
-        isTrue = true;
-        return isTrue;
+        valid = true;
+        return valid;
     }
 
 
@@ -768,7 +768,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                                 // The fund amount is recalculated on a ratio change only when a
                                 // max lend is already entered.
                                 if (!UtilString.isEmpty(etMaxLend.getText().toString())) {
-                                    updateMaxLendAmount();
+                                    updateFundAmount();
                                 }
                             }
                         })
@@ -811,7 +811,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                 break;
             }
             case R.id.fivRestrictedNeedPcbc: {
-                // toggleContainer flips the switch and shows or hides its detail block, so the
+                // toggleSwitcherLayout flips the switch and shows or hides its detail block, so the
                 // container visibility always follows the switch.
                 UtilMethod.toggleSwitcherLayout(fivRestrictedNeedPcbc, llRestrictedPcbcContainer);
                 break;
@@ -922,7 +922,7 @@ public class SetPriorityServiceActivity extends BaseActivity {
                     etMaxLend.setGravity(Gravity.BOTTOM);
                     etMaxLend.setLayoutParams(lp);
                     // Every edit to max lend recalculates the fund amount from the current ratio.
-                    updateMaxLendAmount();
+                    updateFundAmount();
                 } else {
                     float width = etMaxLend.getPaint().measureText(etMaxLend.getHint().toString());
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) width, Util.dp2px(50));
