@@ -83,7 +83,6 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-                FuyingListAdapter luyanFollowAdapter = adapter;
                 // Only rows of view type 3 get a right-side menu, with a single item. Other rows
                 // get none.
                 if (viewType == 3) {
@@ -169,7 +168,7 @@ public class FuyingListActivity extends BaseActivity implements SwipeRefreshLayo
 
                     // The response body is not checked. Any success reloads from page 1, which
                     // rebuilds the list without the deleted row.
-                    public void handleList(FuyingList luyanlive) {
+                    public void handleList(FuyingList response) {
                         refreshLayout.setRefreshing(false);
                         onRefresh();
                     }
