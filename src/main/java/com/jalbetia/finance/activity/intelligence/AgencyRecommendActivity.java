@@ -61,10 +61,10 @@ public class AgencyRecommendActivity extends BaseActivity {
         pageIndicator.setTitles(tabItems);
         List<Fragment> fragments = new ArrayList<>();
         // Type 1 backs the first tab and type 2 the second.
-        Fragment commonStockFragment = AgencyRecommendFragment.newInstance(1, code, quoteTime);
-        Fragment borrowingStockFragment = AgencyRecommendFragment.newInstance(2, code, quoteTime);
-        fragments.add(commonStockFragment);
-        fragments.add(borrowingStockFragment);
+        Fragment publicFundFragment = AgencyRecommendFragment.newInstance(1, code, quoteTime);
+        Fragment otherAgencyFragment = AgencyRecommendFragment.newInstance(2, code, quoteTime);
+        fragments.add(publicFundFragment);
+        fragments.add(otherAgencyFragment);
         TabMyTransferFragmentAdapter adapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(),
                 fragments, tabItems);
         viewPager.setAdapter(adapter);

@@ -125,35 +125,35 @@ public class IntelligenceSaleActivity extends BaseActivity implements DatePicker
             //选择时间
             case R.id.fivQuoteTime:
                 Util.hideKeyboard(IntelligenceSaleActivity.this);
-                int tyear = year;
-                int tmonth = month;
-                int tday = day;
+                int pickerYear = year;
+                int pickerMonth = month;
+                int pickerDay = day;
                 String strTime = fivQuoteTime.getText();
 
                 // If a date was already chosen, the picker opens on it. Otherwise it opens on
                 // tomorrow.
                 if (!UtilString.isEmpty(strTime)) {
-                    Calendar temp = UtilTime.parseCalendar(strTime, "");
-                    tyear = temp.get(Calendar.YEAR);
-                    tmonth = temp.get(Calendar.MONTH);
-                    tday = temp.get(Calendar.DAY_OF_MONTH);
+                    Calendar chosen = UtilTime.parseCalendar(strTime, "");
+                    pickerYear = chosen.get(Calendar.YEAR);
+                    pickerMonth = chosen.get(Calendar.MONTH);
+                    pickerDay = chosen.get(Calendar.DAY_OF_MONTH);
                 } else {
-                    tday += 1;//明天
+                    pickerDay += 1;//明天
                 }
 
-                DatePickerDialog tpickerDialog = new DatePickerDialog(mContext,
-                        IntelligenceSaleActivity.this, tyear, tmonth, tday);
-                DatePicker datePicker = tpickerDialog.getDatePicker();
+                DatePickerDialog pickerDialog = new DatePickerDialog(mContext,
+                        IntelligenceSaleActivity.this, pickerYear, pickerMonth, pickerDay);
+                DatePicker datePicker = pickerDialog.getDatePicker();
                 // Calendar months are zero-based, so month + 1 builds the text form (index 2 gives
                 // "3"). The earliest selectable day is today.
-                long l = UtilTime.parseLongTime(year + "-" + (month + 1) + "-" + day);
-                datePicker.setMinDate(l);
+                long limitMillis = UtilTime.parseLongTime(year + "-" + (month + 1) + "-" + day);
+                datePicker.setMinDate(limitMillis);
 
                 // The latest selectable day is twenty years after today, with the same month and
                 // day.
-                l = UtilTime.parseLongTime((year + 20) + "-" + (month + 1) + "-" + day);
-                datePicker.setMaxDate(l);
-                tpickerDialog.show();
+                limitMillis = UtilTime.parseLongTime((year + 20) + "-" + (month + 1) + "-" + day);
+                datePicker.setMaxDate(limitMillis);
+                pickerDialog.show();
                 break;
             // 定增选股
             case R.id.llListcoName:
