@@ -163,9 +163,9 @@ public class LuyanCheckDetailActivity extends BaseActivity {
                 // successful response has filled the page.
                 Bundle picbundle = new Bundle();
                 Intent picIntent = new Intent(mContext, PicBrowserActivity.class);
-                String[] str = new String[1];
-                str[0] = cardUrl;
-                picbundle.putStringArray("picUrls", str);
+                String[] picUrls = new String[1];
+                picUrls[0] = cardUrl;
+                picbundle.putStringArray("picUrls", picUrls);
                 picIntent.putExtra("picUrls", picbundle);
                 startActivityForAnima(picIntent);
                 break;

@@ -224,8 +224,8 @@ public class LuyanCheckListActivity extends BaseActivity implements SwipeRefresh
 
                 // emailInput is found and prefilled here, and onPositiveClick reads it afterwards.
                 @Override
-                public void onNeutralClick(View position, MyDialogFragment myDialogFragment) {
-                    emailInput = (EditText) position.findViewById(R.id.etEmail);
+                public void onNeutralClick(View view, MyDialogFragment myDialogFragment) {
+                    emailInput = (EditText) view.findViewById(R.id.etEmail);
                     UtilMethod.bindTextSizeWatcher(mContext, emailInput, "",
                             15, 12);
                     emailInput.setText(mApp.getUserHost().email);

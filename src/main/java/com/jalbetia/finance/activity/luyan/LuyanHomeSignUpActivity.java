@@ -86,8 +86,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int type = 1;
-        setView(R.layout.a_luyan_checklist, type);
+        setView(R.layout.a_luyan_checklist, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
 
         setHeaderBar("路演信息");
@@ -207,7 +206,7 @@ public class LuyanHomeSignUpActivity extends BaseActivity implements SwipeRefres
         params.put(HttpApi.commandKey, "roadshowAttendOrBank.cmd");
         params.put("roadshowId", roadshowId);
         params.put("type", "1");
-        // The count is sent as toInt's result rather than the raw text.
+        // The count is sent as UtilString.parseInt's result rather than the raw text.
         params.put("memberCount", String.valueOf(UtilString.parseInt(memberCount, 0)));
 
         // Unlike the list request, sign-up goes through requestWithoutCache.

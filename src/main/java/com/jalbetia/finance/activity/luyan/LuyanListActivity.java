@@ -1,7 +1,6 @@
 package com.jalbetia.finance.activity.luyan;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -61,17 +60,16 @@ public class LuyanListActivity extends BaseActivity {
         viewPager = (LazyViewPager) findViewById(R.id.viewpager);
 
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottom_sheet);
-        IntentFilter lFilter = new IntentFilter();
         // The sheet is inflated without being attached, and showWithSheetView attaches it when a
         // sign-up item asks for directions.
         gpsSheetView = LayoutInflater.from(mContext).inflate(R.layout.view_select_gps, bottomSheet, false);
-        View[] listeners = {
+        View[] sheetButtons = {
                 (Button) gpsSheetView.findViewById(R.id.btnGaode),
                 (Button) gpsSheetView.findViewById(R.id.btnBaidu),
                 (Button) gpsSheetView.findViewById(R.id.btnCancel),
         };
         // Clicks on the three sheet buttons are handled in onClick below.
-        Util.setOnClickListeners(this, listeners);
+        Util.setOnClickListeners(this, sheetButtons);
 
         setupTabs();
     }
@@ -170,7 +168,6 @@ public class LuyanListActivity extends BaseActivity {
                 }
                 break;
             case R.id.btnBaidu:
-                final LuyanItem item = selectedItem;
                 if (selectedItem != null) {
                     boolean isInstalled = IntentUtil.isPackageInstalled(mContext, "com.baidu.BaiduMap");
                     if (isInstalled) {
@@ -179,8 +176,8 @@ public class LuyanListActivity extends BaseActivity {
                         try {
                             Intent depart = Intent.parseUri(
                                     "intent://map/direction?"
-                                            + "destination=latlng:" + item.x + ","
-                                            + item.y + "|name:" + Uri.encode(item.xyAddress)
+                                            + "destination=latlng:" + selectedItem.x + ","
+                                            + selectedItem.y + "|name:" + Uri.encode(selectedItem.xyAddress)
                                             + "&mode=driving"
                                             + "&src=Name|AppName#Intent;"
                                             + "scheme=bdapp;package=com.baidu.BaiduMap;end",

@@ -246,9 +246,9 @@ public class LuyanPOISearchActivity extends BaseActivity implements View.OnClick
         // centring on the city. Otherwise the map animates to the given point, and the nearby list
         // is filled by reverse geocoding that point.
         if(x > 0 && y > 0){
-            LatLng currentLatLng = new LatLng(x, y);
-            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(currentLatLng));
-            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(currentLatLng, 16f);
+            LatLng initialLatLng = new LatLng(x, y);
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(initialLatLng));
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(initialLatLng, 16f);
             baiduMap.animateMapStatus(update);
         }else {
             showCity(city);
@@ -396,11 +396,10 @@ public class LuyanPOISearchActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     PoiInfo info = pois.get(position);
-                    String address = info.name;
                     Intent intent = new Intent();
                     // "selectedAddress" carries the place name and "selectedLongAddress" the
                     // street address. "city" is whichever city is current when the row is tapped.
-                    intent.putExtra("selectedAddress", address);
+                    intent.putExtra("selectedAddress", info.name);
                     intent.putExtra("selectedLongAddress", info.address);
                     intent.putExtra("x", info.location.latitude);
                     intent.putExtra("y", info.location.longitude);
@@ -431,9 +430,8 @@ public class LuyanPOISearchActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     PoiInfo info = pois.get(position);
-                    String address = info.name;
                     Intent intent = new Intent();
-                    intent.putExtra("selectedAddress", address);
+                    intent.putExtra("selectedAddress", info.name);
                     intent.putExtra("selectedLongAddress", info.address);
                     intent.putExtra("x", info.location.latitude);
                     intent.putExtra("y", info.location.longitude);

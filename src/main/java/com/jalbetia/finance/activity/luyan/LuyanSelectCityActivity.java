@@ -82,9 +82,9 @@ public class LuyanSelectCityActivity extends BaseActivity {
         final ArrayList<LuyanCityItem> filteredCities = new ArrayList<>();
         final ArrayList<LuyanCityItem> hotCities = new ArrayList<>();
         if (cities != null && cities.size() > 0) {
-            int size = 0;
+            int groupIndex = 0;
             for (SubCityList item : cities) {
-                if (size == 0) {
+                if (groupIndex == 0) {
                     hotCities.addAll(item.filtrateList);
                 } else {
                     ArrayList<LuyanCityItem> list = (ArrayList<LuyanCityItem>) item.filtrateList;
@@ -93,7 +93,7 @@ public class LuyanSelectCityActivity extends BaseActivity {
                         filteredCities.addAll(list);
                     }
                 }
-                ++size;
+                ++groupIndex;
             }
         }
 
