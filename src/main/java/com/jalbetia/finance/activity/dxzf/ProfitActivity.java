@@ -218,8 +218,9 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         super.onCreate(savedInstanceState);
         setView(R.layout.a_profit, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
-        // compareEnabled is a static shared with the fragments. It is reset here so a compare mode
-        // left on by an earlier screen does not carry into this one.
+        // UtilVars.updateAvailable holds the compare mode, a static shared with the fragments. It
+        // is reset here so a compare mode left on by an earlier screen does not carry into this
+        // one.
         UtilVars.updateAvailable = false;
         Intent intent = getIntent();
         // Falls back to 0 when no "id" extra is passed.
