@@ -98,7 +98,7 @@ public class MainFindPasswordActivity extends BaseActivity {
             }
             break;
             case R.id.ivCaptchaDelete:
-                setInputLimit(2);
+                unhighlightField(2);
                 atvCaptcha.setText("");
                 break;
             case R.id.btnNextStep:
@@ -107,7 +107,7 @@ public class MainFindPasswordActivity extends BaseActivity {
                 verifyCaptchaAndNext();
                 break;
             case R.id.ivMobileNumberDelete:
-                setInputLimit(1);
+                unhighlightField(1);
                 atvMobileNumber.setText("");
                 break;
             default:
@@ -176,9 +176,9 @@ public class MainFindPasswordActivity extends BaseActivity {
 
             public void afterTextChanged(Editable editable) {
                 if (!UtilString.isEmpty(view.getText().toString())) {
-                    clearInputLimit(type);
+                    highlightField(type);
                 } else {
-                    setInputLimit(type);
+                    unhighlightField(type);
                 }
                 if (editable.length() == 0 || !view.isFocused()) {
                     ivDelete.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MainFindPasswordActivity extends BaseActivity {
         });
     }
 
-    private void setInputLimit(int type) {
+    private void unhighlightField(int type) {
         switch (type) {
             case 1:
                 UtilMethod.resetFocusedStyle(atvMobileNumber, null, null, 15, 0);
@@ -282,7 +282,7 @@ public class MainFindPasswordActivity extends BaseActivity {
         }
     }
 
-    private void clearInputLimit(int type) {
+    private void highlightField(int type) {
         switch (type) {
             case 1:
                 UtilMethod.applyFocusedStyle(atvMobileNumber, null, null, 17, 0);

@@ -55,8 +55,8 @@ public class MainIntroductActivity extends BaseActivity{
             });
 		}
 
-		TabMyTransferFragmentAdapter transferAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragmentList, null);
-		viewPager.setAdapter(transferAdapter);
+		TabMyTransferFragmentAdapter pagerAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragmentList, null);
+		viewPager.setAdapter(pagerAdapter);
 	}
 
 	private void enterApp() {

@@ -33,7 +33,7 @@ public class MainSetPasswordActivity extends BaseActivity {
      *  手机号注册
      * */
     private void registerWithPassword() {
-        // The checks run left to right and stop at the first failure, so the double-click guard is
+        // The checks run left to right and stop at the first failure, so the network check is
         // consulted only for a non-empty, valid password. Any failure sends no request.
         if (!utilMethod.toastIfEmpty(passwordEditText, "密码不能为空") &&
                 !utilMethod.checkPasswordFormat(passwordEditText) &&

@@ -178,7 +178,7 @@ public class MainSiftActivity extends BaseActivity {
 	}
 
 	/* (非 Javadoc)
-	 * @see com.jalbetia.finance.activity.BaseActivity#initData() */
+	 * @see com.jalbetia.finance.activity.BaseActivity#fillData() */
 	@Override
 	protected void fillData() {
 		super.fillData();
@@ -187,7 +187,7 @@ public class MainSiftActivity extends BaseActivity {
 	}
 
 	/* (非 Javadoc)
-	 * @see com.jalbetia.finance.activity.BaseActivity#initView() */
+	 * @see com.jalbetia.finance.activity.BaseActivity#init() */
 	@Override
 	protected void init() {
 		super.init();
@@ -209,13 +209,13 @@ public class MainSiftActivity extends BaseActivity {
 
 		setListen();
 
-		// Runs after initListeners, so restored values pass through the listeners; a saved "other"
+		// Runs after setListen, so restored values pass through the listeners; a saved "other"
 		// flag recolours the PE inputs.
 		restoreFilters();
 	}
 
 	/* (非 Javadoc)
-	 * @see com.jalbetia.finance.activity.BaseActivity#initListeners() */
+	 * @see com.jalbetia.finance.activity.BaseActivity#setListen() */
 	@Override
 	protected void setListen() {
 		super.setListen();
@@ -267,8 +267,8 @@ public class MainSiftActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 100 matches the startForResult request below, and only result code 150 is read for a
-		// list.
+		// 100 matches the startActivityForResultAndAnima request below, and only result code 150 is
+		// read for a list.
 		if (100 == requestCode && 150 == resultCode) {
 			industries = (ArrayList<String>) data.getSerializableExtra("list");
 			if (industries != null) {

@@ -366,7 +366,7 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
         //读秒
         splashTimer = new CountDownTimer(2 * 1000, 1) {
             @Override
-            public void onTick(long level) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -379,12 +379,13 @@ public class MainSplashActivity extends BaseSDKActivity implements View.OnClickL
         // first.
         splashTimer.start();
 
-        // 3000 ms countdown with 50 ms ticks that fills the bar from 0 to 1, e.g. level 1500 gives
-        // 0.5. It exists before loadSplashAd runs because the ad image callback starts it.
+        // 3000 ms countdown with 50 ms ticks that fills the bar from 0 to 1, e.g.
+        // millisUntilFinished 1500 gives 0.5. It exists before loadSplashAd runs because the ad
+        // image callback starts it.
         progressTimer = new CountDownTimer(3 * 1000, 50) {
             @Override
-            public void onTick(long level) {
-                pvPercentage.setPercentage(1 - level / 3000f);
+            public void onTick(long millisUntilFinished) {
+                pvPercentage.setPercentage(1 - millisUntilFinished / 3000f);
 
             }
 

@@ -86,7 +86,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     String imageCaptchaCode;
 
 
-    private void setFieldHighlight(int tag) {
+    private void unhighlightField(int tag) {
         switch (tag) {
             case 0:
                 UtilMethod.resetFocusedStyle(atvMobileNumber, null, null, 15, 0);
@@ -169,14 +169,14 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         });
     }
 
-    private void bindFocusListener(final EditText atvCaptcha, final ImageView ivCaptchaDelete, final int tag) {
-        atvCaptcha.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    private void bindFocusListener(final EditText editText, final ImageView ivDelete, final int tag) {
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus && !UtilString.isEmpty(atvCaptcha.getText().toString())) {
-                    ivCaptchaDelete.setVisibility(View.VISIBLE);
+                if (hasFocus && !UtilString.isEmpty(editText.getText().toString())) {
+                    ivDelete.setVisibility(View.VISIBLE);
                 } else {
-                    ivCaptchaDelete.setVisibility(View.GONE);
+                    ivDelete.setVisibility(View.GONE);
                 }
 
                 if (hasFocus) {
@@ -194,9 +194,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         map.put("imageVerifyCode", imageCaptchaCode);
         map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, AcquireVerifyCode.class) {
-            public void onResponse(AcquireVerifyCode o) {
+            public void onResponse(AcquireVerifyCode response) {
                 Util.postDialogUpdate();
-                AcquireVerifyCode response = o;
                 if (response.result == 1) {
                     //把图形验证码的dialog弹出框取消
                     if (dialog != null) {
@@ -230,9 +229,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         map.put("mode", "wxBindMobile");
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, ImageCaptcha.class) {
-            public void onResponse(ImageCaptcha o) {
+            public void onResponse(ImageCaptcha response) {
                 Util.postDialogUpdate();
-                ImageCaptcha response = o;
                 if (response.result == 1) {
                     byte[] imageCaptchaByte = Base64.decode(response.data, Base64.DEFAULT);
                     if (show) {
@@ -282,7 +280,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     }
 
 
-    private void clearFieldHighlight(int tag) {
+    private void highlightField(int tag) {
         switch (tag) {
             case 0:
                 UtilMethod.applyFocusedStyle(atvMobileNumber, null, null, 17, 0);
@@ -296,8 +294,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         }
     }
 
-    private void addMobileFormatWatcher(final EditText atvMobileNumber, final ImageView ivDelete, final int tag) {
-        atvMobileNumber.addTextChangedListener(new TextWatcher() {
+    private void addMobileFormatWatcher(final EditText editText, final ImageView ivDelete, final int tag) {
+        editText.addTextChangedListener(new TextWatcher() {
 
             private char[] chars;
             int previousLen = 0;
@@ -309,12 +307,12 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
 
 
             public void afterTextChanged(Editable s) {
-                if (!UtilString.isEmpty(atvMobileNumber.getText().toString())) {
-                    clearFieldHighlight(tag);
+                if (!UtilString.isEmpty(editText.getText().toString())) {
+                    highlightField(tag);
                 } else {
-                    setFieldHighlight(tag);
+                    unhighlightField(tag);
                 }
-                if (s.length() != 0 && atvMobileNumber.isFocused()) {
+                if (s.length() != 0 && editText.isFocused()) {
                     ivDelete.setVisibility(View.VISIBLE);
                 } else {
                     ivDelete.setVisibility(View.GONE);
@@ -322,7 +320,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                 // 将手机号重新按 3-4-4 位分组，并保持光标位置
                 if (tag == 0) {
                     if (isOnAfterDeletingSpace) {
-                        index = atvMobileNumber.getSelectionEnd();
+                        index = editText.getSelectionEnd();
                         int i = 0;
                         while (i < buffer.length()) {
                             if (buffer.charAt(i) == ' ') {
@@ -331,17 +329,17 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                                 i++;
                             }
                         }
-                        int index = 0;
+                        int newSpaceCount = 0;
                         int j = 0;
                         while (j < buffer.length()) {
                             if (j == 3 || j == 8 || j == 13) {
                                 buffer.insert(j, ' ');
-                                index++;
+                                newSpaceCount++;
                             }
                             j++;
                         }
-                        if (index > spaceCount) {
-                            this.index += (index - spaceCount);
+                        if (newSpaceCount > spaceCount) {
+                            this.index += (newSpaceCount - spaceCount);
                         }
                         chars = new char[buffer.length()];
                         buffer.getChars(0, buffer.length(), chars, 0);
@@ -354,8 +352,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                         } else if (this.index < 0) {
                             this.index = 0;
                         }
-                        atvMobileNumber.setText(str);
-                        Selection.setSelection(atvMobileNumber.getText(), this.index);
+                        editText.setText(str);
+                        Selection.setSelection(editText.getText(), this.index);
                         isOnAfterDeletingSpace = false;
                     }
                 }
@@ -487,9 +485,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         map.put("unionId", weixinUnionId);
         map.put(HttpApi.commandKey, "bindWXAndMobile.cmd");
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, WeichatPreLoginGetId.class) {
-            public void onResponse(WeichatPreLoginGetId o) {
+            public void onResponse(WeichatPreLoginGetId response) {
                 Util.postDialogUpdate();
-                WeichatPreLoginGetId response = o;
                 if (response.result == 1) {
                     if (response.data != null) {
                         if (response.data.result != null) {
@@ -538,9 +535,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                 map.put("registrationId", JPushInterface.getRegistrationID(mContext));
                 map.put(HttpApi.commandKey, "mobileRegister.cmd");
                 HttpApi.requestWithoutCache(map, new MySuccessListener(map, User.class) {
-                    public void onResponse(User o) {
+                    public void onResponse(User response) {
                         Util.postDialogUpdate();
-                        User response = o;
                         if (response.result == 1) {
                             mApp.onUserLogin(response);
                             Util.hideKeyboard(MainWeichatLoginBindMobileActivity.this);
@@ -592,7 +588,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ivMobileNumberDelete:
-                setFieldHighlight(0);
+                unhighlightField(0);
                 atvMobileNumber.setText("");
                 break;
             case R.id.tvGetCaptcha:
@@ -601,7 +597,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                 }
                 break;
             case R.id.ivCaptchaDelete:
-                setFieldHighlight(1);
+                unhighlightField(1);
 
                 atvCaptcha.setText("");
                 break;
@@ -630,7 +626,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                 startActivity(intent1);
                 break;
             case R.id.ivPasswordDelete:
-                setFieldHighlight(2);
+                unhighlightField(2);
                 atvSetPassword.setText("");
                 break;
             case R.id.tvBindMobile:

@@ -132,14 +132,14 @@ public class ToBeQualifiedInvestorTermsActivity extends BaseActivity {
     private void animateContentOut(final int type) {
         // Both views animate for 350 ms together. On a 1920-px-high screen, llContainer's y goes
         // from 0 to -1920, and the bottom bar drops by its own height.
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(llContainer, "y", 0, - Util.getScreenHeight(mContext))
+        ObjectAnimator contentAnimator = ObjectAnimator.ofFloat(llContainer, "y", 0, - Util.getScreenHeight(mContext))
                 .setDuration(350);
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(rlBottomButton, "translationY", 0, rlBottomButton.getHeight())
+        ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat(rlBottomButton, "translationY", 0, rlBottomButton.getHeight())
                 .setDuration(350);
 
-        // Only a2 has a listener. Both animators run the same duration, so this also marks the end
-        // of a3.
-        a2.addListener(new AnimatorListenerAdapter() {
+        // Only contentAnimator has a listener. Both animators run the same duration, so this also
+        // marks the end of bottomBarAnimator.
+        contentAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -157,7 +157,7 @@ public class ToBeQualifiedInvestorTermsActivity extends BaseActivity {
         });
 
         AnimatorSet set = new AnimatorSet();
-        set.play(a2).with(a3);
+        set.play(contentAnimator).with(bottomBarAnimator);
         set.start();
     }
 
