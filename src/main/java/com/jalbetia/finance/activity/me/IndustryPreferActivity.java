@@ -45,11 +45,11 @@ public class IndustryPreferActivity extends BaseActivity {
     TextView tvNotSelected;
     @Bind(R.id.rvNotSelectInvestPrefer)
     RecyclerView rvNotSelectInvestPrefer;
-    GridLayoutManager mLayoutManager, mLayoutManager1;
+    GridLayoutManager selectedLayoutManager, unselectedLayoutManager;
     @Bind(R.id.vLine)
     View vLine;
 
-    private InvestPreferAdapter mAdapter, mAdapter1;
+    private InvestPreferAdapter selectedAdapter, unselectedAdapter;
     private ArrayList<StockConceptEntity> selectedList;
     private ArrayList<StockConceptEntity> unselectedList;
     /**
@@ -75,7 +75,7 @@ public class IndustryPreferActivity extends BaseActivity {
 
     @Override
     protected void setListen() {
-        mAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
+        selectedAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
                 // Ignores positions outside the list, such as a tap reported for an item that has
@@ -87,14 +87,14 @@ public class IndustryPreferActivity extends BaseActivity {
                 entity.isSelected = false;
                 // The moved item is always appended at the end of the other grid.
                 unselectedList.add(entity);
-                mAdapter1.notifyItemInserted(unselectedList.size() - 1);
-                mAdapter.notifyItemRemoved(postion);
+                unselectedAdapter.notifyItemInserted(unselectedList.size() - 1);
+                selectedAdapter.notifyItemRemoved(postion);
                 // Removes by index, since postion is an int.
                 selectedList.remove(postion);
                 // Items after the removed one shift down by one, so they are rebound to pick up
                 // their new positions. Nothing shifts when the last item was removed.
                 if (postion != selectedList.size()) {
-                    mAdapter.notifyItemRangeChanged(postion, selectedList.size() - postion);
+                    selectedAdapter.notifyItemRangeChanged(postion, selectedList.size() - postion);
                 }
                 if (selectedList.size() == 0) {
                     // With nothing selected, the whole selected section is hidden instead of
@@ -110,7 +110,7 @@ public class IndustryPreferActivity extends BaseActivity {
             }
         });
 
-        mAdapter1.setOnItemClickListener(new InterfaceOnItemClickListener() {
+        unselectedAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
                 if (postion < 0 || postion >= unselectedList.size()) {
@@ -119,11 +119,11 @@ public class IndustryPreferActivity extends BaseActivity {
                 StockConceptEntity entity = unselectedList.get(postion);
                 entity.isSelected = true;
                 selectedList.add(entity);
-                mAdapter.notifyItemInserted(selectedList.size() - 1);
-                mAdapter1.notifyItemRemoved(postion);
+                selectedAdapter.notifyItemInserted(selectedList.size() - 1);
+                unselectedAdapter.notifyItemRemoved(postion);
                 unselectedList.remove(postion);
                 if (postion != unselectedList.size()) {
-                    mAdapter1.notifyItemRangeChanged(postion, unselectedList.size() - postion);
+                    unselectedAdapter.notifyItemRangeChanged(postion, unselectedList.size() - postion);
                 }
                 // Always true after the add above. This shows the section again if it was hidden.
                 if (selectedList.size() > 0) {
@@ -146,21 +146,21 @@ public class IndustryPreferActivity extends BaseActivity {
     private void setupRecyclerViews() {
         // The adapters keep these exact list objects, so the lists are only changed in place and
         // never reassigned.
-        mAdapter = new InvestPreferAdapter(mContext, selectedList);
-        mAdapter.setMode(2);
+        selectedAdapter = new InvestPreferAdapter(mContext, selectedList);
+        selectedAdapter.setMode(2);
 
-        mAdapter1 = new InvestPreferAdapter(mContext, unselectedList);
-        mAdapter1.setMode(3);
+        unselectedAdapter = new InvestPreferAdapter(mContext, unselectedList);
+        unselectedAdapter.setMode(3);
 
         // Each RecyclerView needs its own layout manager, because one cannot be attached to two
         // views.
-        mLayoutManager = new GridLayoutManager(mContext, 3);
-        mLayoutManager1 = new GridLayoutManager(mContext, 3);
+        selectedLayoutManager = new GridLayoutManager(mContext, 3);
+        unselectedLayoutManager = new GridLayoutManager(mContext, 3);
 
-        rvSelectInvestPrefer.setLayoutManager(mLayoutManager);
-        rvSelectInvestPrefer.setAdapter(mAdapter);
-        rvNotSelectInvestPrefer.setLayoutManager(mLayoutManager1);
-        rvNotSelectInvestPrefer.setAdapter(mAdapter1);
+        rvSelectInvestPrefer.setLayoutManager(selectedLayoutManager);
+        rvSelectInvestPrefer.setAdapter(selectedAdapter);
+        rvNotSelectInvestPrefer.setLayoutManager(unselectedLayoutManager);
+        rvNotSelectInvestPrefer.setAdapter(unselectedAdapter);
 
         rvSelectInvestPrefer.setItemAnimator(new DefaultItemAnimator());
         rvNotSelectInvestPrefer.setItemAnimator(new DefaultItemAnimator());
@@ -194,13 +194,13 @@ public class IndustryPreferActivity extends BaseActivity {
                         // they arrived with.
                         entity.isSelected = true;
                     }
-                    mAdapter.notifyDataSetChanged();
+                    selectedAdapter.notifyDataSetChanged();
                 }
 
                 if (result.data.unselectedPrefer != null) {
                     unselectedList.clear();
                     unselectedList.addAll(result.data.unselectedPrefer);
-                    mAdapter1.notifyDataSetChanged();
+                    unselectedAdapter.notifyDataSetChanged();
                 }
                 // Both branches resize the grids. The selected section is hidden only when it is
                 // empty.
@@ -289,20 +289,20 @@ public class IndustryPreferActivity extends BaseActivity {
 
     // Three items per grid row; the unselected list keeps at least one row.
     private void adjustListHeights() {
-        int number1 = selectedList.size();
-        int number2 = unselectedList.size();
+        int selectedCount = selectedList.size();
+        int unselectedCount = unselectedList.size();
         // Rows are rounded up. For example, 7 items give 7 / 3 = 2, plus 1 for the remainder, so 3
         // rows and a height of 3 × itemHeight.
-        int weight1 = number1 / 3 + ((number1 % 3 == 0) ? 0 : 1);
-        int weight2 = number2 / 3 + ((number2 % 3 == 0) ? 0 : 1);
-        weight2 = weight2 == 0 ? 1 : weight2;
-        UtilLog.logChunked("weight", String.valueOf(weight1) + ":" + String.valueOf(weight2));
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rvSelectInvestPrefer.getLayoutParams();
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rvNotSelectInvestPrefer.getLayoutParams();
+        int selectedRows = selectedCount / 3 + ((selectedCount % 3 == 0) ? 0 : 1);
+        int unselectedRows = unselectedCount / 3 + ((unselectedCount % 3 == 0) ? 0 : 1);
+        unselectedRows = unselectedRows == 0 ? 1 : unselectedRows;
+        UtilLog.logChunked("weight", String.valueOf(selectedRows) + ":" + String.valueOf(unselectedRows));
+        LinearLayout.LayoutParams selectedParams = (LinearLayout.LayoutParams) rvSelectInvestPrefer.getLayoutParams();
+        LinearLayout.LayoutParams unselectedParams = (LinearLayout.LayoutParams) rvNotSelectInvestPrefer.getLayoutParams();
         // No selected items gives a height of 0.
-        params.height = itemHeight * weight1;
-        params1.height = itemHeight * weight2;
-        rvSelectInvestPrefer.setLayoutParams(params);
-        rvNotSelectInvestPrefer.setLayoutParams(params1);
+        selectedParams.height = itemHeight * selectedRows;
+        unselectedParams.height = itemHeight * unselectedRows;
+        rvSelectInvestPrefer.setLayoutParams(selectedParams);
+        rvNotSelectInvestPrefer.setLayoutParams(unselectedParams);
     }
 }

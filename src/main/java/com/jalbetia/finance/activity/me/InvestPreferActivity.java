@@ -48,13 +48,13 @@ public class InvestPreferActivity extends BaseActivity {
     RecyclerView rvNotSelectInvestPrefer;
     @Bind(R.id.rlSelect)
     RelativeLayout rlSelect;
-    GridLayoutManager mLayoutManager, mLayoutManager1;
+    GridLayoutManager selectedLayoutManager, unselectedLayoutManager;
     @Bind(R.id.vLine)
     View vLine;
     @Bind(R.id.rlNotSelect)
     RelativeLayout rlNotSelect;
 
-    private InvestPreferAdapter mAdapter, mAdapter1;
+    private InvestPreferAdapter selectedAdapter, unselectedAdapter;
     private ArrayList<StockConceptEntity> selectedList;
     private ArrayList<StockConceptEntity> unselectedList;
 
@@ -75,7 +75,7 @@ public class InvestPreferActivity extends BaseActivity {
 
     @Override
     protected void setListen() {
-        mAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
+        selectedAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
                 // The event is recorded before the bounds check, so ignored taps are counted too.
@@ -88,14 +88,14 @@ public class InvestPreferActivity extends BaseActivity {
                 StockConceptEntity entity = selectedList.get(postion);
                 entity.isSelected = false;
                 unselectedList.add(entity);
-                mAdapter1.notifyItemInserted(unselectedList.size() - 1);
-                mAdapter.notifyItemRemoved(postion);
+                unselectedAdapter.notifyItemInserted(unselectedList.size() - 1);
+                selectedAdapter.notifyItemRemoved(postion);
                 // Removes by index, since postion is an int.
                 selectedList.remove(postion);
                 // Items after the removed one shift down by one and are rebound with their new
                 // positions. Nothing shifts when the last item was removed.
                 if (postion != selectedList.size()) {
-                    mAdapter.notifyItemRangeChanged(postion, selectedList.size() - postion);
+                    selectedAdapter.notifyItemRangeChanged(postion, selectedList.size() - postion);
                 }
                 // An empty selection hides the selected section instead of changing the weights.
                 if (selectedList.size() == 0) {
@@ -110,7 +110,7 @@ public class InvestPreferActivity extends BaseActivity {
             }
         });
 
-        mAdapter1.setOnItemClickListener(new InterfaceOnItemClickListener() {
+        unselectedAdapter.setOnItemClickListener(new InterfaceOnItemClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
                 MobEvent.trackUmengEvent(mContext, "tzphszym_zjph_click");
@@ -120,11 +120,11 @@ public class InvestPreferActivity extends BaseActivity {
                 StockConceptEntity entity = unselectedList.get(postion);
                 entity.isSelected = true;
                 selectedList.add(entity);
-                mAdapter.notifyItemInserted(selectedList.size() - 1);
-                mAdapter1.notifyItemRemoved(postion);
+                selectedAdapter.notifyItemInserted(selectedList.size() - 1);
+                unselectedAdapter.notifyItemRemoved(postion);
                 unselectedList.remove(postion);
                 if (postion != unselectedList.size()) {
-                    mAdapter1.notifyItemRangeChanged(postion, unselectedList.size() - postion);
+                    unselectedAdapter.notifyItemRangeChanged(postion, unselectedList.size() - postion);
                 }
                 // Always true after the add above. This shows the section again if it was hidden.
                 if (selectedList.size() > 0) {
@@ -147,22 +147,22 @@ public class InvestPreferActivity extends BaseActivity {
     private void setupRecyclerViews() {
         // The adapters keep these exact list objects, so the lists are only changed in place and
         // never reassigned.
-        mAdapter = new InvestPreferAdapter(mContext, selectedList);
-        mAdapter.setMode(2);
+        selectedAdapter = new InvestPreferAdapter(mContext, selectedList);
+        selectedAdapter.setMode(2);
 
-        mAdapter1 = new InvestPreferAdapter(mContext, unselectedList);
-        mAdapter1.setMode(3);
+        unselectedAdapter = new InvestPreferAdapter(mContext, unselectedList);
+        unselectedAdapter.setMode(3);
 
         // Each RecyclerView needs its own layout manager, because one cannot be attached to two
         // views.
-        mLayoutManager = new GridLayoutManager(mContext, 3);
-        mLayoutManager1 = new GridLayoutManager(mContext, 3);
+        selectedLayoutManager = new GridLayoutManager(mContext, 3);
+        unselectedLayoutManager = new GridLayoutManager(mContext, 3);
 
 
-        rvSelectInvestPrefer.setLayoutManager(mLayoutManager);
-        rvSelectInvestPrefer.setAdapter(mAdapter);
-        rvNotSelectInvestPrefer.setLayoutManager(mLayoutManager1);
-        rvNotSelectInvestPrefer.setAdapter(mAdapter1);
+        rvSelectInvestPrefer.setLayoutManager(selectedLayoutManager);
+        rvSelectInvestPrefer.setAdapter(selectedAdapter);
+        rvNotSelectInvestPrefer.setLayoutManager(unselectedLayoutManager);
+        rvNotSelectInvestPrefer.setAdapter(unselectedAdapter);
 
         rvSelectInvestPrefer.setItemAnimator(new DefaultItemAnimator());
         rvNotSelectInvestPrefer.setItemAnimator(new DefaultItemAnimator());
@@ -170,22 +170,22 @@ public class InvestPreferActivity extends BaseActivity {
 
     // Layout weights follow the number of three-item rows; the unselected block keeps at least one.
     private void adjustWeights() {
-        int number1 = selectedList.size();
-        int number2 = unselectedList.size();
+        int selectedCount = selectedList.size();
+        int unselectedCount = unselectedList.size();
         // Rows are rounded up. For example, 4 selected and 0 unselected give weights 2 and 1, so
         // the selected block gets two thirds of the space.
-        int weight1 = number1 / 3 + ((number1 % 3 == 0) ? 0 : 1);
-        int weight2 = number2 / 3 + ((number2 % 3 == 0) ? 0 : 1);
-        weight2 = weight2 == 0 ? 1 : weight2;
-        UtilLog.logChunked("weight", String.valueOf(weight1) + ":" + String.valueOf(weight2));
+        int selectedWeight = selectedCount / 3 + ((selectedCount % 3 == 0) ? 0 : 1);
+        int unselectedWeight = unselectedCount / 3 + ((unselectedCount % 3 == 0) ? 0 : 1);
+        unselectedWeight = unselectedWeight == 0 ? 1 : unselectedWeight;
+        UtilLog.logChunked("weight", String.valueOf(selectedWeight) + ":" + String.valueOf(unselectedWeight));
         // Weights go on the enclosing blocks, not on the RecyclerViews, so the parent LinearLayout
         // splits its space between them.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlSelect.getLayoutParams();
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rlNotSelect.getLayoutParams();
-        params.weight = weight1;
-        params1.weight = weight2;
-        rlSelect.setLayoutParams(params);
-        rlNotSelect.setLayoutParams(params1);
+        LinearLayout.LayoutParams selectedParams = (LinearLayout.LayoutParams) rlSelect.getLayoutParams();
+        LinearLayout.LayoutParams unselectedParams = (LinearLayout.LayoutParams) rlNotSelect.getLayoutParams();
+        selectedParams.weight = selectedWeight;
+        unselectedParams.weight = unselectedWeight;
+        rlSelect.setLayoutParams(selectedParams);
+        rlNotSelect.setLayoutParams(unselectedParams);
     }
 
     private void loadPreferences(boolean showWaitDialog) {
@@ -216,13 +216,13 @@ public class InvestPreferActivity extends BaseActivity {
                         // they arrived with.
                         entity.isSelected = true;
                     }
-                    mAdapter.notifyDataSetChanged();
+                    selectedAdapter.notifyDataSetChanged();
                 }
 
                 if (result.data.unselectedPrefer != null) {
                     unselectedList.clear();
                     unselectedList.addAll(result.data.unselectedPrefer);
-                    mAdapter1.notifyDataSetChanged();
+                    unselectedAdapter.notifyDataSetChanged();
                 }
                 // When nothing is selected, the section is hidden and the weights are left
                 // unchanged.

@@ -317,13 +317,13 @@ public class InvestProfitActivity extends BaseActivity {
                     layoutParams.width = Util.getScreenWidth(mContext) * 2;
                     llOuterContainer.setLayoutParams(layoutParams);
 
-                    LinearLayout.LayoutParams layoutParam1 = (LinearLayout.LayoutParams) llLeftHalf.getLayoutParams();
-                    layoutParam1.width = Util.getScreenWidth(mContext);
-                    llLeftHalf.setLayoutParams(layoutParam1);
+                    LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) llLeftHalf.getLayoutParams();
+                    leftParams.width = Util.getScreenWidth(mContext);
+                    llLeftHalf.setLayoutParams(leftParams);
 
-                    LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) llRightHalf.getLayoutParams();
-                    layoutParams2.width = Util.getScreenWidth(mContext);
-                    llRightHalf.setLayoutParams(layoutParams2);
+                    LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) llRightHalf.getLayoutParams();
+                    rightParams.width = Util.getScreenWidth(mContext);
+                    llRightHalf.setLayoutParams(rightParams);
                 }
             });
 
@@ -681,7 +681,7 @@ public class InvestProfitActivity extends BaseActivity {
      * 加载更早日期的浮盈点，插入到图表左侧
      */
     private void loadMoreGraph(String date) {
-        // Set before the request and cleared on both success and failure. This keeps onLeftEdge
+        // Set before the request and cleared on both success and failure. This keeps onLeft
         // from starting a second request while one is in flight.
         isLoading = true;
         Map params = new TreeMap<>();

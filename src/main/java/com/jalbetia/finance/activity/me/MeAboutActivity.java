@@ -168,13 +168,13 @@ public class MeAboutActivity extends BaseActivity {
                 UtilIntent.dialNumber(mContext, contactPhone);
                 break;
             case R.id.rl_about_we_chat:
-                ClipboardManager clipboardManage1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The trimmed label text is copied. When it is empty a fixed fallback account is
                 // copied instead, and the toast appears in both cases.
                 if (UtilString.isEmpty(weChatNumText.getText().toString().trim())) {
-                    clipboardManage1.setPrimaryClip(ClipData.newPlainText("data", "demo_wechat_account"));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("data", "demo_wechat_account"));
                 } else {
-                    clipboardManage1.setPrimaryClip(ClipData.newPlainText("data", weChatNumText.getText().toString().trim()));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("data", weChatNumText.getText().toString().trim()));
                 }
                 toast("微信公众号已经复制成功");
                 break;

@@ -189,7 +189,7 @@ public class MeChooseIndustryActivity extends BaseActivity {
      * 保存关注行业
      */
     private void saveIndustries() {
-        // This only shows a toast; execution goes on to build and send the request.
+        // With no network connection, this toasts and sends no request.
         if (utilMethod.checkNetworkWithToast()) {
             toast("网络未连接，请检查您的网络设置");
             return;
@@ -283,9 +283,8 @@ public class MeChooseIndustryActivity extends BaseActivity {
         rateHigh = getIntent().getStringExtra("rate_high");
 
         showDialogLoading(false);
-        // The span 3 is written here as a literal, while adjustUserListHeight uses spanCount. Both
-        // must change together.
-        rvUserIndustry.setLayoutManager(new GridLayoutManager(mContext, 3));
+        // The grid uses the same spanCount as adjustUserListHeight.
+        rvUserIndustry.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvAllRestIndustry.setLayoutManager(linearLayoutManager);
@@ -296,7 +295,6 @@ public class MeChooseIndustryActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         // Back finishes with a slide-right transition and consumes the key. Result code 150, with
         // the list and the all-industries flag, is set only after a successful save.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -311,9 +309,8 @@ public class MeChooseIndustryActivity extends BaseActivity {
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
             return true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return b;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class MeEmailSetActivity extends BaseActivity {
     }
 
     /**
-     * The checks run in this order (non-empty, valid format, not a fast double tap) before the
+     * The checks run in this order (non-empty, valid format, network connected) before the
      * loading dialog is shown, so an early return never leaves the dialog on screen.
      */
     private void submitEmail(final boolean finishImidiate) {
@@ -205,7 +205,7 @@ public class MeEmailSetActivity extends BaseActivity {
         atvEmail.addTextChangedListener(new LazyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // tvCommit is enabled only while the text passes isEmailValid, and the check mark
+                // tvCommit is enabled only while the text passes checkEmailFormat, and the check mark
                 // follows the same result.
                 if (utilMethod.checkEmailFormat(atvEmail, false)) {
                     Util.setVisible(new View[]{ivEmailRight});

@@ -221,18 +221,18 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
         rootLayout.setLayoutParams(lp);
 
         ImageView imageView = new ImageView(mContext);
-        RelativeLayout.LayoutParams unitParams1 = new RelativeLayout.LayoutParams(Util.dp2px(53), Util.dp2px(53));
-        unitParams1.setMargins(0, Util.dp2px(8), Util.dp2px(8), 0);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(Util.dp2px(53), Util.dp2px(53));
+        imageParams.setMargins(0, Util.dp2px(8), Util.dp2px(8), 0);
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setLayoutParams(unitParams1);
+        imageView.setLayoutParams(imageParams);
         imageView.setImageResource(R.mipmap.icon_luyan_upload_add);
 
         ImageView deleteButton = new ImageView(mContext);
-        RelativeLayout.LayoutParams unitParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        unitParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        unitParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         deleteButton.setPadding(Util.dp2px(2), Util.dp2px(2), Util.dp2px(2), Util.dp2px(2));
 
         deleteButton.setImageResource(R.mipmap.icon_luyan_upload_delete);
@@ -241,8 +241,8 @@ public class MeFeedbackActivity extends BaseUploadImageActivity {
         // "add" tile has no delete icon.
         deleteButton.setVisibility(View.GONE);
 
-        rootLayout.addView(imageView, unitParams1);
-        rootLayout.addView(deleteButton, unitParams2);
+        rootLayout.addView(imageView, imageParams);
+        rootLayout.addView(deleteButton, deleteParams);
         return rootLayout;
     }
 

@@ -59,13 +59,13 @@ public class MeMyBuyActivity extends BaseActivity {
         indicator.setTitles(titles);
 
         DxzfBuyListFragment dxzfBuyListFragment = new DxzfBuyListFragment();
-        DzpzOrderListFragment dzpzRequirementListFragment = new DzpzOrderListFragment();
+        DzpzOrderListFragment dzpzOrderListFragment = new DzpzOrderListFragment();
         SPOrderListFragment spOrderListFragment=new SPOrderListFragment();
 
         List<Fragment> fragmentList = new ArrayList<Fragment>();
 
         fragmentList.add(dxzfBuyListFragment);
-        fragmentList.add(dzpzRequirementListFragment);
+        fragmentList.add(dzpzOrderListFragment);
         fragmentList.add(spOrderListFragment);
 
         TabMyTransferFragmentAdapter fragmentAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragmentList, titles);

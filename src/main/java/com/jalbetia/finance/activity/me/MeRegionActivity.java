@@ -251,8 +251,7 @@ public class MeRegionActivity extends BaseActivity {
     }
 
     private void submitRegion() {
-        // Repeated taps within a short interval are dropped, so only one changeRegion.cmd request
-        // is sent.
+        // With no network connection, no changeRegion.cmd request is sent.
         if (utilMethod.checkNetworkWithToast()) {
             return;
         }

@@ -77,12 +77,12 @@ public class MeSettingActivity extends BaseActivity {
     @Override
     protected void init() {
         super.init();
-        RelativeLayout rl1=(RelativeLayout) findViewById(R.id.rl_me_msg_tip);
-        RelativeLayout rl2=(RelativeLayout) findViewById(R.id.rl_me_feedback);
-        RelativeLayout rl3=(RelativeLayout) findViewById(R.id.rl_me_about);
+        RelativeLayout rlMsgTip=(RelativeLayout) findViewById(R.id.rl_me_msg_tip);
+        RelativeLayout rlFeedback=(RelativeLayout) findViewById(R.id.rl_me_feedback);
+        RelativeLayout rlAbout=(RelativeLayout) findViewById(R.id.rl_me_about);
         rlChangePassword = (RelativeLayout) findViewById(R.id.rlChangePassword);
         btnLogout=(Button)findViewById(R.id.btnLogout);
-        setClickListen(this,rl1,rl2,rl3,btnLogout,rlChangePassword);
+        setClickListen(this,rlMsgTip,rlFeedback,rlAbout,btnLogout,rlChangePassword);
     }
 
     @Override
