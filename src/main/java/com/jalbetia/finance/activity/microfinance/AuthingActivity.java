@@ -306,23 +306,23 @@ public class AuthingActivity extends BaseUploadImageActivity {
         imageLayout.setLayoutParams(relativeLayoutParams);
 
         ImageView ivImage = new ImageView(mContext);
-        RelativeLayout.LayoutParams ivParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ivParams.setMargins(0, Util.dp2px(8.0F), Util.dp2px(8.0F), 0);
-        ivImage.setLayoutParams(ivParams);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        imageParams.setMargins(0, Util.dp2px(8.0F), Util.dp2px(8.0F), 0);
+        ivImage.setLayoutParams(imageParams);
         ivImage.setImageResource(R.drawable.sele_icon_photo);
 
         ImageView ivDelete = new ImageView(mContext);
-        RelativeLayout.LayoutParams ivParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ivParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        ivParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         ivDelete.setPadding(Util.dp2px(2.0F), Util.dp2px(2.0F), Util.dp2px(2.0F), Util.dp2px(2.0F));
         ivDelete.setImageResource(R.drawable.sele_icon_photo_delete);
         ivDelete.setVisibility(View.GONE);
 
         // Add order matters: other methods read child 0 as the picture and child 1 as the delete
         // icon.
-        imageLayout.addView(ivImage, ivParams);
-        imageLayout.addView(ivDelete, ivParams1);
+        imageLayout.addView(ivImage, imageParams);
+        imageLayout.addView(ivDelete, deleteParams);
         return imageLayout;
     }
 

@@ -75,7 +75,7 @@ public class MicroFOrderDetailActivity extends BaseActivity {
         // ButterKnife.bind must come after setView so the @Bind ids can be found in the inflated
         // layout.
         setView(R.layout.a_microf_orderdetail,
-                1);
+                LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("融资项目");
         // Every request on this screen sends orderId, so a missing "id" extra means each of them
@@ -287,16 +287,16 @@ public class MicroFOrderDetailActivity extends BaseActivity {
     /**
      * 根据不同statsu分配底部的按钮
      *
-     * @param index
+     * @param status
      */
-    private void updateBottomButtons(String index) {
+    private void updateBottomButtons(String status) {
         // llCancelModify, llAcceptModifyCancel and tvCannotClick are hidden first, then only the
         // listed views are made visible. Codes that are not listed leave rlBottom's visibility as
         // it was.
         Util.setGone(llCancelModify);
         Util.setGone(llAcceptModifyCancel);
         Util.setGone(tvCannotClick);
-        switch (index) {
+        switch (status) {
             case "5":
             case "10":
                 Util.setVisible(rlBottom, llCancelModify);

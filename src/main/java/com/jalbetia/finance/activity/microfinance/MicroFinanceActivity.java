@@ -416,14 +416,14 @@ public class MicroFinanceActivity extends BaseActivity {
             return false;
         }
         if (typeIndex == 0) {
-            double dzFund = UtilString.parseDouble(fivFundOwn.getText(), 0.0);
-            if (dzFund > 1 || dzFund < 0.15) {
+            double ownFund = UtilString.parseDouble(fivFundOwn.getText(), 0.0);
+            if (ownFund > 1 || ownFund < 0.15) {
                 toast("自有资金规模在0.15 ~ 1亿, 请重新填写");
                 return false;
             }
         } else {
-            double dzFund = UtilString.parseDouble(fivFundOwn.getText(), 0.0);
-            if (dzFund < 0.3 || dzFund > 1) {
+            double ownFund = UtilString.parseDouble(fivFundOwn.getText(), 0.0);
+            if (ownFund < 0.3 || ownFund > 1) {
                 toast("自有资金规模在0.3 ~ 1亿, 请重新填写");
                 return false;
             }

@@ -241,16 +241,16 @@ public class SetContractActivity extends BaseActivity {
             llList.setOrientation(LinearLayout.VERTICAL);
 
             TextView tvTitle = new TextView(mContext);
-            LinearLayout.LayoutParams lp3 = ViewUtil.createSizedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Util.dp2px(50.0F));
-            lp3.leftMargin = Util.dp2px(16.0F);
+            LinearLayout.LayoutParams titleParams = ViewUtil.createSizedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Util.dp2px(50.0F));
+            titleParams.leftMargin = Util.dp2px(16.0F);
             tvTitle.setGravity(Gravity.CENTER_VERTICAL);
             tvTitle.setText(item.fieldName);
             tvTitle.setTextSize(14);
             tvTitle.setTextColor(Color.parseColor("#0b182f"));
-            tvTitle.setLayoutParams(lp3);
+            tvTitle.setLayoutParams(titleParams);
             llList.addView(tvTitle);
 
-            for (ListValueEntity listValue : (ArrayList<ListValueEntity>) (ArrayList) item.listValues) {
+            for (ListValueEntity listValue : item.listValues) {
                 View llItem = UtilMethod.createBuyLimitItemView(mContext, listValue, Util.dp2px(50.0F));
                 llList.addView(llItem);
             }
