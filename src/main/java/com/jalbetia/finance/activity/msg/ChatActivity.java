@@ -96,7 +96,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 case msgRequestLatest:
                     UtilLog.logChunked(TAG, "WHAT_CHAT_REQUEST_LATEST_MSG " +
                             "每隔20秒请求一次最新消息 refreshCount = " + refreshCount++);
-                    // Polls are skipped when offline or when the app is not active. refreshCount
+                    // Polls are skipped when offline or when no user is logged in. refreshCount
                     // is only used in the log.
                     if (Util.isNetConn(mContext) && RoadShowApp.isLoggedIn()) {
                         loadLatestMessages(true, false);
@@ -131,12 +131,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void fillSendMessage(MessageSend obj) {
-        if (obj.data == null || obj.data.message == null) return;
+    private void fillSendMessage(MessageSend response) {
+        if (response.data == null || response.data.message == null) return;
         // Moving newestMsgId to the sent message keeps the next poll from fetching it again.
-        newestMsgId = obj.data.message.id;
+        newestMsgId = response.data.message.id;
         UtilLog.logChunked(TAG, "fillDataSendMSG() newestMSGId = " + newestMsgId);
-        messages.add(obj.data.message);
+        messages.add(response.data.message);
         chatAdapter.notifyItemInserted(messages.size() - 1);
         recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         chatInput.setText("");
@@ -194,10 +194,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         });
     }
     /**
-     * silent suppresses toasts and uses the default error listener. need sends the typed message
-     * after the merge.
+     * silent suppresses toasts and uses the default error listener. sendAfter sends the typed
+     * message after the merge.
      */
-    protected void loadLatestMessages(final boolean silent, final boolean need) {
+    protected void loadLatestMessages(final boolean silent, final boolean sendAfter) {
 
         Map<String, String> map = new TreeMap<>();
         map.put("referId", "" + chatTarget.referId);
@@ -212,7 +212,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 latestAndHistory = result;
                 if (result != null && result.result == 1) {
                     UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
-                    ChatActivity.this.fillLatestData(silent, need);
+                    ChatActivity.this.fillLatestData(silent, sendAfter);
                 } else {
                     setInputState(1);
                     if (!silent && result != null) {
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (newLastVisibleItemPosition > 1)
             recyclerView.scrollToPosition(newLastVisibleItemPosition);
     }
-    protected void fillLatestData(boolean silent, boolean need) {
+    protected void fillLatestData(boolean silent, boolean sendAfter) {
         if (latestAndHistory == null || latestAndHistory.data == null || latestAndHistory.data.latestChatMessages == null ||
                 latestAndHistory.data.latestChatMessages.size() == 0) {
             UtilLog.logChunked(TAG, "mData == null");
@@ -267,7 +267,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     latestChatMessages.get(latestAndHistory.data.latestChatMessages.size() - 1).id <= newestMsgId) {
                 UtilLog.logChunked(TAG, "fillDataLatestMSG()刷新出来的最新消息的最后一条消息，已经存在于当前列表中了，" +
                         "returnCount = " + returnCount++);
-                if (need) this.sendMessage();
+                if (sendAfter) this.sendMessage();
                 return;
             }
             if (latestAndHistory.data.
@@ -307,7 +307,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // The send runs only after the latest messages are merged, so the sent message lands after
         // any replies that arrived meanwhile. When no latest messages come back, the send still
         // follows.
-        if (need) {
+        if (sendAfter) {
             this.sendMessage();
         }
     }
@@ -342,8 +342,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         sendProgressBar = (ProgressBar) findViewById(R.id.progressBar_send);
 
         setListen();
-        // First poll after 2000 ms, then one every REFRESH_INTERVAL. A Timer cannot be scheduled
-        // again after cancel, so init must run only once per instance.
+        // First poll after 2000 ms, then one every UtilVars.timeoutMillis. A Timer cannot be
+        // scheduled again after cancel, so init must run only once per instance.
         timer.schedule(refreshTask, 2000, UtilVars.timeoutMillis);
         IntentFilter filter = new IntentFilter();
         // Priority only affects ordered broadcasts. It must be registered here and unregistered in

@@ -154,7 +154,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, PriorityOrderDetailActivity.class);
                         // Not yet accepted: the detail page gets requirementType 1 keyed by
                         // requirementId. Accepted: requirementType 2 keyed by orderId, the same
-                        // pair gotoDetail2 sends for priority order types.
+                        // pair bindDetailLink sends for priority order types.
                         if (!isAcceptByUser) {
                             intent.putExtra("requirementType", 1);
                             intent.putExtra("requirementId", requirementId);
@@ -399,7 +399,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
         }
     }
 
-    public void gotoDetail2(final int type, final int id) {
+    public void bindDetailLink(final int type, final int id) {
 
         UtilLog.logChunked(TAG, "gotoDetail(type = " + type + " idInt = " + id + ")");
 
@@ -531,7 +531,7 @@ public class MsgSystemDetailActivity extends BaseActivity {
             // hidden, so an earlier pass cannot leave it visible.
             if (messageDetail.data.message.isGotoDetail) {
                 detailLayout.setVisibility(View.VISIBLE);
-                gotoDetail2(messageDetail.data.message.referType, messageDetail.data.message.referId);
+                bindDetailLink(messageDetail.data.message.referType, messageDetail.data.message.referId);
             } else {
                 detailLayout.setVisibility(View.GONE);
             }
@@ -570,12 +570,12 @@ public class MsgSystemDetailActivity extends BaseActivity {
     protected void request() {
         super.request();
 
-        Map<String, String> m = new TreeMap<String, String>();
-        m.put("messageId", String.valueOf(messageItem.messageId));
-        m.put(HttpApi.commandKey, "systemMessageInfo.cmd");
+        Map<String, String> params = new TreeMap<String, String>();
+        params.put("messageId", String.valueOf(messageItem.messageId));
+        params.put(HttpApi.commandKey, "systemMessageInfo.cmd");
 
         //缓存
-        String s = HttpApi.requestWithCache(m, new MySuccessListener<SystemMessageDetail>(m, SystemMessageDetail.class, true) {
+        String cachedJson = HttpApi.requestWithCache(params, new MySuccessListener<SystemMessageDetail>(params, SystemMessageDetail.class, true) {
             @Override
             public void handleResult(SystemMessageDetail result) {
                 messageDetail = result;
@@ -602,15 +602,15 @@ public class MsgSystemDetailActivity extends BaseActivity {
                 toast("网络异常，请稍候再试!");
             }
         });
-        Gson g = new Gson();
-        UtilLog.logChunked(TAG, " request 读取缓存数据-->" + s);
+        Gson gson = new Gson();
+        UtilLog.logChunked(TAG, " request 读取缓存数据-->" + cachedJson);
 
         // The cached string is parsed and drawn straight away. The network listener later replaces
         // messageDetail and calls fillData again, so fillData can run twice for one request.
-        messageDetail = g.fromJson(s, SystemMessageDetail.class);
+        messageDetail = gson.fromJson(cachedJson, SystemMessageDetail.class);
         // With no cached reply, nothing is drawn until the network reply arrives.
         if (messageDetail != null) {
-            UtilLog.logChunked(TAG, " request 填充缓存数据-->" + s);
+            UtilLog.logChunked(TAG, " request 填充缓存数据-->" + cachedJson);
 
             fillData();
         }

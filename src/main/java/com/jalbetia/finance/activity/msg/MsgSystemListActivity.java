@@ -223,8 +223,7 @@ public class MsgSystemListActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void handleResult(Object response) {
                         // The response is cast here so the typed handler above does the work.
-                        SystemMessages systemMessages = (SystemMessages) response;
-                        onResponse(systemMessages);
+                        onResponse((SystemMessages) response);
                     }
                 }, new Response.ErrorListener() {
                     @Override

@@ -409,7 +409,7 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes messageList directly, so it must match the adapter's row order.
-                int childTag = messageList.get(position).referType;
+                int referType = messageList.get(position).referType;
                 int referId = messageList.get(position).referId;
 
                 String strReferId = String.valueOf(referId);
@@ -418,63 +418,63 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
                 Intent intent = new Intent(NewMsgOrderMsgListActivity.this, MainPointActivity.class);
                 intent.putExtra("title", "积分商城");
                 intent.putExtra("URL", RoadShowApp.getInstance().getConfiguration().scoreShopUrl);
-                if (receivedRequirementTypes.contains(childTag)) {
+                if (receivedRequirementTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, RequirementOrderReceivedProjListActivity.class);
                     intent.putExtra("id", strReferId);
-                } else if (projectOrderTypes.contains(childTag)) {
+                } else if (projectOrderTypes.contains(referType)) {
                     // 160 opens the "my buy" page at position 1. 180 and 190 open the order detail
                     // with the id.
-                    if (childTag == 160) {
+                    if (referType == 160) {
                         intent = new Intent(NewMsgOrderMsgListActivity.this, MeMyBuyActivity.class).putExtra("position", 1);
                     } else {
                         intent = new Intent(NewMsgOrderMsgListActivity.this, RequirementProjListOrderDetailActivity.class);
                         intent.putExtra("id", strReferId);
                     }
-                } else if (requirementTypes.contains(childTag)) {
+                } else if (requirementTypes.contains(referType)) {
                     // Requirement rows need a server lookup before the target is known. The method
                     // returns here so the default intent below does not also start.
-                    routeRequirement(childTag,referId);
+                    routeRequirement(referType,referId);
                     return;
 
-                } else if (pzRequirementTypes.contains(childTag)) {
+                } else if (pzRequirementTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, PzRequirementDetailActivity.class);
                     intent.putExtra("id", strReferId);
-                } else if (projectListOrderTypes.contains(childTag)) {
+                } else if (projectListOrderTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, RequirementProjListOrderDetailActivity.class);
                     intent.putExtra("id", strReferId);
-                } else if (priorityOrderTypes.contains(childTag)) {
+                } else if (priorityOrderTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, PriorityOrderDetailActivity.class);
                     // Here referId is passed as an int orderId. Most other branches pass it as a
                     // String "id".
                     intent.putExtra("orderId", referId);  //订单id
                     intent.putExtra("requirementType", 2);
-                } else if (channelOrderTypes.contains(childTag)) {
+                } else if (channelOrderTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, ChannelOrderDetailActivity.class);
                     intent.putExtra("orderId", referId);
                     intent.putExtra("requirementType", 2);
-                } else if (scoreShopTypes.contains(childTag)) {  //积分商城还是走外链吧
+                } else if (scoreShopTypes.contains(referType)) {  //积分商城还是走外链吧
                     intent = new Intent(NewMsgOrderMsgListActivity.this, MainPointActivity.class);
                     intent.putExtra("title", "积分商城");
                     intent.putExtra("URL", RoadShowApp.getInstance().getConfiguration().scoreShopUrl);
-                } else if (detailPageTypes.contains(childTag)) {
+                } else if (detailPageTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, DetailActivity.class);
                     intent.putExtra("id", strReferId);
                     // Only 74 adds position 2. Codes 70 to 73 open the detail page without it.
-                    if (childTag == 74) {
+                    if (referType == 74) {
                         intent.putExtra("position", 2);
                     }
-                } else if (myBuyTypes.contains(childTag)) {
+                } else if (myBuyTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, MeMyBuyActivity.class);
-                } else if (priorityWaitSpTypes.contains(childTag)) {
+                } else if (priorityWaitSpTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, PriorityWaitReceivedSPDetailActivity.class);
                     intent.putExtra("from", 1);  //from表示父页面
                     intent.putExtra("id", strReferId);
-                } else if (priorityWaitSpFromThreeTypes.contains(childTag)) {
+                } else if (priorityWaitSpFromThreeTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, PriorityWaitReceivedSPDetailActivity.class);
                     intent.putExtra("from", 3);  //from表示父页面
                     intent.putExtra("id", strReferId);
-                } else if (spDetailTypes.contains(childTag)) {
-                    if (childTag <= 1000) {//只处理不大于1000的类型
+                } else if (spDetailTypes.contains(referType)) {
+                    if (referType <= 1000) {//只处理不大于1000的类型
                         intent = new Intent(NewMsgOrderMsgListActivity.this, PriorityWaitReceivedSPDetailActivity.class);
                         // userType 1 sends from 2, and userType 7 sends from 4. Other user types
                         // open the page with no "from" extra.
@@ -485,14 +485,14 @@ public class NewMsgOrderMsgListActivity extends BaseActivity implements SwipeRef
                         }
                         intent.putExtra("id", strReferId);
                     }
-                } else if (mySpRequirementTypes.contains(childTag)) {
+                } else if (mySpRequirementTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, MySPRequirementDetailActivity.class);
                     intent.putExtra("id", strReferId);
-                } else if (spSelectProjTypes.contains(childTag)) {
+                } else if (spSelectProjTypes.contains(referType)) {
                     intent = new Intent(NewMsgOrderMsgListActivity.this, SPSelectProjActivity.class);
                     intent.putExtra("id", strReferId);
-                } else if (spOrderDetailTypes.contains(childTag)) {
-                    if (childTag <= 1000) {//只处理不大于1000的类型
+                } else if (spOrderDetailTypes.contains(referType)) {
+                    if (referType <= 1000) {//只处理不大于1000的类型
                         intent = new Intent(NewMsgOrderMsgListActivity.this, SPOrderDetailActivity.class);
                         intent.putExtra("id", strReferId);
                     }

@@ -82,10 +82,10 @@ public class BigdealDailyMarketActivity extends BaseActivity {
     }
 
     private void loadMarketData() {
-        Map<String, String> m = new TreeMap<>();
-        m.put(HttpApi.commandKey, "bigDealDailyMarketList.cmd");
+        Map<String, String> params = new TreeMap<>();
+        params.put(HttpApi.commandKey, "bigDealDailyMarketList.cmd");
 
-        HttpApi.requestWithoutCache(m, new MySuccessListener(m, BigDealDailyMarket.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, BigDealDailyMarket.class) {
             public void onResponse(BigDealDailyMarket response) {
                 // Only result 1 counts as success; any other value shows the server message. A
                 // null data body leaves the screen empty.
