@@ -62,13 +62,13 @@ public class JiacengWaitReceivedActivity extends BaseActivity {
         setView(R.layout.a_jiaceng_waitreceived, LAYOUT_TYPE_HEADER);
         ButterKnife.bind(this);
         setHeaderBar("我的夹层服务");
-        init2();
+        initViews();
         setAgencyName();
         setListen();
         setupTabs();
     }
 
-    private void init2() {
+    private void initViews() {
 
     }
 
@@ -93,11 +93,11 @@ public class JiacengWaitReceivedActivity extends BaseActivity {
         List<android.support.v4.app.Fragment> mFragments = new ArrayList<>();
         // The 1/2 argument is the only thing that tells the two pages apart. Keep each one at the
         // same index as its title.
-        JCWaitAndReceivedFragment fragment1 = JCWaitAndReceivedFragment.newInstance(1);
-        JCWaitAndReceivedFragment fragment2 = JCWaitAndReceivedFragment.newInstance(2);
+        JCWaitAndReceivedFragment waitingFragment = JCWaitAndReceivedFragment.newInstance(1);
+        JCWaitAndReceivedFragment receivedFragment = JCWaitAndReceivedFragment.newInstance(2);
 
-        mFragments.add(fragment1);
-        mFragments.add(fragment2);
+        mFragments.add(waitingFragment);
+        mFragments.add(receivedFragment);
 
         TabMyTransferFragmentAdapter mAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), mFragments, tabTitles);
         idStickynavlayoutViewpager.setAdapter(mAdapter);

@@ -167,16 +167,17 @@ public class MainAgencyInputActivity extends BaseActivity {
         Util.setOnClickListeners(this, tvClear, tvCancel, ivClear);
     }
 
-    private ArrayList<String> extractNames(MainBusinessSugesstion r) {
-        // The result is null when r or r.data is null, and an empty list when data has no entries.
-        ArrayList<String> t =null;
-        if (r != null && r.data != null) {
-            t = new ArrayList<>();
-            for (MainBusinessSugesstion.DataEntity entity : r.data) {
-                t.add(entity.name);
+    private ArrayList<String> extractNames(MainBusinessSugesstion suggestion) {
+        // The result is null when suggestion or suggestion.data is null, and an empty list when
+        // data has no entries.
+        ArrayList<String> names =null;
+        if (suggestion != null && suggestion.data != null) {
+            names = new ArrayList<>();
+            for (MainBusinessSugesstion.DataEntity entity : suggestion.data) {
+                names.add(entity.name);
             }
         }
-        return t;
+        return names;
     }
 
     private void initAdapters() {
@@ -217,9 +218,9 @@ public class MainAgencyInputActivity extends BaseActivity {
             boolean isExist = false;
             Iterator<String> iterator = historyList.iterator();
             while (iterator.hasNext()) {
-                String id = iterator.next();
+                String name = iterator.next();
                 //如果已经存过，先删后加
-                if (UtilString.isEqual(id, s)) {
+                if (UtilString.isEqual(name, s)) {
                     iterator.remove();
                     isExist = true;
                     int i = addToFront ? 0 : historyList.size();
@@ -240,8 +241,8 @@ public class MainAgencyInputActivity extends BaseActivity {
             historyList.add(s);
         }
         StringBuilder builder = new StringBuilder();
-        for (String id : historyList) {
-            builder.append(id).append(",");
+        for (String name : historyList) {
+            builder.append(name).append(",");
         }
         historyString = builder.toString();
         saveHistory(historyString);
@@ -283,15 +284,15 @@ public class MainAgencyInputActivity extends BaseActivity {
                     return;
                 }
                 if (response != null && response.data != null) {
-                    ArrayList<String> t = extractNames(response);
+                    ArrayList<String> names = extractNames(response);
 
-                    searchResults.addAll(t);
+                    searchResults.addAll(names);
 
                     if (searchResults != null) {
                         searchResults.clear();
-                        searchResults.addAll(t);
+                        searchResults.addAll(names);
                     } else {
-                        searchResults = t;
+                        searchResults = names;
                     }
 
                     // An empty suggestion list shows the same no-data panel as a null response or
@@ -332,13 +333,13 @@ public class MainAgencyInputActivity extends BaseActivity {
     /**
      * 点击历史记录或搜索结果项，返回选中的机构名称
      *
-     * @param listco_name
+     * @param agencyName
      */
-    private void returnAgencyName(String listco_name) {
+    private void returnAgencyName(String agencyName) {
         // The keyboard is hidden before finish() so it does not stay open over the calling screen.
         Util.hideKeyboard(this);//关闭软键盘
         Intent intent = new Intent();
-        intent.putExtra("agencyName", listco_name);
+        intent.putExtra("agencyName", agencyName);
         setResult(RESULT_OK, intent);
         finish();
     }

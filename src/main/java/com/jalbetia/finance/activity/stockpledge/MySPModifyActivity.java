@@ -597,10 +597,10 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
         // Unparseable or empty inputs count as 0, which yields 0.0 amounts rather than an error.
         double minRate = UtilString.parseDouble(fivPledgeRateIntent.getMinText(), 0);
         double maxRate = UtilString.parseDouble(fivPledgeRateIntent.getMaxText(), 0);
-        double pledgeMoneyPerShare = UtilString.parseDouble(fivPledgeAmount.getText(), 0);
+        double pledgeAmount = UtilString.parseDouble(fivPledgeAmount.getText(), 0);
         //质押金额 = 质押率 * 质押股数 * lowerPrice * 0.01
-        minMoney = UtilString.round(minRate * pledgeMoneyPerShare * lowerPrice * 0.01, 2);
-        maxMoney = UtilString.round(maxRate * pledgeMoneyPerShare * lowerPrice * 0.01, 2);
+        minMoney = UtilString.round(minRate * pledgeAmount * lowerPrice * 0.01, 2);
+        maxMoney = UtilString.round(maxRate * pledgeAmount * lowerPrice * 0.01, 2);
         StringBuilder sb = new StringBuilder();
         String minMoneyStr = String.valueOf(minMoney) + "万元";
         String maxMoneyStr = String.valueOf(maxMoney) + "万元";
@@ -641,10 +641,10 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
 
         fivPledgeRateIntent.setOnTwoTextChangedListener(new FormItemView.OnTwoTextChangedListener() {
             @Override
-            public void onValidityChanged(boolean wellDone) {
+            public void onValidityChanged(boolean hasEmpty) {
                 // A false flag with a non-empty pledge amount shows and recomputes the
                 // pledge-money row. A true flag, or an empty amount, hides it.
-                if (!wellDone) {
+                if (!hasEmpty) {
                     if (!UtilString.isEmpty(fivPledgeAmount.getText())) {
                         Util.setVisible(llPledgeMoneyIntent);
                         calculatePledgeMoney();
@@ -785,14 +785,14 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                     showMyDialogSuccess(R.layout.dialog_commit_success, "提交成功", "",
                             "查看项目", "返回首页", new DefaultAdapterPositiveNegativeMyDialog() {
                                 @Override
-                                public void onPositiveAction(View dialog, MyDialogFragment f) {
-                                    dismissDialog(f);
+                                public void onPositiveAction(View view, MyDialogFragment dialog) {
+                                    dismissDialog(dialog);
                                     MySPModifyActivity.this.finish();
                                 }
 
                                 @Override
-                                public void onNegativeAction(View dialog, MyDialogFragment f) {
-                                    dismissDialog(f);
+                                public void onNegativeAction(View view, MyDialogFragment dialog) {
+                                    dismissDialog(dialog);
                                     // Tab 0 is selected on the existing MainTabActivity instance
                                     // before it is brought forward, then this screen closes.
                                     MainTabActivity.getInstance().selectTab(0);
@@ -1024,11 +1024,11 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                 submitRequirement();
                 break;
             case R.id.fivRemark:
-                Intent i = new Intent(mContext, RemarkActivity.class);
-                i.putExtra("title", "备注");
-                i.putExtra("hint", "请输入备注信息");
-                i.putExtra("content", remark);
-                startActivityForResult(i, REQUEST_CODE_ACTIVITY_REMARK_RESULT);
+                Intent remarkIntent = new Intent(mContext, RemarkActivity.class);
+                remarkIntent.putExtra("title", "备注");
+                remarkIntent.putExtra("hint", "请输入备注信息");
+                remarkIntent.putExtra("content", remark);
+                startActivityForResult(remarkIntent, REQUEST_CODE_ACTIVITY_REMARK_RESULT);
                 break;
             case R.id.llFirst:
                 toggleOption(0);
@@ -1081,8 +1081,8 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
                 showDatePicker(1);
                 break;
             case R.id.fivCurrentAgency:
-                Intent i2 = new Intent(mContext, MainAgencyInputActivity.class);
-                startActivityForResultAndAnima(i2, REQUEST_CODE_ACTIVITY_AGENCY_INPUT);
+                Intent agencyIntent = new Intent(mContext, MainAgencyInputActivity.class);
+                startActivityForResultAndAnima(agencyIntent, REQUEST_CODE_ACTIVITY_AGENCY_INPUT);
                 break;
             case R.id.fivFinancingPriority:
                 showPriorityDialog();

@@ -63,7 +63,7 @@ public class MySPRequirementDetailActivity extends BaseActivity {
      * Statuses that show only the cancel action and always render the requirement groups, even
      * when empty. Status "5" is handled separately with modify plus cancel.
      */
-    public List<String> modifiableStatuses = Arrays.asList("10", "15", "20", "25", "30");
+    public List<String> cancelOnlyStatuses = Arrays.asList("10", "15", "20", "25", "30");
 
     private String requirementId;  // 质押需求id
     private String requirementStatus;  // 质押需求状态
@@ -95,7 +95,7 @@ public class MySPRequirementDetailActivity extends BaseActivity {
             if ("5".equals(status)) {
                 Util.setVisible(llModifyCancel);
             } else {
-                if (modifiableStatuses.contains(status)) {
+                if (cancelOnlyStatuses.contains(status)) {
                     Util.setVisible(rlCancel);
                 } else {
                     // Any other non-empty status shows a non-clickable label with the server
@@ -129,7 +129,7 @@ public class MySPRequirementDetailActivity extends BaseActivity {
         if (UtilString.isEqual(fromPage, "projList")) {
             UtilMethod.addGroupViews(mContext, llGroupContainer, requirementData.requireDisplayGroup);
         } else {
-            if (modifiableStatuses.contains(requirementData.status)) {
+            if (cancelOnlyStatuses.contains(requirementData.status)) {
                 UtilMethod.addGroupViews(mContext, llGroupContainer, requirementData.requireDisplayGroup);
             } else {
                 if (requirementData.requireDisplayGroup != null && requirementData.requireDisplayGroup.size() > 0) {
@@ -215,7 +215,7 @@ public class MySPRequirementDetailActivity extends BaseActivity {
                 "暂无需求明细\n请点击修改项目来完善资料");
         ((TextView)vNodata.findViewById(R.id.tvNoData)).setTextSize(14);
 
-        Util.setGone(((TextView)vNodata.findViewById(R.id.tvNodataTipFirstLine)));
+        Util.setGone(vNodata.findViewById(R.id.tvNodataTipFirstLine));
 
         UtilMethod.clearLayouts(llGroupContainer);
         llGroupContainer.addView(vNodata);

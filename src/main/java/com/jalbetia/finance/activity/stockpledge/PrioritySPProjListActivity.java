@@ -125,11 +125,11 @@ public class PrioritySPProjListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the two known tab indices are logged; any other index is ignored.
-                if(i == 0) {
+                if(position == 0) {
                     MobEvent.trackUmengEvent(mContext, "wdyxjfw_gpzy_ddjd_click");
-                } else if(i == 1) {
+                } else if(position == 1) {
                     MobEvent.trackUmengEvent(mContext, "wdyxjfw_gpzy_yjdd_click");
                 }
             }

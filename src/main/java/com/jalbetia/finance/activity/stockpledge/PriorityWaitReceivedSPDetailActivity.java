@@ -156,13 +156,13 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
     //加载融资详情
     private void loadDetail() {
         Util.showLoadingDialog(this, false);
-        HashMap<String, String> _p = new HashMap<>();
-        putApiPath(_p, sourceType);
+        HashMap<String, String> params = new HashMap<>();
+        putApiPath(params, sourceType);
         // String.valueOf turns a missing id into the text "null".
-        _p.put("gpzyRequirementId", String.valueOf(requirementId));
-        // The listener is given the target class so the response reaches onSuccess already parsed
-        // into that type.
-        HttpApi.requestWithoutCache(_p, new MySuccessListener(_p, StockPledgeRequirementDetail.class) {
+        params.put("gpzyRequirementId", String.valueOf(requirementId));
+        // The listener is given the target class so the response reaches handleResult already
+        // parsed into that type.
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, StockPledgeRequirementDetail.class) {
             public void handleDetail(StockPledgeRequirementDetail result) {
                 Util.postDialogUpdate();
                 // Only result 1 fills the page. Otherwise detailData stays null, which is why the
@@ -186,22 +186,22 @@ public class PriorityWaitReceivedSPDetailActivity extends BaseActivity {
     /**
      * Each of the four source types maps to its own command. Any other value puts no command key.
      */
-    private void putApiPath(HashMap<String, String> _p, int sourceType) {
+    private void putApiPath(HashMap<String, String> params, int sourceType) {
         switch (sourceType) {
             case 1:
-                _p.put(HttpApi.commandKey, "gpzyWaitingRequirementForYouxianDetail.cmd");
+                params.put(HttpApi.commandKey, "gpzyWaitingRequirementForYouxianDetail.cmd");
                 break;
 
             case 2:
-                _p.put(HttpApi.commandKey, "gpzyServedOrdersListForYouxianDetail.cmd");
+                params.put(HttpApi.commandKey, "gpzyServedOrdersListForYouxianDetail.cmd");
                 break;
 
             case 3:
-                _p.put(HttpApi.commandKey, "gpzyWaitingRequirementForJiacengDetail.cmd");
+                params.put(HttpApi.commandKey, "gpzyWaitingRequirementForJiacengDetail.cmd");
                 break;
 
             case 4:
-                _p.put(HttpApi.commandKey, "gpzyServedOrdersListForJiacengDetail.cmd");
+                params.put(HttpApi.commandKey, "gpzyServedOrdersListForJiacengDetail.cmd");
                 break;
         }
     }

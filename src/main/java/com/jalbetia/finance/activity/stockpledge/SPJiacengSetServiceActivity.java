@@ -133,8 +133,8 @@ public class SPJiacengSetServiceActivity extends BaseActivity {
         // toast per tap. This method returns true only when every range check passes.
         boolean valid = false;
         String strRate = etAcceptedPledgeRate.getText().toString();
-        // The empty rate is caught before checkFormInputs, so its own message shows before any
-        // generic form check.
+        // The empty rate is caught before UtilMethod.isFormValid, so its own message shows before
+        // any generic form check.
         if (UtilString.isEmpty(strRate)) {
             toast("请输入接受质押率");
         } else {

@@ -129,7 +129,7 @@ public class SPPrioritySetServiceActivity extends BaseActivity {
         }
 
         fivListcoName.setText(listcoName);
-        // holdAmount goes through String.valueOf, not formatDecimal, so 1500 shows as "1500.0万股".
+        // holdAmount goes through String.valueOf, so 1500 shows as "1500.0万股".
         fivPledgeAmount.setText(String.valueOf(holdAmount) + "万股");
         tvMinPledgeRate.setText(String.valueOf(UtilString.round(minPledgeRate, 2)));
         tvMaxPledgeRate.setText(String.valueOf(UtilString.round(maxPledgeRate, 2)));
