@@ -180,8 +180,7 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
      */
     private void initShareParamsFromUrl() {
         try {
-            String shareUrl = mUrl;
-            HashMap<String, String> parames = UtilWebView.parseQuery(shareUrl);
+            HashMap<String, String> parames = UtilWebView.parseQuery(mUrl);
             if (parames != null && !parames.isEmpty()) {
                 shareEnable = UtilString.parseInt(parames.get("shareEnable"), 0);
                 if (shareEnable == 1) {
@@ -714,14 +713,14 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
                     Intent pointDetailIntent = new Intent(mContext, PointDetailActivity.class);
                     startActivityForAnima(pointDetailIntent);
                 } else if (mUrl.startsWith("http://m.company.example/dxzfInfo")) {
-                    String url_ = getIdFromUrl(mUrl);
+                    String dxzfId = getIdFromUrl(mUrl);
                     if (!UtilString.isEmpty(remarkStr) && remarkStr.equals("isBiaodi")) {
-                        MobEvent.trackEvent(url_, 164);
+                        MobEvent.trackEvent(dxzfId, 164);
                     }
 
-                    if (!UtilString.isEmpty(url_)) {
+                    if (!UtilString.isEmpty(dxzfId)) {
                         Intent intent = new Intent(mContext, DetailActivity.class);
-                        intent.putExtra("id", url_);
+                        intent.putExtra("id", dxzfId);
                         startActivityForAnima(intent);
                     }
                 } else if (mUrl.contains(".pdf")) {

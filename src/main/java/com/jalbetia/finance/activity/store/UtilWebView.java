@@ -134,15 +134,15 @@ public class UtilWebView {
 
             paramsMap = new HashMap<>();
             String params;
-            String[] query_tmp;
+            String[] urlParts;
 
             //url中的参数
             if (!UtilString.isEmpty(url)) {
                 // Only the piece between the first and second "?" is read. "a?x=1&y=2" gives x=1
                 // and y=2.
-                query_tmp = url.split("\\?");
-                if (query_tmp != null && query_tmp.length > 1) {
-                    params = query_tmp[1];
+                urlParts = url.split("\\?");
+                if (urlParts != null && urlParts.length > 1) {
+                    params = urlParts[1];
                 } else {
                     return null;
                 }
@@ -151,16 +151,16 @@ public class UtilWebView {
             }
 
 
-            String[] params_tmp;
+            String[] pairs;
             if (!UtilString.isEmpty(params)) {
-                params_tmp = params.split("&");
-                if (params_tmp != null && params_tmp.length > 0) {
-                    for (int i = 0; i < params_tmp.length; i++) {
+                pairs = params.split("&");
+                if (pairs != null && pairs.length > 0) {
+                    for (int i = 0; i < pairs.length; i++) {
                         // "x=1=2" stores x=1. A pair without "=" or with an empty value is
                         // skipped. A repeated key keeps its last value.
-                        String[] param_tmp = params_tmp[i].split("=");
-                        if (param_tmp != null && param_tmp.length > 1) {
-                            paramsMap.put(param_tmp[0], param_tmp[1]);
+                        String[] keyValue = pairs[i].split("=");
+                        if (keyValue != null && keyValue.length > 1) {
+                            paramsMap.put(keyValue[0], keyValue[1]);
                         }
                     }
                 } else {

@@ -74,11 +74,10 @@ public class NewsListActivity extends BaseTabsActivity {
         if (!UtilString.isEmpty(UtilVars.sessionId)) {
             // sessionId is a comma-separated flag list by tab position. For example, "0,1,0" puts
             // a dot on tab 1 only.
-            String[] tempId = UtilVars.sessionId.split(",");
-            if (tempId != null && tempId.length > 0) {
-                int[] tempIds = new int[tempId.length];
-                for (int i = 0; i < tempIds.length; i++) {
-                    if (tempId[i].equals("1")) {
+            String[] badgeFlags = UtilVars.sessionId.split(",");
+            if (badgeFlags != null && badgeFlags.length > 0) {
+                for (int i = 0; i < badgeFlags.length; i++) {
+                    if (badgeFlags[i].equals("1")) {
                         tabIndicator.setBadgeVisible(true, i);
                     }
                 }

@@ -112,8 +112,8 @@ public class PDFViewerActivity extends BaseActivity {
 				public void onStart2() {
 					Util.postDialogUpdate();
 
-					File pdfViewer = new File(cacheDir + "/" + fileNameOf(pdfUrl));
-					openPdfViewer(pdfViewer);
+					File pdfFile = new File(cacheDir + "/" + fileNameOf(pdfUrl));
+					openPdfViewer(pdfFile);
 				}
 
 				@Override

@@ -116,8 +116,8 @@ public class QuoteDetailActivity extends BaseActivity {
         if (points != null && points.size() > 0) {
             result = new ArrayList<>();
             for (QuoteData.DataEntity.BaoJiaPointListEntity point : points) {
-                // The server's y is divided by 100 both for plotting and as rawY, so 65 becomes
-                // 0.65.
+                // The server's y is divided by 100 both for plotting and for setPercent, so 65
+                // becomes 0.65.
                 NewPoint bean = new NewPoint(((float) point.y / 100), point.x, point.zhsj, point.qwsy, point.tjggbl);
                 bean.setPercent((float) point.y / 100);
                 result.add(bean);
@@ -168,12 +168,12 @@ public class QuoteDetailActivity extends BaseActivity {
      */
     private void updateLeverRatio(double ibrate) {
         tvLeverRatio.setText("1:" + String.valueOf(ibrate));// 更新杠杆数值
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) vQuotePb.getLayoutParams();
+        RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) vQuotePb.getLayoutParams();
         // The bar width is the background width divided by (1.001 + ratio). A 300 px background
         // with ratio 2 gives 300 / 3.001 = 99.97, which is cast to 99 px. Before layout the
         // background width is 0, so the bar is 0 wide.
-        params1.width = (int) ((float) (1 * vQuoteBg.getWidth()) / (float) (1.001 + ibrate));
-        vQuotePb.setLayoutParams(params1);
+        barParams.width = (int) ((float) (1 * vQuoteBg.getWidth()) / (float) (1.001 + ibrate));
+        vQuotePb.setLayoutParams(barParams);
     }
 
     /**
@@ -213,7 +213,6 @@ public class QuoteDetailActivity extends BaseActivity {
                 if (responseT != null && responseT.data != null) {
                     dxzfId = responseT.data.dxzfId;// 保存dxzfId, 点击"配资"会用到
                     if (priceReverse){//只显示基准点
-                        double priceDiscount = responseT.data.diJiaPoint != null ? responseT.data.diJiaPoint.y : 0;
                         if (responseT.data.diJiaPoint == null) return;
                         tvEqualMarketPrice.setText(String.valueOf(responseT.data.diJiaPoint.zhsj));
                         tvExpectRevenueCurrentDiscount.setText(String.valueOf(responseT.data.diJiaPoint.qwsy));
@@ -466,8 +465,8 @@ public class QuoteDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrollStopped(int scrollY) {
-                nlvQuote.setScrollStoped(scrollY);
+            public void onScrollStopped(int scrollX) {
+                nlvQuote.setScrollStoped(scrollX);
             }
 
             @Override
@@ -557,8 +556,8 @@ public class QuoteDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrollStopped(int scrollY) {
-                nlvRevenue.setScrollStoped(scrollY);
+            public void onScrollStopped(int scrollX) {
+                nlvRevenue.setScrollStoped(scrollX);
             }
 
             @Override

@@ -156,15 +156,15 @@ public class QuoteMainActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 201) {
             Util.setVisible(llListco);
             Util.setGone(tvCodeTip);
-            String tempListcoCode = intent.getStringExtra("listcoCode");
-            String tempListcoName = intent.getStringExtra("listcoName");
+            String pickedListcoCode = intent.getStringExtra("listcoCode");
+            String pickedListcoName = intent.getStringExtra("listcoName");
 
-            if (!UtilString.isEmpty(tempListcoCode)) {
+            if (!UtilString.isEmpty(pickedListcoCode)) {
                 // Square brackets are stripped from the code before it is displayed and sent in
                 // the price request.
-                tempListcoCode = tempListcoCode.replace("[", "").replace("]", "");
+                pickedListcoCode = pickedListcoCode.replace("[", "").replace("]", "");
             }
-            showListco(tempListcoCode, tempListcoName);
+            showListco(pickedListcoCode, pickedListcoName);
         }
     }
 
@@ -241,9 +241,8 @@ public class QuoteMainActivity extends BaseActivity {
                        }else{//反向报价
 
                            setPriceReverse(true);
-                           String closePriceStr = qpi.data.closePrice;
 
-                           tvClosePrice.setText(String.valueOf(closePriceStr));
+                           tvClosePrice.setText(String.valueOf(qpi.data.closePrice));
                            // In reverse mode the quote is the floor price itself, with no discount
                            // applied.
                            price = UtilString.parseDouble(qpi.data.dxzfPrice,0.0);

@@ -59,7 +59,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
         if (!UtilString.isEmpty(html)) {
             loadHtml(html);
         } else {
-            logUrl(url);
+            loadAndLogUrl(url);
 
         }
     }
@@ -84,7 +84,7 @@ public class RoadshowBrowserActivity extends BaseActivity {
         title = i.getStringExtra("title");
     }
 
-    private void logUrl(String mUrl) {
+    private void loadAndLogUrl(String mUrl) {
         // An empty URL loads nothing, but the URL is still logged.
         if (!UtilString.isEmpty(mUrl)) {
             loadUrl(mUrl);
@@ -180,13 +180,12 @@ public class RoadshowBrowserActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 // The page's script stays blocked until the JsResult is confirmed, and only the
                 // positive button confirms it.
-                final JsResult result2 = result;
                 RoadShowDialog.Builder builder = new RoadShowDialog.Builder(mContext)
                         .setTitle("提示").setMessage(message)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                result2.confirm();
+                                result.confirm();
                                 dialog.cancel();
                             }
                         });

@@ -36,7 +36,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 {
 	public static String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/roadshow/" + "res";
 
-	private Dialog progressDialog;
+	private Dialog updateDialog;
 	private RoadShowDialog processDialog;
 	private String appName, updateUrl, title,
 			content, acceptText, cancelText, fromActivity;
@@ -120,7 +120,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 	 */
 	@SuppressWarnings("deprecation")
 	private void handleIntent(final Intent intent){
-		if ((progressDialog == null) && (intent.getSerializableExtra("upgrade") != null)) {
+		if ((updateDialog == null) && (intent.getSerializableExtra("upgrade") != null)) {
 			upgrade = (Upgrade) intent.getSerializableExtra("upgrade");
 			updateUrl = upgrade.updateUrl;
 			UtilLog.logChunked(this.pageName,  "handlerIntent() mUpdateUrl = " + upgrade.updateUrl);
@@ -131,9 +131,8 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 			acceptText = upgrade.agreeText;
 			cancelText = upgrade.deniedText;
 			forceUpdate = (upgrade.updateStatus == 2);
-			RoadShowDialog.Builder builder = null;
 			android.content.DialogInterface.OnClickListener clickListener = null;
-			builder = new RoadShowDialog.Builder(this);
+			RoadShowDialog.Builder builder = new RoadShowDialog.Builder(this);
 			builder.setMessage(content);
 			if (upgrade.updateStatus == 2) {
 				builder.setTitle(title);
@@ -195,10 +194,10 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 			}
 			builder.setPositiveButton(acceptText, clickListener);
 			try {
-				progressDialog = builder.create();
-				progressDialog.setCancelable(false);
-				progressDialog.show();
-				progressDialog.setOnDismissListener(this);
+				updateDialog = builder.create();
+				updateDialog.setCancelable(false);
+				updateDialog.show();
+				updateDialog.setOnDismissListener(this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -247,8 +246,8 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 	@Override
 	protected void onDestroy() {
 		UtilLog.logChunked(this.pageName,"onDestroy()");
-		if (progressDialog != null) {
-			progressDialog.dismiss();
+		if (updateDialog != null) {
+			updateDialog.dismiss();
 		}
 		super.onDestroy();
 	}
