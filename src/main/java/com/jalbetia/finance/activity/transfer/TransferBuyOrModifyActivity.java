@@ -67,7 +67,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
     private String transferId;
     private String transferBidId;
     private EnumTransferBuyType transferType = EnumTransferBuyType.buy; //默认为购买
-    private String postUrl = "transferBidPost.cmd";
+    private String postCommand = "transferBidPost.cmd";
 
 
     /**
@@ -79,11 +79,11 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
 
     /**
      * Holds the text typed while the absolute option was selected, saved when the user switches
-     * away. absolutePriceText holds the relative text. Example: type 5 under absolute, switch,
-     * type 10, switch back: the field shows 5 again and absolutePriceText is 10.
+     * away. relativePriceText holds the relative text. Example: type 5 under absolute, switch,
+     * type 10, switch back: the field shows 5 again and relativePriceText is 10.
      */
-    private String relativePriceText = "";
     private String absolutePriceText = "";
+    private String relativePriceText = "";
 
 
     /**
@@ -99,13 +99,13 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                 //购买
                 setHeaderBar("购买");
                 transferId = getIntent().getStringExtra("id");
-                postUrl = "transferBidPost.cmd";
+                postCommand = "transferBidPost.cmd";
                 break;
             case modify:
                 //修改
                 setHeaderBar("修改购买信息");
                 transferBidId = getIntent().getStringExtra("id");
-                postUrl = "transferBidEdit.cmd";
+                postCommand = "transferBidEdit.cmd";
                 break;
         }
 
@@ -209,10 +209,10 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
         map.put("priceType", priceType+"");
 
         // The price is sent as typed. priceType tells whether it is in 元/股 or %.
-        map.put("bidPrice", etTransferBuyPrice.getText().toString().toString().trim());
-        map.put("bidAmount", etTransferBuyAmount.getText().toString().toString().trim());
-        map.put("memo", etTransferBuyRemark.getText().toString().toString().trim());
-        map.put(HttpApi.commandKey, postUrl);
+        map.put("bidPrice", etTransferBuyPrice.getText().toString().trim());
+        map.put("bidAmount", etTransferBuyAmount.getText().toString().trim());
+        map.put("memo", etTransferBuyRemark.getText().toString().trim());
+        map.put(HttpApi.commandKey, postCommand);
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, Result.class) {
             public void handleResult(Result result) {
                 // 添加dialog，startActivity
@@ -290,10 +290,10 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                     case R.id.rb_transferBuyAbsolutePrice:
 
                         // Saves the field before swapping in the other mode's text. See
-                        // relativePriceText for which variable holds which mode's text.
-                        absolutePriceText = etTransferBuyPrice.getText().toString().trim();
-                        etTransferBuyPrice.setText(relativePriceText);
-                        etTransferBuyPrice.setSelection(relativePriceText.length());
+                        // absolutePriceText for which variable holds which mode's text.
+                        relativePriceText = etTransferBuyPrice.getText().toString().trim();
+                        etTransferBuyPrice.setText(absolutePriceText);
+                        etTransferBuyPrice.setSelection(absolutePriceText.length());
 
                         priceType = 0;
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_transferBuyLineCheck.getLayoutParams();
@@ -306,9 +306,9 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                         break;
                     case R.id.rb_transferBuyRelativePrice:
 
-                        relativePriceText = etTransferBuyPrice.getText().toString().trim();
-                        etTransferBuyPrice.setText(absolutePriceText);
-                        etTransferBuyPrice.setSelection(absolutePriceText.length());
+                        absolutePriceText = etTransferBuyPrice.getText().toString().trim();
+                        etTransferBuyPrice.setText(relativePriceText);
+                        etTransferBuyPrice.setSelection(relativePriceText.length());
 
                         priceType = 1;
                         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) iv_transferBuyLineCheck.getLayoutParams();

@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -332,14 +331,14 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
         UtilLog.logChunked(TAG, "transferId = " + transferId);
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottom_sheet);
         pickerShareView = LayoutInflater.from(mContext).inflate(R.layout.view_bottom_share, bottomSheet, false);
-        setClickListen(this, (TextView) pickerShareView.findViewById(R.id.tv_share_wechat),
-                (TextView) pickerShareView.findViewById(R.id.tv_share_wechatfriend),
-                (TextView) pickerShareView.findViewById(R.id.tv_share_link));
+        setClickListen(this, pickerShareView.findViewById(R.id.tv_share_wechat),
+                pickerShareView.findViewById(R.id.tv_share_wechatfriend),
+                pickerShareView.findViewById(R.id.tv_share_link));
 
         contactSheetView = LayoutInflater.from(mContext).inflate(R.layout.view_bottom_contact, bottomSheet, false);
-        setClickListen(this, (Button) contactSheetView.findViewById(R.id.btn_bottom_contact_phone),
-                ((Button) contactSheetView.findViewById(R.id.btn_bottom_contact_msg)),
-                ((Button) contactSheetView.findViewById(R.id.btn_bottom_contact_cancel))
+        setClickListen(this, contactSheetView.findViewById(R.id.btn_bottom_contact_phone),
+                contactSheetView.findViewById(R.id.btn_bottom_contact_msg),
+                contactSheetView.findViewById(R.id.btn_bottom_contact_cancel)
         );
         // `super.init()` runs after `pickerShareView` is inflated.
         super.init();
@@ -393,13 +392,13 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
         buyerTabTitles = getResources().getStringArray(R.array.array_detail_tab_buyer);
         sellerTabTitles = getResources().getStringArray(R.array.array_detail_tab_seller);
 
-        String[] strs;
+        String[] tabTitles;
         if (isOwner) {
-            strs = sellerTabTitles;
+            tabTitles = sellerTabTitles;
         } else {
-            strs = buyerTabTitles;
+            tabTitles = buyerTabTitles;
         }
-        idStickynavlayoutIndicator.setTitles(strs);
+        idStickynavlayoutIndicator.setTitles(tabTitles);
         List<Fragment> fragments = new ArrayList<Fragment>();
         TransferDetailProjectFragment projectFragment = TransferDetailProjectFragment.newInstance(data);
         TransferDetailCompanyFragment companyFragment = TransferDetailCompanyFragment.newInstance(data);
@@ -415,7 +414,7 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
             dealListFragment.setArguments(bundle);
             fragments.add(dealListFragment);
         }
-        TabMyTransferFragmentAdapter tabMyTransferFragmentAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragments, strs);
+        TabMyTransferFragmentAdapter tabMyTransferFragmentAdapter = new TabMyTransferFragmentAdapter(getSupportFragmentManager(), fragments, tabTitles);
         idStickynavlayoutViewpager.setAdapter(tabMyTransferFragmentAdapter);
         bindTabsToPager();
     }
@@ -713,11 +712,11 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                 break;
             case R.id.tvPublishingModify:
             case R.id.tv_detail_online_modify:
-                Intent _intent = new Intent(mContext, TransferPublishSecOrModifyActivity.class);
-                _intent.putExtra("data_intent", transferItem);
-                _intent.putExtra("title", "修改项目");
-                _intent.putExtra("type", TransferPublishSecOrModifyActivity.EnumPublishType.modify);
-                startActivityForAnima(_intent);
+                Intent modifyIntent = new Intent(mContext, TransferPublishSecOrModifyActivity.class);
+                modifyIntent.putExtra("data_intent", transferItem);
+                modifyIntent.putExtra("title", "修改项目");
+                modifyIntent.putExtra("type", TransferPublishSecOrModifyActivity.EnumPublishType.modify);
+                startActivityForAnima(modifyIntent);
                 break;
             case R.id.tv_detail_remark_done:
                 showMyDialogSelect(R.layout.dialog_title_msg_positive, "项目已完成", "您确定标记该项目为已完成吗？", new DefaultAdapterPositiveMyDialog() {
@@ -729,11 +728,11 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                 });
                 break;
             case R.id.tv_detail_click2_again_publish:
-                Intent intentC2 = new Intent(mContext, TransferPublishSecOrModifyActivity.class);
-                intentC2.putExtra("data_intent", transferItem);
-                intentC2.putExtra("title", "重新发布项目");
-                intentC2.putExtra("type", TransferPublishSecOrModifyActivity.EnumPublishType.publish_again);
-                startActivityForAnima(intentC2);
+                Intent republishIntent = new Intent(mContext, TransferPublishSecOrModifyActivity.class);
+                republishIntent.putExtra("data_intent", transferItem);
+                republishIntent.putExtra("title", "重新发布项目");
+                republishIntent.putExtra("type", TransferPublishSecOrModifyActivity.EnumPublishType.publish_again);
+                startActivityForAnima(republishIntent);
                 break;
             case R.id.tv_detail_click2_cancel_publish:
             case R.id.tv_detail_cancel_publish:
@@ -767,11 +766,11 @@ public class TransferDetailSellerActivity extends BaseActivity implements View.O
                     bottomSheet.dismissSheet();
                 }
                 if (RoadShowApp.isLoggedIn()) {
-                    Intent _intent2 = new Intent(mContext, ChatActivity.class);
-                    _intent2.putExtra("title", transferItem != null ? transferItem.listcoName : tv_header.getText().toString());
-                    _intent2.putExtra("id", "" + transferId);
+                    Intent chatIntent = new Intent(mContext, ChatActivity.class);
+                    chatIntent.putExtra("title", transferItem != null ? transferItem.listcoName : tv_header.getText().toString());
+                    chatIntent.putExtra("id", "" + transferId);
                     UtilLog.logChunked(TAG, "mTransferId = " + transferId);
-                    startActivityForAnima(_intent2);
+                    startActivityForAnima(chatIntent);
                 } else {
                     gotoLogin(this);
                 }

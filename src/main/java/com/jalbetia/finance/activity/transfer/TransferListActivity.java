@@ -271,7 +271,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             map.put("mode", "1");
         }
         map.put(HttpApi.commandKey, "followTransfer.cmd");
-        MySuccessListener l = new MySuccessListener(map,Result.class){
+        MySuccessListener followListener = new MySuccessListener(map,Result.class){
             public void handleFollowResult(Result result) {
                 // followed and the count change only when result is 1. followedLoading is cleared
                 // and followedChanged is set whether or not it succeeded.
@@ -304,7 +304,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         };
         // On a network error only the loading mark is cleared; followed and followerAmount stay as
         // they were.
-        Response.ErrorListener el = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if(position<transferItems.size()) {
@@ -314,7 +314,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             }
         };
 
-        HttpApi.requestWithoutCache(map, l,el);
+        HttpApi.requestWithoutCache(map, followListener,errorListener);
     }
 
     /** 请求数据 */
@@ -335,7 +335,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         map.put(HttpApi.commandKey, "transferFilter.cmd");
 
         // Response 监听器
-        MySuccessListener m = new MySuccessListener(map, LatestTransfers.class, pageNo == 1) {
+        MySuccessListener successListener = new MySuccessListener(map, LatestTransfers.class, pageNo == 1) {
 
             public void handleTransfers(LatestTransfers tr) {
                 isLoading = false;
@@ -355,7 +355,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
             }
         };
         // Volley  网络连接失败时的监听器
-        Response.ErrorListener e =  new Response.ErrorListener() {
+        Response.ErrorListener errorListener =  new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.setRefreshing(false);
@@ -378,7 +378,7 @@ public class TransferListActivity extends BaseActivity implements SwipeRefreshLa
         // Any cached copy of this page is filled at once, before the network reply. The reply is
         // later filled again through handleTransfers. If no cache is returned, latestTransfers is
         // null and nothing is filled here.
-        String cacheData = HttpApi.requestWithCache(map, m, e);
+        String cacheData = HttpApi.requestWithCache(map, successListener, errorListener);
         UtilLog.logChunked(TAG, " request 读取缓存数据-->" + cacheData);
         latestTransfers = new Gson().fromJson(cacheData, LatestTransfers.class);
         if (latestTransfers != null) {

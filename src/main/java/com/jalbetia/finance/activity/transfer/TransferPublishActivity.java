@@ -332,8 +332,8 @@ public class TransferPublishActivity extends BaseActivity implements
 					this, openYear, openMonth, openDay);
 			DatePicker limitDatePicker = limit.getDatePicker();
 			// Calendar.MONTH is zero-based, hence month + 1. For example, with month 2 and
-			// dayOfMonth 14 the minimum is year + "-3-15", which is tomorrow. The maximum at 306
-			// is the same day ten years on.
+			// dayOfMonth 14 the minimum is year + "-3-15", which is tomorrow. The maximum is the
+			// same day ten years on.
 			limitDatePicker.setMinDate(UtilTime.parseLongTime(year + "-"
 					+ (month + 1) + "-" + (dayOfMonth + 1)));
 			limitDatePicker.setMaxDate(UtilTime.parseLongTime((year + 10)

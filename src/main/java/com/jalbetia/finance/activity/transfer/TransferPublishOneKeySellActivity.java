@@ -167,7 +167,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
      * and re-arm suggestEnabled, and length 6 requests only while suggestEnabled is set. Empty or
      * longer text never requests.
      */
-    private TextWatcher tw = new TextWatcher() {
+    private TextWatcher codeWatcher = new TextWatcher() {
         MyDefaultErrorListener errorListener = new MyDefaultErrorListener();
 
         @Override
@@ -204,14 +204,14 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                         shortNames = new String[listcoList.size()];
                         industryNames = new String[listcoList.size()];
                         for (int i = 0; i < listcoList.size(); i++) {
-                            ListCodeSuggestion.DataEntity.ListcoListEntity tempe = listcoList.get(i);
+                            ListCodeSuggestion.DataEntity.ListcoListEntity listco = listcoList.get(i);
                             // For example, short name "ABC" and code "123456" give "ABC [123456]".
-                            codeNames[i] = tempe.shortName + " [" + tempe.code + "]";
-                            shortNames[i] = tempe.shortName;
-                            codes[i] = tempe.code;
+                            codeNames[i] = listco.shortName + " [" + listco.code + "]";
+                            shortNames[i] = listco.shortName;
+                            codes[i] = listco.code;
                             // Joined as "first-third" industry level, e.g. "A-C". A missing level
                             // appears as "null" through string concatenation.
-                            industryNames[i] = tempe.industryName1 + "-" + tempe.industryName3;
+                            industryNames[i] = listco.industryName1 + "-" + listco.industryName3;
                         }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(mContext, R.layout.view_autocomplete_textview, codeNames);
                         tvautoPublishCode.setAdapter(adapter);
@@ -594,7 +594,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
         });
         tvautoPublishCode.setDropDownWidth(getScreenWith());
 
-        tvautoPublishCode.addTextChangedListener(tw);
+        tvautoPublishCode.addTextChangedListener(codeWatcher);
         tvautoPublishCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -623,13 +623,13 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        String nowDateStr = (year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日");
+        String pickedDate = (year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日");
         // Parsed and formatted with the same pattern, so the text shown and the text passed to
-        // toParamDate come out in one fixed form.
-        String nowDateStr2 = UtilTime.convertDateFormat(nowDateStr,
+        // UtilTime.reformatDate come out in one fixed form.
+        String formattedDate = UtilTime.convertDateFormat(pickedDate,
                 "yyyy年MM月dd日", "yyyy年MM月dd日");
-        tvPublishAvailTime.setText(nowDateStr2);
-        mLimitDate = UtilTime.reformatDate(nowDateStr2);
+        tvPublishAvailTime.setText(formattedDate);
+        mLimitDate = UtilTime.reformatDate(formattedDate);
         UtilLog.logChunked(TAG, "参数：解禁日期为 mLimitDate = " + mLimitDate);
     }
 }

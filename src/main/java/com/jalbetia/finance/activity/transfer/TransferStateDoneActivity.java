@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -142,7 +143,7 @@ public class TransferStateDoneActivity extends BaseActivity {
             viewSpace.setVisibility(View.GONE);
             btnOneKeySell.setVisibility(View.GONE);
             btnOneKeySell2.setVisibility(View.GONE);
-            btnEvaluateName.setTextColor(0xFFFFFFFF);
+            btnEvaluateName.setTextColor(Color.WHITE);
             btnEvaluateName.setBackgroundResource(R.drawable.sele_btn_blue_avail);
             iv_transferstate_company_right.setVisibility(View.GONE);
 
@@ -462,7 +463,7 @@ public class TransferStateDoneActivity extends BaseActivity {
                 viewSpace.setVisibility(View.GONE);
                 btnOneKeySell.setVisibility(View.GONE);
                 btnOneKeySell2.setVisibility(View.GONE);
-                btnEvaluateName.setTextColor(0xFFFFFFFF);
+                btnEvaluateName.setTextColor(Color.WHITE);
                 btnEvaluateName.setBackgroundResource(R.drawable.sele_btn_blue_avail);
                 if (starData != null && starData.hasBuyerStar) {
                     rlEvaluateDone.setVisibility(View.VISIBLE);
