@@ -26,15 +26,15 @@ public class UpdateBroadcaseReceiver extends BroadcastReceiver {
 		
 		// A missing download id reads as -1. The install screen opens only when the id matches the
 		// one saved under "sp_download_reference", so other finished downloads are ignored.
-		long did = intent.getLongExtra("extra_download_id", -1);
-		UtilSP SP = new UtilSP(context);
-		long rid = SP.getLong("sp_download_reference", "sp_download_reference_id");
+		long downloadId = intent.getLongExtra("extra_download_id", -1);
+		UtilSP sp = new UtilSP(context);
+		long savedDownloadId = sp.getLong("sp_download_reference", "sp_download_reference_id");
 		
-		UtilLog.logChunked("updatebroadcast", "did:" + did + ", rid:" + rid);
+		UtilLog.logChunked("updatebroadcast", "did:" + downloadId + ", rid:" + savedDownloadId);
 		
-		if(did == rid) {
+		if(downloadId == savedDownloadId) {
 			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-			Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(did));
+			Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
 			boolean successful = cursor != null && cursor.moveToFirst()
 					&& cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
 			if (cursor != null) cursor.close();

@@ -52,11 +52,11 @@ public class JpushReceiver extends BroadcastReceiver {
 	}
 	
 	private void startSplashActivity(Context context) {
-		Intent intent2 = new Intent(context, MainSplashActivity.class);
-    	intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		Intent intent = new Intent(context, MainSplashActivity.class);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
     	            | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	intent2.putExtra("push_destination", "luyan");
-    	context.startActivity(intent2);
+    	intent.putExtra("push_destination", "luyan");
+    	context.startActivity(intent);
 	}
 	
 	/**
