@@ -171,9 +171,9 @@ public class MainPreRegistAndWeiChatLoginActivity extends BaseActivity {
 
             case R.id.tvRegiste:
                 MobEvent.trackUmengEvent(mContext, "homepage_xyhzc_click");
-                Intent intent2 = new Intent();
-                intent2.setClass(mContext, MainRegisteValidateActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(mContext, MainRegisteValidateActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.steady);
                 break;
             case R.id.llWeichatLogin:
