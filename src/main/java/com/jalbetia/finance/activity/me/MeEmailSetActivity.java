@@ -205,8 +205,8 @@ public class MeEmailSetActivity extends BaseActivity {
         atvEmail.addTextChangedListener(new LazyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // tvCommit is enabled only while the text passes checkEmailFormat, and the check mark
-                // follows the same result.
+                // tvCommit is enabled only while the text passes checkEmailFormat, and the check
+                // mark follows the same result.
                 if (utilMethod.checkEmailFormat(atvEmail, false)) {
                     Util.setVisible(new View[]{ivEmailRight});
                     tvCommit.setEnabled(true);
