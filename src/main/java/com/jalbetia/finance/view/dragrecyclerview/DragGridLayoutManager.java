@@ -30,7 +30,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
     private final int[] measuredSize = new int[2];
     private final RecyclerView recyclerView = null;
     private int fallbackSize = 100;
-    private int orientation = 0;
+    private int overScrollMode = View.OVER_SCROLL_ALWAYS;
     private final Rect tempRect = new Rect();
 
     public DragGridLayoutManager(Context context, int spanCount) {
@@ -74,15 +74,15 @@ public class DragGridLayoutManager extends GridLayoutManager {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
         int widthUsed = this.getPaddingLeft() + this.getPaddingRight();
         int heightUsed = this.getPaddingTop() + this.getPaddingBottom();
-        int lp = params.leftMargin + params.rightMargin;
-        int tp = params.topMargin + params.bottomMargin;
+        int horizontalMargins = params.leftMargin + params.rightMargin;
+        int verticalMargins = params.topMargin + params.bottomMargin;
         // The reflected flag on the params is set before measuring and again afterwards.
         setDecorInsetsDirty(params);
         this.calculateItemDecorationsForChild(view, this.tempRect);
-        int ih = this.getLeftDecorationWidth(view) + this.getRightDecorationWidth(view);
-        int iv = this.getTopDecorationHeight(view) + this.getBottomDecorationHeight(view);
-        int childWidth = getChildMeasureSpec(width, widthUsed + lp + ih, params.width, this.canScrollHorizontally());
-        int childHeight = getChildMeasureSpec(height, heightUsed + tp + iv, params.height, this.canScrollVertically());
+        int horizontalInsets = this.getLeftDecorationWidth(view) + this.getRightDecorationWidth(view);
+        int verticalInsets = this.getTopDecorationHeight(view) + this.getBottomDecorationHeight(view);
+        int childWidth = getChildMeasureSpec(width, widthUsed + horizontalMargins + horizontalInsets, params.width, this.canScrollHorizontally());
+        int childHeight = getChildMeasureSpec(height, heightUsed + verticalMargins + verticalInsets, params.height, this.canScrollVertically());
         view.measure(childWidth, childHeight);
         measuredSize[0] = this.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
         measuredSize[1] = this.getDecoratedMeasuredHeight(view) + params.bottomMargin + params.topMargin;
@@ -128,7 +128,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
         }
         boolean exactWidth = widthMode == View.MeasureSpec.EXACTLY;
         boolean exactHeight = heightMode == View.MeasureSpec.EXACTLY;
-        int us = makeUnspecifiedSpec();
+        int unspecifiedSpec = makeUnspecifiedSpec();
         // With both sizes fixed there is nothing to wrap, so the normal grid measurement applies.
         if (exactWidth && exactHeight) {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
@@ -147,7 +147,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
         while (i < itemCount) {
             if (verticalOrientation) {
                 if (i < count) {
-                    measureItem(recycler, i, columnWidth, us, measuredSize);
+                    measureItem(recycler, i, columnWidth, unspecifiedSpec, measuredSize);
                 } else {
                     skipItem(i);
                 }
@@ -168,7 +168,7 @@ public class DragGridLayoutManager extends GridLayoutManager {
                 }
             } else {
                 if (i < count) {
-                    measureItem(recycler, i, us, heightSize, measuredSize);
+                    measureItem(recycler, i, unspecifiedSpec, heightSize, measuredSize);
                 } else {
                     skipItem(i);
                 }
@@ -195,9 +195,9 @@ public class DragGridLayoutManager extends GridLayoutManager {
             measuredHeight = Math.min(measuredHeight, heightSize);
         }
         this.setMeasuredDimension(measuredWidth, measuredHeight);
-        if (this.recyclerView != null && this.orientation == 1) {
-            boolean scroll = (verticalOrientation && (!heightLimited || measuredHeight < heightSize)) || (!verticalOrientation && (!widthLimited || measuredWidth < widthSize));
-            ViewCompat.setOverScrollMode(this.recyclerView, scroll ? View.OVER_SCROLL_NEVER : View.OVER_SCROLL_ALWAYS);
+        if (this.recyclerView != null && this.overScrollMode == View.OVER_SCROLL_IF_CONTENT_SCROLLS) {
+            boolean fits = (verticalOrientation && (!heightLimited || measuredHeight < heightSize)) || (!verticalOrientation && (!widthLimited || measuredWidth < widthSize));
+            ViewCompat.setOverScrollMode(this.recyclerView, fits ? View.OVER_SCROLL_NEVER : View.OVER_SCROLL_ALWAYS);
         }
     }
 
