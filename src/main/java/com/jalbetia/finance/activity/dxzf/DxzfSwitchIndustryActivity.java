@@ -160,7 +160,7 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
                 .setItemRemovedListener(new OnItemRemovedListener<String>() {
                     @Override
                     public void onItemRemoved(int position, String removedItem) {
-                        drvNotSelect.removeItem(removedItem);
+                        drvNotSelect.addItem(removedItem);
                         // The 5 dp nudge happens only when the inserted item is the first one in
                         // that list.
                         if (drvNotSelect.getDatas()!=null&&drvNotSelect.getDatas().size()==1)
@@ -229,14 +229,14 @@ public class DxzfSwitchIndustryActivity extends BaseActivity {
                     Util.setVisible(new View[]{llNotSelect});
                 } else {
                     MobEvent.trackUmengEvent(mContext,"dxzflist_qhlm_px_click");
-                    drvSelect.refreshAdapter();
+                    drvSelect.startSortMode();
                     tvDone.setText("完成");
                     tvSelect.setText("拖动调整位置");
                     Util.setGone(llNotSelect);
                 }
                 if (tvDone.getText().toString().equals("排序")&&preDone){
                     MobEvent.trackUmengEvent(mContext,"dxzflist_qhlm_px_click");
-                    drvSelect.refreshAdapter();
+                    drvSelect.startSortMode();
                     tvDone.setText("完成");
                     tvSelect.setText("拖动调整位置");
                     Util.setGone(llNotSelect);

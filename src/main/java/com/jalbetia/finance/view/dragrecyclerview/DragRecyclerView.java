@@ -33,7 +33,7 @@ public class DragRecyclerView extends RecyclerView implements DragItemStartListe
     private BaseDragAdapter adapter;
     private ItemTouchHelper touchHelper;
     private DragGridLayoutManager layoutManager;
-    private int dragMode = 0;
+    private int fixedCount = 0;
     private List datas;
     private int spanCount = 4;
 
@@ -109,7 +109,7 @@ public class DragRecyclerView extends RecyclerView implements DragItemStartListe
         }
     }
 
-    public void refreshAdapter() {
+    public void startSortMode() {
         if (adapter != null) {
             adapter.startSortMode();
         }
@@ -152,9 +152,9 @@ public class DragRecyclerView extends RecyclerView implements DragItemStartListe
         if (sortModeListener != null) {
             adapter.setSortModeListener(sortModeListener);
         }
-        // dragMode serves both as the adapter's fixed count and as the drag callback's mode.
-        adapter.setFixedCount(dragMode);
-        DragItemTouchHelperCallBack callback = new DragItemTouchHelperCallBack(adapter, dragMode);
+        // fixedCount goes both to the adapter and to the drag callback.
+        adapter.setFixedCount(fixedCount);
+        DragItemTouchHelperCallBack callback = new DragItemTouchHelperCallBack(adapter, fixedCount);
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(this);
     }

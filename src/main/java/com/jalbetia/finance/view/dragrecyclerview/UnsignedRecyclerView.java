@@ -46,7 +46,7 @@ public class UnsignedRecyclerView extends RecyclerView {
         return this;
     }
 
-    public void removeItem(Object item) {
+    public void addItem(Object item) {
         if (adapter != null) {
             adapter.addItem(item);
         }
