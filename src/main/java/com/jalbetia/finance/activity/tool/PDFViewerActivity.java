@@ -104,12 +104,12 @@ public class PDFViewerActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onError(int i) {
+				public void onGetFileSize(int i) {
 
 				}
 
 				@Override
-				public void onStart2() {
+				public void onDownloadFinish() {
 					Util.postDialogUpdate();
 
 					File pdfFile = new File(cacheDir + "/" + fileNameOf(pdfUrl));
@@ -117,7 +117,7 @@ public class PDFViewerActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onComplete() {
+				public void onDownloadFailure() {
 					Util.postDialogUpdate();
 					toast("下载失败");
 				}

@@ -350,14 +350,14 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 						} catch (Exception e) {
 							e.printStackTrace();
 							UtilLog.logChunked(this.pageName, "强制更新的时候，下载失败了");
-							onComplete();
+							onDownloadFailure();
 						}
 						if (downloadNotify != null) {
 							downloadNotify.showProgressNotification(R.mipmap.ic_launcher, 0, "开始下载…", null);
 						}
 					}
 				}else {
-					onStart2();
+					onDownloadFinish();
 				}
 			} else {
 				UtilLog.logError(this.pageName, "mUpdateUrl: " + updateUrl);
@@ -374,14 +374,14 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 						} catch (Exception e) {
 							e.printStackTrace();
 							UtilLog.logChunked(this.pageName, "非强制更新的时候，下载失败了");
-							onComplete();
+							onDownloadFailure();
 						}
 						if (downloadNotify != null) {
 							downloadNotify.showProgressNotification(R.mipmap.ic_launcher, 0, "开始下载…", null);
 						}
 					}
 				}else{
-					onStart2();
+					onDownloadFinish();
 				}
 			}
 		}
@@ -412,7 +412,7 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 	}
 
 	@Override
-	public void onStart2() {
+	public void onDownloadFinish() {
 		UtilLog.logChunked(this.pageName, "onDownloadFinish() 下载完成");
 		downloadedSize = mAppSize;
 		SharedPreferences.Editor editor = prefs.edit();
@@ -422,13 +422,13 @@ public class UpdateActivity extends BaseSDKActivity implements DialogInterface.O
 	}
 
 	@Override
-	public void onComplete() {
+	public void onDownloadFailure() {
 		UtilLog.logChunked(this.pageName, "onDownloadFailure() 下载失败");
 		sendHandlerMessage(-1);
 	}
 
 	@Override
-	public void onError(int fileSize) {
+	public void onGetFileSize(int fileSize) {
 		mAppSize = fileSize;
 		UtilLog.logChunked(this.pageName, "onGetFileSize mAppSize = " + mAppSize);
 		SharedPreferences.Editor editor = prefs.edit();

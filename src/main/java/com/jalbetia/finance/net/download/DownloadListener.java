@@ -6,9 +6,9 @@ package com.jalbetia.finance.net.download;
  */
 public interface DownloadListener {
 	
-	public void onStart2();
-	public void onProgress(int precent);
-	public void onError(int code);
-	public void onComplete();
+	public void onDownloadFinish();
+	public void onProgress(int downloadedSize);
+	public void onGetFileSize(int fileSize);
+	public void onDownloadFailure();
 
 }

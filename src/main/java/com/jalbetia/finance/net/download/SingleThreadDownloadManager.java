@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * 单线程下载url到目录destDir，文件名取url最后一段；
- * 通过DownloadListener回调：onError(文件大小)、onProgress(已下载字节数)、onStart2()完成、onComplete()失败
+ * 通过DownloadListener回调：onGetFileSize(文件大小)、onProgress(已下载字节数)、onDownloadFinish()完成、onDownloadFailure()失败
  */
 public class SingleThreadDownloadManager implements BaseDownload {
     protected Context context;
@@ -51,7 +51,7 @@ public class SingleThreadDownloadManager implements BaseDownload {
                     final int fileSize = conn.getContentLength();
                     post(new Runnable() {
                         public void run() {
-                            listener.onError(fileSize);
+                            listener.onGetFileSize(fileSize);
                         }
                     });
                     in = conn.getInputStream();
@@ -75,7 +75,7 @@ public class SingleThreadDownloadManager implements BaseDownload {
                     onFileDownloaded(file);
                     post(new Runnable() {
                         public void run() {
-                            listener.onStart2();
+                            listener.onDownloadFinish();
                         }
                     });
                 } catch (Exception e) {
@@ -90,7 +90,7 @@ public class SingleThreadDownloadManager implements BaseDownload {
                     }
                     post(new Runnable() {
                         public void run() {
-                            listener.onComplete();
+                            listener.onDownloadFailure();
                         }
                     });
                 }
