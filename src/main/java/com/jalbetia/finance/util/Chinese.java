@@ -45,14 +45,14 @@ public class Chinese {
 	public String toPinyin(String zhString) {
 		StringBuilder sb = new StringBuilder();
 		int i;
-		String temp;
+		String pinyin;
 		for (i = 0; i < zhString.length(); i++) {
-			temp = charToPinyin(zhString.charAt(i));
-			if (temp == null) {
+			pinyin = charToPinyin(zhString.charAt(i));
+			if (pinyin == null) {
 				sb.append(zhString.charAt(i));
 			} else {
 				// Keeps only the first letter, so "中国" becomes "zg" and "A股" becomes "Ag".
-				sb.append(temp.charAt(0));
+				sb.append(pinyin.charAt(0));
 			}
 		}
 		return sb.toString();

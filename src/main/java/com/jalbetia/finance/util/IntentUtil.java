@@ -89,8 +89,8 @@ public class IntentUtil {
 		case 1:
 			MobEvent.trackUmengEvent(context, "homepage_dxzf_click");
 			MobEvent.trackEvent(null, 42);
-			Intent dxzfDetail = new Intent(context, DxzfListActivity.class);
-			context.startActivity(dxzfDetail);
+			Intent dxzfList = new Intent(context, DxzfListActivity.class);
+			context.startActivity(dxzfList);
 			if (activity != null) {
 				activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			}
@@ -131,8 +131,8 @@ public class IntentUtil {
 		case 4:
 			MobEvent.trackUmengEvent(context, "homepage_quote_tool_click");
 			MobEvent.trackEventById(396);
-			Intent questIntent = new Intent(context, QuoteMainActivity.class);
-			context.startActivity(questIntent);
+			Intent quoteIntent = new Intent(context, QuoteMainActivity.class);
+			context.startActivity(quoteIntent);
 			if (activity != null) {
 				activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			}
@@ -715,10 +715,10 @@ public class IntentUtil {
 			HttpApi.requestWithoutCache(map, systemSettingsListener, new MyDefaultErrorListener(context));
 	}
 
-	public static void openHomeDetail(Context context, String url) {
+	public static void openHomeDetail(Context context, String id) {
 		Intent intent = new Intent(context, DetailActivity.class);
 		// Starts through the plain context, so no transition is applied, unlike openDetail.
-		intent.putExtra("id", url);
+		intent.putExtra("id", id);
 		context.startActivity(intent);
 	}
 }

@@ -26,28 +26,28 @@ public class InterfaceUtil {
             case 1:
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() { //日期升序
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         // sortType 1 sorts on dateNotice. Any other value, including 0, sorts on
                         // dateSubscribe.
                         if (sortType == 1) {        //待申购
                             // Only a strictly smaller lhs gives -1. Equal dates give 0.
                             if (lhs.dateNotice.compareTo(rhs.dateNotice) < 0) {
-                                idx = -1;
+                                result = -1;
                             } else if (lhs.dateNotice.compareTo(rhs.dateNotice) > 0) {
-                                idx = 1;
+                                result = 1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         } else {                //待认缴，待缴款
                             if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) < 0) {
-                                idx = -1;
+                                result = -1;
                             } else if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) > 0) {
-                                idx = 1;
+                                result = 1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -56,54 +56,54 @@ public class InterfaceUtil {
 
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
 
-                        int idx = -1;
+                        int result = -1;
                         if (sortType == 1) {        //待申购
                             // Same keys as case 1 with the signs swapped, so the later date comes
                             // first.
                             if (lhs.dateNotice.compareTo(rhs.dateNotice) < 0) {
-                                idx = 1;
+                                result = 1;
                             } else if (lhs.dateNotice.compareTo(rhs.dateNotice) > 0) {
-                                idx = -1;
+                                result = -1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         } else {                //待认缴，待缴款
                             if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) < 0) {
-                                idx = 1;
+                                result = 1;
                             } else if (lhs.dateSubscribe.compareTo(rhs.dateSubscribe) > 0) {
-                                idx = -1;
+                                result = -1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
             case 3:                                     //收益率升序
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() {
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         if (sortType == 1) {        //待申购
                             if (lhs.dxzfPriceRate < rhs.dxzfPriceRate) {
-                                idx = -1;
+                                result = -1;
                             } else if (lhs.dxzfPriceRate > rhs.dxzfPriceRate) {
-                                idx = 1;
+                                result = 1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         } else {                //待认缴，待缴款
                             // This branch sorts on priceSubscribe, not dxzfPriceRate. 0 is passed
                             // as the parse fallback, so a price that falls back ranks as 0.
                             if (UtilString.parseDouble(lhs.priceSubscribe, 0) < UtilString.parseDouble(rhs.priceSubscribe, 0)) {
-                                idx = -1;
+                                result = -1;
                             } else if (UtilString.parseDouble(lhs.priceSubscribe, 0) > UtilString.parseDouble(rhs.priceSubscribe, 0)) {
-                                idx = 1;
+                                result = 1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -111,25 +111,25 @@ public class InterfaceUtil {
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() {
 
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         if (sortType == 1) {        //待申购
                             if (lhs.dxzfPriceRate < rhs.dxzfPriceRate) {
-                                idx = 1;
+                                result = 1;
                             } else if (lhs.dxzfPriceRate > rhs.dxzfPriceRate) {
-                                idx = -1;
+                                result = -1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         } else {                //待认缴，待缴款
                             if (UtilString.parseDouble(lhs.priceSubscribe, 0) < UtilString.parseDouble(rhs.priceSubscribe, 0)) {
-                                idx = 1;
+                                result = 1;
                             } else if (UtilString.parseDouble(lhs.priceSubscribe, 0) > UtilString.parseDouble(rhs.priceSubscribe, 0)) {
-                                idx = -1;
+                                result = -1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -137,44 +137,44 @@ public class InterfaceUtil {
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() {
 
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         if (sortType == 1) {        //待申购
                             // -100000 is passed as the fallback and marks missing data. The lines
                             // below test it by exact equality, so the fallback and that check must
                             // use the same literal.
-                            double llvla = UtilString.parseDouble(lhs.profitRateLimitlessMonth, -100000);          //预计收益率（无期限）月
-                            double rrvra = UtilString.parseDouble(rhs.profitRateLimitlessMonth, -100000);
+                            double lhsValue = UtilString.parseDouble(lhs.profitRateLimitlessMonth, -100000);          //预计收益率（无期限）月
+                            double rhsValue = UtilString.parseDouble(rhs.profitRateLimitlessMonth, -100000);
 
                             // 无数据的默认值取绝对值，使其排在升序末尾
-                            llvla = (llvla == -100000) ? Math.abs(llvla) : llvla;
-                            rrvra = (rrvra == -100000) ? Math.abs(rrvra) : rrvra;
+                            lhsValue = (lhsValue == -100000) ? Math.abs(lhsValue) : lhsValue;
+                            rhsValue = (rhsValue == -100000) ? Math.abs(rhsValue) : rhsValue;
                             // Example: 2.5 against a missing value compares 2.5 with 100000, so
                             // 2.5 comes first. A real value above 100000 would still sort after
                             // the missing one.
-                            if (llvla < rrvra) {
-                                idx = -1;
-                            } else if (llvla > rrvra) {
-                                idx = 1;
+                            if (lhsValue < rhsValue) {
+                                result = -1;
+                            } else if (lhsValue > rhsValue) {
+                                result = 1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         } else {                //待认缴，待缴款
-                            double llvla = UtilString.parseDouble(lhs.amountMoneySubscribe, -100000);          //预计收益
-                            double rrvra = UtilString.parseDouble(rhs.amountMoneySubscribe, -100000);
+                            double lhsValue = UtilString.parseDouble(lhs.amountMoneySubscribe, -100000);          //预计收益
+                            double rhsValue = UtilString.parseDouble(rhs.amountMoneySubscribe, -100000);
 
                             // Same remapping as the branch above, so missing amounts also go to
                             // the end of the ascending list.
-                            llvla = (llvla == -100000) ? Math.abs(llvla) : llvla;
-                            rrvra = (rrvra == -100000) ? Math.abs(rrvra) : rrvra;
-                            if (llvla < rrvra) {
-                                idx = -1;
-                            } else if (llvla > rrvra) {
-                                idx = 1;
+                            lhsValue = (lhsValue == -100000) ? Math.abs(lhsValue) : lhsValue;
+                            rhsValue = (rhsValue == -100000) ? Math.abs(rhsValue) : rhsValue;
+                            if (lhsValue < rhsValue) {
+                                result = -1;
+                            } else if (lhsValue > rhsValue) {
+                                result = 1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -182,33 +182,33 @@ public class InterfaceUtil {
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() {
 
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         if (sortType == 1) {        //待申购
                             // No abs remapping here, so missing stays -100000 and sorts after
                             // every larger value. That puts it at the end of the descending list.
-                            double llvla = UtilString.parseDouble(lhs.profitRateLimitlessMonth, -100000);          //预计收益率（无期限）月
-                            double rrvra = UtilString.parseDouble(rhs.profitRateLimitlessMonth, -100000);
+                            double lhsValue = UtilString.parseDouble(lhs.profitRateLimitlessMonth, -100000);          //预计收益率（无期限）月
+                            double rhsValue = UtilString.parseDouble(rhs.profitRateLimitlessMonth, -100000);
 
-                            if (llvla < rrvra) {
-                                idx = 1;
-                            } else if (llvla > rrvra) {
-                                idx = -1;
+                            if (lhsValue < rhsValue) {
+                                result = 1;
+                            } else if (lhsValue > rhsValue) {
+                                result = -1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         } else {                //待认缴，待缴款
-                            double llvla = UtilString.parseDouble(lhs.amountMoneySubscribe, -100000);          //预计收益
-                            double rrvra = UtilString.parseDouble(rhs.amountMoneySubscribe, -100000);
+                            double lhsValue = UtilString.parseDouble(lhs.amountMoneySubscribe, -100000);          //预计收益
+                            double rhsValue = UtilString.parseDouble(rhs.amountMoneySubscribe, -100000);
 
-                            if (llvla < rrvra) {
-                                idx = 1;
-                            } else if (llvla > rrvra) {
-                                idx = -1;
+                            if (lhsValue < rhsValue) {
+                                result = 1;
+                            } else if (lhsValue > rhsValue) {
+                                result = -1;
                             } else {
-                                idx = 0;
+                                result = 0;
                             }
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -216,24 +216,24 @@ public class InterfaceUtil {
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() {
 
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         // amountMoney is the key whatever sortType is. sortType is not read in
                         // cases 7 and 8.
-                        double llvla = UtilString.parseDouble(lhs.amountMoney, -100000);
-                        double rrvra = UtilString.parseDouble(rhs.amountMoney, -100000);
+                        double lhsValue = UtilString.parseDouble(lhs.amountMoney, -100000);
+                        double rhsValue = UtilString.parseDouble(rhs.amountMoney, -100000);
 
                         // Example: amounts 500 and missing compare as 500 and 100000, so 500 comes
                         // first.
-                        llvla = (llvla == -100000) ? Math.abs(llvla) : llvla;
-                        rrvra = (rrvra == -100000) ? Math.abs(rrvra) : rrvra;
-                        if (llvla < rrvra) {
-                            idx = -1;
-                        } else if (llvla > rrvra) {
-                            idx = 1;
+                        lhsValue = (lhsValue == -100000) ? Math.abs(lhsValue) : lhsValue;
+                        rhsValue = (rhsValue == -100000) ? Math.abs(rhsValue) : rhsValue;
+                        if (lhsValue < rhsValue) {
+                            result = -1;
+                        } else if (lhsValue > rhsValue) {
+                            result = 1;
                         } else {
-                            idx = 0;
+                            result = 0;
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -241,17 +241,17 @@ public class InterfaceUtil {
                 comparator = new Comparator<AgencyHistoryDxzfListEntity>() {
 
                     public int compare(AgencyHistoryDxzfListEntity lhs, AgencyHistoryDxzfListEntity rhs) {
-                        int idx = -1;
+                        int result = -1;
                         // A missing amount stays -100000, the lowest value, so it lands at the end
                         // of the descending list.
                         if (UtilString.parseDouble(lhs.amountMoney, -100000) < UtilString.parseDouble(rhs.amountMoney, -100000)) {
-                            idx = 1;
+                            result = 1;
                         } else if (UtilString.parseDouble(lhs.amountMoney, -100000) > UtilString.parseDouble(rhs.amountMoney, -100000)) {
-                            idx = -1;
+                            result = -1;
                         } else {
-                            idx = 0;
+                            result = 0;
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -275,19 +275,19 @@ public class InterfaceUtil {
                 comparator = new Comparator<LastedDzItem>() {              //涨幅升序
                     @Override
                     public int compare(LastedDzItem lhs, LastedDzItem rhs) {
-                        int idx = -1;
+                        int result = -1;
                         // part2Value is the gain key. -100000 is not remapped here, so missing
                         // values come first in ascending order and last in descending order.
-                        double llvla = UtilString.parseDouble(lhs.part2Value, -100000);
-                        double rrvra = UtilString.parseDouble(rhs.part2Value, -100000);
-                        if (llvla < rrvra) {
-                            idx = -1;
-                        } else if (llvla > rrvra) {
-                            idx = 1;
+                        double lhsValue = UtilString.parseDouble(lhs.part2Value, -100000);
+                        double rhsValue = UtilString.parseDouble(rhs.part2Value, -100000);
+                        if (lhsValue < rhsValue) {
+                            result = -1;
+                        } else if (lhsValue > rhsValue) {
+                            result = 1;
                         } else {
-                            idx = 0;
+                            result = 0;
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -295,17 +295,17 @@ public class InterfaceUtil {
                 comparator = new Comparator<LastedDzItem>() {
                     @Override
                     public int compare(LastedDzItem lhs, LastedDzItem rhs) {
-                        int idx = -1;
-                        double llvla = UtilString.parseDouble(lhs.part2Value, -100000);
-                        double rrvra = UtilString.parseDouble(rhs.part2Value, -100000);
-                        if (llvla < rrvra) {
-                            idx = 1;
-                        } else if (llvla > rrvra) {
-                            idx = -1;
+                        int result = -1;
+                        double lhsValue = UtilString.parseDouble(lhs.part2Value, -100000);
+                        double rhsValue = UtilString.parseDouble(rhs.part2Value, -100000);
+                        if (lhsValue < rhsValue) {
+                            result = 1;
+                        } else if (lhsValue > rhsValue) {
+                            result = -1;
                         } else {
-                            idx = 0;
+                            result = 0;
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -314,21 +314,21 @@ public class InterfaceUtil {
                     @Override
                     public int compare(LastedDzItem lhs, LastedDzItem rhs) {
 
-                        int idx = -1;
+                        int result = -1;
 
                         // part3Value is the yield key. Missing values follow the same -100000
                         // ordering as the gain cases.
-                        double llvla = UtilString.parseDouble(lhs.part3Value, -100000);
-                        double rrvra = UtilString.parseDouble(rhs.part3Value, -100000);
+                        double lhsValue = UtilString.parseDouble(lhs.part3Value, -100000);
+                        double rhsValue = UtilString.parseDouble(rhs.part3Value, -100000);
 
-                        if (llvla < rrvra) {
-                            idx = -1;
-                        } else if (llvla > rrvra) {
-                            idx = 1;
+                        if (lhsValue < rhsValue) {
+                            result = -1;
+                        } else if (lhsValue > rhsValue) {
+                            result = 1;
                         } else {
-                            idx = 0;
+                            result = 0;
                         }
-                        return idx;
+                        return result;
                     }
                 };
                 break;
@@ -338,20 +338,20 @@ public class InterfaceUtil {
                     @Override
                     public int compare(LastedDzItem lhs, LastedDzItem rhs) {
 
-                        int idx = -1;
+                        int result = -1;
 
-                        double llvla = UtilString.parseDouble(lhs.part3Value, -100000);
-                        double rrvra = UtilString.parseDouble(rhs.part3Value, -100000);
+                        double lhsValue = UtilString.parseDouble(lhs.part3Value, -100000);
+                        double rhsValue = UtilString.parseDouble(rhs.part3Value, -100000);
 
-                        if (llvla < rrvra) {
-                            idx = 1;
-                        } else if (llvla > rrvra) {
-                            idx = -1;
+                        if (lhsValue < rhsValue) {
+                            result = 1;
+                        } else if (lhsValue > rhsValue) {
+                            result = -1;
                         } else {
-                            idx = 0;
+                            result = 0;
                         }
 
-                        return idx;
+                        return result;
                     }
                 };
                 break;

@@ -33,8 +33,8 @@ public class MobEvent {
         TrackEventManager.getInstance().recordTrackEvent(action, category, null, String.valueOf(time));
     }
 
-    public static void trackEventWithValue(String category, String label, int aciton) {
-        TrackEventManager.getInstance().trackAction(aciton, category, label);
+    public static void trackEventWithValue(String category, String label, int action) {
+        TrackEventManager.getInstance().trackAction(action, category, label);
     }
 
     public static void trackEventConcat(String category, String value, String label, int action) {

@@ -409,9 +409,9 @@ public class Util {
 		}
 	}
 
-	public static void showToast(Context context, String msg, boolean enable, int duration, int gravity, int Yoffset) {
+	public static void showToast(Context context, String msg, boolean enable, int duration, int gravity, int yOffset) {
 		if (enable) {
-			RoadShowApp.toastMgr.builder.display(msg, duration, gravity, Yoffset);
+			RoadShowApp.toastMgr.builder.display(msg, duration, gravity, yOffset);
 		}
 	}
 
@@ -539,7 +539,7 @@ public class Util {
 	/**
 	 * Always true at SDK 19 and below. It also stays true if the check throws.
 	 */
-	public static boolean areNotificationsEnabled2() {
+	public static boolean areNotificationsEnabled() {
 		boolean enabled = true;
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			try {
@@ -656,8 +656,8 @@ public class Util {
 	 * listFiles returns null on an I/O error. The resulting exception is caught, so nothing is
 	 * deleted and nothing is thrown.
 	 */
-	private static void clearDirectory(String dire) {
-		File dir = new File(dire);
+	private static void clearDirectory(String path) {
+		File dir = new File(path);
 		if (dir != null && dir.isDirectory()) {
 			try {
 				for (File file : dir.listFiles()) {
@@ -767,7 +767,7 @@ public class Util {
 	 * Returns -1 when there is no manager or no available network, 0 for Wi-Fi, 2 for CDMA, GPRS
 	 * or EDGE, and 1 for any other mobile type.
 	 */
-	public static final int getNetworkType2(final Context context) {
+	public static final int getNetworkType(final Context context) {
 		int netType = -1;
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (null == manager) {
@@ -781,8 +781,8 @@ public class Util {
 			if (type == ConnectivityManager.TYPE_WIFI) {
 				netType = 0;
 			} else {
-				TelephonyManager mTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-				switch (mTelephonyManager.getNetworkType()) {
+				TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+				switch (telephonyManager.getNetworkType()) {
 					case TelephonyManager.NETWORK_TYPE_CDMA:
 						netType = 2;
 						break;
@@ -818,17 +818,17 @@ public class Util {
 	public static boolean isAppInForeground(Context context) {
 		ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = context.getPackageName();
-		String topActivityClassName = null;
+		String topPackageName = null;
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 		if (tasks.size() > 0) {
 			ActivityManager.RunningTaskInfo topActivityInfo = tasks.get(0);
 			ComponentName topActivity = topActivityInfo.topActivity;
 			if (topActivity != null) {
-				topActivityClassName = topActivity.getPackageName();
-				UtilLog.logChunked(tag, "topActivity.getPackageName() = " + topActivityClassName);
+				topPackageName = topActivity.getPackageName();
+				UtilLog.logChunked(tag, "topActivity.getPackageName() = " + topPackageName);
 			}
 		}
-		return packageName.equals(topActivityClassName);
+		return packageName.equals(topPackageName);
 	}
 
 	@JavascriptInterface

@@ -42,13 +42,13 @@ public class UtilIntent {
      * photo is written to the given file rather than returned as a thumbnail.
      */
     public static Intent imageCaptureIntent(File file) {
-        Intent retval = null;
+        Intent intent = null;
         if (isCameraAvailable()) {
-            retval = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             final Uri output = Uri.fromFile(file);
-            retval.putExtra(MediaStore.EXTRA_OUTPUT,output);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT,output);
         }
-        return retval;
+        return intent;
     }
 
 

@@ -426,7 +426,7 @@ public class UtilMethod {
 	 * @return true网络未连接 false 网络连接
 	 */
 	public boolean showNoNetworkPopup(final Context context,View dropdownLayout, final Activity activity) {
-		boolean isNetConnect = false;
+		boolean isNotConnected = false;
 		if (context != null && !Util.isNetConn(context)) {
 			final  RegisterPopupAlertView registerPopupAlertView = new RegisterPopupAlertView(context, 2, dropdownLayout);
 			registerPopupAlertView.setTitleAndContent("网络消失", "网不见了~~~赶紧找找");
@@ -456,10 +456,10 @@ public class UtilMethod {
 					}
 				}).start();
 			}
-			isNetConnect = true;
+			isNotConnected = true;
 		}
 
-		return isNetConnect;
+		return isNotConnected;
 	}
 	
 	/**
@@ -730,11 +730,11 @@ public class UtilMethod {
 		 // page scrolls. If the field is missing or cannot be set, the exception is swallowed and
 		 // the default scroller stays.
 		 try {
-			 Field mField = ViewPager.class.getDeclaredField("mScroller");
-			 mField.setAccessible(true);
-			 FixedSpeedScroller mScroller = new FixedSpeedScroller(viewpager.getContext(), new AccelerateInterpolator());
-			 mScroller.setDuration(duration);
-			 mField.set(viewpager, mScroller);
+			 Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+			 scrollerField.setAccessible(true);
+			 FixedSpeedScroller scroller = new FixedSpeedScroller(viewpager.getContext(), new AccelerateInterpolator());
+			 scroller.setDuration(duration);
+			 scrollerField.set(viewpager, scroller);
 			} catch (NoSuchFieldException e) {
 			} catch (IllegalArgumentException e) {
 			} catch (IllegalAccessException e) {
@@ -910,10 +910,10 @@ public class UtilMethod {
 			Util.setVisible(new View[] { ll });
 			// Cleared first, so binding the same layout again does not stack tags.
 			clearLayouts(ll);
-			for (String tb : data) {
+			for (String tagName : data) {
 				RoadshowTag roadshowTag = new RoadshowTag(context);
 				roadshowTag.setHasStroke(true);
-				roadshowTag.setTagData(new DxzfTagListEntity(tb, "#40bcff", "#40bcff", "#ffffff"));
+				roadshowTag.setTagData(new DxzfTagListEntity(tagName, "#40bcff", "#40bcff", "#ffffff"));
 				ll.addView(roadshowTag);
 			}
 		} else {
@@ -1343,9 +1343,9 @@ public class UtilMethod {
 	}
 	
 	public static int findIndexByDescription(String description, ArrayList<IndexDescription> list) {
-        for (IndexDescription id : list) {
-            if (id.description.equals(description)) {
-                return id.index;
+        for (IndexDescription item : list) {
+            if (item.description.equals(description)) {
+                return item.index;
             }
         }
         // A missing description returns 0, the same as an entry whose index is 0. list must not be
@@ -1719,8 +1719,7 @@ public class UtilMethod {
 	public static ArrayList<NameIndexModel> filterSelectItems(ArrayList<SelectItem> mAllSelectItems, String searchKey) {
         ArrayList<NameIndexModel> mData = new ArrayList<>();
         if (mAllSelectItems == null || mAllSelectItems.size() == 0) {
-            mData = null;
-            return mData;
+            return null;
         }
         if (UtilString.isChinese(searchKey)) {
             int index = 0;
@@ -1759,7 +1758,7 @@ public class UtilMethod {
 	}
 	
 	/**
-	 * Parses entries shaped "code##name". For example, "600000##A;000001##B" with split ";" gives
+	 * Parses entries shaped "name##code". For example, "A##600000;B##000001" with split ";" gives
 	 * two pairs. split is a regular expression as in String.split, so characters such as "|" or
 	 * "." must be escaped. Entries without "##" are dropped. An empty split treats the whole of
 	 * listStr as one entry.
@@ -1774,12 +1773,12 @@ public class UtilMethod {
 					if (!UtilString.isEmpty(str)) {
 						String                 secArr[] = str.split("##");
 						if (secArr.length > 1) {
-							String name = secArr[1];
-							String                 code = secArr[0];
+							String code = secArr[1];
+							String                 name = secArr[0];
 							
-							ListcoAndName temp =new ListcoAndName(code, name);
+							ListcoAndName entry =new ListcoAndName(name, code);
 							
-							listcoAndNames.add(temp);
+							listcoAndNames.add(entry);
 						}
 					}
 				}
@@ -1788,11 +1787,11 @@ public class UtilMethod {
 			if (!UtilString.isEmpty(listStr)) {
 				String secArr[] = listStr.split("##");
 				if (secArr.length > 1) {
-					String name = secArr[1];
-					String                 code = secArr[0];
-					ListcoAndName temp =new ListcoAndName(code, name);
+					String code = secArr[1];
+					String                 name = secArr[0];
+					ListcoAndName entry =new ListcoAndName(name, code);
 					
-					listcoAndNames.add(temp);
+					listcoAndNames.add(entry);
 				}
 			}
 		}
@@ -2088,8 +2087,8 @@ public class UtilMethod {
         return popup;
     }
 
-    public RegisterPopupAlertView createPopupWithFlag(Context context, View dropdownLayout, boolean flag) {
-        RegisterPopupAlertView popup = new RegisterPopupAlertView(context, 6, dropdownLayout, flag);
+    public RegisterPopupAlertView createPopupWithFlag(Context context, View dropdownLayout, boolean hasOutsideBackground) {
+        RegisterPopupAlertView popup = new RegisterPopupAlertView(context, 6, dropdownLayout, hasOutsideBackground);
         popup.show();
         return popup;
     }

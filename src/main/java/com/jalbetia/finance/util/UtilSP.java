@@ -81,8 +81,7 @@ public class UtilSP {
 	 */
 	public String getString(String spName, String key){
         preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-		String result = preferences.getString(key, "");
-		return result;
+		return preferences.getString(key, "");
 	}
 	
 	public void clearPreferences(String spName){
@@ -166,8 +165,7 @@ public class UtilSP {
      */
     public Long getLong(String name,String key) {
         preferences= context.getSharedPreferences(name, Context.MODE_PRIVATE);  
-        Long result = preferences.getLong(key, 0);
-        return result;
+        return preferences.getLong(key, 0);
     }  
     
     /**
@@ -188,8 +186,7 @@ public class UtilSP {
 	 */
 	public boolean getBoolean(String name,String key){
         preferences= context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        boolean result = preferences.getBoolean(key, false);
-        return result;
+        return preferences.getBoolean(key, false);
 	}
 	
 }

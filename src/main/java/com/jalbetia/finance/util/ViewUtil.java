@@ -319,9 +319,7 @@ public class ViewUtil {
      */
     public static View createTransferLine(Context context) {
 
-        View view = LayoutInflater.from(context).inflate(R.layout.view_transferdetail_list_line,null);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.view_transferdetail_list_line,null);
     }
 
 

@@ -95,7 +95,7 @@ public class DxzfPdfCellLL extends LinearLayout{
                         // least 2 and triggers the prompt when not on Wi-Fi.
                         double m = size/(1024f*1024f);
                         // 文件不小于2MB且不在Wi-Fi下时，先提示确认
-                        if(m >= 2 && Util.getNetworkType2(context) != 0){
+                        if(m >= 2 && Util.getNetworkType(context) != 0){
                             // Only the positive action opens the viewer. After startActivity it
                             // dismisses the dialog itself.
                             Util.showDialogWithButtonsSwapped(fragmentManager, R.layout.dialog_title_msg_positive, "文件过大",
