@@ -239,8 +239,8 @@ public class RoadShowApp extends Application {
 	public boolean isPendingFinish() {
 		return pendingFinish;
 	}
-	public void setPendingFinish(boolean pf) {
-		this.pendingFinish = pf;
+	public void setPendingFinish(boolean pendingFinish) {
+		this.pendingFinish = pendingFinish;
 	}
 	/**
 	 * 将activity推入activityStack栈顶
@@ -844,16 +844,16 @@ public class RoadShowApp extends Application {
 		 * 添加显示区域
 		 * @param text
 		 * @param duration
-		 * @param render
-		 * @param xy
+		 * @param gravity
+		 * @param yOffset
 		 */
-		public void display(CharSequence text, int duration, int render,
-							int xy) {
+		public void display(CharSequence text, int duration, int gravity,
+							int yOffset) {
 			llTitle.setVisibility(View.GONE);// 没有title
 			if (text.length() != 0) {
 				tv.setText(text);
 				toast.setDuration(duration);
-				toast.setGravity(render, 0, xy);
+				toast.setGravity(gravity, 0, yOffset);
 				toast.show();
 			}
 		}

@@ -96,30 +96,30 @@ public class Apn {
     public static String getNetworkTypeName(int type) {
         // Codes follow networkType 0 to 5. Any other value, such as -1, maps to "N/A", the same as
         // 0.
-        String Name;
+        String name;
         switch (type) {
             case 0:
-                Name = "N/A";
+                name = "N/A";
                 break;
             case 1:
-                Name = "Net";
+                name = "Net";
                 break;
             case 2:
-                Name = "3GNet";
+                name = "3GNet";
                 break;
             case 3:
-                Name = "3GWap";
+                name = "3GWap";
                 break;
             case 4:
-                Name = "Wap";
+                name = "Wap";
                 break;
             case 5:
-                Name = "Wifi";
+                name = "Wifi";
                 break;
             default:
-                Name = "N/A";
+                name = "N/A";
         }
-        return Name;
+        return name;
     }
 
     /**

@@ -36,7 +36,7 @@ public class HttpApi {
      * Returns null when no cache file exists for the key, or when the stored object reads back as
      * null.
      */
-    protected static Serializable getCacheObject2(String url) {
+    protected static Serializable getCacheObject(String url) {
         Serializable cacheObj = null;
         boolean isExsitCache = RoadShowApp.getInstance().hasListCacheFile(url);
         if (isExsitCache) {
@@ -100,7 +100,7 @@ public class HttpApi {
         // cache.
         try {
             // 从缓存文件根据路由获取缓存
-            cacheData = (String) (getCacheObject2(urlCacheKey));
+            cacheData = (String) (getCacheObject(urlCacheKey));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,30 +150,30 @@ public class HttpApi {
     /**
      * 加载一个图片
      * 
-     * @param ivypprtrait 控件本身
+     * @param imageView 控件本身
      * @param urlPhoto 图片地址
      */
-    public static void loadImage(ImageView ivypprtrait, String urlPhoto) {
-        loadImageWithDefault(ivypprtrait, urlPhoto,
+    public static void loadImage(ImageView imageView, String urlPhoto) {
+        loadImageWithDefault(imageView, urlPhoto,
                 R.mipmap.image_me_default);
     }
 
     /**
      * 加载一张图片
      * 
-     * @param ivypprtrait 要被加载的ImageView
+     * @param imageView 要被加载的ImageView
      * @param urlPhoto 路径，服务器返回给我们的
      * @param defaultImageID 默认显示的图片的id
      */
-    public static void loadImageWithDefault(ImageView ivypprtrait,
+    public static void loadImageWithDefault(ImageView imageView,
             String urlPhoto, int defaultImageID) {
         /* 手动取消掉上一个请求。否则可能出现 一般异步操作时的乱序问题，上一张图片可能最后显示 */
 
         try {
             // The tag must hold the ImageContainer from an earlier load. Any other tag throws
             // ClassCastException, which is caught, and the old request is then not cancelled.
-            if (ivypprtrait.getTag() != null) {
-                ((ImageLoader.ImageContainer) ivypprtrait.getTag()).cancelRequest();
+            if (imageView.getTag() != null) {
+                ((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,19 +183,19 @@ public class HttpApi {
         ImageLoader.ImageListener listener;
         // defaultImageID 0 means no placeholder and no error image.
         if (defaultImageID != 0) {
-            listener = ImageLoader.getImageListener(ivypprtrait, defaultImageID,
+            listener = ImageLoader.getImageListener(imageView, defaultImageID,
                     defaultImageID);
         } else {
-            listener = ImageLoader.getImageListener(ivypprtrait, 0, 0);
+            listener = ImageLoader.getImageListener(imageView, 0, 0);
         }
 
         // An empty URL shows the default resource directly and sends no request. The previous
         // request was already cancelled above.
         if (UtilString.isEmpty(urlPhoto)) {
-            ivypprtrait.setImageResource(defaultImageID);
+            imageView.setImageResource(defaultImageID);
         } else {
             // 设置控件的标记，这个标记用于下一次加载的时候取消上次的请求
-            ivypprtrait.setTag(imageLoader
+            imageView.setTag(imageLoader
                     .get(UtilString.formatUrl(urlPhoto), listener));
         }
     }
@@ -203,18 +203,18 @@ public class HttpApi {
     /**
      * 加载图片
      * 
-     * @param ivypprtrait 控件本身
+     * @param imageView 控件本身
      * @param urlPhoto 图片地址
      * @param defaultImage 图片资源
      * @param listener 事件监听器
      */
-    public static void loadImageWithListener(ImageView ivypprtrait,
+    public static void loadImageWithListener(ImageView imageView,
             String urlPhoto, int defaultImage, ImageLoader.ImageListener listener) {
 
         /* 手动取消掉上一个请求。否则可能出现 一般异步操作时的乱序问题，上一张图片可能最后显示 */
         try {
-            if (ivypprtrait.getTag() != null) {
-                ((ImageLoader.ImageContainer) ivypprtrait.getTag()).cancelRequest();
+            if (imageView.getTag() != null) {
+                ((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +223,7 @@ public class HttpApi {
         // An empty URL only cancels the previous request and leaves the view unchanged.
         if (!UtilString.isEmpty(urlPhoto)) {
             // 设置控件的标记，这个标记用于下一次加载的时候取消上次的请求
-            ivypprtrait.setTag(imageLoader
+            imageView.setTag(imageLoader
                     .get(UtilString.formatUrl(urlPhoto), listener));
         }
     }
@@ -277,11 +277,11 @@ public class HttpApi {
     /**
      * 加载一张图片，默认图为 image_me_info_default
      * 
-     * @param ivypprtrait
+     * @param imageView
      * @param urlPhoto
      */
-    public static void loadInfoImage(ImageView ivypprtrait, String urlPhoto) {
-        loadImageWithDefault(ivypprtrait, urlPhoto,
+    public static void loadInfoImage(ImageView imageView, String urlPhoto) {
+        loadImageWithDefault(imageView, urlPhoto,
                 R.mipmap.image_me_info_default);
     }
 
@@ -296,18 +296,18 @@ public class HttpApi {
 
         // 10 000 ms timeout with 0 retries. The 1.0 backoff multiplier has no effect without
         // retries.
-        MultipartRequest mRequest = new MultipartRequest(params, listener,
+        MultipartRequest request = new MultipartRequest(params, listener,
                 errorListener);
 
         // 缺省：10秒超时
-        mRequest.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 0,
                 1.0F));
 
-        mRequest.setTag(params);
+        request.setTag(params);
 
-        requestQueue.add(mRequest);
+        requestQueue.add(request);
     }
 
     /**
