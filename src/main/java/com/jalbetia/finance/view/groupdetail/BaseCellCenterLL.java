@@ -47,11 +47,11 @@ public class BaseCellCenterLL extends LinearLayout{
             label.setTextColor(Color.parseColor(cellEntity.labelColor));
             addView(label);
 
-            LayoutParams textParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+            LayoutParams valueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT);
-            textParams2.setMargins(Util.dp2px(10),0,0,0);
+            valueParams.setMargins(Util.dp2px(10),0,0,0);
             TextView value = new TextView(context);
-            value.setLayoutParams(textParams2);
+            value.setLayoutParams(valueParams);
 
             value.setGravity(Gravity.LEFT);
             value.setText(cellEntity.value);

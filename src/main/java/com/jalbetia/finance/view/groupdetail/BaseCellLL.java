@@ -214,9 +214,9 @@ public class BaseCellLL extends LinearLayout{
                 addView(help);
             }
 
-            LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LayoutParams valueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             TextView value = new TextView(context);
-            value.setLayoutParams(layoutParams2);
+            value.setLayoutParams(valueParams);
             value.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             value.setText(cellEntity.value);
             value.setTextColor(Color.parseColor(cellEntity.valueColor));

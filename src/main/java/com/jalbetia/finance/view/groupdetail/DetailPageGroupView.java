@@ -74,10 +74,10 @@ public class DetailPageGroupView extends LinearLayout {
      * group must be non-null, since displayType is read before delegation. index becomes the item
      * id.
      */
-    public DetailPageGroupView(Context context, int index, GroupEntity group, String name, String curCode,
+    public DetailPageGroupView(Context context, int index, GroupEntity group, String code, String name,
             FragmentManager ft) {
         // group 的 displayType已经等价于type
-        this(context, group, group.displayType, index, name, curCode, ft);
+        this(context, group, group.displayType, index, code, name, ft);
     }
 
     /**
@@ -105,8 +105,8 @@ public class DetailPageGroupView extends LinearLayout {
      * 
      * @param type
      */
-    public DetailPageGroupView(Context context, GroupEntity groupEntity, int type, int dxzfId, String name,
-            String curCode, FragmentManager ft) {
+    public DetailPageGroupView(Context context, GroupEntity groupEntity, int type, int dxzfId, String code,
+            String name, FragmentManager ft) {
         super(context);
         this.itemId = dxzfId;
         this.context = context;
@@ -133,14 +133,14 @@ public class DetailPageGroupView extends LinearLayout {
                 addCenteredCells();
                 break;
             case 4:
-                addPdfCells(name, curCode, ft);
+                addPdfCells(code, name, ft);
                 break;
             case 5:
                 addStockCells();
                 break;
 
             case 6:
-                addSelectableItems(curCode, name);
+                addSelectableItems(name, code);
                 break;
 
             case 7:
@@ -162,10 +162,10 @@ public class DetailPageGroupView extends LinearLayout {
         }
     }
 
-    public DetailPageGroupView(Context context, GroupEntity group, int type, String name, String curCode,
+    public DetailPageGroupView(Context context, GroupEntity group, int type, String code, String name,
             FragmentManager ft) {
         // itemId is 0 through this overload.
-        this(context, group, type, 0, name, curCode, ft);
+        this(context, group, type, 0, code, name, ft);
     }
 
     /**
@@ -262,14 +262,14 @@ public class DetailPageGroupView extends LinearLayout {
         }
     }
 
-    private void addPdfCells(String name, String code, FragmentManager ft) {
+    private void addPdfCells(String code, String name, FragmentManager ft) {
         this.addTitleBar();
         if (group.cellList != null && group.cellList.size() > 0) {
             // 当PDF cell超过4个，拆出4个，其余折叠
             if (group.cellList.size() > 4) {
                 for (int i = 0; i < 4; i++) {
                     CellEntity cell = group.cellList.get(i);
-                    addView(new DxzfPdfCellLL(context, cell, itemId, name, code, ft));
+                    addView(new DxzfPdfCellLL(context, cell, itemId, code, name, ft));
                 }
 
                 final LinearLayout expendedLayout = new LinearLayout(context);
@@ -277,7 +277,7 @@ public class DetailPageGroupView extends LinearLayout {
                 expendedLayout.setOrientation(LinearLayout.VERTICAL);
                 for (int i = 4; i < group.cellList.size(); i++) {
                     CellEntity cell = group.cellList.get(i);
-                    expendedLayout.addView(new DxzfPdfCellLL(context, cell, itemId, name, code, ft));
+                    expendedLayout.addView(new DxzfPdfCellLL(context, cell, itemId, code, name, ft));
                 }
 
                 expendedLayout.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class DetailPageGroupView extends LinearLayout {
                 });
             } else {
                 for (CellEntity cell : group.cellList) {
-                    addView(new DxzfPdfCellLL(context, cell, itemId, name, code, ft));
+                    addView(new DxzfPdfCellLL(context, cell, itemId, code, name, ft));
                     UtilLog.logError("dxzfId", String.valueOf(itemId) + "hahae");
                 }
             }
@@ -463,11 +463,10 @@ public class DetailPageGroupView extends LinearLayout {
             ViewUtil.setTextColorSafe(item.getKeyTextView(), cell.labelColor, "#5876a8");
             layout.addView(item);
             i++;
-            final CellEntity tempForTransfer = cell;
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handleExtraClick(tempForTransfer.extra, tempForTransfer.label, name, code);
+                    handleExtraClick(cell.extra, cell.label, name, code);
                 }
             });
 
@@ -632,9 +631,8 @@ public class DetailPageGroupView extends LinearLayout {
         background.setBackgroundDrawable(new RoundRect("#f0f2f5", ""));
         progress.setBackgroundDrawable(new RoundRect("#1a6eff", ""));
 
-        int ll = flowList.size();
         // The number of steps, capped at the five nodes the layout provides.
-        final int count = ll > 4 ? 5 : flowList.size();
+        final int count = flowList.size() > 4 ? 5 : flowList.size();
 
         progressLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -93,9 +93,9 @@ public class DxzfPdfCellLL extends LinearLayout{
                         double size = map == null ? 0 : UtilString.parseDouble(map.get("size"),0);
                         // Converts bytes to MB. For example, 3145728 / 1048576 = 3.0, which is at
                         // least 2 and triggers the prompt when not on Wi-Fi.
-                        double m = size/(1024f*1024f);
+                        double sizeInMb = size/(1024f*1024f);
                         // 文件不小于2MB且不在Wi-Fi下时，先提示确认
-                        if(m >= 2 && Util.getNetworkType(context) != 0){
+                        if(sizeInMb >= 2 && Util.getNetworkType(context) != 0){
                             // Only the positive action opens the viewer. After startActivity it
                             // dismisses the dialog itself.
                             Util.showDialogWithButtonsSwapped(fragmentManager, R.layout.dialog_title_msg_positive, "文件过大",
@@ -194,10 +194,10 @@ public class DxzfPdfCellLL extends LinearLayout{
                 sizeView.setTextColor(Color.parseColor("#9499a1"));
             }
             sizeView.setText(cell.size);
-            LayoutParams layoutParams1 = new LayoutParams(
+            LayoutParams sizeParams = new LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.leftMargin = Util.dp2px(16);
-            sizeView.setLayoutParams(layoutParams1);
+            sizeParams.leftMargin = Util.dp2px(16);
+            sizeView.setLayoutParams(sizeParams);
             linearLayoutInfo.addView(sizeView);
 
             ImageView previewView = new ImageView(context);

@@ -28,7 +28,7 @@ public class FuyingGroupDetailView extends DetailPageGroupView{
         super(context, group, position);
         switch (position) {
             case 10:
-                addDivider();
+                addFuyingLayout();
                 break;
 
             default:
@@ -40,7 +40,7 @@ public class FuyingGroupDetailView extends DetailPageGroupView{
      * Inflating with a null parent drops the root's layout_* attributes from XML. addView then
      * gives the root this vertical layout's default params: full width, wrap height.
      */
-    private void addDivider() {
+    private void addFuyingLayout() {
         if (group != null) {
             setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setOrientation(LinearLayout.VERTICAL);

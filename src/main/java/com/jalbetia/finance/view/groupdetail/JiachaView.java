@@ -90,12 +90,12 @@ public class JiachaView extends View{
             min = UtilString.parseDouble(cells.get(0).value,0);
 
             for (CellEntity item : cells) {
-                double temp = UtilString.parseDouble(item.value, 0);
-                if (temp > max) {
-                    max = temp;
+                double value = UtilString.parseDouble(item.value, 0);
+                if (value > max) {
+                    max = value;
                 }
-                if (temp < min) {
-                    min = temp;
+                if (value < min) {
+                    min = value;
                 }
             }
 
@@ -158,8 +158,8 @@ public class JiachaView extends View{
             Point start = points.get(i);
             Point end = points.get(i + 1);
             canvas.drawLine(start.x, start.y, end.x, end.y, linePaint);
-            Bitmap stokentPointBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_jiacha_stokepoint);
-            canvas.drawBitmap(stokentPointBmp, start.x - stokentPointBmp.getWidth() / 2, start.y - stokentPointBmp.getHeight() / 2, pointPaint);
+            Bitmap strokePointBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_jiacha_stokepoint);
+            canvas.drawBitmap(strokePointBmp, start.x - strokePointBmp.getWidth() / 2, start.y - strokePointBmp.getHeight() / 2, pointPaint);
             if(i == points.size() - 2){
                 Bitmap realPointBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_jiacha_realpoint);
                 canvas.drawBitmap(realPointBmp, end.x - realPointBmp.getWidth() / 2, end.y - realPointBmp.getHeight() / 2, pointPaint);
