@@ -104,7 +104,7 @@ public class FormItemView extends LinearLayout {
 
 		this.context = context;
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FormItemView);
-		int itemType = a.getInt(0, 0);
+		int itemType = a.getInt(R.styleable.FormItemView_itemType, 0);
 
 		if (itemType <= 0) {
 
@@ -123,24 +123,24 @@ public class FormItemView extends LinearLayout {
 
 		initTextColors();
 
-		keyText = a.getString(1);
-		plainText = a.getString(2);
-		hint = a.getString(4);
-		unitText = a.getString(5);
-		suffixText = a.getString(3);
-		maxLength = a.getInt(9, 0);
+		keyText = a.getString(R.styleable.FormItemView_keyText);
+		plainText = a.getString(R.styleable.FormItemView_plainText);
+		hint = a.getString(R.styleable.FormItemView_hint);
+		unitText = a.getString(R.styleable.FormItemView_unitValue);
+		suffixText = a.getString(R.styleable.FormItemView_plainTextSuffix);
+		maxLength = a.getInt(R.styleable.FormItemView_maxLength, 0);
 		// The defaults here are the type-based colours just set by initTextColors, so a colour
 		// given in XML overrides them.
-		keyTextColor = a.getColor(6, keyTextColor);
-		plainTextColor = a.getColor(7, plainTextColor);
-		minHint=a.getString(10);
-		maxHint=a.getString(11);
-		maximum = a.getFloat(12, 0);
-		needCheck = a.getBoolean(13, true);
+		keyTextColor = a.getColor(R.styleable.FormItemView_keyTextColor, keyTextColor);
+		plainTextColor = a.getColor(R.styleable.FormItemView_plainTextColor, plainTextColor);
+		minHint=a.getString(R.styleable.FormItemView_minHint);
+		maxHint=a.getString(R.styleable.FormItemView_maxHint);
+		maximum = a.getFloat(R.styleable.FormItemView_maximum, 0);
+		needCheck = a.getBoolean(R.styleable.FormItemView_needCheck, true);
 
 		// The attribute is compared against CustomInputType.index in applyInputType, so the XML
 		// values must use the same numbers.
-		inputType = a.getInt(8, CustomInputType.NONE.index);
+		inputType = a.getInt(R.styleable.FormItemView_customInputType, CustomInputType.NONE.index);
 
 		a.recycle();
 		initView();
@@ -532,8 +532,8 @@ public class FormItemView extends LinearLayout {
 			public void afterTextChanged(Editable s) {
 				// Bold marks a field with non-blank content; whitespace alone keeps the default
 				// typeface.
-				String intputText = editText.getText().toString().trim();
-				if (!UtilString.isEmpty(intputText)) {
+				String inputText = editText.getText().toString().trim();
+				if (!UtilString.isEmpty(inputText)) {
 					editText.setTypeface(Typeface.DEFAULT_BOLD);
 				} else {
 					editText.setTypeface(Typeface.DEFAULT);
@@ -1051,7 +1051,7 @@ public class FormItemView extends LinearLayout {
 		this.twoTextChangedListener = twoTextChangedListener;
 	}
 	//设置最大值
-	public void setMaximum(double wendu) {
-		this.maximum = wendu;
+	public void setMaximum(double maximum) {
+		this.maximum = maximum;
 	}
 }

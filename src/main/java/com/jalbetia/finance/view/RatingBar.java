@@ -28,13 +28,13 @@ public class RatingBar extends LinearLayout {
 	/**
 	 * @param context 上下文
 	 * @param star 初始选中的星星数量
-	 * @param heightDis 星星之间的间隔(dp)
+	 * @param starSpacing 星星之间的间隔(dp)
 	 */
-	public RatingBar(Context context, int star, int heightDis) {
+	public RatingBar(Context context, int star, int starSpacing) {
 		super(context);
 		init(context);
-		// heightDis is given in dp and becomes the right padding between stars in px.
-		starPadding = Util.dp2px((float) heightDis);
+		// starSpacing is given in dp and becomes the right padding between stars in px.
+		starPadding = Util.dp2px((float) starSpacing);
 		starCount = 5;
 		starEmptyDrawable = context.getResources().getDrawable(
 				R.mipmap.image_star_grey_medium);
@@ -67,14 +67,13 @@ public class RatingBar extends LinearLayout {
 	public RatingBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
-		// Attributes are read by position 0 to 4, so their order in the styleable must match.
 		// Stars start empty because setStar is not called here.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
-		starPadding = ta.getDimension(0, Util.dp2px(4.0F));
-		starCount = ta.getInteger(1, 5);
-		starEmptyDrawable = ta.getDrawable(2);
-		starFillDrawable = ta.getDrawable(3);
-		clickable = ta.getBoolean(4, false);
+		starPadding = ta.getDimension(R.styleable.RatingBar_starPadding, Util.dp2px(4.0F));
+		starCount = ta.getInteger(R.styleable.RatingBar_starCount, 5);
+		starEmptyDrawable = ta.getDrawable(R.styleable.RatingBar_starEmpty);
+		starFillDrawable = ta.getDrawable(R.styleable.RatingBar_starFill);
+		clickable = ta.getBoolean(R.styleable.RatingBar_starClickable, false);
 		ta.recycle();
 		for (int i = 0; i < starCount; i++) {
 			ImageView imageView = createStarView(context, i != starCount -1);

@@ -46,15 +46,13 @@ public class RoadshowTag extends TextView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.RoadshowTag);
-            // The plain indices 0 to 3 are positions in R.styleable.RoadshowTag and must match
-            // that array's order.
             strokeWidth = typedArray
-                    .getDimension(0, strokeWidth);
+                    .getDimension(R.styleable.RoadshowTag_tagStrokeWidth, strokeWidth);
             cornerRadius = typedArray.getDimension(
-                    3, cornerRadius);
+                    R.styleable.RoadshowTag_tagCornerRadius, cornerRadius);
             strokeColor = typedArray.getColor(
-                    1, strokeColor);
-            bgColor = typedArray.getColor(2,
+                    R.styleable.RoadshowTag_tagStrokeColor, strokeColor);
+            bgColor = typedArray.getColor(R.styleable.RoadshowTag_tagBgColor,
                     bgColor);
             typedArray.recycle();
         }

@@ -63,14 +63,14 @@ public class KeyValueItemView extends LinearLayout {
 
 
     /**
-     * margin1 is in dp. A positive margin gives a lighter, inset divider, and 0 gives a darker
+     * margin is in dp. A positive margin gives a lighter, inset divider, and 0 gives a darker
      * full-width divider.
      */
-    private View createDividerView(float margin1) {
+    private View createDividerView(float margin) {
         View view = new View(context);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        if (margin1 > 0) {
-            lp.leftMargin = Util.dp2px(margin1);
+        if (margin > 0) {
+            lp.leftMargin = Util.dp2px(margin);
             view.setBackgroundColor(Color.parseColor("#f0f2f5"));
         } else {
             view.setBackgroundColor(Color.parseColor("#dbdfe6"));
@@ -99,9 +99,9 @@ public class KeyValueItemView extends LinearLayout {
         if (item.type == 2) {
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             setLayoutParams(lp);
-            TextView tv1 = getValueTextView();
-            tv1.setPadding(0, Util.dp2px(8), 0, Util.dp2px(8));
-            addView(tv1);
+            TextView valueView = getValueTextView();
+            valueView.setPadding(0, Util.dp2px(8), 0, Util.dp2px(8));
+            addView(valueView);
         } else if (item.type == 1) {
             // Item height 90 gives 45dp, and 0 gives 40dp.
             int height = item.height;
@@ -145,15 +145,15 @@ public class KeyValueItemView extends LinearLayout {
                 String listcoCode = (String) map.get("listcoCode");
                 String listcoName = (String) map.get("listcoName");
                 // requirementType must be present, because a missing key throws out of setupViews.
-                double q = (double) map.get("requirementType");
+                double requirementType = (double) map.get("requirementType");
                 FormItemView fiv = null;
                 // A non-empty dxzfId takes priority over requirementType. Type 3 shows the name or
                 // a fixed label, and all other values show the company name and code.
                 if (!UtilString.isEmpty(dxzfId)) {
                     fiv = new FormItemView(context, item.key, listcoName, "[" + listcoCode + "]", FormItemView.ItemType.SELECTABLE.index);
-                } else if (q == 1 || q == 2) {
+                } else if (requirementType == 1 || requirementType == 2) {
                     fiv = new FormItemView(context, item.key, listcoName, "[" + listcoCode + "]", FormItemView.ItemType.PLAINTEXT.index);
-                } else if (q == 3) {
+                } else if (requirementType == 3) {
                     try {
                         String zhName = (String) map.get("name");
                         if (UtilString.isEmpty(zhName)) {
@@ -215,19 +215,19 @@ public class KeyValueItemView extends LinearLayout {
             }
             addView(titleView);
             addView(container);
-            // The list starts hidden while expanded is true, so the first tap takes the else
+            // The list starts hidden while collapsed is true, so the first tap takes the else
             // branch and shows it. The flag is true whenever the container is hidden.
             Util.setGone(container);
             // Toggle the list below the title on click
             titleView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!expanded) {
-                        expanded = true;
+                    if (!collapsed) {
+                        collapsed = true;
                         Util.setGone(container);
                         arrow.setImageResource(R.mipmap.icon_microf_right_arrow);
                     } else {
-                        expanded = false;
+                        collapsed = false;
                         Util.setVisible(new View[]{container});
                         arrow.setImageResource(R.mipmap.icon_microf_down_arrow);
                     }
@@ -246,10 +246,10 @@ public class KeyValueItemView extends LinearLayout {
             Gson gson = new Gson();
             Type type = new TypeToken<Listco>() {
             }.getType();
-            // jsonValue must hold an object, because addListcoViews dereferences dc without a
+            // jsonValue must hold an object, because addListcoViews dereferences listco without a
             // check.
-            Listco dc = gson.fromJson(item.jsonValue, type);
-            addListcoViews(dc);
+            Listco listco = gson.fromJson(item.jsonValue, type);
+            addListcoViews(listco);
         } else if (item.type == 8) {
             int height = item.height;
             if (height == 0) {
@@ -269,40 +269,40 @@ public class KeyValueItemView extends LinearLayout {
         }
     }
 
-    private void addListcoViews(final Listco dc) {
+    private void addListcoViews(final Listco listco) {
         addView(getKeyTextView());
 
-        TextView tv1 = new TextView(context);
-        LayoutParams tv1Para = ViewUtil.createLayoutParams(LayoutParams.WRAP_CONTENT);
-        tv1.setLayoutParams(tv1Para);
-        tv1.setText(dc.listcoName);
-        tv1.setTextColor(Color.parseColor("#0b182f"));
-        tv1.setTextSize(14);
-        addView(tv1);
+        TextView nameView = new TextView(context);
+        LayoutParams nameParams = ViewUtil.createLayoutParams(LayoutParams.WRAP_CONTENT);
+        nameView.setLayoutParams(nameParams);
+        nameView.setText(listco.listcoName);
+        nameView.setTextColor(Color.parseColor("#0b182f"));
+        nameView.setTextSize(14);
+        addView(nameView);
 
 
-        TextView tv2 = new TextView(context);
-        LayoutParams tv2Para = ViewUtil.createLayoutParams(LayoutParams.WRAP_CONTENT);
-        tv2.setLayoutParams(tv2Para);
-        tv2.setText("[" + dc.listcoCode + "]");
-        tv2.setTextSize(14);
-        tv2.setTextColor(Color.parseColor("#5977a8"));
-        addView(tv2);
+        TextView codeView = new TextView(context);
+        LayoutParams codeParams = ViewUtil.createLayoutParams(LayoutParams.WRAP_CONTENT);
+        codeView.setLayoutParams(codeParams);
+        codeView.setText("[" + listco.listcoCode + "]");
+        codeView.setTextSize(14);
+        codeView.setTextColor(Color.parseColor("#5977a8"));
+        addView(codeView);
 
         // Only rows with a dxzfId get the arrow and the click. Other rows give the code text the
         // 16dp right margin the arrow would have provided.
-        if (!UtilString.isEmpty(dc.dxzfId)) {
+        if (!UtilString.isEmpty(listco.dxzfId)) {
             addView(createArrowView(Util.dp2px(5), Util.dp2px(16)));
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentUtil.openHomeDetail(context, dc.dxzfId);
+                    IntentUtil.openHomeDetail(context, listco.dxzfId);
                 }
             });
         } else {
-            LinearLayout.LayoutParams lp = (LayoutParams) tv2.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LayoutParams) codeView.getLayoutParams();
             lp.rightMargin = Util.dp2px(16);
-            tv2.setLayoutParams(lp);
+            codeView.setLayoutParams(lp);
         }
     }
 
@@ -381,7 +381,7 @@ public class KeyValueItemView extends LinearLayout {
     /**
      * This flag is read by the type 6 toggle.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
     OnButtonClickedListener listener;
 
     /**
