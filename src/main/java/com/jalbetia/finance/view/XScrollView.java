@@ -98,23 +98,23 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent eventDown) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean mayScroll = false;
-        switch (eventDown.getAction()) {
+        switch (event.getAction()) {
             // A down event records the start point, then falls into the default branch, which
             // leaves the decision to ScrollView.
             case MotionEvent.ACTION_DOWN:
-                touchStartY = eventDown.getRawY();
-                touchStartX = eventDown.getRawX();
+                touchStartY = event.getRawY();
+                touchStartX = event.getRawX();
                 // fall through
             default:
-                if (eventDown.getAction() == MotionEvent.ACTION_MOVE || super.onInterceptTouchEvent(eventDown)) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE || super.onInterceptTouchEvent(event)) {
                     mayScroll = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float moveX = eventDown.getRawX() - touchStartX;
-                float moveY = eventDown.getRawY() - touchStartY;
+                float moveX = event.getRawX() - touchStartX;
+                float moveY = event.getRawY() - touchStartY;
                 // Intercepts only a clearly vertical drag. A move of 30 px down and 9 px sideways
                 // qualifies (30 > 27), but 30 down and 10 sideways does not.
                 if (Math.abs(moveY) > Math.abs(moveX) * 3) {
@@ -141,19 +141,19 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent eventDown) {
+    public boolean onTouchEvent(MotionEvent event) {
         // -1 means no touch is tracked. A move with no prior down uses its own position as the
         // reference, so its first delta is 0.
         if (lastTouchY == -1) {
-            lastTouchY = eventDown.getRawY();
+            lastTouchY = event.getRawY();
         }
-        switch (eventDown.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastTouchY = eventDown.getRawY();
+                lastTouchY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float distance = eventDown.getRawY() - lastTouchY;
-                lastTouchY = eventDown.getRawY();
+                float distance = event.getRawY() - lastTouchY;
+                lastTouchY = event.getRawY();
                 // Once the header is open it follows the finger both ways. The 1.8 damping makes a
                 // 90 px drag grow it by 50 px.
                 if (canPullDown() && (headerView.getVisibleHeight() > 0 || distance > 0)) {
@@ -171,7 +171,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
                 break;
         }
         // The event is always passed on, so normal scrolling happens alongside the header pull.
-        return super.onTouchEvent(eventDown);
+        return super.onTouchEvent(event);
     }
 
     public void setAutoLoadEnable(boolean enable) {
@@ -255,7 +255,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
         // Otherwise it just collapses.
         if (pullRefreshEnable && headerView.getVisibleHeight() > headerContentHeight) {
             loading = true;
-            headerView.setState(2);
+            headerView.setState(PullToRefreshListView.STATE_LOADING);
             triggerRefresh();
         }
         resetHeader();
@@ -280,7 +280,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
         // releasing now would refresh.
         if (pullRefreshEnable && loading == false) {
             if (headerView.getVisibleHeight() > headerContentHeight) {
-                headerView.setState(1);
+                headerView.setState(PullToRefreshListView.STATE_READY);
             } else {
                 headerView.setState(0);
             }
@@ -307,7 +307,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
         ViewTreeObserver observer = headerView.getViewTreeObserver();
         if (observer != null) {
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @TargetApi(16)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onGlobalLayout() {
                     // Until this first layout pass the threshold is 0, so any visible height
@@ -318,7 +318,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
 
                         // The older removal method is used below API 16, where the newer one does
                         // not exist.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             obs.removeGlobalOnLayoutListener(this);
                         } else {
                             obs.removeOnGlobalLayoutListener(this);

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,7 @@ public class RoundRect extends Drawable
 	public RoundRect(String fillColor) {
 		fillPaint = new Paint();
 		fillPaint.setAntiAlias(true);
-		// Fill uses the given color passed through ViewUtil.withAlpha with 0.75f, and the stroke
+		// Fill uses the given color passed through ViewUtil.colorWithAlpha with 0.75f, and the stroke
 		// uses the color unchanged.
 		fillPaint.setColor(ViewUtil.colorWithAlpha(Color.parseColor(fillColor), 0.75f));
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -71,7 +72,7 @@ public class RoundRect extends Drawable
 
 	@Override
 	public int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 }

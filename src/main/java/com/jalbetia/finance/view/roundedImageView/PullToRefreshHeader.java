@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.util.Util;
+import com.jalbetia.finance.view.PullToRefreshListView;
 
 /**
  * Pull-down header of PullToRefreshListView and XScrollView. Only its visible height, which the
@@ -60,7 +61,7 @@ public class PullToRefreshHeader extends LinearLayout {
     }
 
     public void setState(int state) {
-        progressBar.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-        hintView.setText(state == 2 ? "正在刷新..." : state == 1 ? "松开刷新数据" : "下拉刷新");
+        progressBar.setVisibility(state == PullToRefreshListView.STATE_LOADING ? View.VISIBLE : View.GONE);
+        hintView.setText(state == PullToRefreshListView.STATE_LOADING ? "正在刷新..." : state == PullToRefreshListView.STATE_READY ? "松开刷新数据" : "下拉刷新");
     }
 }
