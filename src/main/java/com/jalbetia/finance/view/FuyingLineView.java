@@ -142,12 +142,12 @@ public class FuyingLineView extends View {
 
 
     private double[] extractValues(ArrayList<FuyingData> data){
-        double []r = new double[data.size()];
+        double []values = new double[data.size()];
         for(int i=0; i<data.size(); i++){
             // 0.0 is passed as the fallback for each floatPoint string.
-            r[i] = UtilString.parseDouble(data.get(i).floatPoint, 0.0);
+            values[i] = UtilString.parseDouble(data.get(i).floatPoint, 0.0);
         }
-        return r;
+        return values;
     }
 
 

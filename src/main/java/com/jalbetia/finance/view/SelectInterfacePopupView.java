@@ -38,9 +38,9 @@ public class SelectInterfacePopupView implements View.OnClickListener {
 	private EditText localEdit, onlineEdit,preOnlineEdit,onlineTestEdit;
 	private TextView okButton, cancelButton;
 
-	public SelectInterfacePopupView(Context ct, View acV) {
-		context = ct;
-		anchorView = acV;
+	public SelectInterfacePopupView(Context context, View anchorView) {
+		this.context = context;
+		this.anchorView = anchorView;
 		initViews();
 	}
 

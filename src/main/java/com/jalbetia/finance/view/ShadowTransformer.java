@@ -46,25 +46,25 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
     }
 
     @Override
-    public void onPageScrolled(int i, float offset, int i1) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         float realOffset;
         int nextPosition;
         int currentPosition;
         float baseElevation = cardAdapter.getBaseElevation();
-        // A decreasing offset means the pager is moving back towards position i
+        // A decreasing offset means the pager is moving back towards position
         if (lastOffset > offset) {
             // realOffset is the progress towards nextPosition, from 0 to 1 in either direction.
-            // For example, offset 0.3 while going back gives 0.7 of the way to i.
-            currentPosition = i + 1;
-            nextPosition = i;
+            // For example, offset 0.3 while going back gives 0.7 of the way to position.
+            currentPosition = position + 1;
+            nextPosition = position;
             realOffset = 1 - offset;
         } else {
-            nextPosition = i + 1;
-            currentPosition = i;
+            nextPosition = position + 1;
+            currentPosition = position;
             realOffset = offset;
         }
         UtilLog.logError("viewpager", "realCurrentPosition: " + currentPosition + ". \n");
-        // On the last page i + 1 equals getCount(), so both cards are skipped.
+        // On the last page position + 1 equals getCount(), so both cards are skipped.
         if (nextPosition <= cardAdapter.getCount() - 1 && currentPosition <= cardAdapter.getCount() - 1) {
             CardView currentCard = cardAdapter.getCardViewAt(currentPosition);
             UtilLog.logError("pagerAdapter", "transformer-->getCardView");

@@ -130,7 +130,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         setIndicatorPosition(0);
     }
 
-    public void scrollIndicatorLine2(int position, float positionOffset) {
+    public void scrollIndicatorLine(int position, float positionOffset) {
         // Pixel shift of the line. For example, width 720 with 3 tabs, position 1 and offset 0.5
         // gives 240 × 1.5 = 360.
         indicatorOffset = (getWidth() / tabCount) * (position + positionOffset);
@@ -294,7 +294,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                scrollIndicatorLine2(position, positionOffset);
+                scrollIndicatorLine(position, positionOffset);
             }
 
             @Override

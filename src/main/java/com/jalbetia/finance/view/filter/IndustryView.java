@@ -133,8 +133,8 @@ public class IndustryView implements View.OnClickListener
 		// The Iterator is used so entries can be removed while iterating without a
 		// ConcurrentModificationException.
 		for(Iterator<IndustryFilterItem> iterator=selectedList.iterator(); iterator.hasNext();) {
-			IndustryFilterItem temp = iterator.next();
-			if(item.name.equals(temp.name)) {
+			IndustryFilterItem entry = iterator.next();
+			if(item.name.equals(entry.name)) {
 				iterator.remove();
 			}
 

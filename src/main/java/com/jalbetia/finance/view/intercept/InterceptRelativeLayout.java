@@ -42,8 +42,8 @@ public class InterceptRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 //判断滑动的方向
-                float Y = ev.getRawY() - downY;
-                float X = ev.getRawX() - downX;
+                float dy = ev.getRawY() - downY;
+                float dx = ev.getRawX() - downX;
                 // handleTopScroll is private and never reassigned, so this branch always reports
                 // true for moves.
                 if (handleTopScroll) {
@@ -69,16 +69,16 @@ public class InterceptRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 //判断滑动的方向
-                float Y = ev.getRawY() - downY;
-                float X = ev.getRawX() - downX;
-                UtilLog.logError("topHeight", String.valueOf(Y));
+                float dy = ev.getRawY() - downY;
+                float dx = ev.getRawX() - downX;
+                UtilLog.logError("topHeight", String.valueOf(dy));
                 if (handleTopScroll) {
                     if (topScroller != null) {
-                        UtilLog.logError("topHeight", String.valueOf(Y));
+                        UtilLog.logError("topHeight", String.valueOf(dy));
                         // The offset is measured from the down point, not the previous move, so
                         // the value is cumulative. For example, down at rawY 300 and a move at 340
                         // passes 40, and the next move at 350 passes 50.
-                        topScroller.scrollTopBy((int) Y);
+                        topScroller.scrollTopBy((int) dy);
                         needIntercept = true;
                     } else {
                         needIntercept = super.onInterceptTouchEvent(ev);

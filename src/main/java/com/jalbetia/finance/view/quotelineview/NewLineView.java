@@ -114,23 +114,23 @@ public class NewLineView extends View {
     }
 
     /**
-     * index is a pixel scroll offset, not a point index. This throws when no scroll view is set or
+     * offset is a pixel scroll offset, not a point index. This throws when no scroll view is set or
      * preset mode is on.
      */
-    private void scrollToIndex(int index, boolean smooth) {
+    private void scrollToOffset(int offset, boolean smooth) {
         if (scrollView == null || presetMode)
             throw new NullPointerException("Null HorizontalScrollView");
         if (!smooth)
-            scrollView.scrollTo(index, 0);
+            scrollView.scrollTo(offset, 0);
         else
-            scrollView.smoothScrollTo(index, 0);
-        Log.e("scrollposition", "setScroll to " + String.valueOf(index));
+            scrollView.smoothScrollTo(offset, 0);
+        Log.e("scrollposition", "setScroll to " + String.valueOf(offset));
         // Listeners hear only about a changed offset. They receive the current position field, not
         // this offset.
-        if (scrollListener != null && lastScrollPosition != index) {
+        if (scrollListener != null && lastScrollPosition != offset) {
             notifyPointInfo(position);
             scrollListener.onPositionChanged(getPosition());
-            lastScrollPosition = index;
+            lastScrollPosition = offset;
         }
     }
 
@@ -178,10 +178,10 @@ public class NewLineView extends View {
         dashPaint.setStrokeWidth(1);
         dashPaint.setAntiAlias(true);
         //show dash line
-        DashPathEffect pe1 = new DashPathEffect(new float[]{5, 5, 5, 5}, 1);
+        DashPathEffect dashEffect = new DashPathEffect(new float[]{5, 5, 5, 5}, 1);
 
         dashPaint.setStyle(Paint.Style.STROKE);
-        dashPaint.setPathEffect(pe1);
+        dashPaint.setPathEffect(dashEffect);
         //axis Paint
         axisPaint.setStrokeWidth(2);
 
@@ -211,7 +211,7 @@ public class NewLineView extends View {
                     return;
                 }
                 int x = position * pointWidth;
-                scrollToIndex(x, smooth);
+                scrollToOffset(x, smooth);
             }
         }
     }
@@ -278,17 +278,17 @@ public class NewLineView extends View {
      * Reverses setWidthType's mapping. An unknown spacing reads as 0.
      */
     public int getWidthType() {//点的间距类型
-        int flag;
+        int widthType;
         if (pointWidth == Util.dp2px(32f)) {
-            flag = 1;
+            widthType = 1;
         } else if (pointWidth == Util.dp2px(16f)) {
-            flag = 0;
+            widthType = 0;
         } else if (pointWidth == Util.dp2px(8f)) {
-            flag = -1;
+            widthType = -1;
         } else {
-            flag = 0;
+            widthType = 0;
         }
-        return flag;
+        return widthType;
     }
 
     @Override
