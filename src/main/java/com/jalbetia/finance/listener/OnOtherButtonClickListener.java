@@ -1,8 +1,8 @@
 package com.jalbetia.finance.listener;
 
 /**
- * Callback carrying fire, an item position and extra params.
+ * Callback carrying the button type, an item position and extra params.
  */
 public interface OnOtherButtonClickListener {
-    public void onOtherButtonClick(int fire, int position, Object params);
+    public void onOtherButtonClick(int buttonType, int position, Object params);
 }

@@ -259,11 +259,11 @@ public class DzProjPresenter {
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
-                        titleView.setText(data.adList.get(adapter.getRealPosition(i)).title);
+                    public void onPageSelected(int position) {
+                        titleView.setText(data.adList.get(adapter.getRealPosition(position)).title);
                         // The dot indicator is only updated when there is more than one ad.
                         if (data.adList != null && data.adList.size() > 1) {
-                            ViewUtil.selectBanner(pointsLayout, adapter.getRealPosition(i), data.adList.size());
+                            ViewUtil.selectBanner(pointsLayout, adapter.getRealPosition(position), data.adList.size());
                         }
                     }
 

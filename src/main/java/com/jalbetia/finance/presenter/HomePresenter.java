@@ -587,10 +587,10 @@ public class HomePresenter {
                 // it. The spacer below is added after this cell, not before.
                 LinearLayout rowContainer = (LinearLayout) container.getChildAt(container.getChildCount() - 1);
 
-                View v2=new View(context);
-                v2.setLayoutParams(ViewUtil.createSizedLayoutParams(Util.dp2px(8),LayoutParams.MATCH_PARENT));
-                v2.setBackgroundColor(Color.parseColor("#ffffff"));
-                rowContainer.addView(v2);
+                View cellSpacer=new View(context);
+                cellSpacer.setLayoutParams(ViewUtil.createSizedLayoutParams(Util.dp2px(8),LayoutParams.MATCH_PARENT));
+                cellSpacer.setBackgroundColor(Color.parseColor("#ffffff"));
+                rowContainer.addView(cellSpacer);
 
                  v = View.inflate(context, R.layout.item_financewiki_single, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
@@ -598,10 +598,10 @@ public class HomePresenter {
                 rowContainer.addView(v);
 
                 // A white 8dp gap follows every completed pair, including the last one.
-                View v3=new View(context);
-                v3.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(8)));
-                v3.setBackgroundColor(Color.parseColor("#ffffff"));
-                container.addView(v3);
+                View rowSpacer=new View(context);
+                rowSpacer.setLayoutParams(ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, Util.dp2px(8)));
+                rowSpacer.setBackgroundColor(Color.parseColor("#ffffff"));
+                container.addView(rowSpacer);
             }
 
             TextView tvName=(TextView)v.findViewById(R.id.tvName);
@@ -648,10 +648,10 @@ public class HomePresenter {
             } else {
                 LinearLayout rowContainer = (LinearLayout) container.getChildAt(container.getChildCount() - 1);
 
-                View v2=new View(context);
-                v2.setLayoutParams(ViewUtil.createSizedLayoutParams(1,LayoutParams.MATCH_PARENT));
-               v2.setBackgroundColor(context.getResources().getColor(R.color.line_divide));
-                rowContainer.addView(v2);
+                View cellDivider=new View(context);
+                cellDivider.setLayoutParams(ViewUtil.createSizedLayoutParams(1,LayoutParams.MATCH_PARENT));
+               cellDivider.setBackgroundColor(context.getResources().getColor(R.color.line_divide));
+                rowContainer.addView(cellDivider);
 
                  v = View.inflate(context, R.layout.item_home_serviceicon, null);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
@@ -661,13 +661,13 @@ public class HomePresenter {
                 // No horizontal divider after the final pair. With an odd count the last row has a
                 // single cell and no divider follows it either.
                 if(i!=items.size()-1) {
-                    View v3 = new View(context);
-                    LinearLayout.LayoutParams layoutParams2 = ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, 1);
-                    layoutParams2.leftMargin=Util.dp2px(16);
-                    layoutParams2.rightMargin=Util.dp2px(12);
-                    v3.setLayoutParams(layoutParams2);
-                    v3.setBackgroundColor(context.getResources().getColor(R.color.line_divide));
-                    container.addView(v3);
+                    View rowDivider = new View(context);
+                    LinearLayout.LayoutParams rowDividerParams = ViewUtil.createSizedLayoutParams(LayoutParams.MATCH_PARENT, 1);
+                    rowDividerParams.leftMargin=Util.dp2px(16);
+                    rowDividerParams.rightMargin=Util.dp2px(12);
+                    rowDivider.setLayoutParams(rowDividerParams);
+                    rowDivider.setBackgroundColor(context.getResources().getColor(R.color.line_divide));
+                    container.addView(rowDivider);
                 }
             }
 
@@ -964,8 +964,8 @@ public class HomePresenter {
             }
         }));
         addLastedDzItems(container, lastedDz.list);
-        View v2=ViewUtil.createEmptySpacer(context);
-        container.addView(v2);
+        View spacer=ViewUtil.createEmptySpacer(context);
+        container.addView(spacer);
     }
 
     /**
@@ -1115,8 +1115,8 @@ public class HomePresenter {
                 });
 
         container.addView(banner);
-        View v6=ViewUtil.createEmptySpacer(context);
-        container.addView(v6);
+        View spacer=ViewUtil.createEmptySpacer(context);
+        container.addView(spacer);
     }
 
     /**
@@ -1193,10 +1193,10 @@ public class HomePresenter {
 
             addThemeProj(container, item);
 
-            View v = ViewUtil.createSpacer(context, "#ffffff", 10);
-            container.addView(v);
-            View v2 = ViewUtil.createEmptySpacer(context);
-            container.addView(v2);
+            View whiteSpacer = ViewUtil.createSpacer(context, "#ffffff", 10);
+            container.addView(whiteSpacer);
+            View emptySpacer = ViewUtil.createEmptySpacer(context);
+            container.addView(emptySpacer);
         }
     }
 
@@ -1251,31 +1251,31 @@ public class HomePresenter {
 
     /**
      * Stores the activity that every click handler in this class dereferences, so this must run
-     * before any section built here can be clicked. The field stays null until then. deltaY above
-     * zero hides the top bar, anything else shows it.
+     * before any section built here can be clicked. The field stays null until then. contentTop
+     * above zero hides the top bar, anything else shows it.
      */
     public void bindScrollListener(HomeActivity activity,XScrollView scrollView, final ImageView ivNews, final LinearLayout header){
         this.activity=activity;
         scrollView.setOnScrollListener(new XScrollView.OnXScrollListener() {
             @Override
-            public void onScrollChanged(View v, int deltaY, int deltaX) {
-                if(deltaY>0){
+            public void onScrollChanged(View v, int contentTop, int scrollY) {
+                if(contentTop>0){
                     hideTopBar();
                 }else{
 
                     showTopBar();
-                    if(deltaX>0){
+                    if(scrollY>0){
                         if(!scrollFlag){
                             // The header's white background fades in with scroll distance. For
                             // example, 450 of 900 gives alpha 0.5, and 900 or more gives fully
                             // opaque white.
-                            setProgressBackground(header,deltaX,900);
-                            if(deltaX>=900){
+                            setProgressBackground(header,scrollY,900);
+                            if(scrollY>=900){
                                scrollFlag=false;
                             }
                         }else{
 
-                            if(deltaX<900){
+                            if(scrollY<900){
                                 scrollFlag=false;
                             }
 
@@ -1289,7 +1289,7 @@ public class HomePresenter {
 
                     }
 
-                    if(deltaX>0){
+                    if(scrollY>0){
                         // Switches to the black icon only when the current tag is "white", and
                         // back only when it is "black". An icon whose tag was never set to one of
                         // those values is never swapped.
@@ -1311,9 +1311,9 @@ public class HomePresenter {
                         }
                     }
                 }
-                // Records the latest deltaX on the activity for every scroll event, whichever
+                // Records the latest scrollY on the activity for every scroll event, whichever
                 // branch ran.
-                activity.scrollY=deltaX;
+                activity.scrollY=scrollY;
 
             }
 
