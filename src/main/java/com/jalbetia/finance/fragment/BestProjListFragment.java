@@ -167,11 +167,11 @@ public class BestProjListFragment extends Fragment implements
 
 				// Adapter positions include banner rows, so those are subtracted to index
 				// projects. Clicks outside the list, such as on a banner, are ignored.
-				int positionOfAdapter = position - adapter.getBannerCount();
-				if (positionOfAdapter < 0 || positionOfAdapter >= projects.size())
+				int projectIndex = position - adapter.getBannerCount();
+				if (projectIndex < 0 || projectIndex >= projects.size())
 					return;
 
-				BestBigDealListItem project = projects.get(positionOfAdapter);
+				BestBigDealListItem project = projects.get(projectIndex);
 
 				String title = project.projectTypeShort;
 

@@ -79,7 +79,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
     LinearLayout llValidateIngContainer;
 
     private Context context;
-    private RoadShowApp app4;
+    private RoadShowApp app;
     BottomSheetLayout bottomSheet;
     View bottomSheetView;
 
@@ -152,18 +152,18 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
      * authenticated.
      */
     private void applyUserInfo() {
-        if (app4.getUserHost() != null) {
+        if (app.getUserHost() != null) {
             Util.setGone(tvTipsTitle, tvIngnore);
             updateStepViews();
-            if (!UtilString.isEmpty(app4.getUserHost().realname) && 1 == app4.getUserHost().idcardAuthed) {
-                atvInputName.setText(app4.getUserHost().realname);
+            if (!UtilString.isEmpty(app.getUserHost().realname) && 1 == app.getUserHost().idcardAuthed) {
+                atvInputName.setText(app.getUserHost().realname);
                 atvInputName.setTextColor(getResources().getColor(R.color.color_item_tip));
                 atvInputName.setEnabled(false);
             }
             // With no stored card, imageUrl is "", and validateInput refuses submission until an
             // upload succeeds. A stored card fills imageUrl, so the user can submit without
             // uploading again.
-            if (UtilString.isEmpty(app4.getUserHost().businessCardUrl)) {
+            if (UtilString.isEmpty(app.getUserHost().businessCardUrl)) {
                 UtilLog.logDebug(tag, "mApp.getUserHost().businessCardUrl == null");
                 imageUrl = "";
                 Util.setVisible(llUploadPreContainer);
@@ -171,8 +171,8 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                 tvUploadPre.setText(Html.fromHtml(
                         "<font color=\"#389cff\">请上传名片</font>"));
             } else {
-                HttpApi.loadImage(ivCardUploadDone, app4.getUserHost().businessCardUrl);
-                imageUrl = app4.getUserHost().businessCardUrl;
+                HttpApi.loadImage(ivCardUploadDone, app.getUserHost().businessCardUrl);
+                imageUrl = app.getUserHost().businessCardUrl;
             }
         }
     }
@@ -184,13 +184,13 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
      * changes nothing.
      */
     private void updateStepViews() {
-        if (0 == app4.getUserHost().idcardAuthed && 0 == app4.getUserHost().businessCardAuthed) {
+        if (0 == app.getUserHost().idcardAuthed && 0 == app.getUserHost().businessCardAuthed) {
             cardStatus = CARD_NORMAL;
             Util.setGone(llUploadDoneContainer, llUploadIngContainer);
             Util.setVisible(llUploadPreContainer, tvTipsTitle, tvInvalidateTips,
                     tvInvalidatePoint, tvNextStep);
             tvNextStep.setText("去认证");
-        } else if (1 == app4.getUserHost().idcardAuthed && 0 == app4.getUserHost().businessCardAuthed) {
+        } else if (1 == app.getUserHost().idcardAuthed && 0 == app.getUserHost().businessCardAuthed) {
             if (3 == source) {
                 Util.setGone(svCardValidateContainer);
                 Util.setVisible(llValidateIngContainer);
@@ -200,7 +200,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                 Util.setVisible(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
                 applyGreyButton("审核中", tvNextStep);
             }
-        } else if (1 == app4.getUserHost().businessCardAuthed) {
+        } else if (1 == app.getUserHost().businessCardAuthed) {
             cardStatus = CARD_APPROVED;
             Util.setGone(llUploadIngContainer, llUploadPreContainer);
             Util.setVisible(llUploadDoneContainer, tvInvalidatePoint, tvInvalidateTips, tvNextStep);
@@ -421,7 +421,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                         tvInvalidateTips.setText(dataBean.description);
                     }
                     // Points are shown only while no approval time is recorded, meaning 0 or less.
-                    if (0 >= app4.getUserHost().businessCardApprovedTime) {
+                    if (0 >= app.getUserHost().businessCardApprovedTime) {
                         Util.setVisible(tvInvalidatePoint);
                         if (!UtilString.isEmpty(dataBean.score)) {
                             tvInvalidatePoint.setText(dataBean.score + dataBean.scoreUnit);
@@ -513,7 +513,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
         View rootView = inflater.inflate(R.layout.f_upload_card, container, false);
         ButterKnife.bind(this, rootView);
         context = getActivity();
-        app4 = RoadShowApp.getInstance();
+        app = RoadShowApp.getInstance();
         utilMethod = new UtilMethod(context);
 
         // 获取参数

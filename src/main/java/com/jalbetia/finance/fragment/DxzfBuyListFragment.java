@@ -277,7 +277,7 @@ public class DxzfBuyListFragment extends BaseFragment implements
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //当不滚动时
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //最后一个可见的item
                     if (lastVisiblePosition + 1 == adapter.getItemCount()) {//是最后一个item
                         if (nextPageNo != -1 && nextPageNo > 0 && !loadingMore) {

@@ -37,7 +37,7 @@ public class DxzfDetailCompanyFragment extends Fragment {
 
         //添加点击空白部分监听
         UtilMethod utilMethod = new UtilMethod();
-        utilMethod.setTouchDismissListener((View) container);
+        utilMethod.setTouchDismissListener(container);
     }
 
     @Override

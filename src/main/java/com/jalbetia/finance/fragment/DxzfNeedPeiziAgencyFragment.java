@@ -1026,11 +1026,11 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                         PzRequirementDetailActivity.finishInstance();
 
                         // 发出广播通知详情页面刷新状态。
-                        Intent intent2 = new Intent("com.jalbetia.finance.intent.requirement.statechanged");
-                        intent2.putExtra("status", "100");
-                        intent2.putExtra("statusDescription", "订单审核中");
+                        Intent stateChangedIntent = new Intent("com.jalbetia.finance.intent.requirement.statechanged");
+                        stateChangedIntent.putExtra("status", "100");
+                        stateChangedIntent.putExtra("statusDescription", "订单审核中");
                         if (getActivity() != null) {
-                            getActivity().sendBroadcast(intent2);
+                            getActivity().sendBroadcast(stateChangedIntent);
                         }
                     }
                 } else {
@@ -1173,9 +1173,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
                     // equals one of the option titles. Matching is by title, and the request value
                     // then becomes that option's id.
                     if (selectOptionIndex > 0 && !UtilString.isEmpty(text)) {// get last choice selected item index.
-                        int index2 = indexOf(text, view.items);
-                        if (index2 >= 0) {
-                            view.position = index2;
+                        int savedIndex = indexOf(text, view.items);
+                        if (savedIndex >= 0) {
+                            view.position = savedIndex;
                             view.setText(text);
                             view.setRequestValue(String.valueOf(entity.content.get(view.position).id));
                         }
@@ -1296,9 +1296,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
 
         animX = ObjectAnimator.ofFloat(tvPossessionOwnTip, "x", fromX, toX).setDuration(350);
 
-        int fromY = Util.dp2px(39.0F);//自有资金量文本回到输入框内的位置。
-        int toY = (int) tvPossessionOwnTip.getY();
-        animY = ObjectAnimator.ofFloat(tvPossessionOwnTip, "y", toY, fromY).setDuration(350);
+        int toY = Util.dp2px(39.0F);//自有资金量文本回到输入框内的位置。
+        int fromY = (int) tvPossessionOwnTip.getY();
+        animY = ObjectAnimator.ofFloat(tvPossessionOwnTip, "y", fromY, toY).setDuration(350);
         Property<TextView, Integer> property = new Property<TextView, Integer>(int.class, "textColor") {
             @Override
             public Integer get(TextView object) {
@@ -1368,9 +1368,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         int toX = (Util.getScreenWidth(context) - rlFundMiddle.getWidth()) / 2 / 2 - tvPossessionNeedTip.getWidth() / 2;
         animX = ObjectAnimator.ofFloat(tvPossessionNeedTip, "x", fromX, toX).setDuration(350);
 
-        int toY = (int) tvPossessionNeedTip.getY();
-        int fromY = Util.dp2px(39.0F);//需求资金量文本回到输入框内的位置。
-        animY = ObjectAnimator.ofFloat(tvPossessionNeedTip, "y", toY, fromY).setDuration(350);
+        int fromY = (int) tvPossessionNeedTip.getY();
+        int toY = Util.dp2px(39.0F);//需求资金量文本回到输入框内的位置。
+        animY = ObjectAnimator.ofFloat(tvPossessionNeedTip, "y", fromY, toY).setDuration(350);
 
         Property<TextView, Integer> property = new Property<TextView, Integer>(int.class, "textColor") {
             @Override
@@ -1497,9 +1497,9 @@ public class DxzfNeedPeiziAgencyFragment extends Fragment implements View.OnClic
         }
     }
 
-    private void selectArrivalWeeks(int day) {
+    private void selectArrivalWeeks(int weeks) {
         for (int j = 0; j < arrivalWeeks.length; j++) {
-            if (arrivalWeeks[j].equals(String.valueOf(day) + "周")) {
+            if (arrivalWeeks[j].equals(String.valueOf(weeks) + "周")) {
                 arrivalWeekIndex = j;
             }
         }

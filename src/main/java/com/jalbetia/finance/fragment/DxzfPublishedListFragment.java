@@ -35,7 +35,6 @@ import com.jalbetia.finance.util.MobEvent;
 import com.jalbetia.finance.util.Util;
 import com.jalbetia.finance.util.UtilVars;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -220,9 +219,9 @@ public class DxzfPublishedListFragment extends Fragment implements SwipeRefreshL
                 MobEvent.trackUmengEvent(context, "my_requirement_dxzf_single_item_click");
                 clickedPosition = position;
                 Intent intent = new Intent(context, DetailActivity.class);
-                // The whole item goes to DetailActivity as "data_intent", so the cast requires
-                // DxzfListItem to be Serializable.
-                intent.putExtra("data_intent", (Serializable) items.get(position));
+                // The whole item goes to DetailActivity as "data_intent", so DxzfListItem must be
+                // Serializable.
+                intent.putExtra("data_intent", items.get(position));
                 intent.putExtra("id", String.valueOf(items.get(position).id));
 
                 clickedStatus = items.get(position).status;

@@ -453,7 +453,6 @@ public class FillContractFragment extends Fragment implements View.OnClickListen
                 }
                 if (requestCode == 1001) {
                     if (!UtilString.isEmpty(sb.toString())) {
-                        String result = sb.toString().trim();
                         fivLegalLocation.setText(sb.toString().trim());
                         // While syncing is on, a new company region is mirrored into the receiver
                         // region right away, because the text watchers only cover the address,

@@ -109,14 +109,14 @@ public class HLMainFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     /**
      * New values are written into the same DataBean that setupViews gave the adapter, rather than
-     * replacing the field. A null tempData leaves the previous values on screen.
+     * replacing the field. A null newData leaves the previous values on screen.
      */
-    private void showData(HLMain.DataBean tempData) {
+    private void showData(HLMain.DataBean newData) {
         viewStubNoNet.setVisibility(View.GONE);
 
-        if (tempData != null) {
-            data.tonglianRateData = tempData.tonglianRateData;
-            data.tongji = tempData.tongji;
+        if (newData != null) {
+            data.tonglianRateData = newData.tonglianRateData;
+            data.tongji = newData.tongji;
             adapter.notifyDataSetChanged();
         }
     }

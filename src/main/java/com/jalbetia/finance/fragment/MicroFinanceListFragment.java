@@ -49,12 +49,12 @@ public class MicroFinanceListFragment extends BaseListFragment {
     int projectType;
 
     /**
-     * The index is stored under "type" and read back in onCreateView.
+     * The project type is stored under "type" and read back in onCreateView.
      */
-    public static MicroFinanceListFragment newInstance(int index) {
+    public static MicroFinanceListFragment newInstance(int projectType) {
         MicroFinanceListFragment fragment = new MicroFinanceListFragment();
         Bundle args = new Bundle();
-        args.putInt("type", index);
+        args.putInt("type", projectType);
         fragment.setArguments(args);
         return fragment;
     }

@@ -119,7 +119,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
      * Returns true when the label is a real filter, which picks the blue colour; 全部 or an empty
      * label gets grey.
      */
-    private boolean convertTextStateResId(String str) {
+    private boolean isRealFilter(String str) {
         return ("全部".equals(str) || UtilString.isEmpty(str)) ? false : true;
     }
 
@@ -172,7 +172,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
         rbJiacha.setRemainedType(1);
         rbJiacha.setRangePinsByIndices(convertPointFromString(priceRateMin), convertPointFromString(priceRateMax));
         UtilMethod.setTextAndColor(tvJiachaValue, convertRateText(priceRateMin, priceRateMax),
-                convertTextStateResId(convertRateText(priceRateMin, priceRateMax)) ? "#389cff" : "#7c8594");
+                isRealFilter(convertRateText(priceRateMin, priceRateMax)) ? "#389cff" : "#7c8594");
     }
 
     private void bindListener() {
@@ -204,7 +204,7 @@ public class PreferInvestIndustryFragment extends BaseFragment implements View.O
                     MobEvent.trackUmengEvent(getActivity(), "investment_preference_page_from_register_jcl_slither");
                 }
                 UtilMethod.setTextAndColor(tvJiachaValue, convertRateText(leftPinValue, rightPinValue),
-                        convertTextStateResId(convertRateText(leftPinValue, rightPinValue)) ? "#389cff" : "#7c8594");
+                        isRealFilter(convertRateText(leftPinValue, rightPinValue)) ? "#389cff" : "#7c8594");
 
 
             }

@@ -150,9 +150,9 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
                         if (shareHolder != null) {
                             if (shareHolder.result == 1) {
                                 if (shareHolder.data != null) {
-                                    // showEmptyView shows the scroll container, so the data bound
+                                    // showContentView shows the scroll container, so the data bound
                                     // next becomes visible.
-                                    showEmptyView();
+                                    showContentView();
                                     bindData(shareHolder.data);
                                 } else {
                                     Util.setVisible(noDataView);
@@ -167,7 +167,7 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
 
                         } else {
                             // A null response shows the no-network view.
-                            showContentView();
+                            showNoNetView();
                         }
                     }
 
@@ -183,7 +183,7 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
     /**
      * Shows only the no-network view. It is used both when offline and for a null response.
      */
-    private void showContentView() {// 网络异常
+    private void showNoNetView() {// 网络异常
         if (noNetView == null) {
             noNetView = ((ViewStub) rootView.findViewById(R.id.view_stub_no_net)).inflate();
             setNoNetClickListener();
@@ -193,7 +193,7 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Shows the scroll container and hides the rest, the same as showEmptyView.
+     * Shows the scroll container and hides the rest, the same as showContentView.
      */
     private void showErrorView() {// 服务器返回错误
         Util.setVisible(scrollContainer);
@@ -205,7 +205,7 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
         Util.setGone(scrollContainer, noNetView, noDataView);
     }
 
-    private void showEmptyView() {
+    private void showContentView() {
         Util.setVisible(scrollContainer);
         Util.setGone(progressView, noNetView, noDataView);
     }
@@ -251,7 +251,7 @@ public class ShareHolderFragment extends Fragment implements View.OnClickListene
             // The no-network view is inflated from its stub the first time it is needed.
             // Clicks on it reach onClick as R.id.no_net and retry the request.
             noNetView = viewStub.inflate();
-            showContentView();
+            showNoNetView();
         }
         setNoNetClickListener();
         return rootView;

@@ -36,7 +36,6 @@ import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilVars;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -256,7 +255,7 @@ public class TransferBuyListFragment extends Fragment implements
 				}
 				intent.putExtra("mTitleType", titleType);
 				intent.putExtra("from", tag);
-				intent.putExtra("data_intent", (Serializable) displayedItems.get(position));
+				intent.putExtra("data_intent", displayedItems.get(position));
 
 				// Started through the host activity with request code 105, so the result is
 				// delivered there and not to this fragment.
@@ -321,9 +320,8 @@ public class TransferBuyListFragment extends Fragment implements
 			shouldUseCache = false;
 		}
 
-		boolean finalShouldUseCache = shouldUseCache;
 		MySuccessListener listener = new MySuccessListener(
-				formData, BuyerBuyAndDone.class, finalShouldUseCache) {
+				formData, BuyerBuyAndDone.class, shouldUseCache) {
 
 			public void onResponse(BuyerBuyAndDone response) {
 				refreshLayout.setRefreshing(false);

@@ -39,7 +39,7 @@ public class TransferDetailCompanyFragment extends Fragment{
 		// Cleared first so that a repeated onCreateView does not stack a second list.
 		container.removeAllViews();
 		container.addView(new TransferDetailCompanyListLL(getActivity(), detail));
-		new UtilMethod().setTouchDismissListener((View) container);
+		new UtilMethod().setTouchDismissListener(container);
 	}
 
 	@Override

@@ -138,7 +138,7 @@ public class TransferDetailDealListFragment extends Fragment implements SwipeRef
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         adapter = new TransferDetailDealListAdapter(context, transferItems);
         recyclerView.setAdapter(adapter);

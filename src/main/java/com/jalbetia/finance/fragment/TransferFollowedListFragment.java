@@ -38,7 +38,6 @@ import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilVars;
 import com.jalbetia.finance.view.MyDialogFragment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -125,7 +124,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         adapter = new TransferListFollowedAdapter(context, transferItems);
         recyclerView.setAdapter(adapter);
         setListeners();
@@ -254,7 +253,7 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
                 selectedPosition = position;
                 Intent intent = new Intent(context, TransferDetailSellerActivity.class);
                 intent.putExtra("id", transferItems.get(position).id + "");
-                intent.putExtra("data_intent", (Serializable) transferItems.get(position));
+                intent.putExtra("data_intent", transferItems.get(position));
                 getActivity().startActivityForResult(intent, 104);
                 getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }

@@ -36,7 +36,6 @@ import com.jalbetia.finance.util.UtilLog;
 import com.jalbetia.finance.util.UtilVars;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +91,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
 
         initViews();
         // Only sets the no-data texts and image; whether that layout is shown is decided in
-        // fillData2.
+        // fillData.
         showNoDataView();
 
         loadData(1);
@@ -134,7 +133,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
         }
     }
 
-    private void fillData2() {
+    private void fillData() {
         noNetLayout.setVisibility(View.GONE);
         UtilLog.logChunked(logTag, "fillData()");
         if (publishedData != null && publishedData.data != null && publishedData.data.transferList != null) {
@@ -187,8 +186,8 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, TransferDetailSellerActivity.class);
 
-                // The item is cast to Serializable for the extra; the id also goes as a string.
-                intent.putExtra("data_intent", (Serializable) transferItems.get(position));
+                // The item goes as a Serializable extra; the id also goes as a string.
+                intent.putExtra("data_intent", transferItems.get(position));
                 intent.putExtra("id", "" + transferItems.get(position).id);
                 UtilLog.logChunked(logTag, "transferId = " + transferItems.get(position).id);
 
@@ -211,7 +210,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 super.onScrollStateChanged(recyclerView, newState);
                 // lastVisiblePosition holds whatever onScrolled stored last; the next page is
                 // requested only once scrolling settles and that position plus one equals
-                // adapter.a().
+                // adapter.getItemCount().
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Zero and -1 both mean there is nothing more to fetch.
                     if (nextPageNo != -1 && nextPageNo > 0 && nextPageNo != loadingPageNo) {
@@ -271,7 +270,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
                 // though publishedData still holds the failed reply.
                 if (publishedData.result == 1) {
                     UtilLog.logChunked(TAG, " request 填充网络最新数据-->");
-                    fillData2();
+                    fillData();
                 } else {
                     Util.showToast(context, response.message);
                 }
@@ -312,12 +311,12 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
             String response = HttpApi.requestWithCache(params, listener, errorListener);
             UtilLog.logChunked(logTag, " request 读取缓存数据-->" + response);
             // Cached JSON for this request is parsed and shown at once; the network reply later
-            // reaches onResponse and calls fillData2 again. A null parse result, when nothing is
+            // reaches handleResult and calls fillData again. A null parse result, when nothing is
             // cached, skips rendering.
             publishedData = new Gson().fromJson(response, SellerPublishAndDone.class);
             if (publishedData != null) {
                 UtilLog.logChunked(logTag, " request 填充缓存数据-->" + response);
-                fillData2();
+                fillData();
             }
 
         } else {

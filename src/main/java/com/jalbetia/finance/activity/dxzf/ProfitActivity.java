@@ -116,7 +116,7 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
             Util.setVisible(compareView);
             // These labels fix the tab order 0 to 4 that trackTabEvent and selectTab rely on.
             fragmentAdapter = new FragmentAdapter(new String[]{"全部", "年报", "中报", "一季报", "三季报"}, (ArrayList) dataEntity.dataList);
-            fragmentAdapter.setProfitType(dataEntity.listcoName);
+            fragmentAdapter.setListcoName(dataEntity.listcoName);
             // The navigator exists only once non-empty data has arrived. Until then
             // fragmentNavigator stays null.
             fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), fragmentAdapter, R.id.container);

@@ -100,16 +100,16 @@ public class MyBigDealListFragment extends BaseListFragment {
         // Only page 1 is requested with the cache flag set.
         boolean isCacheGet = pageNo==1 ? true : false;
         MySuccessListener successListener = new MySuccessListener(params, BigDealList.class,isCacheGet) {
-            public void onSuccess(BigDealList tr) {
+            public void onSuccess(BigDealList list) {
                 loading = false;
                 refreshLayout.setRefreshing(false);
-                listData = tr;
+                listData = list;
                 // result 1 means success; otherwise the server's message is shown and the list is
                 // left as is.
                 if (listData.result == 1) {
                     onDataLoaded();
                 } else {
-                    Util.showToast(context, tr.message);
+                    Util.showToast(context, list.message);
                 }
             }
 

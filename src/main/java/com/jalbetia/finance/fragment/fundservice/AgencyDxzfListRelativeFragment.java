@@ -118,12 +118,12 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
      * to 1 when absent.
      */
     public static AgencyDxzfListRelativeFragment newInstance(int type,String agencyName) {
-        AgencyDxzfListRelativeFragment safeListFragment = new AgencyDxzfListRelativeFragment();
+        AgencyDxzfListRelativeFragment fragment = new AgencyDxzfListRelativeFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("type", type);
         bundle.putString("agencyName",agencyName);
-        safeListFragment.setArguments(bundle);
-        return safeListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -136,7 +136,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
     }
 
     /**
-     * The first load shows pvLoad; later loads reuse the pull-to-refresh spinner, and onResponse
+     * The first load shows pvLoad; later loads reuse the pull-to-refresh spinner, and handleResult
      * stops whichever one the same firstLoad value selected.
      */
     private void loadData(int type) {
@@ -270,7 +270,7 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
 
     /**
      * The first call builds the adapter and attaches it to rvDzList; later calls, from reloads and
-     * finished sorts, only call e() on the existing adapter.
+     * finished sorts, only call notifyDataSetChanged() on the existing adapter.
      */
     private void setupAdapter() {
         if (adapter == null) {
@@ -461,8 +461,8 @@ public class AgencyDxzfListRelativeFragment extends Fragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_agency_relative_dxzflist, container, false);
         ButterKnife.bind(this, view);
-        // These stay hidden until loadData shows the progress view and onResponse shows the list
-        // or the empty state.
+        // These stay hidden until loadData shows the progress view and handleResult shows the
+        // list or the empty state.
         Util.setGone(vNodata, pvLoad, rvDzList);
         // Reads the bound fields, so it must follow bind.
         initView(view);

@@ -24,7 +24,7 @@ public class AgencyProductInfoFragment extends Fragment {
         container.removeAllViews();
         final AgencyProductInfoLL linearLayout = new AgencyProductInfoLL(getActivity(), productInfo);
         container.addView(linearLayout);
-        new UtilMethod().setTouchDismissListener((View) container);
+        new UtilMethod().setTouchDismissListener(container);
     }
 
     @Override

@@ -337,12 +337,12 @@ public class DzpzOrderListFragment extends Fragment implements SwipeRefreshLayou
 		// Nothing is requested when the user is not logged in.
 		if (RoadShowApp.getInstance().isLoggedIn()) {
 			if (!noCache) {
-				String ret = HttpApi.requestWithCache(map, listener, errorListener);
+				String cacheData = HttpApi.requestWithCache(map, listener, errorListener);
 				Gson gson = new Gson();
 
 				// With nothing cached, parsing gives null and the screen waits for the listener
 				// instead.
-				orderList = gson.fromJson(ret, DzpzMyOrderList.class);
+				orderList = gson.fromJson(cacheData, DzpzMyOrderList.class);
 				if (orderList != null) {
 					updateOrderList();
 				}

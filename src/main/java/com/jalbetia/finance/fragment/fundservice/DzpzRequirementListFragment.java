@@ -184,20 +184,20 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 	}
 
 	@Override
-	protected void loadData(int pageOffset, boolean isManualRefresh)
+	protected void loadData(int pageNo, boolean isManualRefresh)
 	{
 		// Only a first-page load shows the pull-to-refresh spinner.
-		if(pageOffset==1){
+		if(pageNo==1){
 			refreshLayout.setRefreshing(true);
 		}
 		loading=true;
 		Map<String,String> map =new TreeMap<>();
-		map.put("pageNo", pageOffset + "");
+		map.put("pageNo", pageNo + "");
 		map.put("pageSize", UtilVars.pageSize + "");
 		map.put(HttpApi.commandKey, "fundRequirementList.cmd");
 		map.put("moneyType",String.valueOf(type));
 		MySuccessListener listener = new MySuccessListener(
-				map,DzpzRequirementList.class, pageOffset==1)
+				map,DzpzRequirementList.class, pageNo==1)
 		{
 			public void handleRequirementList(DzpzRequirementList list)
 			{
@@ -318,7 +318,8 @@ public class DzpzRequirementListFragment extends BaseListFragment implements Vie
 	protected void initIntentData()
 	{
 		// The adapter holds this same list instance, so later changes to requirementEntities only
-		// show after adapter.e(). The cast needs requirementEntities to stay an ArrayList.
+		// show after adapter.notifyDataSetChanged(). The cast needs requirementEntities to stay an
+		// ArrayList.
 		adapter = new DzpzRequirementListAdapter(context, (ArrayList<DzpzRequirementEntity>) requirementEntities);
 		recyclerView.setAdapter(adapter);
 	}

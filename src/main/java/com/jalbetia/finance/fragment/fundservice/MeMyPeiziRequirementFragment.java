@@ -33,10 +33,10 @@ public class MeMyPeiziRequirementFragment extends Fragment implements View.OnCli
      */
     private void setupViewPager() {
         List<Fragment> listFragments = new ArrayList<>();
-        DzpzRequirementListFragment f1 = DzpzRequirementListFragment.newInstance(1);
-        DzpzRequirementListFragment f2 = DzpzRequirementListFragment.newInstance(2);
-        listFragments.add(f1);
-        listFragments.add(f2);
+        DzpzRequirementListFragment dzFragment = DzpzRequirementListFragment.newInstance(1);
+        DzpzRequirementListFragment secondFragment = DzpzRequirementListFragment.newInstance(2);
+        listFragments.add(dzFragment);
+        listFragments.add(secondFragment);
 
         TabMyTransferFragmentAdapter adapter = new TabMyTransferFragmentAdapter(getChildFragmentManager(), listFragments, null);
 

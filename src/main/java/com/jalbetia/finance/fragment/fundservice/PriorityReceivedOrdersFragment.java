@@ -279,11 +279,11 @@ public class PriorityReceivedOrdersFragment extends Fragment implements SwipeRef
         parameters.put("pageSize", String.valueOf(UtilVars.pageSize));
         parameters.put("pageNo", String.valueOf(pageNo));
 
-        boolean isRefresh = false;
+        boolean shouldCache = false;
         if (pageNo == 1) {
-            isRefresh = true;
+            shouldCache = true;
         }
-        HttpApi.requestWithCache(parameters, new MySuccessListener(parameters, PriorityReceivedOrders.class, isRefresh) {
+        HttpApi.requestWithCache(parameters, new MySuccessListener(parameters, PriorityReceivedOrders.class, shouldCache) {
 
             @Override
             public void handleResult(Object object) {

@@ -220,7 +220,7 @@ public class AgencyRecommendFragment extends BaseFragment implements SwipeRefres
         rvResult.addOnScrollListener(onScrollListener);
         adapter.setOtherButtonClickListener(new OnOtherButtonClickListener() {
             @Override
-            public void onOtherButtonClick(int type, int position, Object bdl) {
+            public void onOtherButtonClick(int type, int position, Object item) {
                 // 1: toggle the item's expanded state
                 if (type == 1) {
                     items.get(position).isExtracted = !items.get(position).isExtracted;

@@ -170,22 +170,22 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         Util.hideKeyboard(getActivity());
 
         String str = fivTarget.getText();
-        int year1, month1, day1;
+        int startYear, startMonth, startDay;
 
         if (!UtilString.isEmpty(str)) {
             Calendar calendar = UtilTime.parseCalendar(str, "yyyy-MM-dd");
-            year1 = calendar.get(Calendar.YEAR);
-            month1 = calendar.get(Calendar.MONTH);
-            day1 = calendar.get(Calendar.DAY_OF_MONTH);
+            startYear = calendar.get(Calendar.YEAR);
+            startMonth = calendar.get(Calendar.MONTH);
+            startDay = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
-            year1 = year;
-            month1 = month;
+            startYear = year;
+            startMonth = month;
             // An empty field starts the picker one day after today, which matches the minimum
             // below.
-            day1 = day + 1;
+            startDay = day + 1;
         }
 
-        DatePickerDialog dialog = new DatePickerDialog(context, this, year1, month1, day1);
+        DatePickerDialog dialog = new DatePickerDialog(context, this, startYear, startMonth, startDay);
         DatePicker datePicker = dialog.getDatePicker();
 
         // Calendar.MONTH is zero-based, hence month + 1. The string is not zero-padded: month 4
@@ -445,7 +445,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                 result = false;
             }
         } else {
-            // A form that isFormFilled rejects fails validation.
+            // A form that isFormValid rejects fails validation.
             result = false;
         }
 
@@ -662,20 +662,20 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         }
         if (!UtilString.isEmpty(item.date)) {
             // date may hold "date time". Its time part takes precedence over item.time.
-            String temp[] = item.date.split(" ");
-            if (temp.length > 1) {
-                fivTime.setText(temp[1]);
+            String parts[] = item.date.split(" ");
+            if (parts.length > 1) {
+                fivTime.setText(parts[1]);
             } else if (!UtilString.isEmpty(item.time)) {
                 fivTime.setText(item.time);
             }
-            fivDate.setText(temp[0]);
+            fivDate.setText(parts[0]);
         }
         if (!UtilString.isEmpty(item.limitDate)) {
-            String temp[] = item.limitDate.split(" ");
-            if (temp.length > 1) {
-                fivLastTime.setText(temp[1]);
+            String parts[] = item.limitDate.split(" ");
+            if (parts.length > 1) {
+                fivLastTime.setText(parts[1]);
             }
-            fivLastDate.setText(temp[0]);
+            fivLastDate.setText(parts[0]);
         }
         if (item.type == 2) {
             if (!UtilString.isEmpty(item.endDate)) {
@@ -928,24 +928,24 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
         Util.hideKeyboard(getActivity());
 
         String timeStr = last ? fivLastTime.getText() : fivTime.getText();
-        int hour1, minute1;
+        int startHour, startMinute;
         // Empty or placeholder text starts the picker at the current time.
         if (UtilString.isEmpty(timeStr) || ("请选择").equals(timeStr)) {
             long millisecond = System.currentTimeMillis();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(millisecond);
-            hour1 = calendar.get(Calendar.HOUR_OF_DAY);
-            minute1 = calendar.get(Calendar.MINUTE);
+            startHour = calendar.get(Calendar.HOUR_OF_DAY);
+            startMinute = calendar.get(Calendar.MINUTE);
         } else {
             String[] items = timeStr.replace(" ", "").split(":");
             if (items != null && items.length > 1) {
                 // Unparsable parts fall back to the last picked hour or minute, which is 0 before
                 // any pick.
-                hour1 = UtilString.parseInt(items[0], hour);
-                minute1 = UtilString.parseInt(items[1], minute);
+                startHour = UtilString.parseInt(items[0], hour);
+                startMinute = UtilString.parseInt(items[1], minute);
             } else {
-                hour1 = hour;
-                minute1 = minute;
+                startHour = hour;
+                startMinute = minute;
             }
         }
 
@@ -963,7 +963,7 @@ public class LuyanPublishFragment extends BaseFragment implements DatePickerDial
                 // and 5 give "09 : 05".
                 target.setText(String.valueOf(hourStr + " : " + minuteStr));
             }
-        }, hour1, minute1, true);
+        }, startHour, startMinute, true);
         dialog.show();
     }
 

@@ -55,8 +55,7 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
         Bundle b = getArguments();
         if (b != null) {
             // Without arguments type stays 0. Only 1 and 2 choose a request command in loadData.
-            int type = b.getInt("type");
-            this.type = type;
+            this.type = b.getInt("type");
         }
     }
 
@@ -107,22 +106,22 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
     }
 
     @Override
-    protected void loadData(final int pageNo, boolean isPaging) {
+    protected void loadData(final int pageNo, boolean isRefresh) {
         // The refresh spinner is shown only for the first page; later pages load without it.
         if (pageNo == 1) {
             refreshLayout.setRefreshing(true);
         }
         // TreeMap keeps the request parameters sorted by key.
-        Map<String, String> pair = new TreeMap<>();
+        Map<String, String> params = new TreeMap<>();
         if (type == 1) {
-            pair.put(HttpApi.commandKey, "RoadshowPublishList.cmd");
+            params.put(HttpApi.commandKey, "RoadshowPublishList.cmd");
         } else if (type == 2) {
-            pair.put(HttpApi.commandKey, "roadshowBaomingList.cmd");
+            params.put(HttpApi.commandKey, "roadshowBaomingList.cmd");
         }
-        pair.put("pageSize", String.valueOf(UtilVars.pageSize));
-        pair.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(UtilVars.pageSize));
+        params.put("pageNo", String.valueOf(pageNo));
         boolean pageIndexOne = (pageNo == 1);
-        HttpApi.requestWithCache(pair, new MySuccessListener(pair, LuyanPublishedList.class, pageIndexOne) {
+        HttpApi.requestWithCache(params, new MySuccessListener(params, LuyanPublishedList.class, pageIndexOne) {
             @Override
             public void handleResult(Object o) {
                 onResponse((LuyanPublishedList) o);
@@ -398,14 +397,14 @@ public class LuyanPublishedListFragment extends BaseLuyanListFragment {
      * @param cancelReason 取消原因
      */
     private void cancelPublish(String id, String cancelReason) {
-        Map<String, String> p = new TreeMap<>();
-        p.put(HttpApi.commandKey, "roadshowUpdateOrCancle.cmd");
+        Map<String, String> params = new TreeMap<>();
+        params.put(HttpApi.commandKey, "roadshowUpdateOrCancle.cmd");
         // opType 2 asks roadshowUpdateOrCancle.cmd to cancel rather than update.
-        p.put("opType", "2");
-        p.put("roadshowId", id);
-        p.put("cancleReason", cancelReason);
+        params.put("opType", "2");
+        params.put("roadshowId", id);
+        params.put("cancleReason", cancelReason);
 
-        HttpApi.requestWithoutCache(p, new MySuccessListener(p, Result.class) {
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, Result.class) {
             @Override
             public void handleResult(Object o) {
                 onResponse((Result) o);

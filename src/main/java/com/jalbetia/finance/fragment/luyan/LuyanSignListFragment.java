@@ -174,7 +174,6 @@ public class LuyanSignListFragment extends BaseLuyanListFragment {
     swipeMenuCreator=new SwipeMenuCreator() {
       @Override
       public void onCreateMenu(SwipeMenu firstMenu, SwipeMenu secondMenu, int viewType) {
-        SignedUpLuyanAdapter adapter=LuyanSignListFragment.this.adapter;
         // Only rows of viewType 2 get a swipe item.
         if (viewType == 2){
           SwipeMenuItem swipeMenuItem=new SwipeMenuItem(context)

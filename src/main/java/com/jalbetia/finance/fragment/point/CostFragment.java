@@ -47,7 +47,7 @@ public class CostFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int pageNo, boolean shouldLoadByCache) {
+    protected void loadData(int pageNo, boolean isRefresh) {
         // The refresh spinner shows only for the first page. Later pages are appended quietly when
         // the scroll listener asks for them.
         if (pageNo == 1) {
@@ -62,8 +62,8 @@ public class CostFragment extends BaseListFragment {
         params.put("pageSize", "" + UtilVars.pageSize);
         params.put(HttpApi.commandKey, "scoreExchangeList.cmd");
         // The cache flag passed to MySuccessListener is true only for page 1.
-        boolean shouldLoadByCache1 = (pageNo == 1);
-        HttpApi.requestWithoutCache(params, new MySuccessListener(params, PointRecord.class, shouldLoadByCache1) {
+        boolean shouldCache = (pageNo == 1);
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, PointRecord.class, shouldCache) {
             public void onResponse(PointRecord pointRecord) {
                 loading = false;
                 refreshLayout.setRefreshing(false);
@@ -137,7 +137,7 @@ public class CostFragment extends BaseListFragment {
         recyclerView.addOnScrollListener(listener);
         adapter.setOnOtherButtonClickListener(new OnOtherButtonClickListener() {
             @Override
-            public void onOtherButtonClick(int position, int extra, Object object) {
+            public void onOtherButtonClick(int buttonType, int position, Object object) {
                 PointCostRecordItem item = (PointCostRecordItem) object;
                 Intent intent;
                 // Only type "3" items with a non-empty pdfUrl open that URL. Every other item,
@@ -224,10 +224,10 @@ public class CostFragment extends BaseListFragment {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int viewId = view.getId();
         // The retry runs only when a connection exists. Otherwise the no-network panel stays
         // visible.
-        if (i == R.id.view_stub_no_net) {
+        if (viewId == R.id.view_stub_no_net) {
             if (Util.isNetConn(context)) {
                 noNetLayout.setVisibility(View.GONE);
                 loadData(1, false);
@@ -239,7 +239,6 @@ public class CostFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.f_dxzf_transfer_list, container, false);
-        Bundle bundle = getArguments();
         initViews(rootView);
 
 

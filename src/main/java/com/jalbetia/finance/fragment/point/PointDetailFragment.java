@@ -45,7 +45,7 @@ public class PointDetailFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData(int pageNo, boolean shouldLoadByCache) {
+    protected void loadData(int pageNo, boolean isRefresh) {
         // The spinner appears only for page 1, and later pages append without it.
         if (pageNo == 1) {
             refreshLayout.setRefreshing(true);
@@ -59,8 +59,8 @@ public class PointDetailFragment extends BaseListFragment {
         params.put("pageSize", "" + UtilVars.pageSize);
         params.put(HttpApi.commandKey, "scoreRecordList.cmd");
         // The cache flag given to MySuccessListener is true only for the first page.
-        boolean shouldLoadByCache1 = (pageNo == 1);
-        HttpApi.requestWithoutCache(params, new MySuccessListener(params, PointDetail.class, shouldLoadByCache1) {
+        boolean shouldCache = (pageNo == 1);
+        HttpApi.requestWithoutCache(params, new MySuccessListener(params, PointDetail.class, shouldCache) {
             public void onResponse(PointDetail pointDetail) {
                 loading = false;
                 refreshLayout.setRefreshing(false);
@@ -203,8 +203,8 @@ public class PointDetailFragment extends BaseListFragment {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.view_stub_no_net) {
+        int viewId = view.getId();
+        if (viewId == R.id.view_stub_no_net) {
             // The retry runs only when connected, and it reloads from page 1.
             if (Util.isNetConn(context)) {
                 noNetLayout.setVisibility(View.GONE);
@@ -217,7 +217,6 @@ public class PointDetailFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.f_dxzf_transfer_list, container, false);
-        Bundle bundle = getArguments();
         initViews(rootView);
 
 

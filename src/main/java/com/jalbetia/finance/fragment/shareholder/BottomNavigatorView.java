@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.jalbetia.finance.R;
 
 /**
- * Horizontal bar whose items are the direct children of the layout named by the first
- * BottomNavigatorView attribute.
+ * Horizontal bar whose items are the direct children of the layout named by the navigatorLayout
+ * attribute.
  */
 public class BottomNavigatorView extends LinearLayoutCompat {
     public BottomNavigatorView(Context context) {
@@ -34,7 +34,7 @@ public class BottomNavigatorView extends LinearLayoutCompat {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomNavigatorView);
-        int resId = typedArray.getResourceId(0, 0);
+        int resId = typedArray.getResourceId(R.styleable.BottomNavigatorView_navigatorLayout, 0);
         typedArray.recycle();
         inflate(context, resId, this);
         // Click handlers go only to children present at construction; each captures its own index.

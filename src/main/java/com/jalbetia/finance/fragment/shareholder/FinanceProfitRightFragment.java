@@ -47,13 +47,13 @@ public class FinanceProfitRightFragment extends Fragment{
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container1, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         context = getActivity();
         arguments = getArguments();
         // The key must match the one written in newInstance, or seasonProfit is null and rendering
         // throws.
         seasonProfit = (SeasonProfit) arguments.getSerializable("seasonProfit");
-        View v = inflater.inflate(R.layout.f_finance_profit_right, container1,false);
+        View v = inflater.inflate(R.layout.f_finance_profit_right, parent,false);
         container = (LinearLayout) v.findViewById(R.id.ll);
         // Both branches add the same number of rows at the same height, so the reported height
         // does not depend on this flag.
@@ -107,16 +107,16 @@ public class FinanceProfitRightFragment extends Fragment{
         wrapLayout.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout labelLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams p1 = ViewUtil.createSizedLayoutParams(
+        LinearLayout.LayoutParams labelLayoutParams = ViewUtil.createSizedLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        p1.weight = 1;
-        labelLayout.setLayoutParams(p1);
+        labelLayoutParams.weight = 1;
+        labelLayout.setLayoutParams(labelLayoutParams);
         labelLayout.setGravity(Gravity.CENTER_VERTICAL);
         labelLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams p2 = ViewUtil.createLayoutParams(3);
+        LinearLayout.LayoutParams labelViewParams = ViewUtil.createLayoutParams(3);
         TextView labelView = new TextView(context);
         labelView.setText(labelEntity.lableValue);
-        labelView.setLayoutParams(p2);
+        labelView.setLayoutParams(labelViewParams);
         labelView.setGravity(Gravity.RIGHT);
         labelView.setTextSize(14);
         labelView.setPadding(0, 0, Util.dp2px(18), 0);

@@ -15,26 +15,26 @@ public class FragmentAdapter implements FragmentNavigatorAdapter{
     private String[] titles;
     private ArrayList<SeasonProfit> profits;
 
-    private String profitType;
+    private String listcoName;
     private int holderId;
     private int mode;
-    private String stockCode;
-    private String stockName;
+    private String apiMethod;
+    private String listcoCode;
     /**
      * Read each time getItem builds a profit page, so set it before the navigator first asks for a
      * fragment.
      */
-    public void setProfitType(String type){
-        this.profitType = type;
+    public void setListcoName(String listcoName){
+        this.listcoName = listcoName;
     }
 
 
-    public FragmentAdapter(String[] titles, int holderId, int mode, String stockCode, String stockName) {
+    public FragmentAdapter(String[] titles, int holderId, int mode, String apiMethod, String listcoCode) {
         this.titles = titles;
         this.holderId = holderId;
         this.mode = mode;
-        this.stockCode = stockCode;
-        this.stockName = stockName;
+        this.apiMethod = apiMethod;
+        this.listcoCode = listcoCode;
     }
 
     public FragmentAdapter(String[] titles, ArrayList<SeasonProfit> profits) {
@@ -67,22 +67,22 @@ public class FragmentAdapter implements FragmentNavigatorAdapter{
         // Exactly three titles selects shareholder mode. In that mode profits is null, so the
         // profit branches below must not be reached. Positions are passed on as 1-based.
         if(titles.length == 3){
-            return ShareHolderFragment.newInstance(holderId,position+1, stockCode, stockName);
+            return ShareHolderFragment.newInstance(holderId,position+1, apiMethod, listcoCode);
         }
         // Tabs 0 and any beyond 4 show every season; tabs 1 to 4 show one season type each.
         switch (position) {
             case 0:
-                return FinanceProfitFragment.newInstance(profits, 0, profitType, stockName);
+                return FinanceProfitFragment.newInstance(profits, 0, listcoName, listcoCode);
             case 1:
-                return FinanceProfitFragment.newInstance(filterByType("A",profits),1, profitType, stockName);
+                return FinanceProfitFragment.newInstance(filterByType("A",profits),1, listcoName, listcoCode);
             case 2:
-                return FinanceProfitFragment.newInstance(filterByType("S1",profits), position,  profitType, stockName);
+                return FinanceProfitFragment.newInstance(filterByType("S1",profits), position,  listcoName, listcoCode);
             case 3:
-                return FinanceProfitFragment.newInstance(filterByType("Q1",profits),position,  profitType, stockName);
+                return FinanceProfitFragment.newInstance(filterByType("Q1",profits),position,  listcoName, listcoCode);
             case 4:
-                return FinanceProfitFragment.newInstance(filterByType("Q3",profits),position,  profitType, stockName);
+                return FinanceProfitFragment.newInstance(filterByType("Q3",profits),position,  listcoName, listcoCode);
             default:
-                return FinanceProfitFragment.newInstance(profits, position, profitType, stockName);
+                return FinanceProfitFragment.newInstance(profits, position, listcoName, listcoCode);
         }
     }
 

@@ -42,13 +42,13 @@ public class JCWaitAndReceivedFragment extends BaseListFragment implements Swipe
     private ArrayList<GpzyEntity> items = new ArrayList<>();
 
     /**
-     * Stores the tag under "orderType". loadArguments reads it back under the same key, so the two
-     * keys must match.
+     * Stores orderType under "orderType". loadArguments reads it back under the same key, so the
+     * two keys must match.
      */
-    public static JCWaitAndReceivedFragment newInstance(int tag) {
+    public static JCWaitAndReceivedFragment newInstance(int orderType) {
         JCWaitAndReceivedFragment fragment = new JCWaitAndReceivedFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("orderType", tag);
+        bundle.putInt("orderType", orderType);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -112,9 +112,9 @@ public class SPOrderListFragment extends BaseListFragment implements
             if (!disableCache) {
                 // The string returned by requestWithCache is parsed and shown at once. The success
                 // listener may later show the network result through showData again.
-                String string = HttpApi.requestWithCache(params, successListener, errorListener);
+                String cacheData = HttpApi.requestWithCache(params, successListener, errorListener);
                 Gson gson = new Gson();
-                orderList = gson.fromJson(string, SPOrderList.class);
+                orderList = gson.fromJson(cacheData, SPOrderList.class);
                 // Gson returns null for null or empty input. In that case nothing is shown until
                 // the network answer arrives.
                 if (orderList != null)

@@ -83,7 +83,7 @@ public class SPRequirementListFragment extends BaseListFragment implements Swipe
     }
 
     @Override
-    protected void loadData(final int pageNumber, boolean isHand) {
+    protected void loadData(final int pageNumber, boolean isRefresh) {
         if (pageNumber == 1) {
             refreshLayout.setRefreshing(true);
         }
@@ -97,8 +97,8 @@ public class SPRequirementListFragment extends BaseListFragment implements Swipe
         boolean isFirst = pageNumber == 1;
         MySuccessListener<StockPledgeRequirementList> listener = new MySuccessListener<StockPledgeRequirementList>(params,StockPledgeRequirementList.class,isFirst) {
             @Override
-            public void handleResult(StockPledgeRequirementList bidInfoResponse) {
-                handleList(bidInfoResponse);
+            public void handleResult(StockPledgeRequirementList response) {
+                handleList(response);
             }
 
             public void handleList(StockPledgeRequirementList data) {
@@ -136,7 +136,7 @@ public class SPRequirementListFragment extends BaseListFragment implements Swipe
         };
         // Nothing is requested unless the user is logged in.
         if (RoadShowApp.isLoggedIn()) {
-            if(!isHand){
+            if(!isRefresh){
                 // the request hands back the cached response, which is shown right away
                 String cacheData=HttpApi.requestWithCache(params,listener,errorListener);
                 // With no cached data this yields null, and nothing is rendered until the listener

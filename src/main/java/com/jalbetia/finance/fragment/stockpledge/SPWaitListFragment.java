@@ -89,7 +89,7 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
     }
 
     @Override
-    protected void loadData(final int pageNumber,boolean isHand1) {
+    protected void loadData(final int pageNumber,boolean isRefresh) {
         if (pageNumber == 1) {
             refreshLayout.setRefreshing(true);
         }
@@ -105,8 +105,8 @@ public class SPWaitListFragment extends BaseListFragment implements SwipeRefresh
         boolean isFirst=pageNumber==1;
         MySuccessListener<SPWaitingList> listener = new MySuccessListener<SPWaitingList>(params,SPWaitingList.class,isFirst) {
             @Override
-            public void handleResult(SPWaitingList waitListInterestResponse) {
-                handleList(waitListInterestResponse);
+            public void handleResult(SPWaitingList response) {
+                handleList(response);
             }
 
             public void handleList(SPWaitingList data) {
