@@ -40,7 +40,7 @@ public class BestBigDealProjAdapter extends android.support.v7.widget.RecyclerVi
     }
 
     /////创建每一个Item并包装为Holder
-    public ViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         // The parent is passed with attachToRoot false so the row gets the parent's layout params;
         // RecyclerView attaches the row itself.
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_best_proj, viewGroup, false));
@@ -49,8 +49,8 @@ public class BestBigDealProjAdapter extends android.support.v7.widget.RecyclerVi
 
     /////绑定Item的状态
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ViewHolder) viewHolder, position);
     }
 
     public void bindItem(final ViewHolder holder, final int position) {

@@ -45,11 +45,11 @@ public class BestProjListAdapter extends android.support.v7.widget.RecyclerView.
     /**
      * 添加小圆点
      */
-    private void addPoints(int imagesCount, LinearLayout viewById) {
+    private void addPoints(int imagesCount, LinearLayout pointsLayout) {
         // Old dots are removed first, so rebinding a recycled banner row does not add a second
         // set.
-        if (viewById != null && viewById.getChildCount() > 0) {
-            viewById.removeAllViews();
+        if (pointsLayout != null && pointsLayout.getChildCount() > 0) {
+            pointsLayout.removeAllViews();
         }
 
         for (int i = 0; i < imagesCount; i++) {
@@ -60,7 +60,7 @@ public class BestProjListAdapter extends android.support.v7.widget.RecyclerView.
             lp.rightMargin = 8;
             image.setLayoutParams(lp);
             image.setImageResource(R.drawable.bg_news_banner_small);
-            viewById.addView(image);
+            pointsLayout.addView(image);
         }
     }
 
@@ -87,12 +87,12 @@ public class BestProjListAdapter extends android.support.v7.widget.RecyclerView.
     }
 
 
-    public ViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder holder = null;
         View v = null;
 
         // View type 1 gets the banner layout; any other value gets a project row.
-        if (i == 1) {  //banner
+        if (viewType == 1) {  //banner
             v = LayoutInflater.from(context).inflate(R.layout.item_home_vp, viewGroup, false);
             holder = new BannerViewHolder(v);
         } else { //2 项目列表
@@ -104,13 +104,13 @@ public class BestProjListAdapter extends android.support.v7.widget.RecyclerView.
 
 
     @Override
-    public void onBindViewHolder(final android.support.v7.widget.RecyclerView.ViewHolder viewHolder, final int i) {
-        bindViewHolder((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(final android.support.v7.widget.RecyclerView.ViewHolder viewHolder, final int position) {
+        bindViewHolder((ViewHolder) viewHolder, position);
     }
 
-    public void bindViewHolder(final ViewHolder holder, final int i) {
+    public void bindViewHolder(final ViewHolder holder, final int position) {
         //绑定banner 轮播图 (广告列表)
-        if (getItemViewType(i) == 1) {
+        if (getItemViewType(position) == 1) {
             // A new pager adapter is built each time the banner row is bound.
             final AdListPagerAdapter pager = new AdListPagerAdapter(context, banners);
             pager.setClickSource(3);
@@ -155,7 +155,7 @@ public class BestProjListAdapter extends android.support.v7.widget.RecyclerView.
         else {
             // Project rows are shifted by the banner row. With a banner, adapter position 3 reads
             // items[2]; without one, it reads items[3].
-            final int newPos = i - getBannerCount();
+            final int newPos = position - getBannerCount();
             final BestBigDealListItem item = items.get(newPos);
             //各控件赋值
             ((ProjListViewHolder) holder).tvMain.setText(item.projectTypeShort); //项目类型短

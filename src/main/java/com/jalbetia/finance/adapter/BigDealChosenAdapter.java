@@ -33,14 +33,14 @@ public class BigDealChosenAdapter extends RecyclerView.Adapter {
         return (items == null) ? 0 : items.size();
     }
 
-    public BigDealChosenHolder createHolder(ViewGroup viewGroup, int i) {
+    public BigDealChosenHolder createHolder(ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_bigdeal_chosen, viewGroup, false);
         return new BigDealChosenHolder(rootView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((BigDealChosenHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((BigDealChosenHolder) viewHolder, position);
     }
 
     public void bindHolder(BigDealChosenHolder holder, final int position) {

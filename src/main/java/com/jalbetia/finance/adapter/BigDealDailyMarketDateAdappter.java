@@ -39,15 +39,15 @@ public class BigDealDailyMarketDateAdappter extends RecyclerView.Adapter {
         return dates == null ? 0 : dates.size();
     }
 
-    public DailyHolder createDailyHolder(ViewGroup viewGroup, int i){
+    public DailyHolder createDailyHolder(ViewGroup viewGroup, int viewType){
         // Inflated without a parent, so the layout_ params on the XML root are not applied.
         View rootView = View.inflate(context, R.layout.item_bigdeal_daily_date, null );
         return new DailyHolder(rootView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindDailyHolder((DailyHolder) viewHolder,i );
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindDailyHolder((DailyHolder) viewHolder,position );
     }
 
     public void bindDailyHolder(DailyHolder holder, final int position) {

@@ -115,10 +115,10 @@ public class BigDealDailyMarketDatePagerAdapter extends PagerAdapter {
     private void bindPage(final View view, final int position) {
 
         // The same parameter map is handed to the success listener along with the request.
-        TreeMap<String, String> m = new TreeMap<>();
-        m.put(HttpApi.commandKey, "bigDealDailyMarketList.cmd");
-        m.put("tradeDate", dates.get(position).getDate());
-        HttpApi.requestWithoutCache(m, new MySuccessListener<BigDealDailyMarket>(m, BigDealDailyMarket.class) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put(HttpApi.commandKey, "bigDealDailyMarketList.cmd");
+        params.put("tradeDate", dates.get(position).getDate());
+        HttpApi.requestWithoutCache(params, new MySuccessListener<BigDealDailyMarket>(params, BigDealDailyMarket.class) {
 
 
             @Override

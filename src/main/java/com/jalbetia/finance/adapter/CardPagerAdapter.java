@@ -120,12 +120,12 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 LinearLayout projItemView = (LinearLayout) View.inflate(context, R.layout.home_proj_item1, null);
                 LinearLayout llRootContainer = (LinearLayout) projItemView.findViewById(R.id.llRootContainer);
                 TextView tvRootTop = (TextView) projItemView.findViewById(R.id.tvTop);
-                TextView RootBottom = (TextView) projItemView.findViewById(R.id.tvBottom);
+                TextView tvRootBottom = (TextView) projItemView.findViewById(R.id.tvBottom);
                 LinearLayout llLeft = (LinearLayout)projItemView.findViewById(R.id.llLeft);
                 TextView tvRootMiddle = (TextView) projItemView.findViewById(R.id.tvMiddle);
                 TextView tvRootRight = (TextView) projItemView.findViewById(R.id.tvRight);
                 tvRootTop.setText(item.listcoName);
-                RootBottom.setText("["+item.listcoCode+"]");
+                tvRootBottom.setText("["+item.listcoCode+"]");
                 tvRootMiddle.setText(item.value2);
                 tvRootRight.setText(item.value3);
                 llItemContainer.addView(projItemView);
@@ -137,7 +137,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 lp.weight = 1;
                 lp.gravity= Gravity.CENTER_VERTICAL;
                 projItemView.setLayoutParams(lp);
-                llRootContainer.setLayoutParams((LinearLayout.LayoutParams) llRootContainer.getLayoutParams());
+                llRootContainer.setLayoutParams(llRootContainer.getLayoutParams());
                 projItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

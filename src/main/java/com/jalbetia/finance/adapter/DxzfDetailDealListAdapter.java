@@ -33,22 +33,22 @@ public class DxzfDetailDealListAdapter extends RecyclerView.Adapter<DxzfDetailDe
     /**
      * Status 10, 20, 30 and 40 each get a fixed label and colour. Any other value hides the tag.
      */
-    private void setDealState(RoadshowTag flagQuest, int status) {
+    private void setDealState(RoadshowTag stateTag, int status) {
         switch (status) {
             case 10:
-                flagQuest.setState("认购信息已提交", RoadshowTag.StateType.orange);
+                stateTag.setState("认购信息已提交", RoadshowTag.StateType.orange);
                 break;
             case 20:
-                flagQuest.setState("交易取消", RoadshowTag.StateType.grey);
+                stateTag.setState("交易取消", RoadshowTag.StateType.grey);
                 break;
             case 30:
-                flagQuest.setState("交易成功", RoadshowTag.StateType.green);
+                stateTag.setState("交易成功", RoadshowTag.StateType.green);
                 break;
             case 40:
-                flagQuest.setState("交易失败", RoadshowTag.StateType.red);
+                stateTag.setState("交易失败", RoadshowTag.StateType.red);
                 break;
             default:
-                flagQuest.setVisibility(View.GONE);
+                stateTag.setVisibility(View.GONE);
                 break;
         }
     }

@@ -501,7 +501,7 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
             holder.llTags.removeAllViews();
             StringBuilder sb = new StringBuilder();
             for (DxzfTagListEntity tag : item.dxzfTagList) {
-                // Tag types are joined with no separator before being passed to addTags.
+                // Tag types are joined with no separator before being passed to addTagIcons.
                 sb.append(tag.type);
             }
             UtilMethod.addTagIcons(UtilString.isEmpty(sb.toString()) ? "" : sb.toString(), holder.llTags, context);

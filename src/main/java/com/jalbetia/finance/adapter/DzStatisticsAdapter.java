@@ -238,25 +238,24 @@ public class DzStatisticsAdapter extends RecyclerView.Adapter {
             // is follow, 3 is the row itself. The position reported is the one captured at bind
             // time.
             if (listener != null) {
-                final DxzfListItem finalItem = item;
                 ((HistoryViewHolder) holder).ivAddTo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onOtherButtonClick(0, position, finalItem);
+                        listener.onOtherButtonClick(0, position, item);
                     }
                 });
 
                 holder.rlFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onOtherButtonClick(1, position, finalItem);
+                        listener.onOtherButtonClick(1, position, item);
                     }
                 });
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onOtherButtonClick(3, position, finalItem);
+                        listener.onOtherButtonClick(3, position, item);
                     }
                 });
             }
@@ -285,12 +284,11 @@ public class DzStatisticsAdapter extends RecyclerView.Adapter {
 
             // Unlike history rows, these handlers check the listener at click time, so a listener
             // set after binding still receives events. Codes: 2 is follow, 4 is the row.
-            final DxzfListItem finalItem1 = item;
             holder.rlFollow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onOtherButtonClick(2, position, finalItem1);
+                        listener.onOtherButtonClick(2, position, item);
                     }
                 }
             });
@@ -300,7 +298,7 @@ public class DzStatisticsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onOtherButtonClick(4, position, finalItem1);
+                        listener.onOtherButtonClick(4, position, item);
                     }
                 }
             });

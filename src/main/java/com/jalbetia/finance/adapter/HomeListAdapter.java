@@ -466,9 +466,9 @@ public class HomeListAdapter extends BaseAdapter {
                 // Logged in with access opens the screen with type 2; logged in without access
                 // goes to the main tab; otherwise login starts with request code 102.
                 if(RoadShowApp.getInstance().isLoggedIn() && RoadShowApp.getInstance().isBusinessCardAuthed()) {
-                    Intent intent1 = new Intent(context, DxzfNeedPeiziActivity.class);
-                    intent1.putExtra("dxzfPeiziType", 2);
-                    context.startActivity(intent1);
+                    Intent peiziIntent = new Intent(context, DxzfNeedPeiziActivity.class);
+                    peiziIntent.putExtra("dxzfPeiziType", 2);
+                    context.startActivity(peiziIntent);
                     if (activity != null)
                         activity.overridePendingTransition(R.anim.in_from_right, R.anim.keep);
                 } else if(RoadShowApp.getInstance().isLoggedIn() && !RoadShowApp.getInstance().isBusinessCardAuthed()){
@@ -571,21 +571,21 @@ public class HomeListAdapter extends BaseAdapter {
      * 1 shows the up arrow, -1 the down arrow, 0 and -2 hide the icon; any other value leaves the
      * icon as it was.
      */
-    private void updateStatusIcon(int syZhishuStatus, ImageView syIv) {
-        switch (syZhishuStatus) {
+    private void updateStatusIcon(int status, ImageView statusIcon) {
+        switch (status) {
             case 1://up
-                Util.setVisible(syIv);
-                syIv.setImageResource(R.drawable.ic_arrow_up);
+                Util.setVisible(statusIcon);
+                statusIcon.setImageResource(R.drawable.ic_arrow_up);
                 break;
             case -2:
-                Util.setGone(syIv);
+                Util.setGone(statusIcon);
                 break;
             case -1://down
-                Util.setVisible(syIv);
-                syIv.setImageResource(R.drawable.ic_arrow_down);
+                Util.setVisible(statusIcon);
+                statusIcon.setImageResource(R.drawable.ic_arrow_down);
                 break;
             case 0:
-                Util.setGone(syIv);
+                Util.setGone(statusIcon);
                 break;
         }
     }

@@ -49,13 +49,13 @@ public class HomeLuyanSignupAdapter extends RecyclerView.Adapter {
      * View type 1 inflates the banner layout; any other type inflates the entry layout.
      */
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View contactView;
+        View itemView;
         if (viewType == 1) {
-            contactView = LayoutInflater.from(context).inflate(R.layout.item_signluyan_headerimage, parent, false);
+            itemView = LayoutInflater.from(context).inflate(R.layout.item_signluyan_headerimage, parent, false);
         } else {
-            contactView = LayoutInflater.from(context).inflate(R.layout.item_signupluyan, parent, false);
+            itemView = LayoutInflater.from(context).inflate(R.layout.item_signupluyan, parent, false);
         }
-        ViewHolder viewHolder = new ViewHolder(contactView, viewType);
+        ViewHolder viewHolder = new ViewHolder(itemView, viewType);
         return viewHolder;
     }
 

@@ -41,8 +41,8 @@ public class HomeSearchGridListcoAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(context).inflate(R.layout.item_singledes_search, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_singledes_search, parent, false);
+        ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
@@ -97,8 +97,8 @@ public class HomeSearchGridListcoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type despite its name; it is passed on and not used.
-        return createItemViewHolder(viewGroup, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The view type is passed on and not used.
+        return createItemViewHolder(viewGroup, viewType);
     }
 }

@@ -181,13 +181,13 @@ public class LuyanCityAdapter extends RecyclerView.Adapter implements SectionInd
 	}
 
 	@Override
-	public int getPositionForSection(int i) {
+	public int getPositionForSection(int sectionIndex) {
 		if (sectionIndexMap == null || sectionIndexMap.size() <= 0) {
 			return -1;
 		}
 		// The int is turned into a one-character string, so 65 looks up "A". A missing tag gives
 		// -1.
-		int index = sectionIndexMap.containsKey((char) i + "") ? sectionIndexMap.get((char) i + "") : -1;
+		int index = sectionIndexMap.containsKey((char) sectionIndex + "") ? sectionIndexMap.get((char) sectionIndex + "") : -1;
 		return index < 0 ? -1 : index;
 	}
 

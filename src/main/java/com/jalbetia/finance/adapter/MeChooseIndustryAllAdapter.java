@@ -57,7 +57,6 @@ public class MeChooseIndustryAllAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindIndustry(final ViewHolder holder, final int position) {
-		View view = holder.itemView;
 		String industry = industries.get(position);
 		holder.industryText.setText(industry);
 		// Clear the icon on every bind, because a recycled holder may still show a check from an

@@ -57,7 +57,6 @@ public class MeChooseIndustryUserAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindIndustry(final ViewHolder holder, final int position) {
-		View view = holder.itemView;
 		String industry = industries.get(position);
 		holder.choiceText.setText(industry);
 		// The click handler is attached only while binding, so a listener set later reaches only

@@ -48,13 +48,13 @@ public class MeRegionAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemCount() {
 		// Any other region type yields zero rows.
-		int i = 0;
+		int count = 0;
 		if (regionType == MeRegionActivity.MeRegionType.first_level) {
-			i = firstLevelRegions == null ? 0 : firstLevelRegions.size();
+			count = firstLevelRegions == null ? 0 : firstLevelRegions.size();
 		} else if (regionType == MeRegionActivity.MeRegionType.second_level) {
-			i = secondLevelRegions == null ? 0 : secondLevelRegions.size();
+			count = secondLevelRegions == null ? 0 : secondLevelRegions.size();
 		}
-		return i;
+		return count;
 	}
 
 	@Override

@@ -120,10 +120,10 @@ public class MicroFOrderListAdapter extends RecyclerView.Adapter {
 				if (i>0) {
 					// Each divider is 1px wide, fills the height, and starts 20dp down. Groups
 					// after the first get one before them, so n groups get n - 1 dividers.
-					LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
-					lp1.setMargins(0, Util.dp2px(20),0,0);
+					LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
+					lineParams.setMargins(0, Util.dp2px(20),0,0);
 					View lineView = ViewUtil.createColorDivider(context,"#f0f2f5");
-					holder.llFundContainer.addView(lineView,lp1);
+					holder.llFundContainer.addView(lineView,lineParams);
 				}
 				holder.llFundContainer.addView(topView);
 			}

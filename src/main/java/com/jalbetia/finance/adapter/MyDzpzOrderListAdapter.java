@@ -92,12 +92,12 @@ public class MyDzpzOrderListAdapter extends RecyclerView.Adapter {
             // The cast requires the list to be an ArrayList. Any other List type throws
             // ClassCastException here, and the same holds for the middle and bottom groups.
             ArrayList<ColumnDisplayGroupEntity> topKVGroups = (ArrayList<ColumnDisplayGroupEntity>) ordersEntity.topDisplayGroups;
-            int tempsize = topKVGroups.size();
+            int groupCount = topKVGroups.size();
             // Old columns are removed first, otherwise a recycled row would keep adding to the
             // previous ones.
             UtilMethod.clearLayouts(new LinearLayout[]{holder.llProjTop});//先清除之前错误显示过的数据
             Util.setVisible(new View[]{holder.llProjTop});
-            for (int i = 0; i < tempsize; i++) {
+            for (int i = 0; i < groupCount; i++) {
                 View projProgressTop = View.inflate(context, R.layout.item_requirement_orderproj_top, null);
                 // Width 0 with weight 1 splits the row equally. For example, three groups each
                 // take one third.

@@ -142,7 +142,6 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         int historyCount = historyKeywords == null ? 0 : historyKeywords.size();
-        int hotListCount = hotNewsItems == null ? 0 : hotNewsItems.size();
         return position < historyCount ? 1 : 2;
     }
 
@@ -194,7 +193,6 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(final ViewHolder holder, final int position) {
         int historyCount = historyKeywords == null ? 0 : historyKeywords.size();
-        int hotListCount = hotNewsItems == null ? 0 : hotNewsItems.size();
         if (getItemViewType(position) == 1) {
             String s = historyKeywords.get(position);
             ((HistorySearchViewHolder) holder).tvListcoName.setText(s);

@@ -53,7 +53,7 @@ public class PriorityWaitedReceivedOrdersAdapter extends RecyclerView.Adapter{
      * constructors take an ArrayList, which erases to the same type, so the extra parameter is
      * what keeps the two signatures distinct.
      */
-    public PriorityWaitedReceivedOrdersAdapter(Context context, ArrayList<PriorityWaitingOrders.DataEntity.RequirementsEntity> list, int listType, int listType1) {
+    public PriorityWaitedReceivedOrdersAdapter(Context context, ArrayList<PriorityWaitingOrders.DataEntity.RequirementsEntity> list, int listType, int overloadFlag) {
         this.context = context;
         this.waitingRequirements = list;
         this.listType = listType;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter for the user's published items in a swipe-menu RecyclerView. The base class asks
- * for the row content through onCreateContentView and onCreateContentViewHolder instead of
+ * for the row content through onCreateContentView and onCompatCreateViewHolder instead of
  * onCreateViewHolder.
  */
 public class PublishedLuyanAdapter extends SwipeMenuAdapter {

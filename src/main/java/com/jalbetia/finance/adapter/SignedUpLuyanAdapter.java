@@ -48,7 +48,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
      * first. When approved, the two blocks stack at full width and the GPS icon shows. Otherwise
      * they sit side by side, split equally by width 0 and weight 1, and the icon is hidden.
      */
-    private void switchOrientation(boolean landscape, LinearLayout llApprovaled) {
+    private void switchOrientation(boolean approved, LinearLayout llApprovaled) {
         LinearLayout llStat1 = (LinearLayout) llApprovaled.getChildAt(0);
         LinearLayout llStat2 = (LinearLayout) llApprovaled.getChildAt(1);
 
@@ -57,7 +57,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) llStat1.getLayoutParams();
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) llStat2.getLayoutParams();
 
-        if (landscape) {
+        if (approved) {
             llApprovaled.setOrientation(LinearLayout.VERTICAL);
             params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params1.weight = 0;
@@ -254,7 +254,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
             }
         }
 
-        // The cancelTag check below runs after this one, so its result is what tvModifyStatus
+        // The cancleTag check below runs after this one, so its result is what tvModifyStatus
         // finally shows.
         if (item.updateTag == 1) {//如果已修改
             Util.setVisible(holder.tvModifyStatus);
@@ -334,11 +334,11 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
     @Override
     public int getItemViewType(int position) {
         if (items != null && items.size() > position) {
-            String temp = items.get(position).attendStatus;
+            String status = items.get(position).attendStatus;
             // Expired rows are always type 1. Otherwise a status that "12" contains, such as "1"
             // or "2", gives type 2, and any other status gives 1. Positions past the list also
             // give 1.
-            return items.get(position).isExpired == 1 ? 1 : "12".contains(temp) ? 2 : 1;
+            return items.get(position).isExpired == 1 ? 1 : "12".contains(status) ? 2 : 1;
         } else {
             return 1;
         }

@@ -67,8 +67,8 @@ public class TabMsgListAdapter extends RecyclerView.Adapter<TabMsgListAdapter.Vi
             holder.userName.setText(item.title);
             holder.userCode.setText("[" + item.listcoCode + "]");
             holder.userTip.setText(item.content);
-            String data = UtilTime.formatDate(item.createTime, "yyyy-MM-dd");
-            holder.userTime.setText(data);
+            String date = UtilTime.formatDate(item.createTime, "yyyy-MM-dd");
+            holder.userTime.setText(date);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.bottomLine.getLayoutParams();
             // The last row's bottom line spans the full width, and other rows are inset 15dp from
             // the left. Both branches set the margin, because a recycled holder carries the

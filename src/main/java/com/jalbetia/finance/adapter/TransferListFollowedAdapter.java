@@ -66,17 +66,17 @@ public class TransferListFollowedAdapter extends RecyclerView.Adapter<TransferLi
 
 
     public void bindItem(final ViewHolder holder, final int position) {
-        TransferItem feeds = items.get(position);
+        TransferItem item = items.get(position);
 
         //  根据企业转让类型设置信息的颜色
         holder.ivFollow.setVisibility(View.VISIBLE);
         // Statuses 50, 10 and 40 get the same tip colors, and every other status gets orange price
         // and company-name colors. Each branch must set colors on all six views, or a recycled row
         // keeps the previous item's colors.
-        if (feeds.status == 50) {
+        if (item.status == 50) {
             utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tv_transferAmount, holder.tv_transferAmountUnit,
                     holder.tv_remainTime, holder.tv_remainTimeUnit);
-        } else if (feeds.status == 10 || feeds.status == 40) {
+        } else if (item.status == 10 || item.status == 40) {
             utilMethod.setTextColorsGone(holder.tvTransferPrice, holder.tvPriceType, holder.tv_transferAmount, holder.tv_transferAmountUnit,
                     holder.tv_remainTime, holder.tv_remainTimeUnit);
 
@@ -85,50 +85,50 @@ public class TransferListFollowedAdapter extends RecyclerView.Adapter<TransferLi
             utilMethod.setCompanyNameColor(holder.tv_transferAmount, holder.tv_transferAmountUnit, holder.tv_remainTime, holder.tv_remainTimeUnit);
         }
 
-        holder.tvListcoName.setText(feeds.listcoName);
+        holder.tvListcoName.setText(item.listcoName);
         // For example, code 600000 shows as "[600000]".
-        holder.tvListcoCode.setText("[" + feeds.listcoCode + "]");
+        holder.tvListcoCode.setText("[" + item.listcoCode + "]");
 
         // GONE rather than INVISIBLE, so an item with no type label takes no space.
-        if (UtilString.isEmpty(feeds.transferTypeDisplay)) {
+        if (UtilString.isEmpty(item.transferTypeDisplay)) {
             holder.tvTransferType.setVisibility(View.GONE);
         } else {
             holder.tvTransferType.setVisibility(View.VISIBLE);
-            holder.tvTransferType.setText(feeds.transferTypeDisplay);
+            holder.tvTransferType.setText(item.transferTypeDisplay);
         }
         // Shown as "level1-level3". A null name prints as "null" through string concatenation.
-        holder.tvItemCompanyIndustry.setText(feeds.listcoIndustry1Name + "-" + feeds.listcoIndustry3Name);
-        holder.tvTransferPrice.setText(feeds.priceDisplay);
-        holder.tvPriceType.setText(feeds.priceUnitDisplay);
-        holder.tv_transferAmount.setText(feeds.amountDisplay);
-        holder.tv_transferAmountUnit.setText(feeds.amountUnitDisplay);
-        holder.tv_remainTime.setText(feeds.limitDateDisplay);
-        holder.tv_remainTimeUnit.setText(feeds.limitDateUnitDisplay);
+        holder.tvItemCompanyIndustry.setText(item.listcoIndustry1Name + "-" + item.listcoIndustry3Name);
+        holder.tvTransferPrice.setText(item.priceDisplay);
+        holder.tvPriceType.setText(item.priceUnitDisplay);
+        holder.tv_transferAmount.setText(item.amountDisplay);
+        holder.tv_transferAmountUnit.setText(item.amountUnitDisplay);
+        holder.tv_remainTime.setText(item.limitDateDisplay);
+        holder.tv_remainTimeUnit.setText(item.limitDateUnitDisplay);
 
         // While a follow request is loading, the progress bar is shown and the icon comes from
         // setFollowIconByState. Otherwise the bar is hidden and setFollowIcon picks the icon.
-        if (feeds.followedLoading) {
+        if (item.followedLoading) {
             holder.ivFollow.setVisibility(View.VISIBLE);
             holder.progressBar_follow.setVisibility(View.VISIBLE);
             utilMethod.setFollowIconByState(holder.ivFollow, items.get(position).followed);
         } else {
             holder.ivFollow.setVisibility(View.VISIBLE);
             holder.progressBar_follow.setVisibility(View.GONE);
-            utilMethod.setFollowIcon(holder.ivFollow, feeds.followed);
+            utilMethod.setFollowIcon(holder.ivFollow, item.followed);
         }
         // A null count or amount prints as "null" in these texts.
-        holder.tvUserTalkValue.setText(feeds.biderAmount + "人");
-        holder.tvDoneAmountValue.setText(feeds.dealAmountDisplay + feeds.dealAmountUnitDisplay);
+        holder.tvUserTalkValue.setText(item.biderAmount + "人");
+        holder.tvDoneAmountValue.setText(item.dealAmountDisplay + item.dealAmountUnitDisplay);
 
         //  判断是否需要动画
-        if (feeds.followedChanged) {
+        if (item.followedChanged) {
             // TextSwitcher.setText switches to its next child and plays the in/out animations. The
             // flag is cleared at once, so the animation runs only once. A later rebind of this row
             // uses setCurrentText, which shows the count without animating.
-            holder.tsUserFollowValue.setText(feeds.followerAmount + "人");
-            feeds.followedChanged = false;
+            holder.tsUserFollowValue.setText(item.followerAmount + "人");
+            item.followedChanged = false;
         } else {
-            holder.tsUserFollowValue.setCurrentText(feeds.followerAmount + "人");
+            holder.tsUserFollowValue.setCurrentText(item.followerAmount + "人");
         }
 
         // Handlers are attached only if a listener was set before this row bound. Rows bound while
@@ -152,7 +152,7 @@ public class TransferListFollowedAdapter extends RecyclerView.Adapter<TransferLi
         }
         // Only the row marked isLast shows the no-more-data footer. The else branch is needed
         // because a recycled holder may have shown it.
-        if (feeds.isLast) {
+        if (item.isLast) {
             holder.tvNoMoreData.setVisibility(View.VISIBLE);
         } else {
             holder.tvNoMoreData.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class BigDealChosenHolder extends RecyclerView.ViewHolder {
         return tvTag;
     }
 
-    public void bind(NewsListItem item, Context context, boolean isFirst, View.OnClickListener listener) {
+    public void bind(NewsListItem item, Context context, boolean isLast, View.OnClickListener listener) {
         // For example, name "X" with code "600000" gives "X[600000]".
         tvName.setText(item.listcoName + "[" + item.listcoCode + "]");
         tvDesc.setText(item.title);

@@ -119,8 +119,8 @@ public class BigDealListHolder extends RecyclerView.ViewHolder {
         tvBuyPriceUnit.setText(item.priceUnit);
         tvBuyAmountUnit.setText(item.quantityUnit);
 
-        // With a null listener, the listeners set by an earlier bind stay in place. d() is read
-        // when the click happens, not at bind time.
+        // With a null listener, the listeners set by an earlier bind stay in place.
+        // getLayoutPosition() is read when the click happens, not at bind time.
         if (listener != null) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
