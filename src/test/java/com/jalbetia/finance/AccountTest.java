@@ -65,7 +65,7 @@ public class AccountTest {
         MyDialogFragment d = dialog(a);
         ((EditText) d.getView().findViewById(R.id.etImageCaptcha)).setText(serverMap("captchas").get(mobile));
         d.getView().findViewById(R.id.tv_dialog_positive).performClick();
-        Screens.waitFor(() -> RoadShowApp.getInstance().toastMessage.matches("\\d{6}"));
+        Screens.waitFor(() -> RoadShowApp.getInstance().smsVerifyCode.matches("\\d{6}"));
     }
 
     /** The texts of the latest popup window (the register form's alerts). */
@@ -126,7 +126,7 @@ public class AccountTest {
         set(a, R.id.atvRegisterCapture, "000000");
         a.findViewById(R.id.tvRegisteCommit).performClick();
         assertTrue(Screens.waitFor(() -> popup().contains("验证码错误")));
-        set(a, R.id.atvRegisterCapture, RoadShowApp.getInstance().toastMessage);
+        set(a, R.id.atvRegisterCapture, RoadShowApp.getInstance().smsVerifyCode);
         Screens.settle();
         a.findViewById(R.id.tvRegisteCommit).performClick();
         Intent terms = Screens.next(a);
@@ -159,7 +159,7 @@ public class AccountTest {
         set(a, R.id.atvMobileNumber, "13800000001");
         a.findViewById(R.id.tvGetCaptcha).performClick();
         answerCaptcha(a, "13800000001");
-        set(a, R.id.atvCaptcha, RoadShowApp.getInstance().toastMessage);
+        set(a, R.id.atvCaptcha, RoadShowApp.getInstance().smsVerifyCode);
         a.findViewById(R.id.btnNextStep).performClick();
         Intent next = Screens.next(a);
         assertEquals(MainResetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -190,7 +190,7 @@ public class AccountTest {
         set(b, R.id.atvMobileNumber, "13800000001");
         b.findViewById(R.id.tvGetCaptcha).performClick();
         answerCaptcha(b, "13800000001");
-        set(b, R.id.atvCaptcha, RoadShowApp.getInstance().toastMessage);
+        set(b, R.id.atvCaptcha, RoadShowApp.getInstance().smsVerifyCode);
         b.findViewById(R.id.tvBindMobile).performClick();
         assertEquals(MainTabActivity.class.getName(), Screens.next(b).getComponent().getClassName());
         assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);

@@ -240,10 +240,10 @@ public class MeTest {
         ((EditText) inDialog(a, R.id.etImageCaptcha)).setText(m.group(1));
         inDialog(a, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> "获取验证码成功".equals(toast())));
-        type(a, R.id.atvCaptcha, "000000".equals(RoadShowApp.getInstance().toastMessage) ? "000001" : "000000");
+        type(a, R.id.atvCaptcha, "000000".equals(RoadShowApp.getInstance().smsVerifyCode) ? "000001" : "000000");
         a.findViewById(R.id.btnCommit).performClick();
         assertEquals("验证码输入不正确", toast());
-        type(a, R.id.atvCaptcha, RoadShowApp.getInstance().toastMessage);
+        type(a, R.id.atvCaptcha, RoadShowApp.getInstance().smsVerifyCode);
         a.findViewById(R.id.btnCommit).performClick();
         assertTrue(Screens.waitFor(a::isFinishing));
     }

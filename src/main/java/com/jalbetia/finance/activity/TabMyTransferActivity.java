@@ -100,7 +100,7 @@ public class TabMyTransferActivity extends BaseActivity {
         if (isBuyModel == true) {
             // Set to the page 0 value of the new mode, since the pager starts there. Page changes
             // update it in setupPageListener.
-            RoadShowApp.getInstance().retryCount = 10;
+            RoadShowApp.getInstance().myTransferPage = 10;
             TransferFollowedListFragment  transferFollowedListFragment = new TransferFollowedListFragment();
             TransferBuyListFragment buyListFragment = new TransferBuyListFragment();
             Bundle argBundle1 = new Bundle();
@@ -115,7 +115,7 @@ public class TabMyTransferActivity extends BaseActivity {
             fragments.add(buyListFragment);
             fragments.add(completeListFragment);
         } else {
-            RoadShowApp.getInstance().retryCount = 20;
+            RoadShowApp.getInstance().myTransferPage = 20;
             TransferPublishedListFragment publishedListFragment = new TransferPublishedListFragment();
             Bundle argBundle1 = new Bundle();
             argBundle1.putSerializable("mTitleType", TransferPublishedListFragment.SellerTitleType.publish);
@@ -151,20 +151,20 @@ public class TabMyTransferActivity extends BaseActivity {
                 // 0 and 1 give 20 and 21.
                 if(isBuyMode){
                     if(position == 0){
-                        RoadShowApp.getInstance().retryCount = 10;
+                        RoadShowApp.getInstance().myTransferPage = 10;
                     }else if( position == 1){
-                        RoadShowApp.getInstance().retryCount = 11;
+                        RoadShowApp.getInstance().myTransferPage = 11;
                     }else if( position == 2){
-                        RoadShowApp.getInstance().retryCount = 12;
+                        RoadShowApp.getInstance().myTransferPage = 12;
                     }
                 }else{
                     if(position == 0){
-                        RoadShowApp.getInstance().retryCount = 20;
+                        RoadShowApp.getInstance().myTransferPage = 20;
                     }else if( position == 1){
-                        RoadShowApp.getInstance().retryCount = 21;
+                        RoadShowApp.getInstance().myTransferPage = 21;
                     }
                 }
-                UtilLog.logChunked(TAG," RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
+                UtilLog.logChunked(TAG," RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().myTransferPage);
             }
             @Override
             public void onPageScrollStateChanged(int i) {
@@ -240,7 +240,7 @@ public class TabMyTransferActivity extends BaseActivity {
     protected void onStart() {
 
         // Resets to the buyer page 0 value each time the screen starts. onStop sets it to 0.
-        RoadShowApp.getInstance().retryCount = 10;
+        RoadShowApp.getInstance().myTransferPage = 10;
         super.onStart();
     }
 
@@ -248,20 +248,20 @@ public class TabMyTransferActivity extends BaseActivity {
     protected void onResume() {
         // Each flag is consumed once and cleared. The checks run in this order and at most one
         // applies per resume, so the others stay set here.
-        if (RoadShowApp.getInstance().isThreadActive) {
+        if (RoadShowApp.getInstance().openBuyPage1OnResume) {
             switchMode(true, false);
             // Must come after switchMode, because switchMode installs a new adapter that starts
             // again at page 0.
             viewPager.setCurrentItem(1);
-            RoadShowApp.getInstance().isThreadActive = false;
-        } else if (RoadShowApp.getInstance().isSyncing) {
+            RoadShowApp.getInstance().openBuyPage1OnResume = false;
+        } else if (RoadShowApp.getInstance().openSellPage0OnResume) {
             switchMode(false, false);
             viewPager.setCurrentItem(0);
-            RoadShowApp.getInstance().isSyncing = false;
-        } else if (RoadShowApp.getInstance().isConditionActive) {
+            RoadShowApp.getInstance().openSellPage0OnResume = false;
+        } else if (RoadShowApp.getInstance().openBuyPage2OnResume) {
             switchMode(true, false);
             viewPager.setCurrentItem(2);
-            RoadShowApp.getInstance().isConditionActive = false;
+            RoadShowApp.getInstance().openBuyPage2OnResume = false;
         }
         super.onResume();
         MobclickAgent.onPageStart(TAG);
@@ -277,7 +277,7 @@ public class TabMyTransferActivity extends BaseActivity {
     protected void onStop() {
 
         // 0 matches neither mode's page values while the screen is stopped.
-        RoadShowApp.getInstance().retryCount = 0;
+        RoadShowApp.getInstance().myTransferPage = 0;
         super.onStop();
     }
 

@@ -70,15 +70,15 @@ public class RoadShowApp extends Application {
 	public MyDialogFragment waitDialog;
 	private String listCacheDir = "";
 	private String trackEventCacheDir = "";
-	public boolean isThreadActive = false;
-	public boolean isConditionActive = false;
-	public boolean isSyncing = false;
-	public boolean isInitialized = false;
-	public String toastMessage = "";//提示语
+	public boolean openBuyPage1OnResume = false;
+	public boolean openBuyPage2OnResume = false;
+	public boolean openSellPage0OnResume = false;
+	public boolean dxzfBidCancelled = false;
+	public String smsVerifyCode = "";//提示语
 	public long timeoutMillis = 30 * 1000;
-	public int retryCount = 0;
+	public int myTransferPage = 0;
 	
-	public String currentPath;
+	public String smsVerifyMobile;
 
 	/** MainSiftActivity's filter: industries as JSON, PE and price-difference ranges. */
 	public boolean siftEnabled;
@@ -109,7 +109,7 @@ public class RoadShowApp extends Application {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 51://验证码超时提示
-					getInstance().toastMessage = "验证码超时,请重新获取";
+					getInstance().smsVerifyCode = "验证码超时,请重新获取";
 					break;
 
 				case 52://关闭LoadingDialog
@@ -218,20 +218,20 @@ public class RoadShowApp extends Application {
 
 	/**
 	 * 设置提示语，延时后替换为验证码超时提示
-	 * @param toastMessage
+	 * @param smsVerifyCode
 	 */
-	public void setToastMessageDelayed(String toastMessage, long delayMillis) {
-		this.toastMessage = toastMessage;
+	public void setSmsVerifyCodeWithTimeout(String smsVerifyCode, long delayMillis) {
+		this.smsVerifyCode = smsVerifyCode;
 		handler.sendEmptyMessageDelayed(51, delayMillis);
 	}
 	/**
 	 * 取消延时提示并设置提示语
-	 * @param toastMessage
+	 * @param smsVerifyCode
 	 */
-	public void clearToastMessage(String toastMessage) {
+	public void cancelSmsVerifyCodeTimeout(String smsVerifyCode) {
 		handler.removeMessages(51);
 		handler.removeCallbacksAndMessages(null);
-		this.toastMessage = toastMessage;
+		this.smsVerifyCode = smsVerifyCode;
 	}
 
 	private boolean pendingFinish = false;
@@ -302,7 +302,7 @@ public class RoadShowApp extends Application {
 		}
 	}
 	public List<Activity> activityStack = new ArrayList<>();
-	public boolean isReady = false;
+	public boolean peiZiBidCancelled = false;
 	public String appChannel = "";
 	public String appVersion = "";
 	public String deviceToken = "";
@@ -450,10 +450,10 @@ public class RoadShowApp extends Application {
 
 	/**
 	 * 当前页面路径
-	 * @param page
+	 * @param mobile
 	 */
-	public void setCurrentPath(String page) {
-		this.currentPath = page;
+	public void setSmsVerifyMobile(String mobile) {
+		this.smsVerifyMobile = mobile;
 	}
 
 	/**

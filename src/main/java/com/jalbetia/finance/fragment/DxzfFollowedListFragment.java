@@ -111,10 +111,10 @@ public class DxzfFollowedListFragment extends BaseFragment implements SwipeRefre
             }
             if ("com.jalbetia.finance.intent.tab1.refresh".equals(action)) {
                 UtilLog.logChunked(pageName, "TAG = " + pageName);
-                UtilLog.logChunked(pageName, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
-                // The tab refresh only acts when retryCount equals 10. Other values leave this list
+                UtilLog.logChunked(pageName, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().myTransferPage);
+                // The tab refresh only acts when myTransferPage equals 10. Other values leave this list
                 // untouched.
-                if (RoadShowApp.getInstance().retryCount == 10) {
+                if (RoadShowApp.getInstance().myTransferPage == 10) {
                     UtilLog.logChunked(pageName, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
                     // Scrolls only when there are rows, then reloads from page 1.
                     if (adapter.getItemCount() != 0)

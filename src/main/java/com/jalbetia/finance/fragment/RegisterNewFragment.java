@@ -487,8 +487,8 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 						if (dialog != null) {
 							dialog.dismiss();
 						}
-						app.setToastMessageDelayed(response.data.verifyCode, response.data.expireIn);
-						app.setCurrentPath(atvRegisterPhoneNumber.getText().toString().replace(" ", ""));
+						app.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
+						app.setSmsVerifyMobile(atvRegisterPhoneNumber.getText().toString().replace(" ", ""));
 						Util.showToast(context, "获取验证码成功");
 						UtilMethod method = new UtilMethod(context);
 						method.startCountDown(tvGetCapture, tvCaptureTimer, 30000L);// 开始计时
@@ -570,7 +570,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 			/**
 			 *   获取验证码时使用的手机号码与提交时的手机号码不符合时，弹框
 			 */
-			if (UtilString.isEmpty(app.currentPath) || app.currentPath.equals(atvRegisterPhoneNumber.getText().toString().replace(" ", ""))) {
+			if (UtilString.isEmpty(app.smsVerifyMobile) || app.smsVerifyMobile.equals(atvRegisterPhoneNumber.getText().toString().replace(" ", ""))) {
 				
 				/**
 				 *   判断密码框是否为空，空时弹框
@@ -592,11 +592,11 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 					 *   判断短信验证码是否为空
 					 */
 					final String smsverifyCode = atvRegisterCapture.getText().toString().trim();
-					if (UtilString.isEmpty(smsverifyCode) || !smsverifyCode.equals(app.toastMessage)) {
+					if (UtilString.isEmpty(smsverifyCode) || !smsverifyCode.equals(app.smsVerifyCode)) {
 						if (UtilString.isEmpty(smsverifyCode)) {
 							dismissPopupAfterDelay(utilMethod.createAlertPopup(context, vCenter,
 								"请输入验证码", "验证码怎么能为空呢~"));
-						} else if ("验证码超时,请重新获取".equals(app.toastMessage)) {
+						} else if ("验证码超时,请重新获取".equals(app.smsVerifyCode)) {
 							dismissPopupAfterDelay(utilMethod.createAlertPopup(context, vCenter,
 								"验证码超时", "在获取一次验证码吧~"));
 						} else {
@@ -605,14 +605,14 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 						}
 						commitEnabled = true;
 					} else {
-						app.clearToastMessage(smsverifyCode);
+						app.cancelSmsVerifyCodeTimeout(smsverifyCode);
 						if (qualifiedChecked) {
 							registerAccount();
 						} else {
 							startActivityForResult(new Intent(context, ToBeQualifiedInvestorTermsActivity.class)
 								.putExtra("state", "prepareRegistFromNormal")
-								.putExtra("mobile", app.currentPath)
-								.putExtra("captcha", app.toastMessage)
+								.putExtra("mobile", app.smsVerifyMobile)
+								.putExtra("captcha", app.smsVerifyCode)
 								.putExtra("password", atvRegisterPwd.getText().toString())
 								.putExtra("registrationId", JPushInterface.getRegistrationID(context))
 								.putExtra("invitationCode", UtilString.isEmpty(atvRegisterInvite.getText().toString()) ? "" : atvRegisterInvite.getText().toString())
@@ -633,8 +633,8 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 	
 	private void registerAccount() {
 		Map<String, String> map = new TreeMap();
-		map.put("mobile", app.currentPath);
-		map.put("verifyCode", app.toastMessage);
+		map.put("mobile", app.smsVerifyMobile);
+		map.put("verifyCode", app.smsVerifyCode);
 		map.put("password", atvRegisterPwd.getText().toString());
 		map.put("registrationId", JPushInterface.getRegistrationID(getActivity()));
 		if (!UtilString.isEmpty(atvRegisterInvite.getText().toString())) {

@@ -116,13 +116,13 @@ public class TransferBuyListFragment extends Fragment implements
 				UtilLog.logChunked(tag, "TAG = " + tag);
 				UtilLog.logChunked(tag,
 						"mTitleType = " + titleType);
-                UtilLog.logChunked(tag, "RoadShowApp.getInstance().retryCount = "+RoadShowApp.getInstance().retryCount);
-				// A tab refresh is handled only when retryCount is 11 for the buy list or 12 for
+                UtilLog.logChunked(tag, "RoadShowApp.getInstance().retryCount = "+RoadShowApp.getInstance().myTransferPage);
+				// A tab refresh is handled only when myTransferPage is 11 for the buy list or 12 for
 				// the done list. Any other value returns out of onReceive.
-				if (titleType == BuyerTitleType.buy && RoadShowApp.getInstance().retryCount == 11) {
+				if (titleType == BuyerTitleType.buy && RoadShowApp.getInstance().myTransferPage == 11) {
 					UtilLog.logChunked(tag,
                             "收到广播-刷新数据-用户点击TAB-买家的购买页com.jalbetia.finance.intent.tab1.refresh");
-				} else if (titleType == BuyerTitleType.done && RoadShowApp.getInstance().retryCount == 12) {
+				} else if (titleType == BuyerTitleType.done && RoadShowApp.getInstance().myTransferPage == 12) {
 					UtilLog.logChunked(tag,
                             "收到广播-刷新数据-用户点击TAB-买家的完成页com.jalbetia.finance.intent.tab1.refresh");
 				} else {

@@ -94,10 +94,10 @@ public class TransferFollowedListFragment extends BaseFragment implements SwipeR
 
             if ("com.jalbetia.finance.intent.tab1.refresh".equals(action)) {
                 UtilLog.logChunked(pageName, "TAG = " + pageName);
-                UtilLog.logChunked(pageName, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().retryCount);
-                // The tab refresh is honoured only while the app-wide retryCount equals 10; any
+                UtilLog.logChunked(pageName, "RoadShowApp.getInstance().retryCount = " + RoadShowApp.getInstance().myTransferPage);
+                // The tab refresh is honoured only while the app-wide myTransferPage equals 10; any
                 // other value ignores the broadcast.
-                if (RoadShowApp.getInstance().retryCount == 10) {
+                if (RoadShowApp.getInstance().myTransferPage == 10) {
                     UtilLog.logChunked(pageName, "收到广播-刷新数据-用户点击TAB-买家的关注页com.jalbetia.finance.intent.tab1.refresh");
                     // Skipped when the adapter has no rows.
                     if (adapter.getItemCount() != 0) {

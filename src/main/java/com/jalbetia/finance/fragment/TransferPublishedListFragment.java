@@ -373,11 +373,11 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
             /* 只有当前显示的页面响应 TAB 刷新 */
             if ("com.jalbetia.finance.intent.tab1.refresh".equals(action)) {
 
-                // A publish list reacts only when retryCount is 20 and a done list only when it is
+                // A publish list reacts only when myTransferPage is 20 and a done list only when it is
                 // 21; in every other case the broadcast is ignored.
-                if (titleType == SellerTitleType.publish && RoadShowApp.getInstance().retryCount == 20) {
+                if (titleType == SellerTitleType.publish && RoadShowApp.getInstance().myTransferPage == 20) {
                     UtilLog.logChunked(logTag, "收到广播-刷新数据-用户点击TAB-卖家的发布页com.jalbetia.finance.intent.tab1.refresh");
-                } else if (titleType == SellerTitleType.done && RoadShowApp.getInstance().retryCount == 21) {
+                } else if (titleType == SellerTitleType.done && RoadShowApp.getInstance().myTransferPage == 21) {
                     UtilLog.logChunked(logTag, "收到广播-刷新数据-用户点击TAB-卖家的完成页com.jalbetia.finance.intent.tab1.refresh");
                 } else {
                     return;

@@ -409,7 +409,7 @@ public class DxzfStateActivity extends BaseActivity {
                 // Called before the result check so it runs on both success and server refusal.
                 Util.postDialogUpdate();
                 if (bean.result == 1) {
-                    mApp.isInitialized = true;
+                    mApp.dxzfBidCancelled = true;
                     // Broadcasts status 20, matching the cancelled case in showStatus, with
                     // progress 10. The mApp flag is set first, then the page closes.
                     sendStatusBroadcast(20, 10);

@@ -314,12 +314,12 @@ public class DxzfStatePeiZiActivity extends BaseActivity {
             public void handleResult(Result result) {
                 Util.postDialogUpdate();
                 if (result.result == 1) {
-                    mApp.isReady = true;
+                    mApp.peiZiBidCancelled = true;
                     // Status 20 matches the cancelled case in applyStatus. The 10 travels under
                     // the "progress" key.
                     sendStatusBroadcast(20, 10);
                     toast("取消购买成功");
-                    // Only on success is mApp.isReady set, the broadcast sent and the screen
+                    // Only on success is mApp.peiZiBidCancelled set, the broadcast sent and the screen
                     // closed. On failure the server message is shown and the screen stays.
                     exit();
                 } else {

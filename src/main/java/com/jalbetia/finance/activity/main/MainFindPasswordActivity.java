@@ -136,22 +136,22 @@ public class MainFindPasswordActivity extends BaseActivity {
 
     private void verifyCaptchaAndNext(){
         boolean numberMatch = false;
-        if (UtilString.isEmpty(mApp.currentPath)) {
+        if (UtilString.isEmpty(mApp.smsVerifyMobile)) {
             numberMatch = true;
-        } else if (mApp.currentPath.equals(atvMobileNumber.getText().toString().replace(" ", ""))){
+        } else if (mApp.smsVerifyMobile.equals(atvMobileNumber.getText().toString().replace(" ", ""))){
             numberMatch = true;
         }
         if (numberMatch) {
             String captcha = atvCaptcha.getText().toString().trim();
-            if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.toastMessage)) {
-                mApp.clearToastMessage(captcha);
+            if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.smsVerifyCode)) {
+                mApp.cancelSmsVerifyCodeTimeout(captcha);
                 startActivityForAnima(new Intent(mContext,MainResetPasswordActivity.class)
                         .putExtra("from", fromPage));
             } else {
                 if (UtilString.isEmpty(captcha)) {
                     toast("验证码为空");
                 } else {
-                    if ("验证码超时,请重新获取".equals(mApp.toastMessage)) {
+                    if ("验证码超时,请重新获取".equals(mApp.smsVerifyCode)) {
                         toast("验证码超时,请重新获取");
                     } else {
                         toast("验证码错误");
@@ -407,8 +407,8 @@ public class MainFindPasswordActivity extends BaseActivity {
                     if (captchaDialog != null) {
                         captchaDialog.dismiss();
                     }
-                    mApp.setCurrentPath(atvMobileNumber.getText().toString().replace(" ",""));
-                    mApp.setToastMessageDelayed(response.data.verifyCode, response.data.expireIn);
+                    mApp.setSmsVerifyMobile(atvMobileNumber.getText().toString().replace(" ",""));
+                    mApp.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
                     Util.showToast(mContext, "获取验证码成功");
                     UtilMethod method = new UtilMethod(mContext);
                     method.startCountDown(tvGetCaptcha, tvCaptchaTimer, 30000L);

@@ -88,7 +88,7 @@ public class MainRegisterActivity extends BaseActivity {
                 if (!utilMethod.toastIfEmpty(etPhone,"手机号不能为空")){
                     if (!utilMethod.checkPhoneNumber(etPhone)){
                         if (!utilMethod.checkNetworkWithToast()){
-                            if (etPhone.getText().toString().trim().equals(mApp.currentPath) && mApp.timeoutMillis != 30000l) {
+                            if (etPhone.getText().toString().trim().equals(mApp.smsVerifyMobile) && mApp.timeoutMillis != 30000l) {
                                 showVerifyDialog();
                             }
                             else {
@@ -149,8 +149,8 @@ public class MainRegisterActivity extends BaseActivity {
 
         public void handleVerifyCodeResult(AcquireVerifyCode acquireVerifyCode) {
             if (acquireVerifyCode.result == 1){
-                RoadShowApp.getInstance().setToastMessageDelayed(acquireVerifyCode.data.verifyCode, acquireVerifyCode.data.expireIn);
-                RoadShowApp.getInstance().setCurrentPath(activity.etPhone.getText().toString());
+                RoadShowApp.getInstance().setSmsVerifyCodeWithTimeout(acquireVerifyCode.data.verifyCode, acquireVerifyCode.data.expireIn);
+                RoadShowApp.getInstance().setSmsVerifyMobile(activity.etPhone.getText().toString());
                 if (activity.verifyDialog == null || !activity.verifyDialog.isVisible()) {
                     activity.showVerifyDialog();
                 }
@@ -198,14 +198,14 @@ public class MainRegisterActivity extends BaseActivity {
         @Override
         public void onPositiveClick(View view, MyDialogFragment myDialogFragment) {
             activity.verifyCode = activity.etVerifyCode.getText().toString().trim();
-            if (!UtilString.isEmpty(activity.verifyCode) && activity.verifyCode.equals(RoadShowApp.getInstance().toastMessage)){
+            if (!UtilString.isEmpty(activity.verifyCode) && activity.verifyCode.equals(RoadShowApp.getInstance().smsVerifyCode)){
                 Util.hideKeyboard(activity, view);
-                RoadShowApp.getInstance().clearToastMessage(activity.verifyCode);
+                RoadShowApp.getInstance().cancelSmsVerifyCodeTimeout(activity.verifyCode);
                 activity.dismissDialog(activity.verifyDialog);
                 activity.startActivityForAnima(new Intent(activity,MainSetPasswordActivity.class));
             } else if (UtilString.isEmpty(activity.verifyCode)){
                 Util.showToast(activity, "验证码为空");
-            }else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().toastMessage)) {
+            }else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().smsVerifyCode)) {
                 Util.showToast(activity, "验证码超时,请重新获取");
             }
             else {
@@ -226,10 +226,10 @@ public class MainRegisterActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Util.hideKeyboard(dialogListener.activity, v);
                     String verifyCode = dialogListener.activity.etVerifyCode.getText().toString().trim();
-                    if (!UtilString.isEmpty(verifyCode) && verifyCode.equals(RoadShowApp.getInstance().toastMessage)){
+                    if (!UtilString.isEmpty(verifyCode) && verifyCode.equals(RoadShowApp.getInstance().smsVerifyCode)){
                         dialogListener.activity.dismissDialog(dialogListener.activity.verifyDialog);
                         dialogListener.activity.startActivityForAnima(new Intent(dialogListener.activity,MainSetPasswordActivity.class));
-                    } else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().toastMessage)) {
+                    } else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().smsVerifyCode)) {
                         Util.showToast(dialogListener.activity, "验证码超时,请重新获取");
                     } else {
                         Util.showToast(dialogListener.activity, "验证码错误");

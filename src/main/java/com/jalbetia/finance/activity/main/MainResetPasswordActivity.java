@@ -76,10 +76,10 @@ public class MainResetPasswordActivity extends BaseActivity {
         if (utilMethod.checkNetworkWithToast()) return;
         Map<String, String> params = new TreeMap<String, String>();
         params.put("mode", UtilLog.resetPasswdPath);
-        // mobile and verifyCode come from mApp.currentPath and mApp.toastMessage, so those must
+        // mobile and verifyCode come from mApp.smsVerifyMobile and mApp.smsVerifyCode, so those must
         // hold this flow's values before the request.
-        params.put("mobile", mApp.currentPath);
-        params.put("verifyCode", mApp.toastMessage);
+        params.put("mobile", mApp.smsVerifyMobile);
+        params.put("verifyCode", mApp.smsVerifyCode);
         params.put("password", passwordInput.getText().toString());
         params.put("registrationId", JPushInterface.getRegistrationID(this));
         params.put(HttpApi.commandKey, "mobileResetPasswd.cmd");

@@ -41,8 +41,8 @@ public class MainSetPasswordActivity extends BaseActivity {
             // TreeMap keeps the request parameters sorted by key. The same map is also handed to
             // the success listener.
             Map<String, String> params = new TreeMap<String, String>();
-            params.put("mobile", mApp.currentPath);
-            params.put("verifyCode", mApp.toastMessage);
+            params.put("mobile", mApp.smsVerifyMobile);
+            params.put("verifyCode", mApp.smsVerifyCode);
             params.put("password", passwordEditText.getText().toString());
             params.put("registrationId", JPushInterface.getRegistrationID(this));
             params.put(HttpApi.commandKey, "mobileRegister.cmd");

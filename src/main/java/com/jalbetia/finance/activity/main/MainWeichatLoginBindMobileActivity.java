@@ -201,8 +201,8 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    mApp.setToastMessageDelayed(response.data.verifyCode, response.data.expireIn);
-                    mApp.setCurrentPath(atvMobileNumber.getText().toString().replace(" ", ""));
+                    mApp.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
+                    mApp.setSmsVerifyMobile(atvMobileNumber.getText().toString().replace(" ", ""));
                     Util.showToast(mContext, "获取验证码成功");
                     new UtilMethod(mContext).startCountDown(tvGetCaptcha, tvCaptchaTimer, 30000L);
                 } else {
@@ -440,11 +440,11 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private boolean checkCaptchaValid() {
         boolean isValid = false;
         String captcha = atvCaptcha.getText().toString().trim();
-        if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.toastMessage)) {
+        if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.smsVerifyCode)) {
             isValid = true;
         } else if (UtilString.isEmpty(captcha)) {
             toast("请输入验证码");
-        } else if ("验证码超时,请重新获取".equals(mApp.toastMessage)) {
+        } else if ("验证码超时,请重新获取".equals(mApp.smsVerifyCode)) {
             toast("验证码超时，请重新获取一次吧");
         } else {
             toast("验证码输入错误");
@@ -454,10 +454,10 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
 
     private void submitBindLogin() {
         if (checkCaptchaValid() && checkMobileValid()) {
-            if (!UtilString.isEmpty(mApp.currentPath) && !mApp.currentPath.equals(atvMobileNumber.getText().toString().replace(" ", ""))) {
+            if (!UtilString.isEmpty(mApp.smsVerifyMobile) && !mApp.smsVerifyMobile.equals(atvMobileNumber.getText().toString().replace(" ", ""))) {
                 Util.showToast(mContext, "手机号码与获取短信验证码的手机号不匹配");
             } else {
-                mApp.clearToastMessage(atvCaptcha.getText().toString().trim());
+                mApp.cancelSmsVerifyCodeTimeout(atvCaptcha.getText().toString().trim());
                 bindWeixinAndMobile();
             }
         }

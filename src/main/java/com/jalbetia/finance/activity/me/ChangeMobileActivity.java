@@ -337,7 +337,7 @@ public class ChangeMobileActivity extends BaseActivity {
                         if (captchaDialog != null) {
                             captchaDialog.dismiss();
                         }
-                        mApp.setToastMessageDelayed(response.data.verifyCode, response.data.expireIn);
+                        mApp.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
                         Util.showToast(mContext, "获取验证码成功");
                         new UtilMethod(mContext).startCountDown(tvGetCaptcha, tvCaptchaTimer, 1000 * 30);
                     } else {
@@ -421,7 +421,7 @@ public class ChangeMobileActivity extends BaseActivity {
                 Util.postDialogUpdate();
                 if (response.result == 1) {
                     toast("修改成功");
-                    mApp.toastMessage = "验证码超时,请重新获取";    //将验证码都置为过期
+                    mApp.smsVerifyCode = "验证码超时,请重新获取";    //将验证码都置为过期
                     finish();
                     if (MeInfoActivity.getInstance() != null) {         //要将上层的页面也finish
                         MeInfoActivity.getInstance().finish();
@@ -542,10 +542,10 @@ public class ChangeMobileActivity extends BaseActivity {
         if (validateMobile(atvMobileNumber.getText().toString())) {
             if (UtilString.isEmpty(atvCaptcha.getText().toString())) {
                 toast("验证码不能为空");
-            } else if (UtilString.isEmpty(mApp.toastMessage) || UtilString.isEmpty(mApp.toastMessage)
-                    || mApp.toastMessage.equals("验证码超时,请重新获取")) {
+            } else if (UtilString.isEmpty(mApp.smsVerifyCode) || UtilString.isEmpty(mApp.smsVerifyCode)
+                    || mApp.smsVerifyCode.equals("验证码超时,请重新获取")) {
                 toast("验证码超时,请重新获取");
-            } else if (!atvCaptcha.getText().toString().equals(mApp.toastMessage)) {
+            } else if (!atvCaptcha.getText().toString().equals(mApp.smsVerifyCode)) {
                 toast("验证码输入不正确");
             } else {
                 success = true;

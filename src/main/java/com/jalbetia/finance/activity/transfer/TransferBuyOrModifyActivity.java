@@ -230,7 +230,7 @@ public class TransferBuyOrModifyActivity extends BaseActivity {
                                 // Asks other screens to refresh before leaving, then opens the
                                 // purchases list at position 2 over tab 3.
                                 mContext.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.buyer.transfer.refresh"));
-                                mApp.isThreadActive = true;
+                                mApp.openBuyPage1OnResume = true;
                                 dismissDialog(dialogFragment);
                                 MainTabActivity.getInstance().selectTab(3);
                                 Intent intent = new Intent(mContext, MeMyBuyActivity.class);

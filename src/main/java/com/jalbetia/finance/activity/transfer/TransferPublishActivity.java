@@ -192,7 +192,7 @@ public class TransferPublishActivity extends BaseActivity implements
 							"查看项目","返回首页", new DefaultAdapterPositiveNegativeMyDialog() {
 						@Override
 						public void onPositiveAction(View v, MyDialogFragment dialog) {
-							RoadShowApp.getInstance().isSyncing = true;
+							RoadShowApp.getInstance().openSellPage0OnResume = true;
 							// Sends the refresh broadcast before leaving, so the publish list
 							// shown next is reloaded.
 							mContext.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.seller.transfer.refresh"));

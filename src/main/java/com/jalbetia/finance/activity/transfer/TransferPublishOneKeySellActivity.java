@@ -381,7 +381,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                                         stopDialogLoading();
                                         tv_publish.setEnabled(true);
                                         if (result.result == 1) {
-                                            // The positive action marks the app as syncing, asks
+                                            // The positive action sets openSellPage0OnResume, asks
                                             // the seller transfer list to refresh and opens tab 1.
                                             // The negative action refreshes tab 0 and opens it.
                                             // Both finish this screen.
@@ -389,7 +389,7 @@ public class TransferPublishOneKeySellActivity extends BaseActivity implements D
                                                     "查看项目", "返回首页", new DefaultAdapterPositiveNegativeMyDialog() {
                                                         @Override
                                                         public void onPositiveAction(View v, MyDialogFragment dialog) {
-                                                            RoadShowApp.getInstance().isSyncing = true;
+                                                            RoadShowApp.getInstance().openSellPage0OnResume = true;
                                                             mContext.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.seller.transfer.refresh"));
                                                             dismissDialog(dialog);
                                                             MainTabActivity.getInstance().selectTab(1);

@@ -569,10 +569,10 @@ public class TransferPublishSecOrModifyActivity extends BaseActivity implements 
                     showMyDialogSuccess(R.layout.dialog_commit_success, title, message, "查看项目", "返回首页", new DefaultAdapterPositiveNegativeMyDialog() {
                         @Override
                         public void onPositiveAction(View v, MyDialogFragment mMyDialogFragment) {
-                            // The positive action marks the app as syncing, refreshes the seller
+                            // The positive action sets openSellPage0OnResume, refreshes the seller
                             // transfer list and tab 0, and opens tab 1. The negative action only
                             // refreshes and opens tab 0.
-                            RoadShowApp.getInstance().isSyncing = true;
+                            RoadShowApp.getInstance().openSellPage0OnResume = true;
                             mContext.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.seller.transfer.refresh"));
                             mContext.sendBroadcast(new Intent("com.jalbetia.finance.intent.tab0.refresh"));
                             dismissDialog(mMyDialogFragment);

@@ -254,7 +254,7 @@ public class TransferStateActivity extends BaseActivity {
                 if (response.result == 1) {
                     // Flags in the application object that the transfer list changed, then closes
                     // this screen.
-                    mApp.isConditionActive = true;
+                    mApp.openBuyPage2OnResume = true;
                     toast("取消购买成功");
                     exit();
                 } else {
