@@ -344,8 +344,8 @@ public class TabMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
         recyclerView.setAdapter(adapter);
         // Needs the adapter created just above.
         setListen();
-        // The first tick comes 1000 ms after init, then one every UtilVars.timeoutMillis.
-        timer.schedule(timerTask, 1000, UtilVars.timeoutMillis);
+        // The first tick comes 1000 ms after init, then one every UtilVars.requestIntervalMillis.
+        timer.schedule(timerTask, 1000, UtilVars.requestIntervalMillis);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jalbetia.finance.intent.tab2.refresh");
         // Unregistered in onDestroy.

@@ -353,7 +353,7 @@ public class TabNewMeActivity extends BaseActivity {
     protected void init() {
         super.init();
 
-        presenter.setRedDotShown(UtilVars.forceUpdate);
+        presenter.setRedDotShown(UtilVars.redDotShown);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jalbetia.finance.intent.action.upload.image.success");
         filter.addAction("com.jalbetia.finance.intent.tab3.refresh");

@@ -200,7 +200,7 @@ public class RoadShowApp extends Application {
 		instance = (RoadShowApp) getApplicationContext();
 		toastMgr.builder.init(getInstance());//得到文案提示
 		listCacheDir = getListCacheDir();//得到缓存目录
-		timer.schedule(pollTask, 10, UtilVars.timeoutMillis);//定时轮询
+		timer.schedule(pollTask, 10, UtilVars.requestIntervalMillis);//定时轮询
 
 		//JPush push notification  程序初始化设置  注册极光
 		JPushInterface.setDebugMode(false);//是否允许打印调试信息，生产环境要改为false
@@ -694,12 +694,12 @@ public class RoadShowApp extends Application {
 		if (configuration != null) {
 			this.configuration = configuration;// 更新 RoadShowApp.configuration
 			UtilVars.pageSize = configuration.pageSize;// 更新接口分页数
-			UtilVars.maxItems = configuration.historyChatPageSize;
-			UtilVars.timeoutMillis = configuration.requestInterval * 1000;// 更新网络请求间隔
-			if (UtilVars.timeoutMillis < 800 || UtilVars.timeoutMillis > 100000) {
-				UtilVars.timeoutMillis = 30000;// 30秒
+			UtilVars.historyChatPageSize = configuration.historyChatPageSize;
+			UtilVars.requestIntervalMillis = configuration.requestInterval * 1000;// 更新网络请求间隔
+			if (UtilVars.requestIntervalMillis < 800 || UtilVars.requestIntervalMillis > 100000) {
+				UtilVars.requestIntervalMillis = 30000;// 30秒
 			}
-			UtilLog.logChunked("RoadShowApp", "UtilVars.REQUEST_INTERVAL = " + UtilVars.timeoutMillis);
+			UtilLog.logChunked("RoadShowApp", "UtilVars.REQUEST_INTERVAL = " + UtilVars.requestIntervalMillis);
 			new UtilSP(instance).saveObject("sp_configuration", this.configuration);// 本地存贮最新的配置信息
 		}
 	}

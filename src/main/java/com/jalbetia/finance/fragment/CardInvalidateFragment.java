@@ -339,9 +339,9 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
                     // pageType only ever holds one of these two constants, set in
                     // loadTipsAndPoint. For other sources it is null, and the button keeps its
                     // current state.
-                    if (pageType == UtilLog.registerAction) {
+                    if (pageType == UtilLog.registerCardAuthMode) {
                         applyBlueButton("下一步", tvNextStep);
-                    } else if (pageType == UtilLog.profilePath) {
+                    } else if (pageType == UtilLog.profileCardAuthMode) {
                         applyBlueButton("去认证", tvNextStep);
                     }
                 }
@@ -398,7 +398,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
      */
     public void loadTipsAndPoint() {
         if (1 == source) {
-            pageType = UtilLog.registerAction;
+            pageType = UtilLog.registerCardAuthMode;
             Util.setGone(llUploadDoneContainer, llUploadIngContainer);
             Util.setVisible(llUploadPreContainer, tvTipsTitle, tvInvalidateTips, tvInvalidatePoint,
                     tvNextStep, tvIngnore);
@@ -406,7 +406,7 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
         }
 
         if (2 == source || 3 == source) {
-            pageType = UtilLog.profilePath;
+            pageType = UtilLog.profileCardAuthMode;
             applyUserInfo();
         }
 
@@ -444,9 +444,9 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
         switch (v.getId()) {
             case R.id.llUploadPreContainer:
                 bottomSheet.showWithSheetView(bottomSheetView);
-                if (pageType == UtilLog.registerAction) {
+                if (pageType == UtilLog.registerCardAuthMode) {
                     MobEvent.trackUmengEvent(context, "identification_page_scmp_click");
-                } else if (pageType == UtilLog.profilePath) {
+                } else if (pageType == UtilLog.profileCardAuthMode) {
                     MobEvent.trackUmengEvent(context, "me_mprzts_scmp_click");
                     MobEvent.trackEvent(null, 73);
                 }
@@ -462,18 +462,18 @@ public class CardInvalidateFragment extends BaseUploadImageFragment implements V
             case R.id.llDoneReUploadContainer:
                 MobEvent.trackUmengEvent(context, "register_page_identifying_uploading_click");
                 bottomSheet.showWithSheetView(bottomSheetView);
-                if (pageType == UtilLog.registerAction) {
+                if (pageType == UtilLog.registerCardAuthMode) {
                     MobEvent.trackUmengEvent(context, "identification_page_cxsc_click");
-                } else if (pageType == UtilLog.profilePath) {
+                } else if (pageType == UtilLog.profileCardAuthMode) {
                     MobEvent.trackUmengEvent(context, "me_mprzts_cxsc_click");
                     MobEvent.trackEvent(null, 73);
                 }
                 break;
             case R.id.tvNextStep:
                 MobEvent.trackEventById(136);
-                if (pageType == UtilLog.registerAction) {
+                if (pageType == UtilLog.registerCardAuthMode) {
                     MobEvent.trackUmengEvent(context, "identification_page_from_register_identifying_click");
-                } else if (pageType == UtilLog.profilePath) {
+                } else if (pageType == UtilLog.profileCardAuthMode) {
                     MobEvent.trackUmengEvent(context, "identification_page_from_me_identifying_click");
                     MobEvent.trackUmengEvent(context, "me_mprzts_wc_click");
                     MobEvent.trackEvent(null, 74);

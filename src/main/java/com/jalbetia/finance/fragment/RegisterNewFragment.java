@@ -477,7 +477,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 			 */
 			Map<String, String> map = new TreeMap<String, String>();
 			map.put("mobile", atvRegisterPhoneNumber.getText().toString().trim().replace(" ", ""));
-			map.put("mode", UtilLog.registerPath);
+			map.put("mode", UtilLog.registerVerifyCodeMode);
 			map.put("imageVerifyCode", imageVerifyCode);
 			map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
 			HttpApi.requestWithoutCache(map, new MySuccessListener<AcquireVerifyCode>(map, AcquireVerifyCode.class) {

@@ -90,13 +90,13 @@ public class UtilLog {
 
 
     public static String authenticationPath = "/authentication";
-    public static String registerPath = "register";
-    public static String resetPasswdPath = "resetPasswd";
+    public static String registerVerifyCodeMode = "register";
+    public static String resetPasswdVerifyCodeMode = "resetPasswd";
 
-    public static String registerAction = "register";
-    public static String profilePath = "profile";
-    public static String wxBindMobilePath = "wxBindMobile";
-    public static String changeMobilePath = "changeMobile";
+    public static String registerCardAuthMode = "register";
+    public static String profileCardAuthMode = "profile";
+    public static String wxBindMobileVerifyCodeMode = "wxBindMobile";
+    public static String changeMobileVerifyCodeMode = "changeMobile";
 
 
 }

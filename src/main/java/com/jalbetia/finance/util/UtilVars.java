@@ -1,14 +1,14 @@
 package com.jalbetia.finance.util;
 
 public class UtilVars {
-	public static String sessionId;
+	public static String tabBadgeFlags;
 	/**
 	 * 1000 * 30 is 30,000 ms, that is 30 seconds.
 	 */
-	public static int timeoutMillis = 1000 * 30;
+	public static int requestIntervalMillis = 1000 * 30;
 	public static int pageSize = 20;
-	public static int maxItems = 20;
-	public static boolean updateAvailable = false;
-	public static int retryCount = 0;
-	public static boolean forceUpdate = false;
+	public static int historyChatPageSize = 20;
+	public static boolean profitCompareMode = false;
+	public static int profitStartPage = 0;
+	public static boolean redDotShown = false;
 }

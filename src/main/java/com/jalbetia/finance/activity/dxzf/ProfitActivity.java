@@ -102,11 +102,11 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         bottomNavigatorView.setSelectedIndex(index);
         if (index == 0) {
             Util.setGone(compareView);
-            UtilVars.updateAvailable = false;
+            UtilVars.profitCompareMode = false;
         } else {
             Util.setVisible(compareView);
-            compareView.setSelected(UtilVars.updateAvailable);
-            compareView.setTextColor(Color.parseColor(UtilVars.updateAvailable ? "#0b182f" : "#ffffff"));
+            compareView.setSelected(UtilVars.profitCompareMode);
+            compareView.setTextColor(Color.parseColor(UtilVars.profitCompareMode ? "#0b182f" : "#ffffff"));
         }
         trackTabEvent(title, index);
     }
@@ -145,11 +145,11 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
                 // The current fragment's selection is copied into the shared UtilVars before
                 // reloadPosition. The refresh then redraws the tab in the new mode from that
                 // copy.
-                UtilVars.updateAvailable = !UtilVars.updateAvailable;
-                compareView.setSelected(UtilVars.updateAvailable);
-                compareView.setTextColor(Color.parseColor(UtilVars.updateAvailable ? "#0b182f" : "#ffffff"));
+                UtilVars.profitCompareMode = !UtilVars.profitCompareMode;
+                compareView.setSelected(UtilVars.profitCompareMode);
+                compareView.setTextColor(Color.parseColor(UtilVars.profitCompareMode ? "#0b182f" : "#ffffff"));
                 FinanceProfitFragment currentFragment = (FinanceProfitFragment) fragmentNavigator.getCurrentFragment();
-                UtilVars.retryCount = currentFragment.getCurrentPage();
+                UtilVars.profitStartPage = currentFragment.getCurrentPage();
                 fragmentNavigator.reloadPosition(fragmentNavigator.getCurrentPosition());
                 trackTabClick(title, false);
                 break;
@@ -218,10 +218,10 @@ public class ProfitActivity extends BaseActivity implements BottomNavigatorView.
         super.onCreate(savedInstanceState);
         setView(R.layout.a_profit, LAYOUT_TYPE_NORMAL);
         setFlingFinishEnabled(false);
-        // UtilVars.updateAvailable holds the compare mode, a static shared with the fragments. It
+        // UtilVars.profitCompareMode holds the compare mode, a static shared with the fragments. It
         // is reset here so a compare mode left on by an earlier screen does not carry into this
         // one.
-        UtilVars.updateAvailable = false;
+        UtilVars.profitCompareMode = false;
         Intent intent = getIntent();
         // Falls back to 0 when no "id" extra is passed.
         dxzfId = intent.getIntExtra("id", 0);

@@ -392,7 +392,7 @@ public class MainFindPasswordActivity extends BaseActivity {
         Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> map = new TreeMap<>();
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ",""));
-        map.put("mode", UtilLog.resetPasswdPath);
+        map.put("mode", UtilLog.resetPasswdVerifyCodeMode);
         map.put("imageVerifyCode", imageCaptchaText);
         map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
         MySuccessListener listener = new MySuccessListener(map, AcquireVerifyCode.class) {

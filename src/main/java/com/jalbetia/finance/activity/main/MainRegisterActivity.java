@@ -47,7 +47,7 @@ public class MainRegisterActivity extends BaseActivity {
                 if (!utilMethod.checkNetworkWithToast()){
                     Map<String,String> map = new TreeMap<>();
                     map.put("mobile", etPhone.getText().toString());
-                    map.put("mode", UtilLog.registerPath);
+                    map.put("mode", UtilLog.registerVerifyCodeMode);
                     map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
                     HttpApi.requestWithoutCache(map,new VerifyCodeListener(this, map, AcquireVerifyCode.class),new MyDefaultErrorListener(mContext));
                 }

@@ -75,7 +75,7 @@ public class MainResetPasswordActivity extends BaseActivity {
         if (utilMethod.checkPasswordFormat(passwordInput)) return;
         if (utilMethod.checkNetworkWithToast()) return;
         Map<String, String> params = new TreeMap<String, String>();
-        params.put("mode", UtilLog.resetPasswdPath);
+        params.put("mode", UtilLog.resetPasswdVerifyCodeMode);
         // mobile and verifyCode come from mApp.smsVerifyMobile and mApp.smsVerifyCode, so those must
         // hold this flow's values before the request.
         params.put("mobile", mApp.smsVerifyMobile);

@@ -190,7 +190,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         Util.showLoadingDialog(getSupportFragmentManager(), false);
         Map<String, String> map = new TreeMap<>();
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
-        map.put("mode", UtilLog.wxBindMobilePath);
+        map.put("mode", UtilLog.wxBindMobileVerifyCodeMode);
         map.put("imageVerifyCode", imageCaptchaCode);
         map.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, AcquireVerifyCode.class) {

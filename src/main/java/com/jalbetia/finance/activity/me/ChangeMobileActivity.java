@@ -292,7 +292,7 @@ public class ChangeMobileActivity extends BaseActivity {
         Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<>();
         params.put(HttpApi.commandKey, "getImageVerifyCode.cmd");
-        params.put("mode", UtilLog.changeMobilePath);
+        params.put("mode", UtilLog.changeMobileVerifyCodeMode);
         params.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
         HttpApi.requestWithoutCache(params, new MySuccessListener<ImageCaptcha>(params, ImageCaptcha.class) {
             @Override
@@ -323,7 +323,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
             Map<String, String> params = new TreeMap<>();
             params.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
-            params.put("mode", UtilLog.changeMobilePath);
+            params.put("mode", UtilLog.changeMobileVerifyCodeMode);
             params.put("imageVerifyCode", imageCaptcha);
             params.put(HttpApi.commandKey, "acquireVerifyCode.cmd");
             HttpApi.requestWithoutCache(params, new MySuccessListener<AcquireVerifyCode>(params, AcquireVerifyCode.class) {

@@ -170,7 +170,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         Map<String, String> map = new TreeMap<>();
         map.put("referId", "" + chatTarget.referId);
         map.put("historyMessageId", "" + oldestMsgId);
-        map.put("pageSize", "" + UtilVars.maxItems);
+        map.put("pageSize", "" + UtilVars.historyChatPageSize);
         map.put(HttpApi.commandKey, "historyKefuMessages.cmd");
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, MessageLatestAndHistory.class) {
 
@@ -342,9 +342,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         sendProgressBar = (ProgressBar) findViewById(R.id.progressBar_send);
 
         setListen();
-        // First poll after 2000 ms, then one every UtilVars.timeoutMillis. A Timer cannot be
+        // First poll after 2000 ms, then one every UtilVars.requestIntervalMillis. A Timer cannot be
         // scheduled again after cancel, so init must run only once per instance.
-        timer.schedule(refreshTask, 2000, UtilVars.timeoutMillis);
+        timer.schedule(refreshTask, 2000, UtilVars.requestIntervalMillis);
         IntentFilter filter = new IntentFilter();
         // Priority only affects ordered broadcasts. It must be registered here and unregistered in
         // onDestroy in pairs.

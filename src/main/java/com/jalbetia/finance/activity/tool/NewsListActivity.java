@@ -71,10 +71,10 @@ public class NewsListActivity extends BaseTabsActivity {
         Util.setVisible(tabIndicator);
 
         // 默认高亮设置
-        if (!UtilString.isEmpty(UtilVars.sessionId)) {
-            // sessionId is a comma-separated flag list by tab position. For example, "0,1,0" puts
+        if (!UtilString.isEmpty(UtilVars.tabBadgeFlags)) {
+            // tabBadgeFlags is a comma-separated flag list by tab position. For example, "0,1,0" puts
             // a dot on tab 1 only.
-            String[] badgeFlags = UtilVars.sessionId.split(",");
+            String[] badgeFlags = UtilVars.tabBadgeFlags.split(",");
             if (badgeFlags != null && badgeFlags.length > 0) {
                 for (int i = 0; i < badgeFlags.length; i++) {
                     if (badgeFlags[i].equals("1")) {

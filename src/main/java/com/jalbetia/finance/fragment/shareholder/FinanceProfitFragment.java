@@ -178,10 +178,10 @@ public class FinanceProfitFragment extends Fragment implements View.OnClickListe
         }
         UtilLog.logError("currentPosition","filldata");
         UtilLog.logError("currentPosition", String.valueOf(currentPage));
-        // The starting page comes from UtilVars.retryCount, which is then reset to 0, so only this
+        // The starting page comes from UtilVars.profitStartPage, which is then reset to 0, so only this
         // creation uses it.
-        rightPager.setCurrentItem(UtilVars.retryCount);
-        UtilVars.retryCount = 0;
+        rightPager.setCurrentItem(UtilVars.profitStartPage);
+        UtilVars.profitStartPage = 0;
     }
 
     private void fillHeader() {

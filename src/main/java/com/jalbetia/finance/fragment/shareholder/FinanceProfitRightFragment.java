@@ -57,7 +57,7 @@ public class FinanceProfitRightFragment extends Fragment{
         container = (LinearLayout) v.findViewById(R.id.ll);
         // Both branches add the same number of rows at the same height, so the reported height
         // does not depend on this flag.
-        if(UtilVars.updateAvailable){
+        if(UtilVars.profitCompareMode){
             renderWithExtras();
         } else {
             renderSimple();
