@@ -449,7 +449,7 @@ public class RoadShowApp extends Application {
 	}
 
 	/**
-	 * 当前页面路径
+	 * 收到验证码的手机号
 	 * @param mobile
 	 */
 	public void setSmsVerifyMobile(String mobile) {
