@@ -41,7 +41,7 @@ final class AccountCommands {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             st.codes.put(mobile, code + "@" + (now() + CODE_LIFE));
             System.out.println("stubserver: SMS to " + mobile + " (" + r.p("mode") + "): verify code " + code);
-            return m("verifyCode", code, "passed", true, "mobile", mobile, "expireIn", CODE_LIFE, "expireTime", now() + CODE_LIFE);
+            return m("passed", true, "mobile", mobile, "expireIn", CODE_LIFE, "expireTime", now() + CODE_LIFE);
         });
         s.on("mobileRegister.cmd", r -> {
             String mobile = mobile(r);
@@ -84,10 +84,7 @@ final class AccountCommands {
             String mobile = mobile(r);
             Map<String, Object> other = st.find("users", "mobile", mobile);
             if (other != null && other != u) throw new Fail("该手机号已被其他账号绑定");
-            // the app checks the code itself and sends only the mobile: a code must have been sent to it
-            if (r.has("verifyCode")) checkCode(st, mobile, r.p("verifyCode"));
-            else if (!st.codes.containsKey(mobile)) throw new Fail("请先获取验证码");
-            st.codes.remove(mobile);
+            checkCode(st, mobile, r.p("verifyCode"));
             u.put("mobile", mobile);
             return null;
         });
@@ -179,6 +176,7 @@ final class AccountCommands {
             Map<String, Object> u = r.userOrNull();
             if (u == null) u = st.find("users", "mobile", r.p("mobile"));
             if (u == null) return m("isMobileExist", 0, "isWxLoged", 0); // the app goes on to register with this mobile
+            if (u != r.userOrNull()) checkCode(st, r.p("mobile"), r.p("verifyCode")); // signed out: the SMS code proves the mobile
             Map<String, Object> other = st.find("users", "wxUnionId", r.p("unionId"));
             if (other != null && other != u) throw new Fail("该微信已绑定其他账号");
             u.put("wxUnionId", r.p("unionId"));

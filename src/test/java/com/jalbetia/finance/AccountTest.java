@@ -59,13 +59,26 @@ public class AccountTest {
         return (Map<String, String>) store.getClass().getField(name).get(store);
     }
 
-    /** Types the server's image captcha into the open captcha dialog and confirms it. */
+    /** Types the server's image captcha into the open captcha dialog and confirms it; the SMS code stays on the server. */
     static void answerCaptcha(FragmentActivity a, String mobile) throws Exception {
         Screens.waitFor(() -> dialog(a) != null);
         MyDialogFragment d = dialog(a);
         ((EditText) d.getView().findViewById(R.id.etImageCaptcha)).setText(serverMap("captchas").get(mobile));
+        Map<String, String> codes = serverMap("codes");
+        codes.remove(mobile);
         d.getView().findViewById(R.id.tv_dialog_positive).performClick();
-        Screens.waitFor(() -> RoadShowApp.getInstance().smsVerifyCode.matches("\\d{6}"));
+        assertTrue(Screens.waitFor(() -> codes.containsKey(mobile) && toast().contains("获取验证码成功")));
+        assertFalse(RoadShowApp.getInstance().smsVerifyCode.equals(smsCode(mobile)));
+    }
+
+    /** The SMS code the server stand-in sent to the mobile (it keeps code@expiry). */
+    static String smsCode(String mobile) throws Exception {
+        return serverMap("codes").get(mobile).split("@")[0];
+    }
+
+    /** A six-digit code that is not the one sent to the mobile. */
+    static String wrongCode(String mobile) throws Exception {
+        return "000000".equals(smsCode(mobile)) ? "000001" : "000000";
     }
 
     /** The texts of the latest popup window (the register form's alerts). */
@@ -123,10 +136,13 @@ public class AccountTest {
         a.findViewById(R.id.tvGetCapture).performClick();
         answerCaptcha(a, mobile);
         set(a, R.id.atvRegisterPwd, "abc123");
-        set(a, R.id.atvRegisterCapture, "000000");
+        set(a, R.id.atvRegisterCapture, wrongCode(mobile));
         a.findViewById(R.id.tvRegisteCommit).performClick();
-        assertTrue(Screens.waitFor(() -> popup().contains("验证码错误")));
-        set(a, R.id.atvRegisterCapture, RoadShowApp.getInstance().smsVerifyCode);
+        Screens.open(Screens.next(a)).findViewById(R.id.tvIKnow).performClick();
+        assertTrue(Screens.waitFor(() -> toast().contains("验证码错误")));
+        assertFalse(RoadShowApp.isLoggedIn());
+        c.pause().resume(); // back from the terms
+        set(a, R.id.atvRegisterCapture, smsCode(mobile));
         Screens.settle();
         a.findViewById(R.id.tvRegisteCommit).performClick();
         Intent terms = Screens.next(a);
@@ -159,7 +175,14 @@ public class AccountTest {
         set(a, R.id.atvMobileNumber, "13800000001");
         a.findViewById(R.id.tvGetCaptcha).performClick();
         answerCaptcha(a, "13800000001");
-        set(a, R.id.atvCaptcha, RoadShowApp.getInstance().smsVerifyCode);
+        set(a, R.id.atvCaptcha, wrongCode("13800000001"));
+        a.findViewById(R.id.btnNextStep).performClick();
+        Activity wrong = Screens.open(Screens.next(a));
+        set(wrong, R.id.et_resetps_ps, "123456");
+        wrong.findViewById(R.id.btn_resetps_done).performClick();
+        assertTrue(Screens.waitFor(() -> toast().contains("验证码错误")));
+        assertFalse(RoadShowApp.isLoggedIn());
+        set(a, R.id.atvCaptcha, smsCode("13800000001"));
         a.findViewById(R.id.btnNextStep).performClick();
         Intent next = Screens.next(a);
         assertEquals(MainResetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -190,7 +213,11 @@ public class AccountTest {
         set(b, R.id.atvMobileNumber, "13800000001");
         b.findViewById(R.id.tvGetCaptcha).performClick();
         answerCaptcha(b, "13800000001");
-        set(b, R.id.atvCaptcha, RoadShowApp.getInstance().smsVerifyCode);
+        set(b, R.id.atvCaptcha, wrongCode("13800000001"));
+        b.findViewById(R.id.tvBindMobile).performClick();
+        assertTrue(Screens.waitFor(() -> toast().contains("验证码错误")));
+        assertFalse(RoadShowApp.isLoggedIn());
+        set(b, R.id.atvCaptcha, smsCode("13800000001"));
         b.findViewById(R.id.tvBindMobile).performClick();
         assertEquals(MainTabActivity.class.getName(), Screens.next(b).getComponent().getClassName());
         assertEquals("13800000001", RoadShowApp.getInstance().getUserHost().mobile);

@@ -1,6 +1,7 @@
 package com.jalbetia.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,7 @@ import com.jalbetia.finance.fragment.DxzfFollowedListFragment;
 import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
 import com.jalbetia.finance.fragment.TransferFollowedListFragment;
 import com.jalbetia.finance.model.Upgrade;
+import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -66,6 +68,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -217,7 +221,7 @@ public class MeTest {
     }
 
     /** Changes the signed-in user's mobile through the screen: password, image captcha, SMS code. */
-    static void changeMobile(String to) {
+    static void changeMobile(String to) throws Exception {
         ChangeMobileActivity a = Screens.open(ChangeMobileActivity.class);
         a.findViewById(R.id.btnCommit).performClick();
         Screens.settle();
@@ -240,17 +244,27 @@ public class MeTest {
         ((EditText) inDialog(a, R.id.etImageCaptcha)).setText(m.group(1));
         inDialog(a, R.id.tv_dialog_positive).performClick();
         assertTrue(Screens.waitFor(() -> "获取验证码成功".equals(toast())));
-        type(a, R.id.atvCaptcha, "000000".equals(RoadShowApp.getInstance().smsVerifyCode) ? "000001" : "000000");
+        type(a, R.id.atvCaptcha, AccountTest.wrongCode(to));
         a.findViewById(R.id.btnCommit).performClick();
-        assertEquals("验证码输入不正确", toast());
-        type(a, R.id.atvCaptcha, RoadShowApp.getInstance().smsVerifyCode);
+        assertTrue(Screens.waitFor(() -> "验证码错误".equals(toast())));
+        type(a, R.id.atvCaptcha, AccountTest.smsCode(to));
         a.findViewById(R.id.btnCommit).performClick();
         assertTrue(Screens.waitFor(a::isFinishing));
     }
 
     @Test
-    public void mobileChangesWithTheSmsCode() {
+    public void mobileChangesWithTheSmsCode() throws Exception {
         Screens.login("13800000001");
+        String[] reply = new String[1];
+        Map<String, String> p = new TreeMap<>(Map.of("mobile", "13900000124", "mode", "changeMobile", HttpApi.commandKey, "acquireVerifyCode.cmd"));
+        HttpApi.requestWithoutCache(p, r -> reply[0] = r, null);
+        assertTrue(Screens.waitFor(() -> reply[0] != null));
+        assertFalse(reply[0], reply[0].contains("\"" + AccountTest.smsCode("13900000124") + "\""));
+        reply[0] = null;
+        p.put(HttpApi.commandKey, "changeMobile.cmd"); // without the code
+        HttpApi.requestWithoutCache(p, r -> reply[0] = r, null);
+        assertTrue(Screens.waitFor(() -> reply[0] != null));
+        assertTrue(reply[0], reply[0].contains("验证码错误"));
         changeMobile("13900000123");
         Screens.login("13900000123");
         assertEquals("13900000123", RoadShowApp.getInstance().getUserHost().mobile);

@@ -487,7 +487,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 						if (dialog != null) {
 							dialog.dismiss();
 						}
-						app.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
+						app.setSmsVerifyCodeWithTimeout("", response.data.expireIn);
 						app.setSmsVerifyMobile(atvRegisterPhoneNumber.getText().toString().replace(" ", ""));
 						Util.showToast(context, "获取验证码成功");
 						UtilMethod method = new UtilMethod(context);
@@ -592,7 +592,7 @@ public class RegisterNewFragment extends BaseFragment implements View.OnClickLis
 					 *   判断短信验证码是否为空
 					 */
 					final String smsverifyCode = atvRegisterCapture.getText().toString().trim();
-					if (UtilString.isEmpty(smsverifyCode) || !smsverifyCode.equals(app.smsVerifyCode)) {
+					if (UtilString.isEmpty(smsverifyCode) || "验证码超时,请重新获取".equals(app.smsVerifyCode)) {
 						if (UtilString.isEmpty(smsverifyCode)) {
 							dismissPopupAfterDelay(utilMethod.createAlertPopup(context, vCenter,
 								"请输入验证码", "验证码怎么能为空呢~"));

@@ -143,7 +143,7 @@ public class MainFindPasswordActivity extends BaseActivity {
         }
         if (numberMatch) {
             String captcha = atvCaptcha.getText().toString().trim();
-            if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.smsVerifyCode)) {
+            if (!UtilString.isEmpty(captcha) && !"验证码超时,请重新获取".equals(mApp.smsVerifyCode)) {
                 mApp.cancelSmsVerifyCodeTimeout(captcha);
                 startActivityForAnima(new Intent(mContext,MainResetPasswordActivity.class)
                         .putExtra("from", fromPage));
@@ -408,7 +408,7 @@ public class MainFindPasswordActivity extends BaseActivity {
                         captchaDialog.dismiss();
                     }
                     mApp.setSmsVerifyMobile(atvMobileNumber.getText().toString().replace(" ",""));
-                    mApp.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
+                    mApp.setSmsVerifyCodeWithTimeout("", response.data.expireIn);
                     Util.showToast(mContext, "获取验证码成功");
                     UtilMethod method = new UtilMethod(mContext);
                     method.startCountDown(tvGetCaptcha, tvCaptchaTimer, 30000L);

@@ -149,7 +149,7 @@ public class MainRegisterActivity extends BaseActivity {
 
         public void handleVerifyCodeResult(AcquireVerifyCode acquireVerifyCode) {
             if (acquireVerifyCode.result == 1){
-                RoadShowApp.getInstance().setSmsVerifyCodeWithTimeout(acquireVerifyCode.data.verifyCode, acquireVerifyCode.data.expireIn);
+                RoadShowApp.getInstance().setSmsVerifyCodeWithTimeout("", acquireVerifyCode.data.expireIn);
                 RoadShowApp.getInstance().setSmsVerifyMobile(activity.etPhone.getText().toString());
                 if (activity.verifyDialog == null || !activity.verifyDialog.isVisible()) {
                     activity.showVerifyDialog();
@@ -198,7 +198,7 @@ public class MainRegisterActivity extends BaseActivity {
         @Override
         public void onPositiveClick(View view, MyDialogFragment myDialogFragment) {
             activity.verifyCode = activity.etVerifyCode.getText().toString().trim();
-            if (!UtilString.isEmpty(activity.verifyCode) && activity.verifyCode.equals(RoadShowApp.getInstance().smsVerifyCode)){
+            if (!UtilString.isEmpty(activity.verifyCode) && !"验证码超时,请重新获取".equals(RoadShowApp.getInstance().smsVerifyCode)){
                 Util.hideKeyboard(activity, view);
                 RoadShowApp.getInstance().cancelSmsVerifyCodeTimeout(activity.verifyCode);
                 activity.dismissDialog(activity.verifyDialog);
@@ -226,7 +226,8 @@ public class MainRegisterActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Util.hideKeyboard(dialogListener.activity, v);
                     String verifyCode = dialogListener.activity.etVerifyCode.getText().toString().trim();
-                    if (!UtilString.isEmpty(verifyCode) && verifyCode.equals(RoadShowApp.getInstance().smsVerifyCode)){
+                    if (!UtilString.isEmpty(verifyCode) && !"验证码超时,请重新获取".equals(RoadShowApp.getInstance().smsVerifyCode)){
+                        RoadShowApp.getInstance().cancelSmsVerifyCodeTimeout(verifyCode);
                         dialogListener.activity.dismissDialog(dialogListener.activity.verifyDialog);
                         dialogListener.activity.startActivityForAnima(new Intent(dialogListener.activity,MainSetPasswordActivity.class));
                     } else if ("验证码超时,请重新获取".equals(RoadShowApp.getInstance().smsVerifyCode)) {

@@ -201,7 +201,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    mApp.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
+                    mApp.setSmsVerifyCodeWithTimeout("", response.data.expireIn);
                     mApp.setSmsVerifyMobile(atvMobileNumber.getText().toString().replace(" ", ""));
                     Util.showToast(mContext, "获取验证码成功");
                     new UtilMethod(mContext).startCountDown(tvGetCaptcha, tvCaptchaTimer, 30000L);
@@ -440,7 +440,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
     private boolean checkCaptchaValid() {
         boolean isValid = false;
         String captcha = atvCaptcha.getText().toString().trim();
-        if (!UtilString.isEmpty(captcha) && captcha.equals(mApp.smsVerifyCode)) {
+        if (!UtilString.isEmpty(captcha) && !"验证码超时,请重新获取".equals(mApp.smsVerifyCode)) {
             isValid = true;
         } else if (UtilString.isEmpty(captcha)) {
             toast("请输入验证码");
@@ -483,6 +483,7 @@ public class MainWeichatLoginBindMobileActivity extends BaseActivity{
         map.put("mobile", atvMobileNumber.getText().toString().trim().replace(" ", ""));
         map.put("openId", weixinOpenId);
         map.put("unionId", weixinUnionId);
+        map.put("verifyCode", atvCaptcha.getText().toString().trim());
         map.put(HttpApi.commandKey, "bindWXAndMobile.cmd");
         HttpApi.requestWithoutCache(map, new MySuccessListener(map, WeichatPreLoginGetId.class) {
             public void onResponse(WeichatPreLoginGetId response) {

@@ -337,7 +337,7 @@ public class ChangeMobileActivity extends BaseActivity {
                         if (captchaDialog != null) {
                             captchaDialog.dismiss();
                         }
-                        mApp.setSmsVerifyCodeWithTimeout(response.data.verifyCode, response.data.expireIn);
+                        mApp.setSmsVerifyCodeWithTimeout("", response.data.expireIn);
                         Util.showToast(mContext, "获取验证码成功");
                         new UtilMethod(mContext).startCountDown(tvGetCaptcha, tvCaptchaTimer, 1000 * 30);
                     } else {
@@ -410,6 +410,7 @@ public class ChangeMobileActivity extends BaseActivity {
         Util.showLoadingDialog(this, false);
         Map<String, String> params = new TreeMap<>();
         params.put("mobile", mobile);
+        params.put("verifyCode", atvCaptcha.getText().toString().trim());
         params.put(HttpApi.commandKey, "changeMobile.cmd");
         HttpApi.requestWithoutCache(params, new MySuccessListener<Result>(params, Result.class) {
             @Override
@@ -542,11 +543,8 @@ public class ChangeMobileActivity extends BaseActivity {
         if (validateMobile(atvMobileNumber.getText().toString())) {
             if (UtilString.isEmpty(atvCaptcha.getText().toString())) {
                 toast("验证码不能为空");
-            } else if (UtilString.isEmpty(mApp.smsVerifyCode) || UtilString.isEmpty(mApp.smsVerifyCode)
-                    || mApp.smsVerifyCode.equals("验证码超时,请重新获取")) {
+            } else if ("验证码超时,请重新获取".equals(mApp.smsVerifyCode)) {
                 toast("验证码超时,请重新获取");
-            } else if (!atvCaptcha.getText().toString().equals(mApp.smsVerifyCode)) {
-                toast("验证码输入不正确");
             } else {
                 success = true;
             }
