@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 import com.jalbetia.finance.activity.point.ExchangeDetailActivity;
 import com.jalbetia.finance.activity.point.MainPointActivity;
@@ -17,8 +19,10 @@ import com.jalbetia.finance.activity.point.PointRuleActivity;
 import com.jalbetia.finance.activity.store.JsCallAppMethod;
 import com.jalbetia.finance.activity.store.StoreHomeActivity;
 import com.jalbetia.finance.fragment.point.CostFragment;
+import com.jalbetia.finance.util.UtilLog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /** Points: the mall, tasks, records, rules, an exchange, and the store page's script bridge. */
 @RunWith(AppRunner.class)
@@ -74,5 +78,25 @@ public class PointTest {
         MeTest.inDialog((FragmentActivity) store, R.id.tv_dialog_positive).performClick();
         Activity exchange = Screens.open(Screens.next(store));
         assertTrue(Screens.waitFor(() -> Screens.texts(exchange).contains("订单号: EX20160310001")));
+    }
+
+    @Test
+    public void theStorePageSendsTheTicketOnlyToTheAppsHostAndTakesATitleFromTheBridgeThread() throws Exception {
+        Screens.login();
+        String own = Uri.parse(UtilLog.baseUrl).buildUpon().path("/page/scoreProducts/121").build().toString();
+        String other = "http://other.example/page/1";
+        Screens.open(new Intent(RuntimeEnvironment.getApplication(), StoreHomeActivity.class).putExtra("URL", own));
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(own)).contains("t="));
+        StoreHomeActivity store = Screens.open(new Intent(RuntimeEnvironment.getApplication(), StoreHomeActivity.class).putExtra("URL", other));
+        assertEquals(null, CookieManager.getInstance().getCookie(other));
+        // page script calls the bridge on the bridge's own thread
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try { JsCallAppMethod.nativejs_setHeaderTitle("积分商城"); } catch (Throwable t) { thrown[0] = t; }
+        });
+        bridge.start();
+        bridge.join();
+        assertEquals(null, thrown[0]);
+        assertTrue(Screens.waitFor(() -> "积分商城".equals(store.tvHeaderTitle.getText().toString())));
     }
 }

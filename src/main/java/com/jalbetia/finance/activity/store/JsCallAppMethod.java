@@ -80,11 +80,18 @@ public class JsCallAppMethod {
      * 更改标题栏文字
      */
     @JavascriptInterface
-    public static void nativejs_setHeaderTitle(String str) {
+    public static void nativejs_setHeaderTitle(final String str) {
         UtilLog.logChunked(TAG, "nativejs_setHeaderTitle()" + " " + str);
-        // Needs StoreHomeActivity.getSelf() and its tvHeaderTitle to exist.
-        if (StoreHomeActivity.getSelf() != null)
-            StoreHomeActivity.getSelf().tvHeaderTitle.setText(str);
+        // Needs StoreHomeActivity.getSelf() and its tvHeaderTitle to exist. Script calls arrive on
+        // the bridge thread, so the title is set on the UI thread.
+        final StoreHomeActivity self = StoreHomeActivity.getSelf();
+        if (self != null)
+            self.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    self.tvHeaderTitle.setText(str);
+                }
+            });
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -449,7 +450,9 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
                 cookieManager.removeSessionCookie();
             } else {
                 cookieManager.setAcceptCookie(true);
-                if (mApp.getUserWebPassport() != null && mApp.getUserWebPassport().ticket != null) {
+                // 登录票据只发给应用自己的服务器
+                if (mApp.getUserWebPassport() != null && mApp.getUserWebPassport().ticket != null
+                        && UtilString.isEqual(Uri.parse(UtilLog.baseUrl).getHost(), Uri.parse(mUrl).getHost())) {
                     cookieManager.setCookie(mUrl, "t=" + mApp.getUserWebPassport().ticket);
                     UtilLog.logChunked(TAG, "url =" + mUrl);
                 }
