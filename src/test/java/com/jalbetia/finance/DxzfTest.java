@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.jalbetia.finance.activity.TabMyFollowActivity;
 import com.jalbetia.finance.activity.dxzf.*;
 import com.jalbetia.finance.activity.me.TabMyDzActivity;
+import com.jalbetia.finance.activity.tool.PDFViewerActivity;
 import com.jalbetia.finance.fragment.DxzfBuyListFragment;
 import com.jalbetia.finance.fragment.DxzfFollowedListFragment;
 import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
@@ -243,6 +245,21 @@ public class DxzfTest {
         assertEquals(texts, 1, texts.split("公司全称", -1).length - 1);
         assertEquals(texts, 1, texts.split("股东情况", -1).length - 1);
         assertEquals(texts, 1, texts.split("利润表", -1).length - 1);
+    }
+
+    @Test
+    public void aPromotionFileOpensInTheViewerOnlyFromTheAppsOwnList() throws Exception {
+        login("13800000001");
+        DetailActivity d = Screens.open(to(DetailActivity.class, "601"));
+        Intent read = new Intent("com.jalbetia.finance.intent.action.dxzfdetail.readpromotion")
+                .putExtra("isPreview", true).putExtra("title", "推介材料").putExtra("pdfUrl", "http://files.example/a.pdf");
+        // sent by another app: nothing opens
+        d.sendBroadcast(read);
+        Screens.settle();
+        assertEquals(null, Shadows.shadowOf(d).getNextStartedActivity());
+        // sent by the detail's promotion list (DetailPageGroupView)
+        LocalBroadcastManager.getInstance(d).sendBroadcast(read);
+        assertEquals(PDFViewerActivity.class.getName(), Screens.next(d).getComponent().getClassName());
     }
 
     @Test

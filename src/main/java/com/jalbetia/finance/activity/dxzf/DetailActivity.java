@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -306,8 +307,9 @@ public class DetailActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jalbetia.finance.intent.action.dxzfdetail.upload.promotion");
         filter.addAction("com.jalbetia.finance.intent.action.dxzfdetail.requestupload");
-        filter.addAction("com.jalbetia.finance.intent.action.dxzfdetail.readpromotion");
         registerReceiver(actionReceiver, filter);
+        // 查看推介材料带着要打开的地址，只收应用内 DetailPageGroupView 发来的
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, new IntentFilter("com.jalbetia.finance.intent.action.dxzfdetail.readpromotion"));
 
     }
 
@@ -361,6 +363,7 @@ public class DetailActivity extends BaseActivity {
         }
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
         super.onDestroy();
     }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -727,8 +728,9 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jalbetia.finance.intent.action.dxzfdetail.upload.promotion");
         filter.addAction("com.jalbetia.finance.intent.action.dxzfdetail.requestupload");
-        filter.addAction("com.jalbetia.finance.intent.action.dxzfdetail.readpromotion");
         registerReceiver(receiver, filter);
+        // 查看推介材料带着要打开的地址，只收应用内 DetailPageGroupView 发来的
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.jalbetia.finance.intent.action.dxzfdetail.readpromotion"));
         from=getIntent().getStringExtra("from");
         init();
         if (Util.isNetConn(DxzfDetailActivity.this)) {
@@ -747,6 +749,7 @@ public class DxzfDetailActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         if (receiver != null)
             unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (instance == this)
             instance = null;
         super.onDestroy();

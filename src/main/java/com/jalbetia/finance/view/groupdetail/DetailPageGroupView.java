@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -829,7 +830,7 @@ public class DetailPageGroupView extends LinearLayout {
                                     .putExtra("userStatus", userStatusExtra)
                                     .putExtra("checkStatus", checkStatus)
                                     .putExtra("pdfUrl", promotion.url);
-                            context.sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                     });
                 }
