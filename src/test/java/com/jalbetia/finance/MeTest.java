@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,6 +61,7 @@ import com.jalbetia.finance.model.Upgrade;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
+import com.jalbetia.finance.wxapi.WXEntryActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -169,6 +171,23 @@ public class MeTest {
         assertTrue(texts, texts.contains("张三") && texts.contains("我的优先服务") && !texts.contains("我的通道服务"));
         row(me.findViewById(R.id.llBottomContainer), "设置").performClick();
         assertEquals(MeSettingActivity.class.getName(), Screens.next(me).getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatIsBoundOnlyFromWeChatsReplyAndTheClosedMeTabKeepsNoReceiver() throws Exception {
+        Screens.login("13800000001");
+        ActivityController<TabNewMeActivity> c = Robolectric.buildActivity(TabNewMeActivity.class).setup();
+        Screens.settle();
+        // a bind broadcast that another app sends with its own code binds nothing
+        c.get().sendBroadcast(new Intent("com.jalbetia.finance.intent.action.BIND_WEICHAT").putExtra("state", "bind_weichat").putExtra("code", "wxother.1"));
+        Screens.settle();
+        assertTrue(toast(), !"绑定微信成功".equals(toast()));
+        // WeChat's reply to the me tab's bind request binds the account it names
+        Screens.open(new Intent(c.get(), WXEntryActivity.class).putExtra("state", "bind_weichat").putExtra("code", "wxmine.1"));
+        assertTrue(Screens.waitFor(() -> "绑定微信成功".equals(toast())));
+        c.destroy();
+        for (BroadcastReceiver r : Shadows.shadowOf(c.get().getApplication()).getReceiversForIntent(new Intent("com.jalbetia.finance.intent.tab3.refresh")))
+            assertTrue(r.getClass().getEnclosingClass() != TabNewMeActivity.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -100,11 +101,11 @@ public class TabNewMeActivity extends BaseActivity {
             //微信回来
             if ("com.jalbetia.finance.intent.action.BIND_WEICHAT".equals(action)) {
 
-                //state 与 code 均不能为空
+                //state 须为本页发出的 bind_weichat，code 不能为空
                 String state = intent.getStringExtra("state");
                 String code = intent.getStringExtra("code");
 
-                if (UtilString.isEmpty(state) || UtilString.isEmpty(code)) return;
+                if (!"bind_weichat".equals(state) || UtilString.isEmpty(code)) return;
                 loginByWeChatCode(code);
             }
 
@@ -357,9 +358,17 @@ public class TabNewMeActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jalbetia.finance.intent.action.upload.image.success");
         filter.addAction("com.jalbetia.finance.intent.tab3.refresh");
-        filter.addAction("com.jalbetia.finance.intent.action.BIND_WEICHAT");
         filter.addAction("com.jalbetia.finance.intent.action.luyan.has.msg");
         registerReceiver(receiver, filter);
+        //微信绑定结果只由应用内的 WXEntryActivity 发来
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.jalbetia.finance.intent.action.BIND_WEICHAT"));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jalbetia.finance.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.jalbetia.finance.activity.main.MainPreRegistAndWeiChatLoginActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -11,8 +12,9 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * WeChat's reply to the app: a sign-in reply goes back to the pre-login screen, whose onNewIntent
- * sends its code to the server.
+ * WeChat's reply to the app: a bind reply (state "bind_weichat") goes, inside the app only, to the
+ * me tab; a sign-in reply goes back to the pre-login screen, whose onNewIntent sends its code to
+ * the server.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -25,7 +27,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp instanceof SendAuth.Resp) {
+        if (resp instanceof SendAuth.Resp && "bind_weichat".equals(((SendAuth.Resp) resp).state)) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.jalbetia.finance.intent.action.BIND_WEICHAT")
+                    .putExtra("code", ((SendAuth.Resp) resp).code).putExtra("state", ((SendAuth.Resp) resp).state));
+        } else if (resp instanceof SendAuth.Resp) {
             Intent intent = new Intent(this, MainPreRegistAndWeiChatLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("code", ((SendAuth.Resp) resp).code);
