@@ -450,9 +450,11 @@ public class StoreHomeActivity extends BaseActivity implements JsCallAppMethod.J
                 cookieManager.removeSessionCookie();
             } else {
                 cookieManager.setAcceptCookie(true);
-                // 登录票据只发给应用自己的服务器
+                // 登录票据只发给应用自己域名下的服务器（接口与网页，如 mobile. 与 m.）
+                String ownDomain = Uri.parse(UtilLog.baseUrl).getHost(), pageHost = Uri.parse(mUrl).getHost();
+                ownDomain = ownDomain.substring(ownDomain.indexOf('.') + 1);
                 if (mApp.getUserWebPassport() != null && mApp.getUserWebPassport().ticket != null
-                        && UtilString.isEqual(Uri.parse(UtilLog.baseUrl).getHost(), Uri.parse(mUrl).getHost())) {
+                        && pageHost != null && ("." + pageHost).endsWith("." + ownDomain)) {
                     cookieManager.setCookie(mUrl, "t=" + mApp.getUserWebPassport().ticket);
                     UtilLog.logChunked(TAG, "url =" + mUrl);
                 }
