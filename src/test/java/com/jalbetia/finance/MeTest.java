@@ -59,6 +59,8 @@ import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
 import com.jalbetia.finance.fragment.TransferFollowedListFragment;
 import com.jalbetia.finance.model.Upgrade;
 import com.jalbetia.finance.net.HttpApi;
+import com.jalbetia.finance.net.MultipartRequest;
+import com.jalbetia.finance.net.MultipartRequestParams;
 import com.jalbetia.finance.view.FormItemView;
 import com.jalbetia.finance.view.MyDialogFragment;
 import com.jalbetia.finance.wxapi.WXEntryActivity;
@@ -570,5 +572,18 @@ public class MeTest {
         assertTrue(Screens.waitFor(() -> FundServiceTest.dialogView(card) != null)); // not the uploading dialog
         assertEquals("提交成功", ((TextView) FundServiceTest.dialogView(card).findViewById(R.id.tv_dialog_title)).getText().toString());
         assertTrue(RoadShowApp.getInstance().getUserHost().businessCardUrl.contains("/files/"));
+    }
+
+    @Test
+    public void anUploadTellsItsMultipartTypeBeforeItsBodyIsRead() {
+        MultipartRequestParams p = new MultipartRequestParams();
+        p.put("command", "uploadImage.cmd");
+        MultipartRequest r = new MultipartRequest(p, s -> {}, null);
+        String type = r.getBodyContentType(); // as Volley's HttpClientStack asks, before the body
+        assertTrue(type, type.startsWith("multipart/form-data; boundary="));
+        assertTrue(new String(r.getBody()).contains(type.substring(type.indexOf('=') + 1)));
+        MultipartRequest none = new MultipartRequest(null, s -> {}, null);
+        assertTrue(none.getBodyContentType().startsWith("multipart/form-data"));
+        assertEquals(0, none.getBody().length);
     }
 }

@@ -30,6 +30,7 @@ public class MultipartRequest extends Request<String> {
         super(Method.POST, UtilLog.baseUrl, null);
         // 初始化参数
         this.params = params;
+        this.entity = (params != null ? params : new MultipartRequestParams()).getEntity();
         this.errorListener = errorListener;
         this.responseListener = responseListener;
     }
@@ -68,8 +69,8 @@ public class MultipartRequest extends Request<String> {
 
     @Override
     public String getBodyContentType() {
-        // entity is set only in getBody, so getBody must run first. Volley's HurlStack reads the
-        // body before the content type.
+        // entity is built in the constructor, so the content type is known before getBody runs, as
+        // Volley's HttpClientStack asks for it.
         entity.getContentType().getValue();
         return entity.getContentType().getValue();
     }
@@ -78,7 +79,7 @@ public class MultipartRequest extends Request<String> {
     public byte[] getBody() {
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        // With null params the body is empty and entity stays null. An IOException keeps whatever
+        // With null params the body is empty. An IOException keeps whatever
         // was written so far. The whole body is logged as text.
         if (this.params != null) {
 
