@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.jalbetia.finance.activity.dxzf.DxzfListActivity;
 import com.jalbetia.finance.activity.fundservice.AgencyIntroActivity;
 import com.jalbetia.finance.activity.home.FuyingListActivity;
 import com.jalbetia.finance.activity.home.LastedDzProjListActivity;
+import com.jalbetia.finance.view.XScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +73,25 @@ public class HomeTest {
         Activity proj = Screens.tab(tabs, 1);
         assertTrue(Screens.texts(proj), Screens.waitFor(() -> Screens.texts(proj).contains("北方重工")));
         assertTrue(Screens.texts(proj).contains("定向增发"));
+    }
+
+    @Test
+    public void aPullOnHomeWhileItRefreshesStartsNoSecondRefresh() throws Exception {
+        Screens.login();
+        Activity home = Screens.tab(Screens.open(MainTabActivity.class), 0);
+        XScrollView sv = (XScrollView) home.findViewById(R.id.svHome);
+        int[] refreshes = {0};
+        sv.setIXScrollViewListener(() -> refreshes[0]++);
+        Runnable pull = () -> {
+            for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+                sv.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+            Screens.settle();
+        };
+        pull.run();
+        pull.run();
+        assertEquals(1, refreshes[0]);
+        sv.refreshComplete();
+        pull.run();
+        assertEquals(2, refreshes[0]);
     }
 }

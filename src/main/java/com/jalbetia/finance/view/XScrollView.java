@@ -252,8 +252,8 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
             return;
         }
         // A refresh starts only when the header is released past its full content height.
-        // Otherwise it just collapses.
-        if (pullRefreshEnable && headerView.getVisibleHeight() > headerContentHeight) {
+        // Otherwise it just collapses. A release during a running refresh starts no second one.
+        if (pullRefreshEnable && !loading && headerView.getVisibleHeight() > headerContentHeight) {
             loading = true;
             headerView.setState(PullToRefreshListView.STATE_LOADING);
             triggerRefresh();
