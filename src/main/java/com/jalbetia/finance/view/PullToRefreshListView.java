@@ -171,6 +171,16 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	}
 
 	/**
+	 * 下拉刷新完成，头部归位
+	 */
+	public void refreshComplete() {
+		if (refreshing) {
+			refreshing = false;
+			resetHeader();
+		}
+	}
+
+	/**
 	 * 获取头部可见高度.
 	 *
 	 * @return 头部可见高度
@@ -230,7 +240,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				lastY = -1; // reset
 				if (getFirstVisiblePosition() == 0) {
 					// 如果头部刷新改变了高度，则切换状态，同时开启刷新
-					if (pullRefreshEnable
+					if (pullRefreshEnable && !refreshing
 							&& headerView.getVisibleHeight() > headerContentHeight) {
 						// Set before resetHeader so the scroller settles at the full header height
 						// instead of closing it.
