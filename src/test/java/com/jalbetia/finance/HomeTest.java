@@ -76,17 +76,18 @@ public class HomeTest {
     }
 
     @Test
-    public void aPullOnHomeWhileItRefreshesStartsNoSecondRefresh() throws Exception {
+    public void aPullOnHomeReloadsItAndAPullWhileItRefreshesStartsNoSecond() throws Exception {
         Screens.login();
         Activity home = Screens.tab(Screens.open(MainTabActivity.class), 0);
         XScrollView sv = (XScrollView) home.findViewById(R.id.svHome);
-        int[] refreshes = {0};
-        sv.setIXScrollViewListener(() -> refreshes[0]++);
         Runnable pull = () -> {
             for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
                 sv.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
             Screens.settle();
         };
+        pull.run(); // home's own refresh reloads the page and ends when the reply comes
+        int[] refreshes = {0};
+        sv.setIXScrollViewListener(() -> refreshes[0]++);
         pull.run();
         pull.run();
         assertEquals(1, refreshes[0]);

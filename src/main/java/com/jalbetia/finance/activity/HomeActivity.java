@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
+import com.android.volley.VolleyError;
 
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.activity.tool.NewsListActivity;
@@ -40,6 +41,7 @@ public class HomeActivity extends BaseActivity {
     private LinearLayout llContainer;
     private ImageView ivNews;
     private TextSwitcher tsNews;
+    private XScrollView svHome;
 
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -67,10 +69,17 @@ public class HomeActivity extends BaseActivity {
         ivNews.setTag("white");
         setClickListen(this, ivNews);
         // The news ticker and the sections scroll in svHome, under the header that follows it.
-        XScrollView svHome = (XScrollView) findViewById(R.id.svHome);
+        svHome = (XScrollView) findViewById(R.id.svHome);
         View content = (View) llContainer.getParent();
         ((ViewGroup) content.getParent()).removeView(content);
         svHome.setView(content);
+        // A pull past the header reloads the page; the header closes when the reply comes.
+        svHome.setIXScrollViewListener(new XScrollView.IXScrollViewListener() {
+            @Override
+            public void onRefresh() {
+                request();
+            }
+        });
 
         presenter = new HomePresenter(mContext);
         presenter.initHeaderAnimators(llHeader);
@@ -84,13 +93,20 @@ public class HomeActivity extends BaseActivity {
         HttpApi.requestWithoutCache(params, new MySuccessListener<HomeListInfo>(params, HomeListInfo.class) {
             @Override
             public void handleResult(HomeListInfo info) {
+                svHome.refreshComplete();
                 if (info.result == 1 && info.data != null) {
                     fillSections(info.data);
                 } else {
                     toast(info.message);
                 }
             }
-        }, new MyDefaultErrorListener(mContext));
+        }, new MyDefaultErrorListener(mContext) {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                svHome.refreshComplete();
+                super.onErrorResponse(error);
+            }
+        });
     }
 
     private void fillSections(HomeListInfo.DataEntity data) {
