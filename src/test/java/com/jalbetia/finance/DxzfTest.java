@@ -391,6 +391,32 @@ public class DxzfTest {
     }
 
     @Test
+    public void theAgencyTappedStaysChosenWhenTheNextPageLoads() throws Exception {
+        login("13800000000");
+        int size = com.jalbetia.finance.util.UtilVars.pageSize;
+        com.jalbetia.finance.util.UtilVars.pageSize = 1;
+        try {
+            // the caller's choice (李四, 3902, the oldest) comes on the second page; the user taps the first row
+            Activity jc = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DxzfListJCActivity.class)
+                    .putExtra("dxzf_agency_type", "dxzf_channel").putExtra("dxzfId", "601").putExtra("checkedId", "3902"));
+            RecyclerView rv = (RecyclerView) jc.findViewById(R.id.recycler_view);
+            assertTrue(Screens.waitFor(() -> rv.getChildCount() == 1));
+            String tapped = ((TextView) rv.getChildAt(0).findViewById(R.id.tvItemJCName)).getText().toString();
+            rv.getChildAt(0).performClick();
+            // then drags the list up, which loads the next page
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+            assertTrue(Screens.waitFor(() -> rv.getAdapter().getItemCount() == 2));
+            jc.findViewById(R.id.btn_confirm).performClick();
+            Object chosen = Shadows.shadowOf(jc).getResultIntent().getSerializableExtra("data");
+            assertTrue(tapped, !tapped.equals("李四") && tapped.equals(((com.jalbetia.finance.model.DxzfListJCItem) chosen).name));
+        } finally {
+            com.jalbetia.finance.util.UtilVars.pageSize = size;
+        }
+    }
+
+    @Test
     public void roadshowSignUpChecksTheCountAndSignsUp() throws Exception {
         login("13800000000");
         post("roadshowPublish.cmd", "dxzfId", "602", "listcoCode", "300102", "type", "1", "city", "杭州",

@@ -343,10 +343,11 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                 items.addAll(response.data.dxzfTongdaoList);
 
                 for (DxzfListJCItem item : items) {
-                    // Preselects the item whose id matches the caller's "checkedId". If several
-                    // match, the last one wins. Setting hasChecked here lets confirm return that
-                    // item without a tap. A null "checkedId" never matches.
-                    if (!UtilString.isEmpty(String.valueOf(item.id)) && String.valueOf(item.id).equals( getIntent().getStringExtra("checkedId") )) {
+                    // Preselects the item whose id matches the caller's "checkedId". On page 1 the
+                    // last match wins; a later page applies it only while nothing is chosen, so
+                    // loading more keeps the user's tap. Setting hasChecked here lets confirm
+                    // return that item without a tap. A null "checkedId" never matches.
+                    if ((response.data.currentPageNo == 1 || checkedItem == null) && !UtilString.isEmpty(String.valueOf(item.id)) && String.valueOf(item.id).equals( getIntent().getStringExtra("checkedId") )) {
                         this.checkedItem = item;
                         checkedBar.setVisibility(View.VISIBLE);
                         hasChecked = true;
@@ -365,7 +366,7 @@ public class DxzfListJCActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 items.addAll(response.data.dxzfPeiziList);
                 for (DxzfListJCItem item : items) {
-                    if (!UtilString.isEmpty(String.valueOf(item.id)) && String.valueOf(item.id).equals(getIntent().getStringExtra("checkedId"))) {
+                    if ((response.data.currentPageNo == 1 || checkedItem == null) && !UtilString.isEmpty(String.valueOf(item.id)) && String.valueOf(item.id).equals(getIntent().getStringExtra("checkedId"))) {
                         this.checkedItem = item;
                         checkedBar.setVisibility(View.VISIBLE);
                         hasChecked = true;
