@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.jalbetia.finance.activity.fundservice.ChannelServiceProjListActivity;
 import com.jalbetia.finance.activity.fundservice.PindanActivity;
 import com.jalbetia.finance.activity.fundservice.PriorityServiceProjListActivity;
+import com.jalbetia.finance.activity.fundservice.RequirementWaitDetailActivity;
 import com.jalbetia.finance.model.fundservice.ToPostCapitalService;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MySuccessListener;
@@ -338,5 +339,20 @@ public class FundServiceTest {
         p.findViewById(R.id.tvCommit).performClick();
         confirm(p);
         assertEquals("提交成功", toast());
+    }
+
+    @Test
+    public void requirementDetailArrivingWhileTheScreenIsAwayIsShownOnReturn() throws Exception {
+        // a slow network: fundRequirementInfo.cmd leaves only after the user has switched to another app
+        com.android.volley.RequestQueue q = com.jalbetia.finance.net.UtilNet.getRequestQueue(org.robolectric.RuntimeEnvironment.getApplication());
+        q.stop();
+        org.robolectric.android.controller.ActivityController<RequirementWaitDetailActivity> c = org.robolectric.Robolectric.buildActivity(RequirementWaitDetailActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RequirementWaitDetailActivity.class).putExtra("id", "4001")).setup();
+        c.pause().stop().saveInstanceState(new android.os.Bundle());
+        q.start();
+        Screens.settle();
+        c.restart().resume();
+        Screens.settle();
+        assertTrue(Screens.texts(c.get()), Screens.texts(c.get()).contains("家机构优先推送"));
     }
 }

@@ -101,6 +101,6 @@ public class RequirementWaitDetailActivity extends BaseActivity {
         b.putSerializable("detail", detail);
         b.putInt("type", 1);
         FundServiceAgencyListFragment f = FundServiceAgencyListFragment.newInstance(b);
-        fragmentManager.beginTransaction().replace(R.id.flAgencyList, f).commit();
+        fragmentManager.beginTransaction().replace(R.id.flAgencyList, f).commitAllowingStateLoss();
     }
 }
