@@ -79,6 +79,7 @@ public class MeEmailInputActivity extends BaseActivity {
 
 			@Override
 			public void onErrorResponse(VolleyError e) {
+				Util.postDialogUpdate();
 				if (e != null) {
 					e.printStackTrace();
 
