@@ -18,6 +18,7 @@ import com.jalbetia.finance.activity.fundservice.ChannelServiceProjListActivity;
 import com.jalbetia.finance.activity.fundservice.PindanActivity;
 import com.jalbetia.finance.activity.fundservice.PriorityServiceProjListActivity;
 import com.jalbetia.finance.activity.fundservice.RequirementWaitDetailActivity;
+import com.jalbetia.finance.fragment.fundservice.FundServiceAgencyListFragment;
 import com.jalbetia.finance.model.fundservice.ToPostCapitalService;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.net.MySuccessListener;
@@ -354,5 +355,19 @@ public class FundServiceTest {
         c.restart().resume();
         Screens.settle();
         assertTrue(Screens.texts(c.get()), Screens.texts(c.get()).contains("家机构优先推送"));
+    }
+
+    @Test
+    public void publishedPageOpensTheRequirementAndGoesHome() throws Exception {
+        Screens.open(com.jalbetia.finance.activity.MainTabActivity.class);
+        FragmentActivity a = Screens.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RequirementWaitDetailActivity.class).putExtra("id", "4001"));
+        // the published page (type 2) of the requirement the screen loaded
+        android.os.Bundle b = new android.os.Bundle(a.getSupportFragmentManager().findFragmentById(R.id.flAgencyList).getArguments());
+        b.putInt("type", 2);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.flAgencyList, FundServiceAgencyListFragment.newInstance(b)).commitNow();
+        a.findViewById(R.id.tvCheckProj).performClick();
+        assertEquals("4001", Screens.next(a).getStringExtra("id"));
+        a.findViewById(R.id.tvBackToHome).performClick();
+        assertEquals(com.jalbetia.finance.activity.MainTabActivity.class.getName(), Screens.next(a).getComponent().getClassName());
     }
 }

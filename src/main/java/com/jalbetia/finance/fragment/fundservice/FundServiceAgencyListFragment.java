@@ -16,9 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalbetia.finance.R;
+import com.jalbetia.finance.activity.MainTabActivity;
 import com.jalbetia.finance.activity.fundservice.PzRequirementDetailActivity;
 import com.jalbetia.finance.fragment.BaseFragment;
 import com.jalbetia.finance.model.fundservice.ColumnDisplayGroupEntity;
+import com.jalbetia.finance.model.fundservice.FundRequirementEntity;
 import com.jalbetia.finance.model.fundservice.RequirementDetail;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.util.Util;
@@ -96,6 +98,7 @@ public class FundServiceAgencyListFragment extends BaseFragment implements View.
                     showDetail();
                 }
             } else if (pageType == 2) {
+                requirementDetail = (RequirementDetail.DataEntity) args.getSerializable("detail");
                 Util.setVisible(new View[]{llPublishedContainer, llPublishedBottom});
                 Util.setGone(llAgencyListContainer);
             }
@@ -179,6 +182,27 @@ public class FundServiceAgencyListFragment extends BaseFragment implements View.
                 intent.putExtra("from", "agencyList");
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.push_stay);
+                break;
+            case R.id.tvBackToHome:
+                // Bound only for type 2, as on the published screen: tab 0 is selected on the
+                // existing MainTabActivity before it is started, so home opens on that tab.
+                MainTabActivity.getInstance().selectTab(0);
+                startActivity(new Intent(context, MainTabActivity.class));
+                getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.steady, R.anim.push_right_out);
+                break;
+            case R.id.tvCheckProj:
+                // Opens the requirement's own detail and finishes, so Back does not return here.
+                if (requirementDetail != null && requirementDetail.fundRequirement != null) {
+                    FundRequirementEntity fundRequirement = requirementDetail.fundRequirement;
+                    Intent projIntent = new Intent(context, PzRequirementDetailActivity.class);
+                    projIntent.putExtra("id", String.valueOf(fundRequirement.id));
+                    projIntent.putExtra("status", fundRequirement.status);
+                    projIntent.putExtra("title", "3".equals(fundRequirement.requirementType) ? fundRequirement.name : fundRequirement.listcoName);
+                    startActivity(projIntent);
+                    getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                    getActivity().finish();
+                }
                 break;
         }
     }
