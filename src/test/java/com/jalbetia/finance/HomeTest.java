@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.jalbetia.finance.activity.fundservice.AgencyIntroActivity;
 import com.jalbetia.finance.activity.home.FuyingListActivity;
 import com.jalbetia.finance.activity.home.LastedDzProjListActivity;
 import com.jalbetia.finance.view.XScrollView;
+import com.jalbetia.finance.adapter.AdListPagerAdapter;
+import com.jalbetia.finance.model.homeindex.AdListEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +97,22 @@ public class HomeTest {
         sv.refreshComplete();
         pull.run();
         assertEquals(2, refreshes[0]);
+    }
+
+    @Test
+    public void anAdPagerRefreshedWithFewerAdsStillTurnsPages() {
+        java.util.ArrayList<AdListEntity> ads = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) ads.add(new AdListEntity());
+        Activity a = Screens.open(Activity.class);
+        ViewPager pager = new ViewPager(a);
+        AdListPagerAdapter adapter = new AdListPagerAdapter(a, ads);
+        pager.setAdapter(adapter);
+        a.setContentView(pager);
+        Screens.settle();
+        ads.subList(1, 3).clear();
+        adapter.notifyDataSetChanged();
+        pager.setCurrentItem(1);
+        Screens.settle();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -161,10 +161,11 @@ public class AdListPagerAdapter extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        // A null list leaves the stored count unchanged.
+        // A null list leaves the stored count unchanged. The count is updated first, because the
+        // pager reads getCount during super.notifyDataSetChanged.
         if (entities != null) {
             count = entities.size();
         }
+        super.notifyDataSetChanged();
     }
 }
