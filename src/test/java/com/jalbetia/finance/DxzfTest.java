@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,9 +27,12 @@ import com.jalbetia.finance.activity.TabMyFollowActivity;
 import com.jalbetia.finance.activity.dxzf.*;
 import com.jalbetia.finance.activity.me.TabMyDzActivity;
 import com.jalbetia.finance.activity.tool.PDFViewerActivity;
+import com.jalbetia.finance.adapter.DxzfListAdapter;
 import com.jalbetia.finance.fragment.DxzfBuyListFragment;
 import com.jalbetia.finance.fragment.DxzfFollowedListFragment;
 import com.jalbetia.finance.fragment.DxzfPublishedListFragment;
+import com.jalbetia.finance.model.DxzfListItem;
+import com.jalbetia.finance.model.NewsListItem;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.view.dragrecyclerview.DragRecyclerView;
 import com.jalbetia.finance.view.dragrecyclerview.values.Status;
@@ -443,5 +447,18 @@ public class DxzfTest {
         assertEquals("请输入股票代码或简拼", toast());
         a.findViewById(R.id.et_enter_listco).performClick();
         assertEquals(DxzfSingleDesSearchActivity.class.getName(), Screens.next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void placementsUpdatedWithoutACurrentListStillShowTheFirstNews() {
+        ArrayList<DxzfListItem> two = new ArrayList<>(Arrays.asList(new DxzfListItem(), new DxzfListItem()));
+        NewsListItem news = new NewsListItem();
+        news.title = "首条新闻";
+        ArrayList<NewsListItem> newsList = new ArrayList<>(Arrays.asList(news));
+        DxzfListAdapter adapter = new DxzfListAdapter(RuntimeEnvironment.getApplication(), two, two, newsList, new ArrayList<>(), new ArrayList<>());
+        adapter.updateData(null, new ArrayList<>(two.subList(0, 1)), newsList, new ArrayList<>(), new ArrayList<>());
+        DxzfListAdapter.ViewHolder h = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(h, 1);
+        assertEquals("首条新闻", ((TextView) h.itemView.findViewById(R.id.tvNewsTitle)).getText().toString());
     }
 }

@@ -666,20 +666,20 @@ public class DxzfListAdapter extends RecyclerView.Adapter<DxzfListAdapter.ViewHo
 
     public void updateData(ArrayList<DxzfListItem> currentDxzfProjList, ArrayList<DxzfListItem> historyDxzfProjList,
                            ArrayList<NewsListItem> newsList, ArrayList<BigDealListItem> bigDealListItems, ArrayList<String> textList) {
-        // dxzfList is always cleared. The counts change only when their list is non-null, and a
-        // null news, big-deal or text list keeps the previous contents. showHistory is never
-        // changed here.
+        // dxzfList is always cleared, and a null current or history list counts as empty, as in
+        // the constructor. A null news, big-deal or text list keeps the previous contents.
+        // showHistory is never changed here.
         if (dxzfList != null)
             dxzfList.clear();
 
         if (currentDxzfProjList != null && dxzfList != null) {
             dxzfList.addAll(currentDxzfProjList);
-            currentCount = currentDxzfProjList == null ? 0 : currentDxzfProjList.size();
         }
+        currentCount = currentDxzfProjList == null ? 0 : currentDxzfProjList.size();
         if (historyDxzfProjList != null && dxzfList != null) {
             dxzfList.addAll(historyDxzfProjList);
-            historyCount = historyDxzfProjList == null ? 0 : historyDxzfProjList.size();
         }
+        historyCount = historyDxzfProjList == null ? 0 : historyDxzfProjList.size();
         if (newsList != null && this.newsList != null) {
             this.newsList.clear();
             this.newsList.addAll(newsList);
