@@ -105,5 +105,8 @@ public class MsgTest {
         ((android.widget.EditText) chat.findViewById(R.id.et_chat_content)).setText("请问报价多少");
         chat.findViewById(R.id.btn_chat_send).performClick();
         assertTrue(Screens.texts(chat), Screens.waitFor(() -> Screens.texts(chat).contains("请问报价多少")));
+        RecyclerView.Adapter<?> rows = ((RecyclerView) chat.findViewById(R.id.root_recycler_view)).getAdapter();
+        assertEquals(0, rows.getItemViewType(0));
+        assertEquals(1, rows.getItemViewType(rows.getItemCount() - 1));
     }
 }

@@ -104,9 +104,9 @@ public class MsgChatListAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemViewType(int position) {
 		MessageEntity msg = messages.get(position);
-		// A null message counts as type 0. Otherwise differing fromId and toId give 0, and equal
-		// ids give 1.
-		return msg == null ? 0 : msg.fromId != msg.toId ? 0 : 1;
+		// A null message counts as type 0. Otherwise a message sent by the logged-in user gives 1,
+		// and any other sender gives 0.
+		return msg == null ? 0 : msg.fromId != RoadShowApp.getInstance().getUserHost().id ? 0 : 1;
 	}
 
 }
