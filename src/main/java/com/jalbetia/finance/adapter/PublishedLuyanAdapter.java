@@ -60,6 +60,10 @@ public class PublishedLuyanAdapter extends SwipeMenuAdapter {
 
     private OnItemClickListener itemClickListener;
 
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
