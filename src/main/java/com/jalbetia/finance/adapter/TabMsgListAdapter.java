@@ -26,6 +26,16 @@ public class TabMsgListAdapter extends RecyclerView.Adapter<TabMsgListAdapter.Vi
     private List<MessageBox.DataEntity.KefuMessagesEntity> messages;
     private InterfaceOnMsgItemClickListener itemClickListener;
 
+    public TabMsgListAdapter(Context context, List<MessageBox.DataEntity.KefuMessagesEntity> messages) {
+        utilMethod = new UtilMethod(context);
+        this.context = context;
+        this.messages = messages;
+    }
+
+    public void setItemClickListener(InterfaceOnMsgItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public int getItemCount() {
         return messages == null ? 0 : messages.size();
