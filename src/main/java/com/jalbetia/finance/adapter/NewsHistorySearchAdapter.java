@@ -28,6 +28,14 @@ public class NewsHistorySearchAdapter extends RecyclerView.Adapter<NewsHistorySe
     private InterfaceOnItemClickListener itemClickListener;
     private ArrayList<String> keywords;
 
+    public NewsHistorySearchAdapter(Context context, ArrayList<String> keywords) {
+        this.context = context;
+        this.keywords = keywords;
+    }
+
+    public void setOnItemClickListener(InterfaceOnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 
     @Override
     public int getItemCount() {
