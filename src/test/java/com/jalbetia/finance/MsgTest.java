@@ -106,6 +106,7 @@ public class MsgTest {
         chat.findViewById(R.id.btn_chat_send).performClick();
         assertTrue(Screens.texts(chat), Screens.waitFor(() -> Screens.texts(chat).contains("请问报价多少")));
         RecyclerView.Adapter<?> rows = ((RecyclerView) chat.findViewById(R.id.root_recycler_view)).getAdapter();
+        assertTrue(Screens.waitFor(() -> rows.getItemCount() > 1));
         assertEquals(0, rows.getItemViewType(0));
         assertEquals(1, rows.getItemViewType(rows.getItemCount() - 1));
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalbetia.finance.R;
 import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.model.MessageEntity;
+import com.jalbetia.finance.model.UserHost;
 import com.jalbetia.finance.net.HttpApi;
 import com.jalbetia.finance.util.UtilMethod;
 import com.jalbetia.finance.util.UtilString;
@@ -104,9 +105,10 @@ public class MsgChatListAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemViewType(int position) {
 		MessageEntity msg = messages.get(position);
-		// A null message counts as type 0. Otherwise a message sent by the logged-in user gives 1,
-		// and any other sender gives 0.
-		return msg == null ? 0 : msg.fromId != RoadShowApp.getInstance().getUserHost().id ? 0 : 1;
+		// A null message, or no user held, counts as type 0. Otherwise a message sent by the
+		// logged-in user gives 1, and any other sender gives 0.
+		UserHost host = RoadShowApp.getInstance().getUserHost();
+		return msg == null || host == null ? 0 : msg.fromId != host.id ? 0 : 1;
 	}
 
 }
