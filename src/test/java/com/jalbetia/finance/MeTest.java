@@ -187,6 +187,9 @@ public class MeTest {
         // WeChat's reply to the me tab's bind request binds the account it names
         Screens.open(new Intent(c.get(), WXEntryActivity.class).putExtra("state", "bind_weichat").putExtra("code", "wxmine.1"));
         assertTrue(Screens.waitFor(() -> "绑定微信成功".equals(toast())));
+        // its reply to the profile screen's request goes back to that screen, not to the WeChat sign-in
+        Activity entry = Screens.open(new Intent(c.get(), WXEntryActivity.class).putExtra("state", "meInfo").putExtra("code", "wxmine.2"));
+        assertEquals(MeInfoActivity.class.getName(), Screens.next(entry).getComponent().getClassName());
         c.destroy();
         for (BroadcastReceiver r : Shadows.shadowOf(c.get().getApplication()).getReceiversForIntent(new Intent("com.jalbetia.finance.intent.tab3.refresh")))
             assertTrue(r.getClass().getEnclosingClass() != TabNewMeActivity.class);
