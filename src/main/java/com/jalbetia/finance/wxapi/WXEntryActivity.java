@@ -28,15 +28,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp instanceof SendAuth.Resp && "bind_weichat".equals(((SendAuth.Resp) resp).state)) {
-            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.jalbetia.finance.intent.action.BIND_WEICHAT")
-                    .putExtra("code", ((SendAuth.Resp) resp).code).putExtra("state", ((SendAuth.Resp) resp).state));
-        } else if (resp instanceof SendAuth.Resp) {
-            Intent intent = new Intent(this, "meInfo".equals(((SendAuth.Resp) resp).state) ? MeInfoActivity.class : MainPreRegistAndWeiChatLoginActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("code", ((SendAuth.Resp) resp).code);
-            intent.putExtra("state", ((SendAuth.Resp) resp).state);
-            startActivity(intent);
+        if (resp instanceof SendAuth.Resp) {
+            SendAuth.Resp auth = (SendAuth.Resp) resp;
+            if ("bind_weichat".equals(auth.state)) {
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.jalbetia.finance.intent.action.BIND_WEICHAT")
+                        .putExtra("code", auth.code).putExtra("state", auth.state));
+            } else {
+                Intent intent = new Intent(this, "meInfo".equals(auth.state) ? MeInfoActivity.class : MainPreRegistAndWeiChatLoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("code", auth.code);
+                intent.putExtra("state", auth.state);
+                startActivity(intent);
+            }
         }
     }
 }
