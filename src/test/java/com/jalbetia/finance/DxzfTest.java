@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,8 +40,10 @@ import com.jalbetia.finance.view.dragrecyclerview.values.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +182,42 @@ public class DxzfTest {
         assertTrue(Screens.texts(a), shows(a, "华东电子"));
         Activity again = Screens.open(DxzfAndHistorySearchListActivity.class);
         assertTrue(Screens.texts(again), shows(again, "华东电子"));
+    }
+
+    @Test
+    public void theCodeSearchListsItsPlacementsAndClearsItsHistory() throws Exception {
+        login("13800000000");
+        ActivityController<DxzfSearchActivity> c = Robolectric.buildActivity(DxzfSearchActivity.class).setup();
+        DxzfSearchActivity a = c.get();
+        Screens.pickSuggestion(a.findViewById(R.id.tvauto_searchbar_code), "00010");
+        RecyclerView results = (RecyclerView) a.findViewById(R.id.root_recycler_view);
+        // 北方重工 has only a completed placement: one history row and no result row
+        assertTrue(Screens.waitFor(() -> results.getChildCount() == 1 && shows(a, "北方重工")));
+        results.getChildAt(0).performClick();
+        assertEquals(DetailActivity.class.getName(), Screens.next(a).getComponent().getClassName());
+        // a follow changed while that detail is open; back on the search nothing is flipped
+        a.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.CHANGE_FOLLOW"));
+        Screens.settle();
+        c.pause().resume();
+        a.findViewById(R.id.llClear).performClick();
+        ((EditText) a.findViewById(R.id.tvauto_searchbar_code)).setText("");
+        Screens.settle();
+        assertEquals(View.GONE, a.findViewById(R.id.llClear).getVisibility());
+        // 华东电子: one result row, which its detail's follow change flips
+        Screens.pickSuggestion(a.findViewById(R.id.tvauto_searchbar_code), "60010");
+        assertTrue(Screens.waitFor(() -> results.getChildCount() == 2));
+        int before = followIcon(results);
+        results.getChildAt(0).performClick();
+        Screens.next(a);
+        a.sendBroadcast(new Intent("com.jalbetia.finance.intent.action.CHANGE_FOLLOW"));
+        Screens.settle();
+        c.pause().resume();
+        Screens.settle();
+        assertTrue(before != followIcon(results));
+    }
+
+    static int followIcon(RecyclerView rows) {
+        return Shadows.shadowOf(((ImageView) rows.getChildAt(0).findViewById(R.id.ivFollow)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -105,10 +105,10 @@ public class DxzfSearchActivity extends BaseActivity implements
 
     private DxzfListItem selectedItem;
     private int selectedPosition;
-    private int clickedPosition;
+    private int clickedPosition = -1;
     /**
      * Set by followReceiver and consumed once in onResume. It applies to the row stored in
-     * clickedPosition.
+     * clickedPosition, or to no row while that is -1 (a history row's detail was opened).
      */
     private boolean followChanged = false;
     private int nextPageNo = -1;
@@ -134,6 +134,8 @@ public class DxzfSearchActivity extends BaseActivity implements
         // comes back.
         active = true;
         // 详情页改变了关注状态时同步对应的列表项
+        if (followChanged && clickedPosition < 0)
+            followChanged = false;
         if (followChanged) {
             // The broadcast carries no new state, so the stored row is simply inverted.
             // clickedPosition must still point at the row opened in the detail screen.
@@ -147,6 +149,7 @@ public class DxzfSearchActivity extends BaseActivity implements
                 if (dxzfItems.get(clickedPosition).followAmount > 0)
                     dxzfItems.get(clickedPosition).followAmount--;
             }
+            adapter.notifyDataSetChanged();
             followChanged = false;
         }
         super.onResume();
@@ -390,6 +393,7 @@ public class DxzfSearchActivity extends BaseActivity implements
         historyItems.clear();
         if (null != homeData.data.dxzfHistoryList)
             historyItems.addAll(homeData.data.dxzfHistoryList);
+        adapter.updateData(dxzfItems, historyItems, null, null, null);
         showView(refreshLayout);
         Util.hideKeyboard(this);
     }
@@ -517,6 +521,8 @@ public class DxzfSearchActivity extends BaseActivity implements
                     position = position - dxzfItems.size();
                     Intent intent = new Intent(mContext, DetailActivity.class);
                     DxzfListItem item = historyItems.get(position);
+                    // No result row is open, so a follow change broadcast flips none.
+                    clickedPosition = -1;
                     intent.putExtra("from", "historySearch");
                     intent.putExtra("id", String.valueOf(item.id));
                     MobEvent.trackEventWithValue(String.valueOf(item.id), item.listcoName, 57);
@@ -842,20 +848,22 @@ public class DxzfSearchActivity extends BaseActivity implements
 
     //清除历史记录
     private void clearHistory() {
-        // Clears both the stored history file and the in-memory list, then hides every pane.
+        // Clears both the stored history file and the in-memory list, redraws the emptied history
+        // and hides its clear button, then hides every pane.
         utilSP.clearPreferences("sp_dxzf_list_searchfilter");
         if (historyList != null && historyList.size() > 0)
             historyList.clear();
+        refreshHistoryView();
         showView(null);
     }
 
     /**
-     * This is the same list instance given to DxzfListAdapter. It must be changed in place
-     * (clear/addAll), never reassigned. Field initializers run before onCreate, so it exists when
-     * init uses it.
+     * DxzfListAdapter keeps its own copy of this list and historyItems, so fillData hands both on
+     * with updateData after changing them. Field initializers run before onCreate, so it exists
+     * when init uses it.
      */
-    private List<DxzfListItem> dxzfItems = new ArrayList<DxzfListItem>();
-    private List<DxzfListItem> historyItems = new ArrayList<DxzfListItem>();
+    private ArrayList<DxzfListItem> dxzfItems = new ArrayList<DxzfListItem>();
+    private ArrayList<DxzfListItem> historyItems = new ArrayList<DxzfListItem>();
     List<ListCodeSuggestion.DataEntity.ListcoListEntity> listcoList;
     /**
      * True means typing may fetch suggestions at 6 characters. It is set false after a code is
