@@ -70,6 +70,7 @@ final class LuyanCommands {
                 for (Map<String, Object> mb : members(x)) mb.put("status", "5");
             } else {
                 fill(st, x, r);
+                x.put("updateTime", Store.now());
             }
             return null;
         });
@@ -94,6 +95,7 @@ final class LuyanCommands {
                 Map<String, Object> v = item(x, r), me = member(x, uid);
                 v.put("attendStatus", str(me.get("status")));
                 v.put("memberReason", str(me.get("reason")));
+                v.put("updateTag", Store.num(x.get("updateTime")) > Store.num(me.get("time")) ? 1 : 0); // edited after the sign-up
                 // 1: the attend buttons; 2 or 3: the answer given (attendPossible "2" attends, "1" does not)
                 v.put("showAttendBarType", !"2".equals(str(me.get("status"))) || expired(x) ? 0 : me.get("attendPossible") == null ? 1
                         : "2".equals(str(me.get("attendPossible"))) ? 2 : 3);

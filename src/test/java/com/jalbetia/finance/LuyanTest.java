@@ -85,6 +85,23 @@ public class LuyanTest {
     }
 
     @Test
+    public void aSignUpEditedByItsPublisherShowsModified() throws Exception {
+        Screens.login("13800000001");
+        LuyanListActivity published = Screens.open(LuyanListActivity.class);
+        swipeMenu(row(seek(published, "华东电子")), 0);
+        LuyanPublishActivity edit = Screens.open(Screens.next(published));
+        click(edit.findViewById(R.id.tvLuyanPublish));
+        dialogButton(edit, true);
+        assertTrue(edit.isFinishing());
+
+        Screens.login();
+        LuyanListActivity mine = Screens.open(new Intent(published, LuyanListActivity.class).putExtra("position", 1));
+        TextView status = (TextView) row(seek(mine, "华东电子")).findViewById(R.id.tvModifyStatus);
+        assertTrue(status.isShown());
+        assertEquals("已修改", status.getText().toString());
+    }
+
+    @Test
     public void aReusedHomeSignUpRowShowsOnlyItsOwnEntry() throws Exception {
         Activity a = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
         java.util.ArrayList<com.jalbetia.finance.model.luyan.HomeLuyanItem> items = new java.util.ArrayList<>();

@@ -254,8 +254,8 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
             }
         }
 
-        // The cancleTag check below runs after this one, so its result is what tvModifyStatus
-        // finally shows.
+        // The cancleTag check below runs after this one: a cancelled row shows "已取消", and the
+        // view is hidden only when the row is neither cancelled nor modified.
         if (item.updateTag == 1) {//如果已修改
             Util.setVisible(holder.tvModifyStatus);
             holder.tvModifyStatus.setText("已修改");
@@ -266,7 +266,7 @@ public class SignedUpLuyanAdapter extends SwipeMenuAdapter {
         if (item.cancleTag == 1) {//如果已取消
             Util.setVisible(holder.tvModifyStatus);
             holder.tvModifyStatus.setText("已取消");
-        } else {
+        } else if (item.updateTag != 1) {
             Util.setGone(holder.tvModifyStatus);
         }
 
