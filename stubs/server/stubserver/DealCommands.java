@@ -16,7 +16,9 @@ import static stubserver.Views.*;
  * Kinds: "bigdeal" (a seller's publish: status 30 on sale, 60 cancelled, 70 done), "bigdealBuy" (a buyer's
  * order on one: 130 waiting for the seller, 125 cancelled, 150 dealt), "bigdealTrade" (dealt block trades,
  * the source of the daily market and history), "bigdealNews", "featured"; "transfer" (status 30 on sale,
- * 10 offline, 40 cancelled, 50 done) and "transferBid" (10 bidding, 20 cancelled, 30 dealt, 40 failed).
+ * 10 offline, 20 in review, 40 cancelled, 50 done) and "transferBid" (10 bidding, 20 cancelled, 30 dealt, 40 failed).
+ * My transfers and my bids come as the tab the request's titleType names: "done" holds the closed ones (a transfer
+ * 10, 40 or 50, a bid 20, 30 or 40), "publish" or "buy" the others; without a titleType, all of them.
  * A publish goes on sale at once: the stand-in has no auditors.
  */
 final class DealCommands {
@@ -410,7 +412,7 @@ final class DealCommands {
         });
         s.on("myTransferList.cmd", r -> {
             long uid = Store.num(r.user().get("id"));
-            return pg(r, transfers(st, r, t -> owner(t) == uid), "transferList");
+            return pg(r, transfers(st, r, t -> owner(t) == uid && tab(t, r, 10, 40, 50)), "transferList");
         });
         s.on("myTransferBidTab0.cmd", r -> {
             long uid = Store.num(r.user().get("id"));
@@ -419,7 +421,7 @@ final class DealCommands {
         s.on("myTransferBidList.cmd", r -> {
             long uid = Store.num(r.user().get("id"));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> b : st.filter("transferBid", b -> owner(b) == uid)) out.add(bidView(st, b, r));
+            for (Map<String, Object> b : st.filter("transferBid", b -> owner(b) == uid && tab(b, r, 20, 30, 40))) out.add(bidView(st, b, r));
             return pg(r, out, "transferBidList");
         });
         s.on("bidListByTransfer.cmd", r -> {
@@ -478,6 +480,15 @@ final class DealCommands {
             v.put("dealTime", Store.num(b.get("dealTime")));
             return m("transferBid", v);
         });
+    }
+
+    /** Whether the record belongs to the tab the request's titleType names: "done" takes the statuses `done`, any other
+     *  tab the rest; without a titleType every record belongs. */
+    static boolean tab(Map<String, Object> rec, Req r, int... done) {
+        if (!r.has("titleType")) return true;
+        boolean isDone = false;
+        for (int d : done) isDone |= same(rec, "status", d);
+        return isDone == r.p("titleType").equals("done");
     }
 
     static List<Map<String, Object>> transfers(Store st, Req r, Test t) {

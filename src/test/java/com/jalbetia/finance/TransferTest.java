@@ -4,6 +4,7 @@ import static com.jalbetia.finance.FundServiceTest.as;
 import static com.jalbetia.finance.BigDealTest.dialog;
 import static com.jalbetia.finance.FundServiceTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import com.jalbetia.finance.activity.transfer.TransferStateActivity;
 import com.jalbetia.finance.activity.transfer.TransferStateDoneActivity;
 import com.jalbetia.finance.base.RoadShowApp;
 import com.jalbetia.finance.fragment.TransferBuyListFragment;
+import com.jalbetia.finance.fragment.TransferPublishedListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,14 +62,26 @@ public class TransferTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The bid list of the tab `page` (its type `type`) of my transfers, turned to as the user swipes. */
-    static RecyclerView myBids(TabMyTransferActivity my, int page, TransferBuyListFragment.BuyerTitleType type) {
+    /** The list of the tab `page` (its type `type`, a bid or a publish list) of my transfers, turned to as the user swipes. */
+    static RecyclerView myList(TabMyTransferActivity my, int page, Enum<?> type) {
         ((android.support.v4.view.ViewPager) my.findViewById(R.id.viewpager)).setCurrentItem(page);
         Screens.settle();
         for (Fragment f : my.getSupportFragmentManager().getFragments())
-            if (f instanceof TransferBuyListFragment && f.getArguments().getSerializable("mTitleType") == type)
+            if (f.getArguments() != null && f.getArguments().getSerializable("mTitleType") == type)
                 return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
-        throw new AssertionError("no bid list");
+        throw new AssertionError("no list " + type);
+    }
+
+    /** The texts of all rows of the list, each bound the way the list binds it. */
+    static String rows(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        RecyclerView.Adapter ad = rv.getAdapter();
+        for (int i = 0; i < ad.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+            ad.bindViewHolder(h, i);
+            Screens.collect(h.itemView, sb);
+        }
+        return sb.toString();
     }
 
     static Intent intent(Class<?> c) {
@@ -137,7 +151,7 @@ public class TransferTest {
 
         // my purchases: the bid's state, then a change of it
         TabMyTransferActivity my = Screens.open(TabMyTransferActivity.class);
-        TransferStateActivity state = Screens.open(tapRow(my, myBids(my, 1, TransferBuyListFragment.BuyerTitleType.buy), "华东电子"));
+        TransferStateActivity state = Screens.open(tapRow(my, myList(my, 1, TransferBuyListFragment.BuyerTitleType.buy), "华东电子"));
         state.findViewById(R.id.btn_transferStateBuyChange).performClick();
         TransferBuyOrModifyActivity change = Screens.open(Screens.next(state));
         EditText amount = (EditText) change.findViewById(R.id.et_transferBuyAmount);
@@ -151,9 +165,17 @@ public class TransferTest {
         TransferDetailSellerActivity own = Screens.open(tapRow(list, (RecyclerView) list.findViewById(R.id.root_recycler_view), "321"));
         own.findViewById(R.id.tv_detail_remark_done).performClick();
         dialog(own, true);
+        // each tab holds its own rows: one on sale or bidding shows its asking price, a done one its deal price
+        TabMyTransferActivity sold = Screens.open(TabMyTransferActivity.class);
+        sold.findViewById(R.id.tv_mine_right).performClick();
+        assertFalse(rows(myList(sold, 0, TransferPublishedListFragment.SellerTitleType.publish)).contains("成交价格"));
+        String closed = rows(myList(sold, 1, TransferPublishedListFragment.SellerTitleType.done));
+        assertTrue(closed, closed.contains("成交价格") && !closed.contains("卖出价格"));
         as("13800000000");
         my = Screens.open(TabMyTransferActivity.class);
-        TransferStateDoneActivity done = Screens.open(tapRow(my, myBids(my, 2, TransferBuyListFragment.BuyerTitleType.done), "华东电子"));
+        assertFalse(rows(myList(my, 1, TransferBuyListFragment.BuyerTitleType.buy)).contains("成交价格"));
+        assertFalse(rows(myList(my, 2, TransferBuyListFragment.BuyerTitleType.done)).contains("购买价格"));
+        TransferStateDoneActivity done = Screens.open(tapRow(my, myList(my, 2, TransferBuyListFragment.BuyerTitleType.done), "华东电子"));
         String shown = Screens.texts(done);
         assertTrue(shown, shown.contains("40"));
 

@@ -163,6 +163,7 @@ public class TransferBuyListFragment extends Fragment implements
 
 	private void initViews() {
 		context = getActivity();
+		titleType = (BuyerTitleType) getArguments().getSerializable("mTitleType");
 		UtilLog.logChunked(tag, "init() mTitleType = " + titleType);
 
 		refreshLayout = (SwipeRefreshLayout) rootView
@@ -310,6 +311,7 @@ public class TransferBuyListFragment extends Fragment implements
 		TreeMap<String, String> formData = new TreeMap<String, String>();
 		formData.put("pageNo", pageNo + "");
 		formData.put("pageSize", UtilVars.pageSize + "");
+		formData.put("titleType", titleType.name());
 		formData.put(HttpApi.commandKey, "myTransferBidList.cmd");
 
 		// Only page 1 is cached. Later pages always come from the network.

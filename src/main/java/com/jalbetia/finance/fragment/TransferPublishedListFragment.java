@@ -250,6 +250,7 @@ public class TransferPublishedListFragment extends Fragment implements SwipeRefr
         Map<String, String> params = new TreeMap<>();
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + UtilVars.pageSize);
+        params.put("titleType", titleType.name());
         params.put(HttpApi.commandKey, "myTransferList.cmd");
 
         // Only page 1 is cached, so a later launch shows the first page before the network
