@@ -186,7 +186,7 @@ public class DxzfTest {
 
     @Test
     public void theCodeSearchListsItsPlacementsAndClearsItsHistory() throws Exception {
-        login("13800000000");
+        login("13800000002");
         ActivityController<DxzfSearchActivity> c = Robolectric.buildActivity(DxzfSearchActivity.class).setup();
         DxzfSearchActivity a = c.get();
         Screens.pickSuggestion(a.findViewById(R.id.tvauto_searchbar_code), "00010");
@@ -206,6 +206,10 @@ public class DxzfTest {
         // 华东电子: one result row, which its detail's follow change flips
         Screens.pickSuggestion(a.findViewById(R.id.tvauto_searchbar_code), "60010");
         assertTrue(Screens.waitFor(() -> results.getChildCount() == 2));
+        int unfollowed = followIcon(results);
+        // a tap on the row's follow control follows it, and the row shows the reply
+        results.getChildAt(0).findViewById(R.id.rlFollow).performClick();
+        assertTrue(Screens.waitFor(() -> unfollowed != followIcon(results) && !results.getChildAt(0).findViewById(R.id.progressBar_follow).isShown()));
         int before = followIcon(results);
         results.getChildAt(0).performClick();
         Screens.next(a);
@@ -214,6 +218,14 @@ public class DxzfTest {
         c.pause().resume();
         Screens.settle();
         assertTrue(before != followIcon(results));
+    }
+
+    @Test
+    public void theFilterScreenListsThePlacements() throws Exception {
+        login("13800000000");
+        DxzfSearchFilterActivity a = Robolectric.buildActivity(DxzfSearchFilterActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) a.findViewById(R.id.root_recycler_view);
+        assertTrue(Screens.waitFor(() -> rows.getChildCount() > 0 && shows(a, "发行价", "倒挂率")));
     }
 
     static int followIcon(RecyclerView rows) {

@@ -736,6 +736,7 @@ public class DxzfSearchActivity extends BaseActivity implements
     private void toggleFollow(final int position) {
         if (position < dxzfList.size())
             dxzfItems.get(position).followedLoading = true;
+        adapter.notifyDataSetChanged();
         //添加或取消关注
         Map<String, String> map = new TreeMap<String, String>();
         map.put("dxzfId", "" + selectedItem.id);
@@ -768,6 +769,7 @@ public class DxzfSearchActivity extends BaseActivity implements
                     dxzfItems.get(position).followedLoading = false;
                     dxzfItems.get(position).followedChanged = true;
                 }
+                adapter.notifyDataSetChanged();
                 // The reward prompt is shown when the row ends up followed.
                 if (result.result == 1 && dxzfItems.get(position).followed)
                     UtilIntent.showRewardPoint("1220", String.valueOf(dxzfItems.get(position).id), getSupportFragmentManager());
@@ -779,6 +781,7 @@ public class DxzfSearchActivity extends BaseActivity implements
             public void onErrorResponse(VolleyError error) {
                 if (position < dxzfList.size())
                     dxzfItems.get(position).followedLoading = false;
+                adapter.notifyDataSetChanged();
             }
         });
 

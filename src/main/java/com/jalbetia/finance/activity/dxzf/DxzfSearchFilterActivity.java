@@ -95,7 +95,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
     IndustryView progressView, industryView, mainAgencyView, propertyView, majorShareholderView, purposeView, areaView;
     private String priceRateMin, priceRateMax, feeExpectMin, feeExpectMax;
     private boolean followChanged = false;
-    private List<DxzfListItem> dxzfItems = new ArrayList<>();
+    private ArrayList<DxzfListItem> dxzfItems = new ArrayList<>();
     private DxzfListAdapter listAdapter;
     private LinearLayoutManager layoutManager;
     //分页标记
@@ -960,7 +960,7 @@ public class DxzfSearchFilterActivity extends BaseActivity implements SwipeRefre
             if (nextPageNo == -1 && dxzfItems != null && dxzfItems.size() > 0) {
                 dxzfItems.get(dxzfItems.size() - 1).isLast = true;
             }
-            listAdapter.notifyDataSetChanged();
+            listAdapter.updateData(dxzfItems, null, null, null, null);
         } else {
             UtilLog.logChunked(TAG, "mData == null");
         }
