@@ -146,7 +146,7 @@ public class DxzfDetailProjectFragment extends Fragment {
             name = dxzf.listcoName;
         }
         projectContainer.removeAllViews();
-        baseList = new DxzfDetailBaseListLL(getActivity(), listId, dxzfDetail.data.groupCellList, getActivity().getSupportFragmentManager(), name, listcoCode);
+        baseList = new DxzfDetailBaseListLL(getActivity(), listId, dxzfDetail != null && dxzfDetail.data != null ? dxzfDetail.data.groupCellList : null, getActivity().getSupportFragmentManager(), name, listcoCode);
         projectContainer.addView(baseList);
         new UtilMethod().setTouchDismissListener(projectContainer);
     }
