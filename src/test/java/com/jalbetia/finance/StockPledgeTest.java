@@ -78,10 +78,13 @@ public class StockPledgeTest {
         modify.findViewById(R.id.tvAgencyTypeSingle).performClick();
         modify.findViewById(R.id.llSecond).performClick();
         modify.findViewById(R.id.tvSelectShareHolderCommit).performClick();
+        // a remark as the remark screen hands it back
+        modify.findViewById(R.id.fivRemark).performClick();
+        org.robolectric.Shadows.shadowOf(modify).receiveResult(Screens.next(modify), 154, new Intent().putExtra("content", "可分批放款"));
         modify.findViewById(R.id.tvCommit).performClick();
         FundServiceTest.confirm(modify);
         detail = Screens.open(FundServiceTest.tap(mine, list, pos));
-        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%"));
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%") && Screens.texts(detail).contains("可分批放款"));
     }
 
     @Test

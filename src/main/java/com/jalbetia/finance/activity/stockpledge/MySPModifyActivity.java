@@ -755,6 +755,12 @@ public class MySPModifyActivity extends BaseActivity implements DatePickerDialog
         params.put("holdStockAmount", fivStockOwnTotal.getText());
         params.put("isTuoguan", fivWhetherChangeToTrustship.getSwitcherStatus() ? "1" : "0");
         params.put("mainunderwriter", fivCurrentAgency.getText());
+        if (remark != null) {
+            params.put("remark", remark);
+        }
+        if (priorityIndex >= 0) {
+            params.put("financingPrefer", String.valueOf(priorityIndex + 1));
+        }
 
         // Financing entity and forced notarisation are sent only for off-exchange pledges, the
         // same case in which showPledgeTypeDialog shows their rows.
