@@ -85,6 +85,18 @@ public class StockPledgeTest {
         FundServiceTest.confirm(modify);
         detail = Screens.open(FundServiceTest.tap(mine, list, pos));
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%") && Screens.texts(detail).contains("可分批放款"));
+        // a requirement the server holds without a financing priority takes the one chosen on the form
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (FundServiceTest.rowText(list, i).contains("北方重工")) pos = i;
+        detail = Screens.open(FundServiceTest.tap(mine, list, pos));
+        detail.findViewById(R.id.tvModify).performClick();
+        modify = Screens.open(Screens.next(detail));
+        modify.findViewById(R.id.fivFinancingPriority).performClick();
+        FundServiceTest.pick(1);
+        modify.findViewById(R.id.tvCommit).performClick();
+        FundServiceTest.confirm(modify);
+        detail = Screens.open(FundServiceTest.tap(mine, list, pos));
+        detail.findViewById(R.id.tvModify).performClick();
+        assertEquals("成本低", ((FormItemView) Screens.open(Screens.next(detail)).findViewById(R.id.fivFinancingPriority)).getText());
     }
 
     @Test
