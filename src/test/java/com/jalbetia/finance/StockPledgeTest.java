@@ -78,10 +78,25 @@ public class StockPledgeTest {
         modify.findViewById(R.id.tvAgencyTypeSingle).performClick();
         modify.findViewById(R.id.llSecond).performClick();
         modify.findViewById(R.id.tvSelectShareHolderCommit).performClick();
+        // a remark as the remark screen hands it back
+        modify.findViewById(R.id.fivRemark).performClick();
+        org.robolectric.Shadows.shadowOf(modify).receiveResult(Screens.next(modify), 154, new Intent().putExtra("content", "可分批放款"));
         modify.findViewById(R.id.tvCommit).performClick();
         FundServiceTest.confirm(modify);
         detail = Screens.open(FundServiceTest.tap(mine, list, pos));
-        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%"));
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("30-40%") && Screens.texts(detail).contains("可分批放款"));
+        // a requirement the server holds without a financing priority takes the one chosen on the form
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (FundServiceTest.rowText(list, i).contains("北方重工")) pos = i;
+        detail = Screens.open(FundServiceTest.tap(mine, list, pos));
+        detail.findViewById(R.id.tvModify).performClick();
+        modify = Screens.open(Screens.next(detail));
+        modify.findViewById(R.id.fivFinancingPriority).performClick();
+        FundServiceTest.pick(1);
+        modify.findViewById(R.id.tvCommit).performClick();
+        FundServiceTest.confirm(modify);
+        detail = Screens.open(FundServiceTest.tap(mine, list, pos));
+        detail.findViewById(R.id.tvModify).performClick();
+        assertEquals("成本低", ((FormItemView) Screens.open(Screens.next(detail)).findViewById(R.id.fivFinancingPriority)).getText());
     }
 
     @Test
